@@ -1,0 +1,14 @@
+package com.cytavan.skipbo;
+
+public final class CardIconIds {
+
+    /**
+     * Four drawable ids, so valid indexes are 0 to 3. Index 4 throws.
+     */
+    public static final int[] iconIds = new int[] {
+            R.drawable.dealcard_u2,
+            R.drawable.dealcard_u3,
+            R.drawable.dealcard_u4,
+            R.drawable.u1_copy2
+    };
+}

@@ -1,0 +1,85 @@
+package com.cytavan.skipbo;
+
+import android.content.Intent;
+
+import java.io.PrintStream;
+
+/**
+ * Places cardName on center pile slot 0–3, then pops the deck's top card, or ends the game once
+ * the deck is down to one card.
+ */
+final class CenterCardPlaceTask implements Runnable {
+   private String cardName;
+   private int slot;
+   final Playing playing;
+
+   CenterCardPlaceTask(Playing playing, String cardName, int slot) {
+      this.playing = playing;
+      this.cardName = cardName;
+      this.slot = slot;
+   }
+
+   public final void run() {
+      // getIdentifier returns 0 for an unknown name, which clears the pile image instead of
+      // failing.
+      int id = this.playing.getResources().getIdentifier(this.cardName, "drawable", this.playing.getPackageName());
+      this.playing.centerCardImages[this.slot].setBackgroundResource(id);
+      // the log lines below are built but never printed
+      if(this.slot == 0) {
+         this.playing.firstCenterCards.add(this.cardName);
+         new StringBuilder("firstcentercard 13 ::").append(this.playing.firstCenterCards.toString());
+      } else if(this.slot == 1) {
+         this.playing.secondCenterCards.add(this.cardName);
+         new StringBuilder("secondcentercard 13 ::").append(this.playing.secondCenterCards.toString());
+      } else if(this.slot == 2) {
+         this.playing.thirdCenterCards.add(this.cardName);
+         new StringBuilder("thirdcentercard 13 ::").append(this.playing.thirdCenterCards.toString());
+      } else if(this.slot == 3) {
+         this.playing.fourthCenterCards.add(this.cardName);
+         new StringBuilder("forthcentercard 13 ::").append(this.playing.fourthCenterCards.toString());
+      }
+
+      // A deck of exactly 1 counts as exhausted, so the delayed redraw always has a top card to
+      // read.
+      if(this.playing.deckCards.size() > 1) {
+         this.playing.deckCards.remove(this.playing.deckCards.size() - 1);
+         new StringBuilder().append(this.playing.deckCards.toString());
+         if(this.playing.handler != null) {
+            // The new top card is drawn 40 ms later, after the removal.
+            this.playing.handler.postDelayed(new DelayedCenterTopUpdate(this), 40L);
+         }
+      } else {
+         new StringBuilder().append(this.playing.deckCards.toString());
+         this.playing.opponentCardA.setBackgroundResource(0);
+         PrintStream out = System.out;
+         this.playing.discardedThisTurn = false;
+         this.playing.stopGlow();
+         // Set to "1" so the shared decrement below leaves it at 0.
+         this.playing.chipsText.setText("1");
+         // isLeaving keeps a second run from starting the result screen again.
+         if(!this.playing.isLeaving) {
+            Intent leavalIntent = new Intent(this.playing, Leval.class);
+            // GameisOn is true only when checkForeground() returns false.
+            if(!this.playing.checkForeground()) {
+               leavalIntent.putExtra("GameisOn", true);
+            } else {
+               leavalIntent.putExtra("GameisOn", false);
+            }
+
+            leavalIntent.putExtra("title", "You Lost");
+            leavalIntent.putExtra("chips", this.playing.chips + "");
+            this.playing.startActivity(leavalIntent);
+            this.playing.overridePendingTransition(R.anim.open_from_right, 0);
+            this.playing.isLeaving = true;
+            this.playing.discardedThisTurn = false;
+            this.playing.canPlay = false;
+         }
+
+         this.playing.finish();
+      }
+
+      // Runs on both branches, and throws if chipsText holds no integer.
+      int chipClear = Integer.parseInt(this.playing.chipsText.getText().toString()) - 1;
+      this.playing.chipsText.setText(chipClear + "");
+   }
+}

@@ -1,0 +1,92 @@
+package com.cytavan.skipbo;
+
+import android.view.View;
+
+/**
+ * Places the card named in values[0] on center pile index and redraws the lower C row from
+ * drawPileC. Index must fit centerCardImages; values above 3 are drawn but recorded in no list.
+ */
+final class CenterCardRefresh19 implements Runnable
+{
+	private Playing game;
+	private String[] values;
+	private int index;
+
+	
+	/**
+	 * The array reference is kept as is, so the reset to "-" at the end of run is seen by the
+	 * caller.
+	 */
+	CenterCardRefresh19(Playing playing, String[] cards, int i) {
+		game = playing;
+		values = cards;
+		index = i;
+	}
+
+	@Override
+	public final void run() {
+		// getIdentifier returns 0 when no drawable has this name, and a background of 0 clears the
+		// view.
+		int imageInt = game.getResources().getIdentifier(values[0],
+		      "drawable", game.getPackageName());
+		game.centerCardImages[index].setBackgroundResource(imageInt);
+		if (index == 0) {
+			game.firstCenterCards.add(values[0]);
+			StringBuilder sb = new StringBuilder("firstcentercard 19 ::");
+			sb.append(game.firstCenterCards.toString());
+		} else if (index == 1) {
+			game.secondCenterCards.add(values[0]);
+			StringBuilder sb = new StringBuilder("secondcentercard 19 ::");
+			sb.append(game.secondCenterCards.toString());
+		} else if (index == 2) {
+			game.thirdCenterCards.add(values[0]);
+			StringBuilder sb = new StringBuilder("thirdcentercard 19 ::");
+			sb.append(game.thirdCenterCards.toString());
+		} else if (index == 3) {
+			game.fourthCenterCards.add(values[0]);
+			StringBuilder sb = new StringBuilder("forthcentercard 19 ::");
+			sb.append(game.fourthCenterCards.toString());
+		}
+		values[0] = "-";
+		// show the last (up to) three cards of the pile
+		if (game.drawPileC.size() >= 3) {
+			// The last element is the top card and goes to view 2. For example, size 5 shows
+			// elements 4, 3, 2 in views 2, 1, 0.
+			String topCard = (String) game.drawPileC.get(game.drawPileC.size() - 1);
+			int topImage = game.getResources().getIdentifier(topCard,
+			      "drawable", game.getPackageName());
+			game.lowerRowCardsC[2].setBackgroundResource(topImage);
+			String middleCard = (String) game.drawPileC.get(game.drawPileC.size() - 2);
+			int middleImage = game.getResources().getIdentifier(middleCard,
+			      "drawable", game.getPackageName());
+			game.lowerRowCardsC[1].setBackgroundResource(middleImage);
+			String bottomCard = (String) game.drawPileC.get(game.drawPileC.size() - 3);
+			int bottomImage = game.getResources().getIdentifier(bottomCard,
+			      "drawable", game.getPackageName());
+			game.lowerRowCardsC[0].setBackgroundResource(bottomImage);
+		} else if (game.drawPileC.size() == 2) {
+			// With two cards the pair fills views 0 and 1, and view 2 is hidden.
+			game.lowerRowCardsC[2].setVisibility(View.INVISIBLE);
+			String topCard = (String) game.drawPileC.get(game.drawPileC.size() - 1);
+			int topImage = game.getResources().getIdentifier(topCard,
+			      "drawable", game.getPackageName());
+			game.lowerRowCardsC[1].setBackgroundResource(topImage);
+			String bottomCard = (String) game.drawPileC.get(game.drawPileC.size() - 2);
+			int bottomImage = game.getResources().getIdentifier(bottomCard,
+			      "drawable", game.getPackageName());
+			game.lowerRowCardsC[0].setBackgroundResource(bottomImage);
+		} else if (game.drawPileC.size() == 1) {
+			game.lowerRowCardsC[2].setVisibility(View.INVISIBLE);
+			game.lowerRowCardsC[1].setVisibility(View.INVISIBLE);
+			String topCard = (String) game.drawPileC.get(game.drawPileC.size() - 1);
+			int topImage = game.getResources().getIdentifier(topCard,
+			      "drawable", game.getPackageName());
+			game.lowerRowCardsC[0].setBackgroundResource(topImage);
+		} else {
+			// An empty pile hides all three views. Their old backgrounds stay set.
+			game.lowerRowCardsC[2].setVisibility(View.INVISIBLE);
+			game.lowerRowCardsC[1].setVisibility(View.INVISIBLE);
+			game.lowerRowCardsC[0].setVisibility(View.INVISIBLE);
+		}
+	}
+}

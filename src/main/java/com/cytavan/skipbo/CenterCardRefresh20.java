@@ -1,0 +1,112 @@
+package com.cytavan.skipbo;
+
+import android.view.View;
+
+/**
+ * Same as CenterCardRefresh19, but a center list that reaches 12 cards is handed to
+ * disposeOfCenterPiles.
+ */
+final class CenterCardRefresh20 implements Runnable
+{
+	private Playing game;
+	private String[] values;
+	private int index;
+
+	
+	/**
+	 * The array reference is kept, not copied, so the reset to "-" in run is visible to the
+	 * caller.
+	 */
+	CenterCardRefresh20(Playing playing, String[] cards, int i) {
+		game = playing;
+		values = cards;
+		index = i;
+	}
+
+	@Override
+	public final void run() {
+		// getIdentifier returns 0 for an unknown drawable name, which clears the center image.
+		int imageInt = game.getResources().getIdentifier(values[0],
+		      "drawable", game.getPackageName());
+		game.centerCardImages[index].setBackgroundResource(imageInt);
+		// a center pile holding 12 cards is complete and gets cleared
+		if (index == 0) {
+			game.firstCenterCards.add(values[0]);
+			StringBuilder sb = new StringBuilder("firstcentercard 20 ::");
+			sb.append(game.firstCenterCards.toString());
+			// Checked right after the add, so disposal fires on the card that makes exactly 12. A
+			// list already past 12 is not disposed here.
+			if (game.firstCenterCards.size() == 12) {
+				Playing playing = game;
+				playing.disposeOfCenterPiles(playing.firstCenterCards, index, 1);
+			}
+		} else if (index == 1) {
+			game.secondCenterCards.add(values[0]);
+			StringBuilder sb = new StringBuilder("secondcentercard 20 ::");
+			sb.append(game.secondCenterCards.toString());
+			if (game.secondCenterCards.size() == 12) {
+				Playing playing = game;
+				playing.disposeOfCenterPiles(playing.secondCenterCards, index, 1);
+			}
+		} else if (index == 2) {
+			game.thirdCenterCards.add(values[0]);
+			StringBuilder sb = new StringBuilder("thirdcentercard 20 ::");
+			sb.append(game.thirdCenterCards.toString());
+			if (game.thirdCenterCards.size() == 12) {
+				Playing playing = game;
+				playing.disposeOfCenterPiles(playing.thirdCenterCards, index, 1);
+			}
+		} else if (index == 3) {
+			game.fourthCenterCards.add(values[0]);
+			StringBuilder sb = new StringBuilder("forthcentercard  20 ::");
+			sb.append(game.fourthCenterCards.toString());
+			if (game.fourthCenterCards.size() == 12) {
+				Playing playing = game;
+				playing.disposeOfCenterPiles(playing.fourthCenterCards, index, 1);
+			}
+		}
+		// The reset happens after any disposal, so disposeOfCenterPiles still sees the original
+		// values[0] if it reads it.
+		values[0] = "-";
+		// show the last (up to) three cards of the pile
+		if (game.drawPileC.size() >= 3) {
+			// The top card is the last element and goes to view 2. For example, size 4 shows
+			// elements 3, 2, 1.
+			String topCard = (String) game.drawPileC.get(game.drawPileC.size() - 1);
+			int topImage = game.getResources().getIdentifier(topCard,
+			      "drawable", game.getPackageName());
+			game.lowerRowCardsC[2].setBackgroundResource(topImage);
+			String middleCard = (String) game.drawPileC.get(game.drawPileC.size() - 2);
+			int middleImage = game.getResources().getIdentifier(middleCard,
+			      "drawable", game.getPackageName());
+			game.lowerRowCardsC[1].setBackgroundResource(middleImage);
+			String bottomCard = (String) game.drawPileC.get(game.drawPileC.size() - 3);
+			int bottomImage = game.getResources().getIdentifier(bottomCard,
+			      "drawable", game.getPackageName());
+			game.lowerRowCardsC[0].setBackgroundResource(bottomImage);
+		} else if (game.drawPileC.size() == 2) {
+			// With two cards, views 0 and 1 hold them and view 2 is hidden.
+			game.lowerRowCardsC[2].setVisibility(View.INVISIBLE);
+			String topCard = (String) game.drawPileC.get(game.drawPileC.size() - 1);
+			int topImage = game.getResources().getIdentifier(topCard,
+			      "drawable", game.getPackageName());
+			game.lowerRowCardsC[1].setBackgroundResource(topImage);
+			String bottomCard = (String) game.drawPileC.get(game.drawPileC.size() - 2);
+			int bottomImage = game.getResources().getIdentifier(bottomCard,
+			      "drawable", game.getPackageName());
+			game.lowerRowCardsC[0].setBackgroundResource(bottomImage);
+		} else if (game.drawPileC.size() == 1) {
+			game.lowerRowCardsC[2].setVisibility(View.INVISIBLE);
+			game.lowerRowCardsC[1].setVisibility(View.INVISIBLE);
+			String topCard = (String) game.drawPileC.get(game.drawPileC.size() - 1);
+			int topImage = game.getResources().getIdentifier(topCard,
+			      "drawable", game.getPackageName());
+			game.lowerRowCardsC[0].setBackgroundResource(topImage);
+		} else {
+			// An empty pile hides every view in the row.
+			game.lowerRowCardsC[2].setVisibility(View.INVISIBLE);
+			game.lowerRowCardsC[1].setVisibility(View.INVISIBLE);
+			game.lowerRowCardsC[0].setVisibility(View.INVISIBLE);
+		}
+	}
+}

@@ -1,0 +1,91 @@
+package com.cytavan.skipbo;
+
+import android.view.View;
+
+/**
+ * Places values[0] on center pile index, like CenterCardRefresh19, but redraws the lower D row
+ * from drawPileD.
+ */
+final class CenterCardRefresh21 implements Runnable
+{
+	private Playing game;
+	private String[] values;
+	private int index;
+
+	
+	/**
+	 * The array reference is shared with the caller, so the "-" written in run is visible there.
+	 */
+	CenterCardRefresh21(Playing playing, String[] cards, int i) {
+		game = playing;
+		values = cards;
+		index = i;
+	}
+
+	@Override
+	public final void run() {
+		// An unknown drawable name gives id 0, which clears the center image instead of failing.
+		int imageInt = game.getResources().getIdentifier(values[0],
+		      "drawable", game.getPackageName());
+		game.centerCardImages[index].setBackgroundResource(imageInt);
+		if (index == 0) {
+			game.firstCenterCards.add(values[0]);
+			StringBuilder sb = new StringBuilder("firstcentercard 21 ::");
+			sb.append(game.firstCenterCards.toString());
+		} else if (index == 1) {
+			game.secondCenterCards.add(values[0]);
+			StringBuilder sb = new StringBuilder("secondcentercard 21 ::");
+			sb.append(game.secondCenterCards.toString());
+		} else if (index == 2) {
+			game.thirdCenterCards.add(values[0]);
+			StringBuilder sb = new StringBuilder("thirdcentercard 21 ::");
+			sb.append(game.thirdCenterCards.toString());
+		} else if (index == 3) {
+			game.fourthCenterCards.add(values[0]);
+			StringBuilder sb = new StringBuilder("forthcentercard 21 ::");
+			sb.append(game.fourthCenterCards.toString());
+		}
+		// After the card is recorded, the caller's slot holds "-" instead of the placed card.
+		values[0] = "-";
+		// show the last (up to) three cards of the pile
+		if (game.drawPileD.size() >= 3) {
+			// The last element is the top card and fills view 2. For example, size 6 shows
+			// elements 5, 4, 3.
+			String topCard = (String) game.drawPileD.get(game.drawPileD.size() - 1);
+			int topImage = game.getResources().getIdentifier(topCard,
+			      "drawable", game.getPackageName());
+			game.lowerRowCardsD[2].setBackgroundResource(topImage);
+			String middleCard = (String) game.drawPileD.get(game.drawPileD.size() - 2);
+			int middleImage = game.getResources().getIdentifier(middleCard,
+			      "drawable", game.getPackageName());
+			game.lowerRowCardsD[1].setBackgroundResource(middleImage);
+			String bottomCard = (String) game.drawPileD.get(game.drawPileD.size() - 3);
+			int bottomImage = game.getResources().getIdentifier(bottomCard,
+			      "drawable", game.getPackageName());
+			game.lowerRowCardsD[0].setBackgroundResource(bottomImage);
+		} else if (game.drawPileD.size() == 2) {
+			// Two cards fill views 0 and 1, and view 2 is hidden.
+			game.lowerRowCardsD[2].setVisibility(View.INVISIBLE);
+			String topCard = (String) game.drawPileD.get(game.drawPileD.size() - 1);
+			int topImage = game.getResources().getIdentifier(topCard,
+			      "drawable", game.getPackageName());
+			game.lowerRowCardsD[1].setBackgroundResource(topImage);
+			String bottomCard = (String) game.drawPileD.get(game.drawPileD.size() - 2);
+			int bottomImage = game.getResources().getIdentifier(bottomCard,
+			      "drawable", game.getPackageName());
+			game.lowerRowCardsD[0].setBackgroundResource(bottomImage);
+		} else if (game.drawPileD.size() == 1) {
+			game.lowerRowCardsD[2].setVisibility(View.INVISIBLE);
+			game.lowerRowCardsD[1].setVisibility(View.INVISIBLE);
+			String topCard = (String) game.drawPileD.get(game.drawPileD.size() - 1);
+			int topImage = game.getResources().getIdentifier(topCard,
+			      "drawable", game.getPackageName());
+			game.lowerRowCardsD[0].setBackgroundResource(topImage);
+		} else {
+			// With no cards all three views are hidden; backgrounds set earlier remain.
+			game.lowerRowCardsD[2].setVisibility(View.INVISIBLE);
+			game.lowerRowCardsD[1].setVisibility(View.INVISIBLE);
+			game.lowerRowCardsD[0].setVisibility(View.INVISIBLE);
+		}
+	}
+}

@@ -1,0 +1,110 @@
+package com.cytavan.skipbo;
+
+import android.view.View;
+
+/**
+ * Like CenterCardRefresh21 on the D row, plus disposal of a center list once it reaches 12 cards.
+ */
+final class CenterCardRefresh22 implements Runnable
+{
+	private Playing game;
+	private String[] values;
+	private int index;
+
+	
+	/**
+	 * The array reference is kept, so the "-" written in run reaches the caller.
+	 */
+	CenterCardRefresh22(Playing inplay, String[] cards, int i) {
+		game = inplay;
+		values = cards;
+		index = i;
+	}
+
+	@Override
+	public final void run() {
+		// getIdentifier yields 0 for a name with no drawable, clearing the image.
+		int imageInt = game.getResources().getIdentifier(values[0],
+		      "drawable", game.getPackageName());
+		game.centerCardImages[index].setBackgroundResource(imageInt);
+		// a center pile holding 12 cards is complete and gets cleared
+		if (index == 0) {
+			game.firstCenterCards.add(values[0]);
+			StringBuilder sb = new StringBuilder("firstcentercard 22 ::");
+			sb.append(game.firstCenterCards.toString());
+			// Equality is tested right after the add, so only the card that makes exactly 12
+			// triggers disposal.
+			if (game.firstCenterCards.size() == 12) {
+				Playing playing = game;
+				playing.disposeOfCenterPiles(playing.firstCenterCards, index, 1);
+			}
+		} else if (index == 1) {
+			game.secondCenterCards.add(values[0]);
+			StringBuilder sb = new StringBuilder("secondcentercard 22 ::");
+			sb.append(game.secondCenterCards.toString());
+			if (game.secondCenterCards.size() == 12) {
+				Playing playing = game;
+				playing.disposeOfCenterPiles(playing.secondCenterCards, index, 1);
+			}
+		} else if (index == 2) {
+			game.thirdCenterCards.add(values[0]);
+			StringBuilder sb = new StringBuilder("thirdcentercard 22 ::");
+			sb.append(game.thirdCenterCards.toString());
+			if (game.thirdCenterCards.size() == 12) {
+				Playing playing = game;
+				playing.disposeOfCenterPiles(playing.thirdCenterCards, index, 1);
+			}
+		} else if (index == 3) {
+			game.fourthCenterCards.add(values[0]);
+			StringBuilder sb = new StringBuilder("forthcentercard 22 ::");
+			sb.append(game.fourthCenterCards.toString());
+			if (game.fourthCenterCards.size() == 12) {
+				Playing playing = game;
+				playing.disposeOfCenterPiles(playing.fourthCenterCards, index, 1);
+			}
+		}
+		// The reset runs after disposal, so disposeOfCenterPiles still sees the original values[0]
+		// if it reads it.
+		values[0] = "-";
+		// show the last (up to) three cards of the pile
+		if (game.drawPileD.size() >= 3) {
+			// The last element of drawPileD goes to view 2. For example, size 3 shows elements 2,
+			// 1, 0.
+			String topCard = (String) game.drawPileD.get(game.drawPileD.size() - 1);
+			int topImage = game.getResources().getIdentifier(topCard,
+			      "drawable", game.getPackageName());
+			game.lowerRowCardsD[2].setBackgroundResource(topImage);
+			String middleCard = (String) game.drawPileD.get(game.drawPileD.size() - 2);
+			int middleImage = game.getResources().getIdentifier(middleCard,
+			      "drawable", game.getPackageName());
+			game.lowerRowCardsD[1].setBackgroundResource(middleImage);
+			String bottomCard = (String) game.drawPileD.get(game.drawPileD.size() - 3);
+			int bottomImage = game.getResources().getIdentifier(bottomCard,
+			      "drawable", game.getPackageName());
+			game.lowerRowCardsD[0].setBackgroundResource(bottomImage);
+		} else if (game.drawPileD.size() == 2) {
+			// Two cards occupy views 0 and 1, and view 2 is hidden.
+			game.lowerRowCardsD[2].setVisibility(View.INVISIBLE);
+			String topCard = (String) game.drawPileD.get(game.drawPileD.size() - 1);
+			int topImage = game.getResources().getIdentifier(topCard,
+			      "drawable", game.getPackageName());
+			game.lowerRowCardsD[1].setBackgroundResource(topImage);
+			String bottomCard = (String) game.drawPileD.get(game.drawPileD.size() - 2);
+			int bottomImage = game.getResources().getIdentifier(bottomCard,
+			      "drawable", game.getPackageName());
+			game.lowerRowCardsD[0].setBackgroundResource(bottomImage);
+		} else if (game.drawPileD.size() == 1) {
+			game.lowerRowCardsD[2].setVisibility(View.INVISIBLE);
+			game.lowerRowCardsD[1].setVisibility(View.INVISIBLE);
+			String topCard = (String) game.drawPileD.get(game.drawPileD.size() - 1);
+			int topImage = game.getResources().getIdentifier(topCard,
+			      "drawable", game.getPackageName());
+			game.lowerRowCardsD[0].setBackgroundResource(topImage);
+		} else {
+			// An empty drawPileD hides the whole row.
+			game.lowerRowCardsD[2].setVisibility(View.INVISIBLE);
+			game.lowerRowCardsD[1].setVisibility(View.INVISIBLE);
+			game.lowerRowCardsD[0].setVisibility(View.INVISIBLE);
+		}
+	}
+}

@@ -1,0 +1,99 @@
+package com.cytavan.skipbo;
+
+import android.content.Intent;
+
+import java.io.PrintStream;
+
+/**
+ * Places cardName on center pile slot 0–3 and pops the deck's top card, or ends the game once one
+ * card is left.
+ */
+final class CenterPileCardPlaceTask implements Runnable {
+   private String cardName;
+   private int slot;
+   final Playing playing;
+
+   CenterPileCardPlaceTask(Playing playing, String cardName, int slot) {
+      this.playing = playing;
+      this.cardName = cardName;
+      this.slot = slot;
+   }
+
+   public final void run() {
+      // getIdentifier returns 0 for an unknown name, which clears the pile image instead of
+      // failing.
+      int id = this.playing.getResources().getIdentifier(this.cardName, "drawable", this.playing.getPackageName());
+      this.playing.centerCardImages[this.slot].setBackgroundResource(id);
+      // a full center pile (12 cards) is handed on
+      if(this.slot == 0) {
+         this.playing.firstCenterCards.add(this.cardName);
+         new StringBuilder("firstcentercard 14 ::").append(this.playing.firstCenterCards.toString());
+         // Uses ==, so only the add that brings the size to exactly 12 hands the pile on; a longer
+         // list is left alone.
+         if(this.playing.firstCenterCards.size() == 12) {
+            this.playing.moveStockToWaste(this.playing.firstCenterCards, this.slot, 1);
+         }
+      } else if(this.slot == 1) {
+         this.playing.secondCenterCards.add(this.cardName);
+         new StringBuilder("secondcentercard 14 ::").append(this.playing.secondCenterCards.toString());
+         if(this.playing.secondCenterCards.size() == 12) {
+            this.playing.moveStockToWaste(this.playing.secondCenterCards, this.slot, 1);
+         }
+      } else if(this.slot == 2) {
+         this.playing.thirdCenterCards.add(this.cardName);
+         new StringBuilder("thirdcentercard 14 ::").append(this.playing.thirdCenterCards.toString());
+         if(this.playing.thirdCenterCards.size() == 12) {
+            this.playing.moveStockToWaste(this.playing.thirdCenterCards, this.slot, 1);
+         }
+      } else if(this.slot == 3) {
+         this.playing.fourthCenterCards.add(this.cardName);
+         new StringBuilder("forthcentercard 14 ::").append(this.playing.fourthCenterCards.toString());
+         if(this.playing.fourthCenterCards.size() == 12) {
+            this.playing.moveStockToWaste(this.playing.fourthCenterCards, this.slot, 1);
+         }
+      }
+
+      // A deck of exactly 1 counts as exhausted, so the delayed redraw always has a top card to
+      // read.
+      if(this.playing.deckCards.size() > 1) {
+         this.playing.deckCards.remove(this.playing.deckCards.size() - 1);
+         new StringBuilder().append(this.playing.deckCards.toString());
+         if(this.playing.handler != null) {
+            // The new top card is drawn 40 ms later, after the removal.
+            this.playing.handler.postDelayed(new DelayedCenterPileTopUpdate(this), 40L);
+         }
+      } else {
+         new StringBuilder().append(this.playing.deckCards.toString());
+         this.playing.opponentCardA.setBackgroundResource(0);
+         PrintStream out = System.out;
+         this.playing.discardedThisTurn = false;
+         this.playing.stopGlow();
+         // Set to "1" so the shared decrement below leaves it at 0.
+         this.playing.chipsText.setText("1");
+         // isLeaving keeps a second run from starting the result screen again.
+         if(!this.playing.isLeaving) {
+            Intent leavalIntent = new Intent(this.playing, Leval.class);
+            // GameisOn is true only when checkForeground() returns false.
+            if(!this.playing.checkForeground()) {
+               leavalIntent.putExtra("GameisOn", true);
+            } else {
+               leavalIntent.putExtra("GameisOn", false);
+            }
+
+            leavalIntent.putExtra("title", "You Lost");
+            leavalIntent.putExtra("chips", this.playing.chips + "");
+            this.playing.startActivity(leavalIntent);
+            this.playing.overridePendingTransition(R.anim.open_from_right, 0);
+            this.playing.isLeaving = true;
+            this.playing.discardedThisTurn = false;
+            this.playing.canPlay = false;
+         }
+
+         this.playing.finish();
+      }
+
+      // Runs on both branches, and throws if chipsText holds no integer.
+      int chipClear = Integer.parseInt(this.playing.chipsText.getText().toString()) - 1;
+      this.playing.chipsText.setText(chipClear + "");
+   }
+}

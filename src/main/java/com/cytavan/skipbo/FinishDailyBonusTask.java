@@ -1,0 +1,15 @@
+package com.cytavan.skipbo;
+
+final class FinishDailyBonusTask implements Runnable {
+   private DailyBonus dailyBonus;
+
+   FinishDailyBonusTask(DailyBonus updateMessageTask) {
+      this.dailyBonus = updateMessageTask;
+   }
+
+   public final void run() {
+      this.dailyBonus.finish();
+      // Called right after finish() so the close animation replaces the default one.
+      this.dailyBonus.overridePendingTransition(R.anim.none, R.anim.close_from_right);
+   }
+}

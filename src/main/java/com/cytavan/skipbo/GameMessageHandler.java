@@ -1,0 +1,366 @@
+package com.cytavan.skipbo;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.view.animation.ScaleAnimation;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+/**
+ * Drives the deal one card per message. Message 101 fills handCards and 102 fills handCards2. Each
+ * pass deals into the first empty slot and queues the same message again until the hand is full.
+ */
+final class GameMessageHandler implements Handler.Callback {
+   final Playing playing;
+
+   GameMessageHandler(Playing playing) {
+      this.playing = playing;
+   }
+
+   public final boolean handleMessage(Message msg) {
+      ArrayList arrayList;
+      switch(msg.what) {
+      case 101:
+         // Holds the indices of empty slots in ascending order, so the lowest empty slot is always
+         // dealt first.
+         arrayList = new ArrayList();
+
+         int k;
+         // Only the first five entries are scanned. handCards must hold at least five, or get()
+         // throws.
+         for(k = 0; k < 5; ++k) {
+            // "-" marks an empty slot.
+            if (((String)this.playing.handCards.get(k)).equalsIgnoreCase("-")) {
+               arrayList.add(Integer.valueOf(k));
+            }
+         }
+
+         // The list is not changed after dealing, so exactly one size branch runs per message, and
+         // each branch deals a single card.
+         if (arrayList.size() == 5) {
+            // An empty deck is rebuilt from cardNames before drawing, so deck.get(0) reads a
+            // filled list as long as cardNames has entries.
+            if (this.playing.deck.size() == 0) {
+               this.playing.deck = new ArrayList(Arrays.asList(this.playing.cardNames));
+               Collections.shuffle(this.playing.deck);
+               this.playing.betText.setText("52");
+            }
+
+            // The deck is shuffled again before every draw, so taking element 0 is a random pick.
+            Collections.shuffle(this.playing.deck);
+            // handCards and cardLabelsA get the same card at the same index and must stay in step.
+            this.playing.handCards.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.cardLabelsA.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
+            // Removing the drawn card keeps it from being dealt twice before the next rebuild.
+            this.playing.deck.remove(0);
+            this.playing.animateDealToHand(5, ((Integer)arrayList.get(0)).intValue(), ((Integer)arrayList.get(0)).intValue());
+            // A null handler ends the chain and leaves the remaining slots empty.
+            if (this.playing.handler != null) {
+               // In the foreground the next pass is posted 100 ms later, leaving time for each
+               // deal animation. Otherwise message 101 goes straight to uiHandler with no delay.
+               if (this.playing.isForeground()) {
+                  PostMessage101Task task = new PostMessage101Task(this);
+                  this.playing.handler.postDelayed(task, 100L);
+               } else {
+                  Message MSG = new Message();
+                  MSG.what = 101;
+                  Playing.uiHandler.sendMessage(MSG);
+               }
+            }
+         }
+
+         if (arrayList.size() == 4) {
+            if (this.playing.deck.size() == 0) {
+               this.playing.deck = new ArrayList(Arrays.asList(this.playing.cardNames));
+               Collections.shuffle(this.playing.deck);
+               this.playing.betText.setText("52");
+            }
+
+            Collections.shuffle(this.playing.deck);
+            this.playing.handCards.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.cardLabelsA.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.deck.remove(0);
+            this.playing.animateDealToHand(5, ((Integer)arrayList.get(0)).intValue(), ((Integer)arrayList.get(0)).intValue());
+            if (this.playing.handler != null) {
+               if (this.playing.isForeground()) {
+                  ResendMessage101Task task = new ResendMessage101Task(this);
+                  this.playing.handler.postDelayed(task, 100L);
+               } else {
+                  Message MSG = new Message();
+                  MSG.what = 101;
+                  Playing.uiHandler.sendMessage(MSG);
+               }
+            }
+         }
+
+         if (arrayList.size() == 3) {
+            if (this.playing.deck.size() == 0) {
+               this.playing.deck = new ArrayList(Arrays.asList(this.playing.cardNames));
+               Collections.shuffle(this.playing.deck);
+               this.playing.betText.setText("52");
+            }
+
+            Collections.shuffle(this.playing.deck);
+            this.playing.handCards.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.cardLabelsA.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.deck.remove(0);
+            this.playing.animateDealToHand(5, ((Integer)arrayList.get(0)).intValue(), ((Integer)arrayList.get(0)).intValue());
+            if (this.playing.handler != null) {
+               if (this.playing.isForeground()) {
+                  RetryMessage101Task task = new RetryMessage101Task(this);
+                  this.playing.handler.postDelayed(task, 100L);
+               } else {
+                  Message MSG = new Message();
+                  MSG.what = 101;
+                  Playing.uiHandler.sendMessage(MSG);
+               }
+            }
+         }
+
+         if (arrayList.size() == 2) {
+            if (this.playing.deck.size() == 0) {
+               this.playing.deck = new ArrayList(Arrays.asList(this.playing.cardNames));
+               Collections.shuffle(this.playing.deck);
+               this.playing.betText.setText("52");
+            }
+
+            Collections.shuffle(this.playing.deck);
+            this.playing.handCards.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.cardLabelsA.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.deck.remove(0);
+            this.playing.animateDealToHand(5, ((Integer)arrayList.get(0)).intValue(), ((Integer)arrayList.get(0)).intValue());
+            if (this.playing.handler != null) {
+               if (this.playing.isForeground()) {
+                  NotifyMessage101Task task = new NotifyMessage101Task(this);
+                  this.playing.handler.postDelayed(task, 100L);
+               } else {
+                  Message MSG = new Message();
+                  MSG.what = 101;
+                  Playing.uiHandler.sendMessage(MSG);
+               }
+            }
+         }
+
+         if (arrayList.size() == 1) {
+            if (this.playing.deck.size() == 0) {
+               this.playing.deck = new ArrayList(Arrays.asList(this.playing.cardNames));
+               Collections.shuffle(this.playing.deck);
+               this.playing.betText.setText("52");
+            }
+
+            Collections.shuffle(this.playing.deck);
+            this.playing.handCards.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.cardLabelsA.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.deck.remove(0);
+            new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>   animation 12   ::  ").append(arrayList.get(0));
+            this.playing.animateDealToHand(5, ((Integer)arrayList.get(0)).intValue(), ((Integer)arrayList.get(0)).intValue());
+            if (this.playing.handler != null) {
+               // Last card of the hand: the check is the other way round here
+               if (this.playing.isForeground()) {
+                  Message MSG = new Message();
+                  MSG.what = 101;
+                  Playing.uiHandler.sendMessage(MSG);
+               } else {
+                  ScheduleMessage101Task task = new ScheduleMessage101Task(this);
+                  this.playing.handler.postDelayed(task, 100L);
+               }
+            }
+         }
+
+         // A full hand ends the chain. The round finishes and the deck image starts pulsing.
+         if (arrayList.size() == 0) {
+            this.playing.finishRound();
+            Playing d = this.playing;
+            // Pivot type 1 is relative to the view itself, so 0.5/0.5 scales about its centre,
+            // from 1.0 up to 1.8.
+            ScaleAnimation scaleAnim = new ScaleAnimation(1.0F, 1.8F, 1.0F, 1.8F, 1, 0.5F, 1, 0.5F);
+            scaleAnim.setDuration(500L);
+            // -1 repeats forever and mode 2 reverses each cycle. The deck image grows and shrinks
+            // until its animation is cleared.
+            scaleAnim.setRepeatCount(-1);
+            scaleAnim.setRepeatMode(2);
+            d.deckImage.startAnimation(scaleAnim);
+            this.playing.stopPulse();
+         }
+         break;
+      case 102:
+         // Input is turned off while the second hand is dealt.
+         this.playing.disableInteraction();
+         ArrayList anims = new ArrayList();
+
+         for(int i = 0; i < 5; ++i) {
+            if (((String)this.playing.handCards2.get(i)).equalsIgnoreCase("-")) {
+               anims.add(Integer.valueOf(i));
+            }
+         }
+
+         new StringBuilder("Animation CAlled  size in user ::").append(this.playing.handCards2.toString());
+         new StringBuilder("Animation CAlled size in user Animsize of user").append(anims.size());
+         // Uses the same one-card-per-message scheme as 101, on handCards2 and cardLabelsB with
+         // animateDealToHand2.
+         if (anims.size() == 5) {
+            if (this.playing.deck.size() == 0) {
+               this.playing.deck = new ArrayList(Arrays.asList(this.playing.cardNames));
+               Collections.shuffle(this.playing.deck);
+               this.playing.betText.setText("52");
+            }
+
+            Collections.shuffle(this.playing.deck);
+            this.playing.handCards2.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.cardLabelsB.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.deck.remove(0);
+            this.playing.animateDealToHand2(5, ((Integer)anims.get(0)).intValue(), ((Integer)anims.get(0)).intValue());
+            if (this.playing.handler != null) {
+               if (this.playing.isForeground()) {
+                  PostMessage102Task task = new PostMessage102Task(this);
+                  this.playing.handler.postDelayed(task, 100L);
+               } else {
+                  Message MSG = new Message();
+                  MSG.what = 102;
+                  Playing.uiHandler.sendMessage(MSG);
+               }
+            }
+         }
+
+         if (anims.size() == 4) {
+            if (this.playing.deck.size() == 0) {
+               this.playing.deck = new ArrayList(Arrays.asList(this.playing.cardNames));
+               Collections.shuffle(this.playing.deck);
+               this.playing.betText.setText("52");
+            }
+
+            Collections.shuffle(this.playing.deck);
+            this.playing.handCards2.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.cardLabelsB.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.deck.remove(0);
+            this.playing.animateDealToHand2(5, ((Integer)anims.get(0)).intValue(), ((Integer)anims.get(0)).intValue());
+            if (this.playing.handler != null) {
+               if (this.playing.isForeground()) {
+                  NotifyMessage102Task task = new NotifyMessage102Task(this);
+                  this.playing.handler.postDelayed(task, 100L);
+               } else {
+                  Message MSG = new Message();
+                  MSG.what = 102;
+                  Playing.uiHandler.sendMessage(MSG);
+               }
+            }
+         }
+
+         if (anims.size() == 3) {
+            if (this.playing.deck.size() == 0) {
+               this.playing.deck = new ArrayList(Arrays.asList(this.playing.cardNames));
+               Collections.shuffle(this.playing.deck);
+               this.playing.betText.setText("52");
+            }
+
+            Collections.shuffle(this.playing.deck);
+            this.playing.disableInteraction();
+            this.playing.handCards2.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.cardLabelsB.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.deck.remove(0);
+            this.playing.animateDealToHand2(5, ((Integer)anims.get(0)).intValue(), ((Integer)anims.get(0)).intValue());
+            if (this.playing.handler != null) {
+               if (this.playing.isForeground()) {
+                  RetryMessage102Task task = new RetryMessage102Task(this);
+                  this.playing.handler.postDelayed(task, 100L);
+               } else {
+                  Message MSG = new Message();
+                  MSG.what = 102;
+                  Playing.uiHandler.sendMessage(MSG);
+               }
+            }
+         }
+
+         if (anims.size() == 2) {
+            if (this.playing.deck.size() == 0) {
+               this.playing.deck = new ArrayList(Arrays.asList(this.playing.cardNames));
+               Collections.shuffle(this.playing.deck);
+               this.playing.betText.setText("52");
+            }
+
+            Collections.shuffle(this.playing.deck);
+            this.playing.handCards2.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.cardLabelsB.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.deck.remove(0);
+            this.playing.animateDealToHand2(5, ((Integer)anims.get(0)).intValue(), ((Integer)anims.get(0)).intValue());
+            if (this.playing.handler != null) {
+               if (this.playing.isForeground()) {
+                  ResendMessage102Task task = new ResendMessage102Task(this);
+                  this.playing.handler.postDelayed(task, 100L);
+               } else {
+                  Message MSG = new Message();
+                  MSG.what = 102;
+                  Playing.uiHandler.sendMessage(MSG);
+               }
+            }
+         }
+
+         if (anims.size() == 1) {
+            if (this.playing.deck.size() == 0) {
+               this.playing.deck = new ArrayList(Arrays.asList(this.playing.cardNames));
+               Collections.shuffle(this.playing.deck);
+               this.playing.betText.setText("52");
+            }
+
+            Collections.shuffle(this.playing.deck);
+            this.playing.handCards2.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.cardLabelsB.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.deck.remove(0);
+            this.playing.animateDealToHand2(5, ((Integer)anims.get(0)).intValue(), ((Integer)anims.get(0)).intValue());
+            // This is the last empty slot. The pulse starts and the glow stops before the final
+            // pass, which comes 130 ms later instead of 100.
+            this.playing.startPulse();
+            this.playing.stopGlow();
+            if (this.playing.handler != null) {
+               if (this.playing.isForeground()) {
+                  SendMessage102Task task = new SendMessage102Task(this);
+                  this.playing.handler.postDelayed(task, 130L);
+               } else {
+                  Message MSG = new Message();
+                  MSG.what = 102;
+                  Playing.uiHandler.sendMessage(MSG);
+               }
+            }
+         }
+
+         // Unlike 101, the final step here also needs a non-null handler. Without one, interaction
+         // is not re-enabled on this path.
+         if (anims.size() == 0 && this.playing.handler != null) {
+
+            // Shows all five dealt cards on the overlay views. An unknown card name resolves to 0
+            // and leaves that overlay blank.
+            for(int k2 = 0; k2 < 5; ++k2) {
+               String imageName = (String)this.playing.handCards2.get(k2);
+               Context context = this.playing.handCardsOverlay[k2].getContext();
+               int imageResource = context.getResources().getIdentifier(imageName, "drawable", context.getPackageName());
+               this.playing.handCardsOverlay[k2].setBackgroundResource(imageResource);
+               this.playing.handCardsOverlay[k2].setVisibility(0);
+            }
+
+            // In the foreground the follow-up runs 160 ms later. In the background, interaction is
+            // restored at once.
+            if (this.playing.isForeground()) {
+               DelegateRunTask task = new DelegateRunTask(this);
+               this.playing.handler.postDelayed(task, 160L);
+            } else {
+               this.playing.enableInteraction();
+            }
+         }
+         break;
+      case 103:
+         this.playing.showExitDialog();
+         break;
+      case 104:
+         this.playing.handleMessage104();
+         break;
+      case 105:
+         this.playing.finish();
+      }
+
+      // Returning false lets the Handler still run its own handleMessage after this callback.
+      return false;
+   }
+}

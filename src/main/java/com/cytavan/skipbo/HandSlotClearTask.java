@@ -1,0 +1,61 @@
+package com.cytavan.skipbo;
+
+import android.content.res.Resources;
+import android.os.Message;
+
+/**
+ * Moves the card in cards[0] onto center pile pileIndex and blanks hand view handSlot.
+ */
+final class HandSlotClearTask implements Runnable {
+   private String[] cards;
+   private int pileIndex;
+   private int handSlot;
+   private Playing playing;
+
+   HandSlotClearTask(Playing playing, String[] cards, int pileIndex, int handSlot) {
+      this.playing = playing;
+      this.cards = cards;
+      this.pileIndex = pileIndex;
+      this.handSlot = handSlot;
+   }
+
+   public final void run() {
+      Resources res = this.playing.getResources();
+      // getIdentifier returns 0 for an unknown name, which clears the pile image.
+      int id = res.getIdentifier(this.cards[0], "drawable", this.playing.getPackageName());
+      this.playing.centerCardImages[this.pileIndex].setBackgroundResource(id);
+      if(this.pileIndex == 0) {
+         this.playing.firstCenterCards.add(this.cards[0]);
+         new StringBuilder("firstcentercard 25 ::").append(this.playing.firstCenterCards.toString());
+      } else if(this.pileIndex == 1) {
+         this.playing.secondCenterCards.add(this.cards[0]);
+         new StringBuilder("secondcentercard 25 ::").append(this.playing.secondCenterCards.toString());
+      } else if(this.pileIndex == 2) {
+         this.playing.thirdCenterCards.add(this.cards[0]);
+         new StringBuilder("thirdcentercard 25 ::").append(this.playing.thirdCenterCards.toString());
+      } else if(this.pileIndex == 3) {
+         this.playing.fourthCenterCards.add(this.cards[0]);
+         new StringBuilder("forthcentercard 25 ::").append(this.playing.fourthCenterCards.toString());
+      }
+
+      // "-" marks an emptied slot; the count below matches it case-insensitively.
+      this.cards[0] = "-";
+      this.playing.handCardViews[this.handSlot].setBackgroundResource(0);
+      int nameList = 0;
+
+      for(int empty = 0; empty < this.playing.handCards.size(); ++empty) {
+         if(((String)this.playing.handCards.get(empty)).equalsIgnoreCase("-")) {
+            ++nameList;
+         }
+      }
+
+      // every hand card has been played
+      if(nameList == this.playing.handCards.size()) {
+         // An empty handCards list also matches (0 == 0) and sends message 101.
+         Message message = new Message();
+         message.what = 101;
+         Playing.uiHandler.sendMessage(message);
+      }
+
+   }
+}

@@ -1,0 +1,7 @@
+package com.cytavan.skipbo;
+
+/**
+ * Declares no members and no behaviour.
+ */
+public final class Placeholder {
+}

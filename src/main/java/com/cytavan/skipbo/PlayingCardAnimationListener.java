@@ -1,0 +1,54 @@
+package com.cytavan.skipbo;
+
+import android.content.Context;
+import android.view.View;
+import android.view.animation.Animation;
+
+import mimelin.SoundManager;
+
+final class PlayingCardAnimationListener implements Animation.AnimationListener {
+
+	final int cardIndex;
+	final Playing playingActivity;
+	final int playerIndex;
+
+	PlayingCardAnimationListener(Playing playing, int cardIndex, int playerIndex) {
+		this.playingActivity = playing;
+		this.cardIndex = cardIndex;
+		this.playerIndex = playerIndex;
+	}
+
+	@Override
+	public final void onAnimationEnd(Animation animation) {
+		// The slot in cardLabelsA is marked "-" once its card lands.
+		String label = playingActivity.cardLabelsA.get(cardIndex);
+		playingActivity.cardLabelsA.set(cardIndex, "-");
+		Context context = playingActivity.handCardViews[cardIndex].getContext();
+		context.getResources().getIdentifier(label, "drawable", context.getPackageName());
+		// This round shows the card face down with blind_card.
+		playingActivity.handCardViews[cardIndex].setBackgroundResource(R.drawable.blind_card);
+		playingActivity.handCardViews[cardIndex].setVisibility(View.VISIBLE);
+		// betText must hold an integer. It drops by one per card, e.g. 10 becomes 9; other text
+		// makes parseInt throw.
+		playingActivity.betText.setText(Integer.toString(Integer.parseInt(playingActivity.betText.getText().toString()) - 1));
+		// While playerIndex exceeds cardIndex, the next slot is dealt after 100 ms. The last card
+		// starts the second chain from slot 0 to 4, once per isFirstRound.
+		if (playerIndex > cardIndex) {
+			if (playingActivity.handler != null)
+				playingActivity.handler.postDelayed(new PlayingCardRetryRunnable(this), 100);
+		} else if (playingActivity.isFirstRound) {
+			playingActivity.isFirstRound = false;
+			playingActivity.enableInteraction();
+			Playing.animateDealChain(playingActivity, 5, 0, 4);
+		}
+	}
+
+	@Override
+	public final void onAnimationRepeat(Animation animation) {
+	}
+
+	@Override
+	public final void onAnimationStart(Animation animation) {
+		SoundManager.playDeal();
+	}
+}

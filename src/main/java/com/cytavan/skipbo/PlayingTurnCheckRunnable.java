@@ -1,0 +1,42 @@
+package com.cytavan.skipbo;
+
+final class PlayingTurnCheckRunnable implements Runnable {
+
+	final Playing playingActivity;
+
+	PlayingTurnCheckRunnable(Playing playing) {
+		this.playingActivity = playing;
+	}
+
+	@Override
+	public final void run() {
+		if (playingActivity.canPlay) {
+			// Tries the deck, then the hand, then the top card. The first move that succeeds
+			// schedules finishRound after 500 ms and returns.
+			if (playingActivity.playFromDeck() && playingActivity.deckCards.size() > 0 && !playingActivity.isLeaving) {
+				if (playingActivity.handler != null)
+					playingActivity.handler.postDelayed(new PlayingTurnRetryRunnable(this), 500);
+				return;
+			}
+			if (playingActivity.playFromHand() && !playingActivity.isLeaving) {
+				if (playingActivity.handler != null)
+					playingActivity.handler.postDelayed(new PlayingMoveRetryRunnable(this), 500);
+				return;
+			}
+			if (playingActivity.tryPlayTopCard() && !playingActivity.isLeaving) {
+				if (playingActivity.handler != null)
+					playingActivity.handler.postDelayed(new PlayingWaitRetryRunnable(this), 500);
+				return;
+			}
+		}
+		// When no move was scheduled, or the player is leaving, canPlay is cleared once. The next
+		// card is placed at 800 ms and the turn message runs at 2000 ms.
+		if (playingActivity.canPlay) {
+			playingActivity.canPlay = false;
+			if (playingActivity.handler != null)
+				playingActivity.handler.postDelayed(new PlayingTurnStartRunnable(this), 800);
+			if (playingActivity.handler != null)
+				playingActivity.handler.postDelayed(new PlayingTurnMessageRunnable(this), 2000);
+		}
+	}
+}

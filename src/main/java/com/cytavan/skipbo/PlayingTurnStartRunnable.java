@@ -1,0 +1,22 @@
+package com.cytavan.skipbo;
+
+final class PlayingTurnStartRunnable implements Runnable {
+
+	private PlayingTurnCheckRunnable turnCheckRunnable;
+
+	PlayingTurnStartRunnable(PlayingTurnCheckRunnable task) {
+		this.turnCheckRunnable = task;
+	}
+
+	@Override
+	public final void run() {
+		// Places the next card, then resets the per-turn flags: isThirdRound is set and
+		// discardedThisTurn is cleared.
+		turnCheckRunnable.playingActivity.placeNextCard();
+		turnCheckRunnable.playingActivity.isThirdRound = true;
+		turnCheckRunnable.playingActivity.discardedThisTurn = false;
+		new StringBuilder(" printing turn ").append(turnCheckRunnable.playingActivity.canPlay);
+		new StringBuilder(" printing turn ").append(turnCheckRunnable.playingActivity.isThirdRound);
+		new StringBuilder(" printing turn ").append(turnCheckRunnable.playingActivity.discardedThisTurn);
+	}
+}

@@ -1,0 +1,16 @@
+package com.cytavan.skipbo;
+
+final class RefreshPlayingTask implements Runnable {
+    private Playing playing;
+
+    RefreshPlayingTask(Playing playing) {
+        this.playing = playing;
+    }
+
+    /**
+     * Does no work of its own; each run forwards the stored screen to Playing.access$1600.
+     */
+    public final void run() {
+        Playing.access$1600(this.playing);
+    }
+}

@@ -1,0 +1,23 @@
+package com.cytavan.skipbo;
+
+import android.view.View;
+
+import mimelin.SoundManager;
+
+final class RetryDialogClickListener implements View.OnClickListener {
+    private Playing playing;
+
+    RetryDialogClickListener(Playing playing) {
+        this.playing = playing;
+    }
+
+    public final void onClick(View view) {
+        SoundManager.playClick();
+        playing.exitDialog.dismiss();
+        // The timer restarts only when playerCount is above zero; otherwise the dialog just
+        // closes.
+        if (playing.playerCount > 0) {
+            playing.startTimer();
+        }
+    }
+}

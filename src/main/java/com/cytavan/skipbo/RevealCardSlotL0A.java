@@ -1,0 +1,29 @@
+package com.cytavan.skipbo;
+
+import android.view.View;
+
+/**
+ * Moves cardId onto leftPiles[0] and clears hand slot slot, so the card appears moved.
+ */
+final class RevealCardSlotL0A implements Runnable
+{
+	private Playing game;
+	private String cardId;
+	private int slot;
+
+	
+	RevealCardSlotL0A(Playing playing, String card, int i) {
+		game = playing;
+		cardId = card;
+		slot = i;
+	}
+
+	@Override
+	public final void run() {
+		int drawableId = game.getResources().getIdentifier(cardId, "drawable", game.getPackageName());
+		game.leftPiles[0].setBackgroundResource(drawableId);
+		// Resource 0 removes the hand view's background.
+		game.handCardViews[slot].setBackgroundResource(0);
+		game.leftPiles[0].setVisibility(View.VISIBLE);
+	}
+}

@@ -1,0 +1,29 @@
+package com.cytavan.skipbo;
+
+import android.view.View;
+
+/**
+ * Same effect as RevealCardSlotL0A: cardId goes to leftPiles[0] and the hand slot is cleared.
+ */
+final class RevealCardSlotL0B implements Runnable
+{
+	private Playing game;
+	private String cardId;
+	private int slot;
+
+	
+	RevealCardSlotL0B(Playing playing, String card, int i) {
+		game = playing;
+		cardId = card;
+		slot = i;
+	}
+
+	@Override
+	public final void run() {
+		int drawableId = game.getResources().getIdentifier(cardId, "drawable", game.getPackageName());
+		game.leftPiles[0].setBackgroundResource(drawableId);
+		// Resource 0 empties the hand view.
+		game.handCardViews[slot].setBackgroundResource(0);
+		game.leftPiles[0].setVisibility(View.VISIBLE);
+	}
+}

@@ -1,0 +1,30 @@
+package com.cytavan.skipbo;
+
+import android.view.View;
+
+/**
+ * Puts cardId on leftPiles[2] and clears hand slot slot with resource 0.
+ */
+final class RevealCardSlotL2 implements Runnable {
+	private Playing game;
+	private String cardId;
+	private int slot;
+
+	
+	RevealCardSlotL2(Playing playing, String card, int i) {
+		game = playing;
+		cardId = card;
+		slot = i;
+	}
+
+	@Override
+	public final void run() {
+		int drawableId = game.getResources().getIdentifier(cardId, "drawable", game.getPackageName());
+		game.leftPiles[2].setBackgroundResource(drawableId);
+		game.handCardViews[slot].setBackgroundResource(0);
+		// All three piles are shown, so earlier slots become visible along with the new card.
+		game.leftPiles[0].setVisibility(View.VISIBLE);
+		game.leftPiles[1].setVisibility(View.VISIBLE);
+		game.leftPiles[2].setVisibility(View.VISIBLE);
+	}
+}

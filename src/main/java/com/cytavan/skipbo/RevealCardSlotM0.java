@@ -1,0 +1,29 @@
+package com.cytavan.skipbo;
+
+import android.view.View;
+
+/**
+ * Moves cardId onto lowerRowCardsB[0] and clears handCardViews[slot] with resource 0.
+ */
+final class RevealCardSlotM0 implements Runnable
+{
+	private Playing game;
+	private String cardId;
+	private int slot;
+
+	
+	RevealCardSlotM0(Playing playing, String card, int i) {
+		game = playing;
+		cardId = card;
+		slot = i;
+	}
+
+	@Override
+	public final void run() {
+		int drawableId = game.getResources().getIdentifier(cardId, "drawable", game.getPackageName());
+		game.lowerRowCardsB[0].setBackgroundResource(drawableId);
+		game.handCardViews[slot].setBackgroundResource(0);
+		// Made visible after the background is set, so the new card shows at once.
+		game.lowerRowCardsB[0].setVisibility(View.VISIBLE);
+	}
+}

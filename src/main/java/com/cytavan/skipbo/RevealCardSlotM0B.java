@@ -1,0 +1,29 @@
+package com.cytavan.skipbo;
+
+import android.view.View;
+
+/**
+ * Moves cardId onto lowerRowCardsB[0] and clears the hand slot with resource 0.
+ */
+final class RevealCardSlotM0B implements Runnable
+{
+	private Playing game;
+	private String cardId;
+	private int slot;
+
+	
+	RevealCardSlotM0B(Playing playing, String card, int i) {
+		game = playing;
+		cardId = card;
+		slot = i;
+	}
+
+	@Override
+	public final void run() {
+		int drawableId = game.getResources().getIdentifier(cardId, "drawable", game.getPackageName());
+		game.lowerRowCardsB[0].setBackgroundResource(drawableId);
+		game.handCardViews[slot].setBackgroundResource(0);
+		// Shown after the image is assigned.
+		game.lowerRowCardsB[0].setVisibility(View.VISIBLE);
+	}
+}

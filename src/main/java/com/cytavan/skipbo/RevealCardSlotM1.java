@@ -1,0 +1,29 @@
+package com.cytavan.skipbo;
+
+import android.view.View;
+
+/**
+ * Puts cardId on lowerRowCardsB[1] and clears handCardViews[slot].
+ */
+final class RevealCardSlotM1 implements Runnable {
+	private Playing game;
+	private String cardId;
+	private int slot;
+
+	
+	RevealCardSlotM1(Playing playing, String card, int i) {
+		game = playing;
+		cardId = card;
+		slot = i;
+	}
+
+	@Override
+	public final void run() {
+		int drawableId = game.getResources().getIdentifier(cardId, "drawable", game.getPackageName());
+		game.lowerRowCardsB[1].setBackgroundResource(drawableId);
+		game.handCardViews[slot].setBackgroundResource(0);
+		// Slot 0 is shown too, so the row fills from the left.
+		game.lowerRowCardsB[0].setVisibility(View.VISIBLE);
+		game.lowerRowCardsB[1].setVisibility(View.VISIBLE);
+	}
+}

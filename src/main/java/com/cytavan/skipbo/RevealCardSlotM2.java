@@ -1,0 +1,31 @@
+package com.cytavan.skipbo;
+
+import android.view.View;
+
+/**
+ * Puts cardId on lowerRowCardsB[2] and clears the hand slot with resource 0.
+ */
+final class RevealCardSlotM2 implements Runnable
+{
+	private Playing game;
+	private String cardId;
+	private int slot;
+
+	
+	RevealCardSlotM2(Playing playing, String card, int position) {
+		game = playing;
+		cardId = card;
+		slot = position;
+	}
+
+	@Override
+	public final void run() {
+		int drawableId = game.getResources().getIdentifier(cardId, "drawable", game.getPackageName());
+		game.lowerRowCardsB[2].setBackgroundResource(drawableId);
+		game.handCardViews[slot].setBackgroundResource(0);
+		// All three slots are shown together, including ones filled earlier.
+		game.lowerRowCardsB[0].setVisibility(View.VISIBLE);
+		game.lowerRowCardsB[1].setVisibility(View.VISIBLE);
+		game.lowerRowCardsB[2].setVisibility(View.VISIBLE);
+	}
+}

@@ -1,0 +1,30 @@
+package com.cytavan.skipbo;
+
+import android.view.View;
+
+/**
+ * Moves cardId onto lowerRowCardsC[0]; handCardViews[slot] loses its background through resource
+ * 0.
+ */
+final class RevealCardSlotN0 implements Runnable
+{
+	private Playing game;
+	private String cardId;
+	private int slot;
+
+	
+	RevealCardSlotN0(Playing playing, String card, int i) {
+		game = playing;
+		cardId = card;
+		slot = i;
+	}
+
+	@Override
+	public final void run() {
+		int drawableId = game.getResources().getIdentifier(cardId, "drawable", game.getPackageName());
+		game.lowerRowCardsC[0].setBackgroundResource(drawableId);
+		game.handCardViews[slot].setBackgroundResource(0);
+		// Made visible only after the image is assigned.
+		game.lowerRowCardsC[0].setVisibility(View.VISIBLE);
+	}
+}

@@ -1,0 +1,30 @@
+package com.cytavan.skipbo;
+
+import android.view.View;
+
+/**
+ * Puts cardId on lowerRowCardsC[1] and clears handCardViews[slot].
+ */
+final class RevealCardSlotN1 implements Runnable
+{
+	private Playing game;
+	private String cardId;
+	private int slot;
+
+	
+	RevealCardSlotN1(Playing playing, String card, int i) {
+		game = playing;
+		cardId = card;
+		slot = i;
+	}
+
+	@Override
+	public final void run() {
+		int drawableId = game.getResources().getIdentifier(cardId, "drawable", game.getPackageName());
+		game.lowerRowCardsC[1].setBackgroundResource(drawableId);
+		game.handCardViews[slot].setBackgroundResource(0);
+		// Slot 0 is shown too, so the row fills from the left.
+		game.lowerRowCardsC[0].setVisibility(View.VISIBLE);
+		game.lowerRowCardsC[1].setVisibility(View.VISIBLE);
+	}
+}

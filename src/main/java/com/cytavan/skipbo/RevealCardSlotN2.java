@@ -1,0 +1,31 @@
+package com.cytavan.skipbo;
+
+import android.view.View;
+
+/**
+ * Puts cardId on lowerRowCardsC[2] and clears hand slot slot with resource 0.
+ */
+final class RevealCardSlotN2 implements Runnable
+{
+	private Playing game;
+	private String cardId;
+	private int slot;
+
+	
+	RevealCardSlotN2(Playing playing, String card, int position) {
+		game = playing;
+		cardId = card;
+		slot = position;
+	}
+
+	@Override
+	public final void run() {
+		int drawableId = game.getResources().getIdentifier(cardId, "drawable", game.getPackageName());
+		game.lowerRowCardsC[2].setBackgroundResource(drawableId);
+		game.handCardViews[slot].setBackgroundResource(0);
+		// All three slots are shown, so earlier cards appear with the new one.
+		game.lowerRowCardsC[0].setVisibility(View.VISIBLE);
+		game.lowerRowCardsC[1].setVisibility(View.VISIBLE);
+		game.lowerRowCardsC[2].setVisibility(View.VISIBLE);
+	}
+}

@@ -1,0 +1,28 @@
+package com.cytavan.skipbo;
+
+import android.view.View;
+
+/**
+ * Moves cardId onto lowerRowCardsD[0] and clears handCardViews[slot] with resource 0.
+ */
+final class RevealCardSlotO0 implements Runnable {
+	private Playing game;
+	private String cardId;
+	private int slot;
+
+	
+	RevealCardSlotO0(Playing playing, String card, int i) {
+		game = playing;
+		cardId = card;
+		slot = i;
+	}
+
+	@Override
+	public final void run() {
+		int drawableId = game.getResources().getIdentifier(cardId, "drawable", game.getPackageName());
+		game.lowerRowCardsD[0].setBackgroundResource(drawableId);
+		game.handCardViews[slot].setBackgroundResource(0);
+		// Shown after the background is set.
+		game.lowerRowCardsD[0].setVisibility(View.VISIBLE);
+	}
+}

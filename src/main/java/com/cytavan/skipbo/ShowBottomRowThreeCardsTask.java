@@ -1,0 +1,29 @@
+package com.cytavan.skipbo;
+
+import android.view.View;
+
+final class ShowBottomRowThreeCardsTask implements Runnable {
+    private Playing playing;
+    private String cardName;
+    private int index;
+
+    ShowBottomRowThreeCardsTask(Playing playing, String cardName, int index) {
+        this.playing = playing;
+        this.cardName = cardName;
+        this.index = index;
+    }
+
+    /**
+     * Sets only lowerRowCardsD[2]. Unlike the other row tasks, it also marks the hand slot as "-"
+     * in handCards, besides clearing its image.
+     */
+    public final void run() {
+        int name = playing.getResources().getIdentifier(cardName, "drawable", playing.getPackageName());
+        playing.lowerRowCardsD[2].setBackgroundResource(name);
+        playing.handCardViews[index].setBackgroundResource(0);
+        playing.handCards.set(index, "-");
+        playing.lowerRowCardsD[0].setVisibility(View.VISIBLE);
+        playing.lowerRowCardsD[1].setVisibility(View.VISIBLE);
+        playing.lowerRowCardsD[2].setVisibility(View.VISIBLE);
+    }
+}

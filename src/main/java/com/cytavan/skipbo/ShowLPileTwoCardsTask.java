@@ -1,0 +1,25 @@
+package com.cytavan.skipbo;
+
+/**
+ * Puts the played card in the second of leftPiles. Slots 0 and 1 are both made visible, so the
+ * card beneath shows too.
+ */
+final class ShowLPileTwoCardsTask implements Runnable {
+   private Playing playing;
+   private int finalIndex;
+   private String finalCard;
+
+   ShowLPileTwoCardsTask(Playing updateMessageTask, String name, int handIndex) {
+      this.playing = updateMessageTask;
+      this.finalCard = name;
+      this.finalIndex = handIndex;
+   }
+
+   public final void run() {
+      int identifier = this.playing.getResources().getIdentifier(this.finalCard, "drawable", this.playing.getPackageName());
+      this.playing.leftPiles[1].setBackgroundResource(identifier);
+      this.playing.handCardViews[this.finalIndex].setBackgroundResource(0);
+      this.playing.leftPiles[0].setVisibility(0);
+      this.playing.leftPiles[1].setVisibility(0);
+   }
+}

@@ -1,0 +1,27 @@
+package com.cytavan.skipbo;
+
+import android.view.View;
+
+final class ShowLeftRowTwoCardsTask implements Runnable {
+    private Playing playing;
+    private String cardName;
+    private int index;
+
+    ShowLeftRowTwoCardsTask(Playing playing, String cardName, int index) {
+        this.playing = playing;
+        this.cardName = cardName;
+        this.index = index;
+    }
+
+    /**
+     * Sets only leftPiles[1]. Slot 0 is made visible too, but it keeps whatever image it already
+     * had.
+     */
+    public final void run() {
+        int name = playing.getResources().getIdentifier(cardName, "drawable", playing.getPackageName());
+        playing.leftPiles[1].setBackgroundResource(name);
+        playing.handCardViews[index].setBackgroundResource(0);
+        playing.leftPiles[0].setVisibility(View.VISIBLE);
+        playing.leftPiles[1].setVisibility(View.VISIBLE);
+    }
+}

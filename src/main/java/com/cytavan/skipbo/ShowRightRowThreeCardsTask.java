@@ -1,0 +1,28 @@
+package com.cytavan.skipbo;
+
+import android.view.View;
+
+final class ShowRightRowThreeCardsTask implements Runnable {
+    private Playing playing;
+    private String cardName;
+    private int index;
+
+    ShowRightRowThreeCardsTask(Playing playing, String cardName, int index) {
+        this.playing = playing;
+        this.cardName = cardName;
+        this.index = index;
+    }
+
+    /**
+     * Sets only lowerRowCardsB[2] and shows all three slots. Slots 0 and 1 keep the images they
+     * already had.
+     */
+    public final void run() {
+        int name = playing.getResources().getIdentifier(cardName, "drawable", playing.getPackageName());
+        playing.lowerRowCardsB[2].setBackgroundResource(name);
+        playing.handCardViews[index].setBackgroundResource(0);
+        playing.lowerRowCardsB[0].setVisibility(View.VISIBLE);
+        playing.lowerRowCardsB[1].setVisibility(View.VISIBLE);
+        playing.lowerRowCardsB[2].setVisibility(View.VISIBLE);
+    }
+}

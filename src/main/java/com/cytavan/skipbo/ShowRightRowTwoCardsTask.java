@@ -1,0 +1,27 @@
+package com.cytavan.skipbo;
+
+import android.view.View;
+
+final class ShowRightRowTwoCardsTask implements Runnable {
+    private Playing playing;
+    private String cardName;
+    private int index;
+
+    ShowRightRowTwoCardsTask(Playing playing, String cardName, int index) {
+        this.playing = playing;
+        this.cardName = cardName;
+        this.index = index;
+    }
+
+    /**
+     * Sets only lowerRowCardsB[1]. lowerRowCardsB[0] is made visible as well but keeps its
+     * previous image.
+     */
+    public final void run() {
+        int name = playing.getResources().getIdentifier(cardName, "drawable", playing.getPackageName());
+        playing.lowerRowCardsB[1].setBackgroundResource(name);
+        playing.handCardViews[index].setBackgroundResource(0);
+        playing.lowerRowCardsB[0].setVisibility(View.VISIBLE);
+        playing.lowerRowCardsB[1].setVisibility(View.VISIBLE);
+    }
+}

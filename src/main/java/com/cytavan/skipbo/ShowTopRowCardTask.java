@@ -1,0 +1,26 @@
+package com.cytavan.skipbo;
+
+import android.view.View;
+
+final class ShowTopRowCardTask implements Runnable {
+    private Playing playing;
+    private String cardName;
+    private int index;
+
+    ShowTopRowCardTask(Playing playing, String cardName, int index) {
+        this.playing = playing;
+        this.cardName = cardName;
+        this.index = index;
+    }
+
+    /**
+     * Draws cardName into lowerRowCardsC[0] and clears the hand card at index. index must be a
+     * valid handCardViews position.
+     */
+    public final void run() {
+        int name = playing.getResources().getIdentifier(cardName, "drawable", playing.getPackageName());
+        playing.lowerRowCardsC[0].setBackgroundResource(name);
+        playing.handCardViews[index].setBackgroundResource(0);
+        playing.lowerRowCardsC[0].setVisibility(View.VISIBLE);
+    }
+}

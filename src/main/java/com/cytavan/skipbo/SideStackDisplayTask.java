@@ -1,0 +1,73 @@
+package com.cytavan.skipbo;
+
+/**
+ * Plays cards[0] onto center pile pileIndex, then redraws the top three cards of drawPileA on
+ * leftPiles.
+ */
+final class SideStackDisplayTask implements Runnable {
+   private String[] cards;
+   private int pileIndex;
+   private Playing playing;
+
+   SideStackDisplayTask(Playing playing, String[] cards, int pileIndex) {
+      this.playing = playing;
+      this.cards = cards;
+      this.pileIndex = pileIndex;
+   }
+
+   public final void run() {
+      // getIdentifier returns 0 for an unknown name, which clears the pile image.
+      int id = this.playing.getResources().getIdentifier(this.cards[0], "drawable", this.playing.getPackageName());
+      this.playing.centerCardImages[this.pileIndex].setBackgroundResource(id);
+      // A pileIndex other than 0–3 records the card in no pile list.
+      if(this.pileIndex == 0) {
+         this.playing.firstCenterCards.add(this.cards[0]);
+         new StringBuilder("firstcentercard 15 ::").append(this.playing.firstCenterCards.toString());
+      } else if(this.pileIndex == 1) {
+         this.playing.secondCenterCards.add(this.cards[0]);
+         new StringBuilder("secondcentercard 15 ::").append(this.playing.secondCenterCards.toString());
+      } else if(this.pileIndex == 2) {
+         this.playing.thirdCenterCards.add(this.cards[0]);
+         new StringBuilder("thirdcentercard 15 ::").append(this.playing.thirdCenterCards.toString());
+      } else if(this.pileIndex == 3) {
+         this.playing.fourthCenterCards.add(this.cards[0]);
+         new StringBuilder("forthcentercard 15 ::").append(this.playing.fourthCenterCards.toString());
+      }
+
+      // Overwritten only after its name has been drawn and recorded.
+      this.cards[0] = "-";
+      // show up to the top three cards of the pile, hiding unused views
+      if(this.playing.drawPileA.size() >= 3) {
+         // leftPiles[2] shows the top card, [1] the next, [0] the third; for a pile of 5, entries
+         // 4, 3 and 2.
+         String nameu1 = (String)this.playing.drawPileA.get(this.playing.drawPileA.size() - 1);
+         int idu1 = this.playing.getResources().getIdentifier(nameu1, "drawable", this.playing.getPackageName());
+         this.playing.leftPiles[2].setBackgroundResource(idu1);
+         String nameu2 = (String)this.playing.drawPileA.get(this.playing.drawPileA.size() - 2);
+         int idu2 = this.playing.getResources().getIdentifier(nameu2, "drawable", this.playing.getPackageName());
+         this.playing.leftPiles[1].setBackgroundResource(idu2);
+         String nameu3 = (String)this.playing.drawPileA.get(this.playing.drawPileA.size() - 3);
+         int idu3 = this.playing.getResources().getIdentifier(nameu3, "drawable", this.playing.getPackageName());
+         this.playing.leftPiles[0].setBackgroundResource(idu3);
+      } else if(this.playing.drawPileA.size() == 2) {
+         // 4 is View.INVISIBLE; this method only hides views and never makes them visible again.
+         this.playing.leftPiles[2].setVisibility(4);
+         String nameu1 = (String)this.playing.drawPileA.get(this.playing.drawPileA.size() - 1);
+         int idu1 = this.playing.getResources().getIdentifier(nameu1, "drawable", this.playing.getPackageName());
+         this.playing.leftPiles[1].setBackgroundResource(idu1);
+         String nameu2 = (String)this.playing.drawPileA.get(this.playing.drawPileA.size() - 2);
+         int idu2 = this.playing.getResources().getIdentifier(nameu2, "drawable", this.playing.getPackageName());
+         this.playing.leftPiles[0].setBackgroundResource(idu2);
+      } else if(this.playing.drawPileA.size() == 1) {
+         this.playing.leftPiles[2].setVisibility(4);
+         this.playing.leftPiles[1].setVisibility(4);
+         String nameu1 = (String)this.playing.drawPileA.get(this.playing.drawPileA.size() - 1);
+         int idu1 = this.playing.getResources().getIdentifier(nameu1, "drawable", this.playing.getPackageName());
+         this.playing.leftPiles[0].setBackgroundResource(idu1);
+      } else {
+         this.playing.leftPiles[2].setVisibility(4);
+         this.playing.leftPiles[1].setVisibility(4);
+         this.playing.leftPiles[0].setVisibility(4);
+      }
+   }
+}

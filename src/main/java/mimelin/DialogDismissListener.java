@@ -1,0 +1,24 @@
+package mimelin;
+
+import android.view.View;
+
+final class DialogDismissListener implements View.OnClickListener
+{
+    private AlertRunnable alert;
+
+    DialogDismissListener(AlertRunnable paramAlertRunnable)
+    {
+        this.alert = paramAlertRunnable;
+    }
+
+    @Override
+    public final void onClick(View paramView)
+    {
+        SoundManager.playClick();
+        // Dismisses the dialog the owner holds at click time, which may be a newer one.
+        alert.owner.dialog.dismiss();
+
+
+
+    }
+}
