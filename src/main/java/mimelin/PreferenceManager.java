@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.c.i;
+import android.app.Application;
 
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -14,7 +14,7 @@ import java.util.Locale;
  * All state is static and set in onCreate. Calling any accessor before onCreate has run throws
  * NullPointerException.
  */
-public class PreferenceManager extends i {
+public class PreferenceManager extends Application {
     private static SharedPreferences prefs;
     /**
      * One editor is shared by every setter. Each setter commits at once, writing to disk

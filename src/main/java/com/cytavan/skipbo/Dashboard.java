@@ -1,0 +1,181 @@
+package com.cytavan.skipbo;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.support.v4.b.a.a;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.List;
+
+import mimelin.DisplayUtils;
+import mimelin.ShareAdapter;
+import mimelin.SoundManager;
+
+/**
+ * Main menu, opened by Splash and by Leval's Exit. Its controls are Play, Profile, Settings and
+ * Share, and Back asks before leaving the app.
+ */
+public class Dashboard extends Activity implements View.OnClickListener {
+
+    private DisplayUtils utils = DisplayUtils.getInstance();
+
+    Dialog alertDialog;
+    Dialog exitDialog;
+    FrameLayout playNowFrame;
+    FrameLayout profileFrame;
+    FrameLayout settingFrame;
+    FrameLayout shareFrame;
+    String statusText;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dashboard);
+        utils.context = this;
+        utils.activity = this;
+        new SoundManager(this);
+        a.a(this);
+
+        playNowFrame = (FrameLayout) findViewById(R.id.frm_play);
+        profileFrame = (FrameLayout) findViewById(R.id.frm_profile);
+        settingFrame = (FrameLayout) findViewById(R.id.frm_setting);
+        shareFrame = (FrameLayout) findViewById(R.id.frm_share);
+
+        TextView title = (TextView) findViewById(R.id.txt_title);
+        title.setTypeface(a.a_3);
+        a.a(title, 40);
+        int[] textIds = {R.id.txt_play, R.id.txt_profile, R.id.txt_setting, R.id.txt_share};
+        FrameLayout[] frames = {playNowFrame, profileFrame, settingFrame, shareFrame};
+        for (int i = 0; i < frames.length; i++) {
+            TextView text = (TextView) findViewById(textIds[i]);
+            text.setTypeface(a.a_3);
+            a.a(text, 24);
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) frames[i].getLayoutParams();
+            params.width = DisplayUtils.scaleWidth(220);
+            params.height = DisplayUtils.scaleHeight(120);
+            params.leftMargin = i == 0 ? 0 : DisplayUtils.scaleWidth(30);
+            frames[i].setOnClickListener(this);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        SoundManager.playClick();
+        if (view == shareFrame)
+            showShareChooser();
+    }
+
+    @Override
+    public void onBackPressed() {
+        showExitDialog();
+    }
+
+    /**
+     * Lists the apps that take a text to send; the pick is handled by ResolveChooserClickListener.
+     */
+    private void showShareChooser() {
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("text/plain");
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+        shareIntent.putExtra(Intent.EXTRA_TEXT, "Let's play " + getString(R.string.app_name)
+                + ": https://play.google.com/store/apps/details?id=" + getPackageName());
+        List<ResolveInfo> targets = getPackageManager().queryIntentActivities(shareIntent, 0);
+        ShareAdapter adapter = new ShareAdapter(this, R.layout.share, targets.toArray());
+        new AlertDialog.Builder(this)
+                .setTitle("Share")
+                .setAdapter(adapter, new ResolveChooserClickListener(this, adapter, shareIntent))
+                .show();
+    }
+
+    private void showExitDialog() {
+        if (exitDialog != null)
+            DisplayUtils.dismissDialogSafely(exitDialog);
+        exitDialog = new Dialog(this, R.style.Theme_Transparent);
+        exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        exitDialog.setContentView(R.layout.exitpopup);
+        exitDialog.setCancelable(false);
+        exitDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+
+        TextView title = (TextView) exitDialog.findViewById(R.id.tvTitle);
+        title.setText("Exit");
+        TextView message = (TextView) exitDialog.findViewById(R.id.txtleave);
+        message.setText("Are you sure you\nwant to quit?");
+        Button yes = (Button) exitDialog.findViewById(R.id.btn_positive);
+        Button no = (Button) exitDialog.findViewById(R.id.btn_negetive);
+        yes.setText("Yes");
+        no.setText("No");
+        TextView[] texts = {title, message, yes, no};
+        int[] sizes = {28, 21, 18, 18};
+        for (int i = 0; i < texts.length; i++) {
+            texts[i].setTypeface(a.a_3);
+            a.a(texts[i], sizes[i]);
+        }
+        // As in Playing's exit dialog: a 661 by 555 frame with 200 by 70 buttons.
+        DisplayUtils.computeScale(661, 555);
+        FrameLayout.LayoutParams frame = (FrameLayout.LayoutParams) exitDialog.findViewById(R.id.frmScreen).getLayoutParams();
+        frame.width = DisplayUtils.scaledWidth;
+        frame.height = DisplayUtils.scaledHeight;
+        ((FrameLayout.LayoutParams) title.getLayoutParams()).topMargin = DisplayUtils.scaleWidth(43);
+        ((FrameLayout.LayoutParams) exitDialog.findViewById(R.id.llbtn).getLayoutParams()).bottomMargin = DisplayUtils.scaleWidth(100);
+        DisplayUtils.computeScale(200, 70);
+        for (Button button : new Button[]{yes, no}) {
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) button.getLayoutParams();
+            params.width = DisplayUtils.scaledWidth;
+            params.height = DisplayUtils.scaledHeight;
+        }
+        ((LinearLayout.LayoutParams) no.getLayoutParams()).leftMargin = DisplayUtils.scaleWidth(50);
+
+        yes.setOnClickListener(new DashboardExitListener(this));
+        no.setOnClickListener(new DashboardDialogDismissListener(this));
+        if (!isFinishing())
+            exitDialog.show();
+    }
+
+    /**
+     * Shows the alert1 dialog; its OK button runs DashboardCloseListener. It may be called off the
+     * UI thread, so the dialog is built there.
+     */
+    public static void showMessage(final Dashboard dashboard, final String title, final String message) {
+        dashboard.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dashboard.buildAlert(title, message);
+            }
+        });
+    }
+
+    public void showAlert(String message, String title) {
+        showMessage(this, title, message);
+    }
+
+    private void buildAlert(String title, String message) {
+        if (alertDialog != null)
+            DisplayUtils.dismissDialogSafely(alertDialog);
+        alertDialog = new Dialog(this, R.style.Theme_Transparent);
+        alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        alertDialog.setContentView(R.layout.alert1);
+        TextView titleView = (TextView) alertDialog.findViewById(R.id.tvTitle);
+        TextView messageView = (TextView) alertDialog.findViewById(R.id.tvMessage);
+        Button ok = (Button) alertDialog.findViewById(R.id.button1);
+        titleView.setText(title);
+        messageView.setText(message);
+        ok.setText("OK");
+        alertDialog.findViewById(R.id.button2).setVisibility(View.GONE);
+        for (TextView text : new TextView[]{titleView, messageView, ok}) {
+            text.setTypeface(a.a_3);
+            a.a(text, 15);
+        }
+        ok.setOnClickListener(new DashboardCloseListener(this));
+        if (!isFinishing())
+            alertDialog.show();
+    }
+}
