@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * SKU details are keyed by productId and purchases by token; adding an entry with an existing key
+ * SKU details and purchases are both keyed by productId; adding an entry with an existing key
  * replaces the earlier one.
  */
 public final class Inventory
@@ -26,7 +26,7 @@ public final class Inventory
 
     final void addPurchase(Purchase purchase)
     {
-        purchases.put(purchase.token, purchase);
+        purchases.put(purchase.productId, purchase);
     }
 
     final void addSkuDetails(SkuDetails skudetails)
@@ -34,9 +34,6 @@ public final class Inventory
         skuDetails.put(skudetails.productId, skudetails);
     }
 
-    /**
-     * The key is a purchase token, not a product id.
-     */
     public final Purchase getPurchase(String s)
     {
         return (Purchase)purchases.get(s);

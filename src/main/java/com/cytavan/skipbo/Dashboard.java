@@ -3,9 +3,11 @@ package com.cytavan.skipbo;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v4.b.a.a;
 import android.view.View;
 import android.view.Window;
@@ -13,6 +15,10 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.billing.BillingHelper;
+import com.billing.InventoryQueryListener;
+import com.inapp.billing.service.BillingService;
 
 import java.util.List;
 
@@ -26,10 +32,25 @@ import mimelin.SoundManager;
  */
 public class Dashboard extends Activity implements View.OnClickListener {
 
+    /** One handler under both names: 7777 from DailyBonus, 106 from Leval and Playing. */
+    public static Handler handler;
+    public static Handler uiHandler;
+
     private DisplayUtils utils = DisplayUtils.getInstance();
 
     Dialog alertDialog;
     Dialog exitDialog;
+    Dialog purchaseDialog;
+    /** The same products as Store's productIDs. */
+    String[] productIds = {"skipbocoinpack4", "skipbocoinpack3", "skipbocoinpack2", "skipbocoinpack1", "skipboremoveads"};
+    BillingService billingService;
+    Bundle savedState;
+    BillingHelper billingHelper;
+    InventoryQueryListener billingListener = new RestorePurchasesListener(this);
+    private DashboardServiceConnection serviceConnection = new DashboardServiceConnection(this);
+    String pendingSku;
+    String lastSku;
+    int pendingRewardIndex;
     FrameLayout playNowFrame;
     FrameLayout profileFrame;
     FrameLayout settingFrame;
@@ -65,6 +86,21 @@ public class Dashboard extends Activity implements View.OnClickListener {
             params.leftMargin = i == 0 ? 0 : DisplayUtils.scaleWidth(30);
             frames[i].setOnClickListener(this);
         }
+
+        handler = uiHandler = new Handler(new DashboardMessageCallback(this));
+        // Owned purchases are restored at every start, and prices are asked once bound.
+        Intent billing = new Intent("com.android.vending.billing.InAppBillingService.BIND");
+        billing.setPackage("com.android.vending");
+        bindService(billing, serviceConnection, Context.BIND_AUTO_CREATE);
+        billingHelper = new BillingHelper(this, "YOUR_BASE64_ENCODED_PUBLIC_KEY");
+        billingHelper.startSetup(new DashboardSetupListener(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unbindService(serviceConnection);
+        billingHelper.dispose();
     }
 
     @Override
@@ -72,6 +108,10 @@ public class Dashboard extends Activity implements View.OnClickListener {
         SoundManager.playClick();
         if (view == shareFrame)
             showShareChooser();
+        else if (view == settingFrame) {
+            startActivity(new Intent(this, Setting.class).putExtra("from", "dashboard"));
+            overridePendingTransition(R.anim.open_from_right, 0);
+        }
     }
 
     @Override
@@ -155,6 +195,23 @@ public class Dashboard extends Activity implements View.OnClickListener {
 
     public void showAlert(String message, String title) {
         showMessage(this, title, message);
+    }
+
+    /** The billing error dialog; its OK button runs DashboardDismissListener. */
+    void showPurchaseFailed(String message, String title) {
+        buildAlert(title, message);
+        purchaseDialog = alertDialog;
+        purchaseDialog.findViewById(R.id.button1).setOnClickListener(new DashboardDismissListener(this));
+    }
+
+    /** Asks the bound service for the products' prices. */
+    void querySkuDetails(Dashboard dashboard, Bundle skus) {
+        runOnUiThread(new DashboardSkuDetailsRunnable(dashboard, skus));
+    }
+
+    /** Reports the owned purchases to billingListener; DashboardRestoreTask runs it off the UI thread. */
+    void restorePurchases(Dashboard dashboard) {
+        dashboard.billingHelper.queryInventory(dashboard.billingListener);
     }
 
     private void buildAlert(String title, String message) {

@@ -26,7 +26,7 @@ final class DashboardMessageCallback implements Handler.Callback {
 		if (msg.what == 7777) {
 			String result = String.valueOf(msg.obj);
 			Log.e("data1234567", "" + result);
-			Dashboard.showMessage(dashboardActivity, "Daily Reward", "You Have Collect " + DisplayUtils.formatChips(Long.parseLong(result)) + " Chips...");
+			Dashboard.showMessage(dashboardActivity, "Daily Reward", "You Have Collect " + DisplayUtils.formatCount(Long.parseLong(result)) + " Chips...");
 			// After the reward message, purchases are restored on a background task.
 			DashboardRestoreTask restoreTask = new DashboardRestoreTask(dashboardActivity);
 			restoreTask.execute(new String[0]);

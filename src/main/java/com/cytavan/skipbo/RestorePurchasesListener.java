@@ -1,8 +1,8 @@
 package com.cytavan.skipbo;
 
+import com.billing.BillingResult;
+import com.billing.Inventory;
 import com.billing.InventoryQueryListener;
-import com.billing.PurchaseInventory;
-import com.billing.QueryResult;
 
 import mimelin.PreferenceManager;
 
@@ -13,7 +13,8 @@ final class RestorePurchasesListener implements InventoryQueryListener {
         this.dashboard = dashboard;
     }
 
-    public final void onInventoryQueried(QueryResult result, PurchaseInventory inventory) {
+    @Override
+    public final void onQueryInventoryFinished(BillingResult result, Inventory inventory) {
         String title;
         // A null result counts as success, so only a non-null failing result raises the alert. On
         // success with no owned product, the purchased flag is left as it was.
@@ -24,7 +25,7 @@ final class RestorePurchasesListener implements InventoryQueryListener {
                 if (!inventory.hasPurchase(productId)) {
                     continue;
                 } else {
-                    PreferenceManager.setPurchased(true);
+                    PreferenceManager.setRestored(true);
                     return;
                 }
             }

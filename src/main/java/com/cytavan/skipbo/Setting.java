@@ -224,13 +224,13 @@ public class Setting extends Activity implements View.OnClickListener,
         android.support.v4.b.a.a.a(notificationText, 15);
 
         removeAdsText.setTypeface(android.support.v4.b.a.a.a_3);
-        android.support.v4.b.a.a.a(soundText, 15);
+        android.support.v4.b.a.a.a(removeAdsText, 15);
 
         feedbackText.setTypeface(android.support.v4.b.a.a.a_3);
-        android.support.v4.b.a.a.a(soundText, 15);
+        android.support.v4.b.a.a.a(feedbackText, 15);
 
         restoreText.setTypeface(android.support.v4.b.a.a.a_3);
-        android.support.v4.b.a.a.a(soundText, 15);
+        android.support.v4.b.a.a.a(restoreText, 15);
 
 
         removeAdsButton.setTypeface(android.support.v4.b.a.a.a_3);
@@ -258,11 +258,11 @@ public class Setting extends Activity implements View.OnClickListener,
         // The listeners are already attached at this point. A stored value that differs from the
         // layout's default state therefore fires onCheckedChanged, which writes that same value
         // back and, for sound, sets SoundManager.muted.
-        vibrationCheckBox.setChecked(PreferenceManager.v());
-        // The sound box shows the inverse of t(). This must stay in step with the inversion in
-        // onCheckedChanged.
-        soundCheckBox.setChecked(!(PreferenceManager.t()));
-        notificationCheckBox.setChecked(PreferenceManager.u());
+        vibrationCheckBox.setChecked(PreferenceManager.isVibrate());
+        // The sound box shows the inverse of isMute(). This must stay in step with the inversion
+        // in onCheckedChanged.
+        soundCheckBox.setChecked(!(PreferenceManager.isMute()));
+        notificationCheckBox.setChecked(PreferenceManager.isNotificationEnabled());
 
         feedbackFrame.setOnClickListener(this);
         feedbackButton.setOnClickListener(this);
@@ -354,12 +354,7 @@ public class Setting extends Activity implements View.OnClickListener,
 
         tvMessage.setText("" + msg);
 
-        btnNo.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                alertDialog.dismiss();
-            }
-        });
+        btnNo.setOnClickListener(new SettingDismissListener(this));
 
         // Showing a dialog over a finishing activity can fail for lack of a valid window, so it is
         // skipped then.
@@ -436,15 +431,15 @@ public class Setting extends Activity implements View.OnClickListener,
             }
 
         } else if (view == restoreFrame || view == restoreIcon || view == restoreButton) {
-            // When q() returns false, only the connection alert is shown and no preference
-            // changes.
-            if (PreferenceManager.q()) {
+            // When isConnected() returns false, only the connection alert is shown and no
+            // preference changes.
+            if (PreferenceManager.isConnected()) {
 
-                // y() decides the outcome. When it is true, d(false) and e(true) are written
-                // before the confirmation dialog.
-                if (PreferenceManager.y()) {
-                    PreferenceManager.d(false);
-                    PreferenceManager.e(true);
+                // isRestored() decides the outcome. When it is true, setAdd(false) and setAd(true)
+                // are written before the confirmation dialog.
+                if (PreferenceManager.isRestored()) {
+                    PreferenceManager.setAdd(false);
+                    PreferenceManager.setAd(true);
                     showMessageDialog("Remove Ads Successfully", "Restore");
                 } else {
 
@@ -462,18 +457,18 @@ public class Setting extends Activity implements View.OnClickListener,
 
     /**
      * Saves each toggle as soon as it changes, with no confirm step. Sound is stored inverted: a
-     * checked box writes false to b() and clears SoundManager.muted.
+     * checked box writes false to setMute() and clears SoundManager.muted.
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
         if (buttonView == soundCheckBox) {
-            PreferenceManager.b(!isChecked);
+            PreferenceManager.setMute(!isChecked);
             SoundManager.muted = !isChecked;
         } else if (buttonView == vibrationCheckBox) {
-            PreferenceManager.g(isChecked);
+            PreferenceManager.setVibrate(isChecked);
         } else if (buttonView == notificationCheckBox) {
-            PreferenceManager.c(isChecked);
+            PreferenceManager.setNotification(isChecked);
         }
     }
 

@@ -3,13 +3,11 @@ package com.cytavan.skipbo;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.IBinder;
 import android.support.v4.b.a.a;
 import android.view.Gravity;
 import android.view.View;
@@ -22,6 +20,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.billing.BillingHelper;
+import com.billing.ConsumeFinishedListener;
+import com.billing.InventoryQueryListener;
+import com.billing.PurchaseFinishedListener;
+import com.inapp.billing.service.BillingService;
 
 import mimelin.DisplayUtils;
 import mimelin.PreferenceManager;
@@ -139,7 +143,7 @@ public class Store extends Activity implements View.OnClickListener{
 //    For In-App Purchase
     
     private ServiceConnection mServiceConn;
-    com.c.d mHelper;
+    BillingHelper mHelper;
 	String productIDs[];
 	
 	Bundle bundle = new Bundle();
@@ -148,7 +152,7 @@ public class Store extends Activity implements View.OnClickListener{
 	private String sku = "";
 	private String item_name= "";
 	
-	com.a.a.a.a mPA;
+	BillingService mPA;
 
 	private int m_item_index = -1;    
 	
@@ -247,12 +251,7 @@ public class Store extends Activity implements View.OnClickListener{
 
 			
 
-			cancel.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					purchaseFailedDialog.cancel();
-
-				}
-			});
+			cancel.setOnClickListener(new StoreDismissListener(this));
 
 		  // Showing a dialog on an activity that is finishing can throw a window token error, so
 		  // the dialog is only shown while the activity is still alive.
@@ -270,8 +269,8 @@ public class Store extends Activity implements View.OnClickListener{
 		// If helper setup failed in onCreate, results are dropped here and are not passed to the
 		// superclass either.
 		if(mHelper==null) return;
-		// The superclass only sees the result when mHelper.a returns false.
-		if (!mHelper.a(requestCode, resultCode, data)) {
+		// The superclass only sees the result when mHelper.handleActivityResult returns false.
+		if (!mHelper.handleActivityResult(requestCode, resultCode, data)) {
 		super.onActivityResult(requestCode, resultCode, data);
 		}
 		}
@@ -316,8 +315,8 @@ public class Store extends Activity implements View.OnClickListener{
 									if(mHelper!=null && mPurchaseFinishedListener!=null && productIDs[i].length()>0)
 									{
 										// 10001 is the request code that comes back through
-										// onActivityResult to mHelper.a.
-										mHelper.a(this, productIDs[i], 10001, mPurchaseFinishedListener); // BUY
+										// onActivityResult to mHelper.handleActivityResult.
+										mHelper.launchPurchaseFlow(this, productIDs[i], 10001, mPurchaseFinishedListener); // BUY
 									}
 								}
 							} catch (Exception e) {
@@ -404,12 +403,7 @@ public class Store extends Activity implements View.OnClickListener{
 							
 							
 
-							freeChips.setOnClickListener(new View.OnClickListener() {
-								public void onClick(View v) {
-									noInternetDialog.cancel();
-									
-								}
-							});
+							freeChips.setOnClickListener(new StoreDialogDismissListener(this));
 
 						
 						  if(!isFinishing()){
@@ -427,8 +421,8 @@ public class Store extends Activity implements View.OnClickListener{
 		setContentView(R.layout.store);
 		
 		mContext = this;
-		mGameUtils.currentContext = this;
-		mGameUtils.currentActivity = this;
+		mGameUtils.context = this;
+		mGameUtils.activity = this;
 		// Called before the setTypeface(a.a_3) calls below.
 		a.a(mContext);
 		
@@ -739,7 +733,7 @@ public class Store extends Activity implements View.OnClickListener{
 	    
 
 	    final String base64EncodedPublicKey = "YOUR_BASE64_ENCODED_PUBLIC_KEY";
-	    StoreHandlerCallback msgHandler = new StoreHandlerCallback(this);
+	    StoreMessageCallback msgHandler = new StoreMessageCallback(this);
 		new Handler(msgHandler);
 		
         // Create the helper, passing it our context and the public key to verify signatures with
@@ -749,17 +743,8 @@ public class Store extends Activity implements View.OnClickListener{
             // A new activity starts with mHelper null, so setup runs once per instance.
             if(mHelper==null)
             {
-            // Both connection callbacks do nothing.
-            mServiceConn = new ServiceConnection() {
-                @Override
-                public void onServiceDisconnected(ComponentName name) {
-                }
-
-                @Override
-                public void onServiceConnected(ComponentName name, IBinder service) {
-                 
-                }
-            };
+            // The connection keeps mPA and asks the service for the packs' prices.
+            mServiceConn = new StoreServiceConnection(this);
 
             Intent i = new Intent("com.android.vending.billing.InAppBillingService.BIND");
             // An explicit package is set because implicit service intents are rejected on Android
@@ -774,12 +759,12 @@ public class Store extends Activity implements View.OnClickListener{
 
         
         // The helper gets this activity and the key string declared above.
-        mHelper = new com.c.d(Store.this, base64EncodedPublicKey);
+        mHelper = new BillingHelper(Store.this, base64EncodedPublicKey);
 	    // enable debug logging
-        mHelper.a(true);
+        mHelper.enableDebugLogging(true);
 
-        // Setup reports back through BillingSetupListener, which holds this activity.
-        mHelper.a(new BillingSetupListener(this));
+        // Setup reports back through StoreSetupListener, which holds this activity.
+        mHelper.startSetup(new StoreSetupListener(this));
         
         }
         } catch (Exception e) {
@@ -793,7 +778,8 @@ public class Store extends Activity implements View.OnClickListener{
 		super.onDestroy();
 		// Wrapped so an error in helper teardown does not stop the dialog cleanup below.
 		try {
-		if (mHelper != null) mHelper.a();
+		if (mHelper != null) mHelper.dispose();
+		unbindService(mServiceConn);
 		} catch (Exception e) {
         e.printStackTrace();
     }
@@ -817,20 +803,32 @@ public class Store extends Activity implements View.OnClickListener{
 	/*
 	 * Runs a task with the given billing data on the UI thread
 	 */
-	void handleBundleOnUiThread(Bundle data) {
+	void querySkuDetails(Store store, Bundle data) {
 		// Lets billing callbacks that arrive off the main thread touch views through
-		// PurchaseBundleTask.
-		runOnUiThread(new PurchaseBundleTask(this, data));
+		// StoreSkuDetailsRunnable.
+		runOnUiThread(new StoreSkuDetailsRunnable(store, data));
+	}
+
+	/**
+	 * Gives the player what a purchase of productIDs[i] bought: the pack's chips, or for the
+	 * ad-removal item the ad flags that Setting's restore also writes.
+	 */
+	void creditPack(int i) {
+		if (i == 4) {
+			PreferenceManager.setAdd(false);
+			PreferenceManager.setAd(true);
+		} else
+			PreferenceManager.setChips(PreferenceManager.getChips() + mPacksCoins[i]);
 	}
 	
 	
 	 /**
 	  * These listeners are created together with the activity and each holds a reference to it.
 	  */
-	 com.c.k mGotInventoryListener = new GotInventoryListener(this);
+	 InventoryQueryListener mGotInventoryListener = new StoreInventoryListener(this);
 	 
-	 com.c.m mPurchaseFinishedListener = new PurchaseFinishedListener(this);
+	 PurchaseFinishedListener mPurchaseFinishedListener = new StorePurchaseListener(this);
 	   
-	 com.c.o mConsumeFinishedListener = new ConsumeFinishedListener(this);
+	 ConsumeFinishedListener mConsumeFinishedListener = new StoreConsumeListener(this);
 
 }

@@ -21,15 +21,15 @@ final class StoreInventoryListener implements InventoryQueryListener {
 			}
 			new StringBuilder("<<<<<<< inventory:").append(inventory.toString());
 			// Stops at the first purchased SKU, so at most one purchase is consumed per query.
-			for (String sku : storeActivity.productIds) {
+			for (String sku : storeActivity.productIDs) {
 				new StringBuilder(">>>>>>  sku = ").append(sku);
 				new StringBuilder(">>>>>>  skuDetail = ").append(inventory.getSkuDetails(sku));
 				if (inventory.hasPurchase(sku)) {
 					new StringBuilder(">>>>>>  sku in if coin per condition:").append(sku);
-					// productIds[4] is never consumed. productIds needs at least five entries;
+					// productIDs[4] is never consumed. productIDs needs at least five entries;
 					// otherwise this throws and the catch below swallows it.
-					if (!sku.equals(storeActivity.productIds[4]))
-						storeActivity.billingClient.consume(inventory.getPurchase(sku), storeActivity.setupListener);
+					if (!sku.equals(storeActivity.productIDs[4]))
+						storeActivity.mHelper.consume(inventory.getPurchase(sku), storeActivity.mConsumeFinishedListener);
 					return;
 				}
 			}

@@ -19,8 +19,8 @@ final class StoreMessageCallback implements Handler.Callback {
 			try {
 				// The launch is skipped when billing is not ready or the id is empty. A bad
 				// position throws and is caught.
-				if (storeActivity.billingClient != null && storeActivity.purchaseListener != null && storeActivity.productIds[position].length() > 0)
-					storeActivity.billingClient.launchPurchaseFlow(storeActivity, storeActivity.productIds[position], 10001, storeActivity.purchaseListener);
+				if (storeActivity.mHelper != null && storeActivity.mPurchaseFinishedListener != null && storeActivity.productIDs[position].length() > 0)
+					storeActivity.mHelper.launchPurchaseFlow(storeActivity, storeActivity.productIDs[position], 10001, storeActivity.mPurchaseFinishedListener);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -24,15 +24,18 @@ final class StorePurchaseListener implements PurchaseFinishedListener {
 		} else {
 			new StringBuilder("<<<<< INAPP SUCCESSFULL:").append(purchase.getSku());
 			new StringBuilder("<<<<< INAPP SUCCESSFULL ordID:").append(purchase.getOrderId());
-			// A purchased product at any index except 4 is consumed. Consume errors are printed
-			// and never reach the user.
-			for (int i = 0; i < storeActivity.productIds.length; i++)
-				if (purchase.getSku().toString().equalsIgnoreCase(storeActivity.productIds[i]) && i != 4)
-					try {
-						storeActivity.billingClient.consume(purchase, storeActivity.setupListener);
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
+			// A purchased product is credited, and at any index except 4 consumed. Consume errors
+			// are printed and never reach the user.
+			for (int i = 0; i < storeActivity.productIDs.length; i++)
+				if (purchase.getSku().toString().equalsIgnoreCase(storeActivity.productIDs[i])) {
+					storeActivity.creditPack(i);
+					if (i != 4)
+						try {
+							storeActivity.mHelper.consume(purchase, storeActivity.mConsumeFinishedListener);
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+				}
 		}
 	}
 

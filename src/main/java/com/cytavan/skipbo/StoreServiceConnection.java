@@ -20,20 +20,20 @@ final class StoreServiceConnection implements ServiceConnection {
 
 	@Override
 	public final void onServiceConnected(ComponentName componentName, IBinder binder) {
-		// paymentHelper is non-null only between connect and disconnect, so readers must check it.
-		storeActivity.paymentHelper = BillingServiceStub.asInterface(binder);
+		// mPA is non-null only between connect and disconnect, so readers must check it.
+		storeActivity.mPA = BillingServiceStub.asInterface(binder);
 		storeActivity.querySkuDetails(storeActivity, getInAppBindle());
 	}
 
 	/**
-	 * Builds ITEM_ID_LIST from every productIds entry, lowercased and in order; e.g. "Coins_A"
+	 * Builds ITEM_ID_LIST from every productIDs entry, lowercased and in order; e.g. "Coins_A"
 	 * becomes "coins_a".
 	 */
 	private Bundle getInAppBindle() {
 		PrintStream out = System.out;
 		ArrayList<String> skuList = new ArrayList<String>();
-		for (int i = 0; i < storeActivity.productIds.length; i++)
-			skuList.add(storeActivity.productIds[i].toLowerCase());
+		for (int i = 0; i < storeActivity.productIDs.length; i++)
+			skuList.add(storeActivity.productIDs[i].toLowerCase());
 		Bundle productDetailsBundle = new Bundle();
 		productDetailsBundle.putStringArrayList("ITEM_ID_LIST", skuList);
 		return productDetailsBundle;
@@ -41,6 +41,6 @@ final class StoreServiceConnection implements ServiceConnection {
 
 	@Override
 	public final void onServiceDisconnected(ComponentName componentName) {
-		storeActivity.paymentHelper = null;
+		storeActivity.mPA = null;
 	}
 }

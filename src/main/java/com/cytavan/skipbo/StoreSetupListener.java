@@ -19,7 +19,7 @@ final class StoreSetupListener implements SetupFinishedListener {
 		if (!result.isSuccess())
 			storeActivity.showPurchaseFailedDialog(storeActivity.getResources().getString(R.string.Problem_setting_up_inapp_billing) + ": " + result);
 		try {
-			storeActivity.billingClient.queryInventory(storeActivity.consumeListener);
+			storeActivity.mHelper.queryInventory(storeActivity.mGotInventoryListener);
 		} catch (Exception e) {
 			storeActivity.showPurchaseFailedDialog(storeActivity.getResources().getString(R.string.Problem_setting_up_inapp_billing));
 		}

@@ -19,7 +19,7 @@ final class StoreSkuDetailsRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			storeActivity.bundle = storeActivity.paymentHelper.getSkuDetailsBundle(3, storeActivity.getPackageName(), "inapp", bundle);
+			storeActivity.bundle = storeActivity.mPA.getSkuDetailsBundle(3, storeActivity.getPackageName(), "inapp", bundle);
 			// Only RESPONSE_CODE 0 updates prices. Other codes leave the button texts as they
 			// were.
 			if(storeActivity.bundle.getInt("RESPONSE_CODE") == 0) {
@@ -28,12 +28,12 @@ final class StoreSkuDetailsRunnable implements Runnable {
 					JSONObject object = new JSONObject(responseList.get(i).toString());
 					String price = object.getString("price");
 					String productID = object.getString("productId");
-					// Ids match ignoring case. buyButtons must line up index for index with
-					// productIds. A malformed entry throws and skips the rest.
-					for (int j = 0; j < storeActivity.productIds.length; j++)
-						if (productID.equalsIgnoreCase(storeActivity.productIds[j])) {
-							new StringBuilder("_IN_APP_PRICE : InAppSku : ").append(storeActivity.productIds[j]).append(" , price : ").append(price);
-							storeActivity.buyButtons[j].setText("" + price);
+					// Ids match ignoring case. mButtons must line up index for index with
+					// productIDs. A malformed entry throws and skips the rest.
+					for (int j = 0; j < storeActivity.productIDs.length; j++)
+						if (productID.equalsIgnoreCase(storeActivity.productIDs[j])) {
+							new StringBuilder("_IN_APP_PRICE : InAppSku : ").append(storeActivity.productIDs[j]).append(" , price : ").append(price);
+							storeActivity.mButtons[j].setText("" + price);
 						}
 				}
 			}

@@ -1,0 +1,7 @@
+package com.billing;
+
+public interface ConsumeFinishedListener
+{
+
+    void onConsumeFinished(BillingResult result);
+}

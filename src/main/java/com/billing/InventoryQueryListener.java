@@ -1,0 +1,7 @@
+package com.billing;
+
+public interface InventoryQueryListener
+{
+
+    void onQueryInventoryFinished(BillingResult result, Inventory inventory);
+}

@@ -1,0 +1,7 @@
+package com.billing;
+
+public interface PurchaseFinishedListener
+{
+
+    void onPurchaseFinished(BillingResult result, Purchase purchase);
+}

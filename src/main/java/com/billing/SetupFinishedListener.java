@@ -1,0 +1,7 @@
+package com.billing;
+
+public interface SetupFinishedListener
+{
+
+    void onSetupFinished(BillingResult result);
+}
