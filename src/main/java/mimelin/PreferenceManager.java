@@ -134,6 +134,10 @@ public class PreferenceManager extends Application {
         editor.putInt("DB_DATE", value).commit();
     }
 
+    public static void setLastBonusTime(long value) {
+        editor.putLong("DB_TIME", value).commit();
+    }
+
     public static void setRestored(boolean value) {
         editor.putBoolean("restored", true).commit();
     }

@@ -2,6 +2,9 @@ package com.cytavan.skipbo;
 
 import android.view.animation.LinearInterpolator;
 
+import com.effects.particles.ParticleSystem;
+import com.effects.particles.modifiers.ScaleModifier;
+
 /**
  * Starts chip particle bursts from state.bonus.
  */
@@ -15,8 +18,8 @@ final class ChipBurstTask implements Runnable {
 	@Override
 	public final void run() {
 		// one chip particle burst per pass
-		for (int i = 0; i <= state.bonus.handler; i++) {
-			new com.b.a.d(state.bonus, 10, R.drawable.icn_chips, 1000L).a(-0.2f, 0.2f, -0.2f, 0.04f).a(6.0E-5f, 90).a(0, 360).a(150.0f).a(250L, new LinearInterpolator()).a(new com.b.a.b.c(0.0f, 0.75f, 0L, 750L)).a(state.bonus.uiHandler[state.bonus.scoreText], 10);
+		for (int i = 0; i <= state.bonus.todayIndex; i++) {
+			new ParticleSystem(state.bonus, 10, R.drawable.icn_chips, 1000L).setSpeedByComponentsRange(-0.2f, 0.2f, -0.2f, 0.04f).setAcceleration(6.0E-5f, 90).setInitialRotationRange(0, 360).setRotationSpeed(150.0f).setFadeOut(250L, new LinearInterpolator()).addModifier(new ScaleModifier(0.0f, 0.75f, 0L, 750L)).oneShot(state.bonus.coinImages[state.bonus.todayIndex], 10);
 		}
 	}
 }

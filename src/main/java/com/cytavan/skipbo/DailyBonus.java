@@ -629,7 +629,7 @@ public class DailyBonus extends Activity implements View.OnClickListener{
 		//-------------------- Daily bonus logic--------------------------
 		
 		collectButton.setClickable(true);
-		int lastDayCollected = PreferenceManager.getLastCollectedDay();
+		int lastDayCollected = PreferenceManager.getDbCollectDay();
 		
 		new StringBuilder("MMMMMMMMMMMMMM>>>> Last Collected Day:  ").append(lastDayCollected);
 		new StringBuilder("c.currentDay  ::").append(displayUtils.mode);
@@ -639,13 +639,13 @@ public class DailyBonus extends Activity implements View.OnClickListener{
 				&& (displayUtils.mode != 1 || lastDayCollected != 366)) {
 			// A broken streak restarts at day 0.
 			displayUtils.retries=0;
-			// The reset must be stored before getDailyCount is read just below. Otherwise the old
+			// The reset must be stored before getDbCount is read just below. Otherwise the old
 			// count would come back and the streak would continue.
-			PreferenceManager.setDailyCount(displayUtils.retries);
+			PreferenceManager.setDbCount(displayUtils.retries);
 		}
 		// For example, a stored count of 2 with a collection yesterday gives lastDayIndex 2, so
 		// today pays chipAmounts[2] = 1000.
-		lastDayIndex = PreferenceManager.getDailyCount();
+		lastDayIndex = PreferenceManager.getDbCount();
 		
 		new StringBuilder("PRinting Day>>>>>>>>> ").append(lastDayIndex);
 		todayIndex = lastDayIndex;
@@ -755,20 +755,20 @@ public class DailyBonus extends Activity implements View.OnClickListener{
 			// Read-add-write on the stored balance. For example, 12000 stored plus a day-3 reward
 			// of 2000 stores 14000.
 			PreferenceManager.setChips(PreferenceManager.getChips() + winChip);
-			// This persisted count is what getDailyCount returns on the next launch. It must be
+			// This persisted count is what getDbCount returns on the next launch. It must be
 			// the wrapped value, or the chipAmounts lookup would go out of range.
-			PreferenceManager.setDailyCount(displayUtils.retries);
+			PreferenceManager.setDbCount(displayUtils.retries);
 			new StringBuilder("  c.Dbcollactcount....  ").append(displayUtils.retries);
 			
 			// Today's mode value becomes the reference for next launch's "was it yesterday" check.
 			// Opening on mode + 1 keeps the streak.
-			PreferenceManager.setLastCollectedDay(displayUtils.mode);
+			PreferenceManager.setDbCollectDay(displayUtils.mode);
 			new StringBuilder("  c.currentDay....  ").append(displayUtils.mode);
 			
-			PreferenceManager.setBonusCollected(true);
+			PreferenceManager.setDbCollected(true);
 			// Calendar.DATE is the day of the month (1..31), not the day of the year used for the
 			// streak check.
-			PreferenceManager.setLastBonusDate(Calendar.getInstance().get(Calendar.DATE));
+			PreferenceManager.setDbDate(Calendar.getInstance().get(Calendar.DATE));
 			PreferenceManager.setLastBonusTime(0L);
 			
 			// The TimerTask is used only as a Runnable here. The Handler runs it on the UI thread

@@ -1,11 +1,14 @@
 package com.cytavan.skipbo;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v4.b.a.a;
 import android.view.View;
 import android.view.Window;
@@ -14,9 +17,12 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.Calendar;
 import java.util.List;
 
 import mimelin.DisplayUtils;
+import mimelin.NotifyUser;
+import mimelin.PreferenceManager;
 import mimelin.ShareAdapter;
 import mimelin.SoundManager;
 
@@ -25,6 +31,8 @@ import mimelin.SoundManager;
  * Share, and Back asks before leaving the app.
  */
 public class Dashboard extends Activity implements View.OnClickListener {
+
+    static Handler handler;
 
     private DisplayUtils utils = DisplayUtils.getInstance();
 
@@ -65,6 +73,32 @@ public class Dashboard extends Activity implements View.OnClickListener {
             params.leftMargin = i == 0 ? 0 : DisplayUtils.scaleWidth(30);
             frames[i].setOnClickListener(this);
         }
+
+        Calendar today = Calendar.getInstance();
+        PreferenceManager.setOpenDate(today.get(Calendar.DATE));
+        scheduleReminders();
+        // The daily bonus opens once a day, until today's bonus is collected.
+        if (PreferenceManager.getDbCollectDay() != today.get(Calendar.DAY_OF_YEAR)) {
+            utils.mode = today.get(Calendar.DAY_OF_YEAR);
+            utils.retries = PreferenceManager.getDbCount();
+            startActivity(new Intent(this, DailyBonus.class));
+        }
+    }
+
+    /**
+     * NotifyUser posts the daily-bonus reminder each day, and the two-hour reminder two hours
+     * after this start.
+     */
+    private void scheduleReminders() {
+        AlarmManager alarms = (AlarmManager) getSystemService(ALARM_SERVICE);
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
+        Intent daily = new Intent(this, NotifyUser.class);
+        Intent twoHours = new Intent(this, NotifyUser.class).putExtra("for", "DailyBonus2hour");
+        long now = System.currentTimeMillis();
+        alarms.setRepeating(AlarmManager.RTC_WAKEUP, now + AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY,
+                PendingIntent.getBroadcast(this, 0, daily, flags));
+        alarms.set(AlarmManager.RTC_WAKEUP, now + 2 * AlarmManager.INTERVAL_HOUR,
+                PendingIntent.getBroadcast(this, 1, twoHours, flags));
     }
 
     @Override
