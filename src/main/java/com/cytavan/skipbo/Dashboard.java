@@ -1,8 +1,10 @@
 package com.cytavan.skipbo;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -20,9 +22,12 @@ import com.billing.BillingHelper;
 import com.billing.InventoryQueryListener;
 import com.inapp.billing.service.BillingService;
 
+import java.util.Calendar;
 import java.util.List;
 
 import mimelin.DisplayUtils;
+import mimelin.NotifyUser;
+import mimelin.PreferenceManager;
 import mimelin.ShareAdapter;
 import mimelin.SoundManager;
 
@@ -94,6 +99,16 @@ public class Dashboard extends Activity implements View.OnClickListener {
         bindService(billing, serviceConnection, Context.BIND_AUTO_CREATE);
         billingHelper = new BillingHelper(this, "YOUR_BASE64_ENCODED_PUBLIC_KEY");
         billingHelper.startSetup(new DashboardSetupListener(this));
+
+        Calendar today = Calendar.getInstance();
+        PreferenceManager.setOpenDate(today.get(Calendar.DATE));
+        scheduleReminders();
+        // The daily bonus opens once a day, until today's bonus is collected.
+        if (PreferenceManager.getDbCollectDay() != today.get(Calendar.DAY_OF_YEAR)) {
+            utils.mode = today.get(Calendar.DAY_OF_YEAR);
+            utils.retries = PreferenceManager.getDbCount();
+            startActivity(new Intent(this, DailyBonus.class));
+        }
     }
 
     @Override
@@ -101,6 +116,22 @@ public class Dashboard extends Activity implements View.OnClickListener {
         super.onDestroy();
         unbindService(serviceConnection);
         billingHelper.dispose();
+    }
+
+    /**
+     * NotifyUser posts the daily-bonus reminder each day, and the two-hour reminder two hours
+     * after this start.
+     */
+    private void scheduleReminders() {
+        AlarmManager alarms = (AlarmManager) getSystemService(ALARM_SERVICE);
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
+        Intent daily = new Intent(this, NotifyUser.class);
+        Intent twoHours = new Intent(this, NotifyUser.class).putExtra("for", "DailyBonus2hour");
+        long now = System.currentTimeMillis();
+        alarms.setRepeating(AlarmManager.RTC_WAKEUP, now + AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY,
+                PendingIntent.getBroadcast(this, 0, daily, flags));
+        alarms.set(AlarmManager.RTC_WAKEUP, now + 2 * AlarmManager.INTERVAL_HOUR,
+                PendingIntent.getBroadcast(this, 1, twoHours, flags));
     }
 
     @Override
