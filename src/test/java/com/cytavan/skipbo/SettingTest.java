@@ -77,6 +77,7 @@ public class SettingTest {
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals("message/rfc822", mail.getType());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).endsWith("V1.0)"));
 
         setting.findViewById(R.id.btnromove).performClick();
         assertEquals(Store.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
