@@ -11,4 +11,10 @@ public final class CardIconIds {
             R.drawable.dealcard_u4,
             R.drawable.u1_copy2
     };
+
+    /**
+     * The attributes CircularImageView reads, by index: 0 border flag, 1 border colour, 2 border
+     * width, 3 shadow flag (declare-styleable CircularImageView in res/values/attrs.xml).
+     */
+    public static final int[] CIRCULAR_IMAGE_VIEW_ATTRS = R.styleable.CircularImageView;
 }

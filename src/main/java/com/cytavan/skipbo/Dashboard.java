@@ -72,6 +72,8 @@ public class Dashboard extends Activity implements View.OnClickListener {
         SoundManager.playClick();
         if (view == shareFrame)
             showShareChooser();
+        else if (view == profileFrame)
+            startActivity(new Intent(this, Profile.class).putExtra("Fromwhere", false));
     }
 
     @Override

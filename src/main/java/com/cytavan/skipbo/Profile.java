@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.b.a_2;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -83,8 +82,8 @@ public class Profile extends Activity implements View.OnClickListener  {
 			// A missing permission is requested and the index advances, but this call stops there.
 			// The next permission is checked only on a later call, for example the next tap on the
 			// edit button.
-			if (a_2.a(this, permissions[permissionIndex]) != PackageManager.PERMISSION_GRANTED) {
-				android.support.v4.a.a.a(this, new String[]{permissions[permissionIndex]} , permissionRequestCodes[permissionIndex]);
+			if (checkSelfPermission(permissions[permissionIndex]) != PackageManager.PERMISSION_GRANTED) {
+				requestPermissions(new String[]{permissions[permissionIndex]} , permissionRequestCodes[permissionIndex]);
 				permissionIndex++;
 			} else {
 				// Already granted: skip it and recurse. The recursion is at most one level per
@@ -154,7 +153,7 @@ public class Profile extends Activity implements View.OnClickListener  {
 		buttonParam.topMargin = scaledHeight/5;
 		button1.setLayoutParams(buttonParam);
 		
-		button1.setOnClickListener(new AlertButtonClickListener(profile,dialog));
+		button1.setOnClickListener(new DialogDismissListener(profile,dialog));
 		DisplayUtils.showDialogSafely(dialog);
 	}
 
@@ -502,23 +501,23 @@ public class Profile extends Activity implements View.OnClickListener  {
 			}
 			// setting score board params
 			
-			userNameText.setText(""+PreferenceManager.b());
+			userNameText.setText(""+PreferenceManager.getUsername());
 			// Concatenating with "" turns any value into text; a null shows as the word "null".
-			coinText.setText(""+PreferenceManager.b(""+PreferenceManager.a()));
-			gamesLostCountText.setText(""+PreferenceManager.m());
-			gamesPlayedCountText.setText(""+PreferenceManager.k());
-			gamesWonCountText.setText(""+PreferenceManager.l());
+			coinText.setText(""+PreferenceManager.formatNumber(""+PreferenceManager.getChips()));
+			gamesLostCountText.setText(""+PreferenceManager.getGamelose());
+			gamesPlayedCountText.setText(""+PreferenceManager.getGamePlayed());
+			gamesWonCountText.setText(""+PreferenceManager.getGamewon());
 		
 			try {
 				// An empty stored path shows the built-in avatar. A null path or an undecodable
 				// file throws inside this try, and the image from the layout stays.
-				if (PreferenceManager.s().equals("")) {		
+				if (PreferenceManager.getUserPicture().equals("")) {		
 					profileImage.setImageResource(R.drawable.avatar10);
 					
 				} else {
 					// Forced to 256x256 without filtering. Crops are requested square (6:6), so
 					// cropped images keep their proportions.
-					Bitmap bit = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(PreferenceManager.s()), 256, 256, false);
+					Bitmap bit = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(PreferenceManager.getUserPicture()), 256, 256, false);
 					profileImage.setImageBitmap(bit);
 				}
 			} catch (Exception e) {
@@ -576,9 +575,9 @@ public class Profile extends Activity implements View.OnClickListener  {
 				if (path == null) {
 					return;
 				}
-				PreferenceManager.c(path);
+				PreferenceManager.setUserPicture(path);
 				try {
-					Bitmap bit = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(PreferenceManager.s()), 256, 256, false);
+					Bitmap bit = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(PreferenceManager.getUserPicture()), 256, 256, false);
 					profileImage.setImageBitmap(bit);
 					
 				} catch (Exception e) {
@@ -664,7 +663,7 @@ public class Profile extends Activity implements View.OnClickListener  {
 				
 			title.setText("Edit Name");
 			button1.setText("OK");
-			edit.setText(""+PreferenceManager.b());
+			edit.setText(""+PreferenceManager.getUsername());
 			
 			int scaledWidth = (DisplayUtils.screenWidth * 1280) / 1280;
 			int scaledHeight = (DisplayUtils.screenHeight * 720) / 720;
