@@ -142,6 +142,9 @@ public class Dashboard extends Activity implements View.OnClickListener {
         else if (view == settingFrame) {
             startActivity(new Intent(this, Setting.class).putExtra("from", "dashboard"));
             overridePendingTransition(R.anim.open_from_right, 0);
+        } else if (view == profileFrame) {
+            startActivity(new Intent(this, Profile.class).putExtra("Fromwhere", false));
+            overridePendingTransition(R.anim.open_from_right, 0);
         }
     }
 
