@@ -11,4 +11,9 @@ public final class CardIconIds {
             R.drawable.dealcard_u4,
             R.drawable.u1_copy2
     };
+
+    /**
+     * The attributes CircularImageView reads, in the order of its indexes.
+     */
+    public static final int[] CIRCULAR_IMAGE_VIEW_ATTRS = R.styleable.CircularImageView;
 }

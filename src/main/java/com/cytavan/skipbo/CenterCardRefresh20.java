@@ -38,7 +38,7 @@ final class CenterCardRefresh20 implements Runnable
 			// list already past 12 is not disposed here.
 			if (game.firstCenterCards.size() == 12) {
 				Playing playing = game;
-				playing.disposeOfCenterPiles(playing.firstCenterCards, index, 1);
+				playing.moveStockToWaste(playing.firstCenterCards, index, 1);
 			}
 		} else if (index == 1) {
 			game.secondCenterCards.add(values[0]);
@@ -46,7 +46,7 @@ final class CenterCardRefresh20 implements Runnable
 			sb.append(game.secondCenterCards.toString());
 			if (game.secondCenterCards.size() == 12) {
 				Playing playing = game;
-				playing.disposeOfCenterPiles(playing.secondCenterCards, index, 1);
+				playing.moveStockToWaste(playing.secondCenterCards, index, 1);
 			}
 		} else if (index == 2) {
 			game.thirdCenterCards.add(values[0]);
@@ -54,7 +54,7 @@ final class CenterCardRefresh20 implements Runnable
 			sb.append(game.thirdCenterCards.toString());
 			if (game.thirdCenterCards.size() == 12) {
 				Playing playing = game;
-				playing.disposeOfCenterPiles(playing.thirdCenterCards, index, 1);
+				playing.moveStockToWaste(playing.thirdCenterCards, index, 1);
 			}
 		} else if (index == 3) {
 			game.fourthCenterCards.add(values[0]);
@@ -62,7 +62,7 @@ final class CenterCardRefresh20 implements Runnable
 			sb.append(game.fourthCenterCards.toString());
 			if (game.fourthCenterCards.size() == 12) {
 				Playing playing = game;
-				playing.disposeOfCenterPiles(playing.fourthCenterCards, index, 1);
+				playing.moveStockToWaste(playing.fourthCenterCards, index, 1);
 			}
 		}
 		// The reset happens after any disposal, so disposeOfCenterPiles still sees the original

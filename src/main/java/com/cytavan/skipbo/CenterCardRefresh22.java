@@ -36,7 +36,7 @@ final class CenterCardRefresh22 implements Runnable
 			// triggers disposal.
 			if (game.firstCenterCards.size() == 12) {
 				Playing playing = game;
-				playing.disposeOfCenterPiles(playing.firstCenterCards, index, 1);
+				playing.moveStockToWaste(playing.firstCenterCards, index, 1);
 			}
 		} else if (index == 1) {
 			game.secondCenterCards.add(values[0]);
@@ -44,7 +44,7 @@ final class CenterCardRefresh22 implements Runnable
 			sb.append(game.secondCenterCards.toString());
 			if (game.secondCenterCards.size() == 12) {
 				Playing playing = game;
-				playing.disposeOfCenterPiles(playing.secondCenterCards, index, 1);
+				playing.moveStockToWaste(playing.secondCenterCards, index, 1);
 			}
 		} else if (index == 2) {
 			game.thirdCenterCards.add(values[0]);
@@ -52,7 +52,7 @@ final class CenterCardRefresh22 implements Runnable
 			sb.append(game.thirdCenterCards.toString());
 			if (game.thirdCenterCards.size() == 12) {
 				Playing playing = game;
-				playing.disposeOfCenterPiles(playing.thirdCenterCards, index, 1);
+				playing.moveStockToWaste(playing.thirdCenterCards, index, 1);
 			}
 		} else if (index == 3) {
 			game.fourthCenterCards.add(values[0]);
@@ -60,7 +60,7 @@ final class CenterCardRefresh22 implements Runnable
 			sb.append(game.fourthCenterCards.toString());
 			if (game.fourthCenterCards.size() == 12) {
 				Playing playing = game;
-				playing.disposeOfCenterPiles(playing.fourthCenterCards, index, 1);
+				playing.moveStockToWaste(playing.fourthCenterCards, index, 1);
 			}
 		}
 		// The reset runs after disposal, so disposeOfCenterPiles still sees the original values[0]

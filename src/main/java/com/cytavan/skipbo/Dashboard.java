@@ -35,6 +35,8 @@ public class Dashboard extends Activity implements View.OnClickListener {
     FrameLayout settingFrame;
     FrameLayout shareFrame;
     String statusText;
+    /** Leval and Playing's exit dialog send it 106 when the player comes back from the table. */
+    public static android.os.Handler uiHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,6 +72,8 @@ public class Dashboard extends Activity implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         SoundManager.playClick();
+        if (view == playNowFrame)
+            startActivity(new Intent(this, Playing.class));
         if (view == shareFrame)
             showShareChooser();
     }

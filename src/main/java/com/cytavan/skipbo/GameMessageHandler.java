@@ -56,7 +56,7 @@ final class GameMessageHandler implements Handler.Callback {
             this.playing.cardLabelsA.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
             // Removing the drawn card keeps it from being dealt twice before the next rebuild.
             this.playing.deck.remove(0);
-            this.playing.animateDealToHand(5, ((Integer)arrayList.get(0)).intValue(), ((Integer)arrayList.get(0)).intValue());
+            Playing.dealHandCard(this.playing, 5, ((Integer)arrayList.get(0)).intValue(), ((Integer)arrayList.get(0)).intValue());
             // A null handler ends the chain and leaves the remaining slots empty.
             if (this.playing.handler != null) {
                // In the foreground the next pass is posted 100 ms later, leaving time for each
@@ -83,7 +83,7 @@ final class GameMessageHandler implements Handler.Callback {
             this.playing.handCards.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
             this.playing.cardLabelsA.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
             this.playing.deck.remove(0);
-            this.playing.animateDealToHand(5, ((Integer)arrayList.get(0)).intValue(), ((Integer)arrayList.get(0)).intValue());
+            Playing.dealHandCard(this.playing, 5, ((Integer)arrayList.get(0)).intValue(), ((Integer)arrayList.get(0)).intValue());
             if (this.playing.handler != null) {
                if (this.playing.isForeground()) {
                   ResendMessage101Task task = new ResendMessage101Task(this);
@@ -107,7 +107,7 @@ final class GameMessageHandler implements Handler.Callback {
             this.playing.handCards.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
             this.playing.cardLabelsA.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
             this.playing.deck.remove(0);
-            this.playing.animateDealToHand(5, ((Integer)arrayList.get(0)).intValue(), ((Integer)arrayList.get(0)).intValue());
+            Playing.dealHandCard(this.playing, 5, ((Integer)arrayList.get(0)).intValue(), ((Integer)arrayList.get(0)).intValue());
             if (this.playing.handler != null) {
                if (this.playing.isForeground()) {
                   RetryMessage101Task task = new RetryMessage101Task(this);
@@ -131,7 +131,7 @@ final class GameMessageHandler implements Handler.Callback {
             this.playing.handCards.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
             this.playing.cardLabelsA.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
             this.playing.deck.remove(0);
-            this.playing.animateDealToHand(5, ((Integer)arrayList.get(0)).intValue(), ((Integer)arrayList.get(0)).intValue());
+            Playing.dealHandCard(this.playing, 5, ((Integer)arrayList.get(0)).intValue(), ((Integer)arrayList.get(0)).intValue());
             if (this.playing.handler != null) {
                if (this.playing.isForeground()) {
                   NotifyMessage101Task task = new NotifyMessage101Task(this);
@@ -156,7 +156,7 @@ final class GameMessageHandler implements Handler.Callback {
             this.playing.cardLabelsA.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
             this.playing.deck.remove(0);
             new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>   animation 12   ::  ").append(arrayList.get(0));
-            this.playing.animateDealToHand(5, ((Integer)arrayList.get(0)).intValue(), ((Integer)arrayList.get(0)).intValue());
+            Playing.dealHandCard(this.playing, 5, ((Integer)arrayList.get(0)).intValue(), ((Integer)arrayList.get(0)).intValue());
             if (this.playing.handler != null) {
                // Last card of the hand: the check is the other way round here
                if (this.playing.isForeground()) {
@@ -164,7 +164,7 @@ final class GameMessageHandler implements Handler.Callback {
                   MSG.what = 101;
                   Playing.uiHandler.sendMessage(MSG);
                } else {
-                  ScheduleMessage101Task task = new ScheduleMessage101Task(this);
+                  SendMessage101Task task = new SendMessage101Task(this);
                   this.playing.handler.postDelayed(task, 100L);
                }
             }
@@ -200,7 +200,7 @@ final class GameMessageHandler implements Handler.Callback {
          new StringBuilder("Animation CAlled  size in user ::").append(this.playing.handCards2.toString());
          new StringBuilder("Animation CAlled size in user Animsize of user").append(anims.size());
          // Uses the same one-card-per-message scheme as 101, on handCards2 and cardLabelsB with
-         // animateDealToHand2.
+         // revealNextCard.
          if (anims.size() == 5) {
             if (this.playing.deck.size() == 0) {
                this.playing.deck = new ArrayList(Arrays.asList(this.playing.cardNames));
@@ -212,7 +212,7 @@ final class GameMessageHandler implements Handler.Callback {
             this.playing.handCards2.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
             this.playing.cardLabelsB.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
             this.playing.deck.remove(0);
-            this.playing.animateDealToHand2(5, ((Integer)anims.get(0)).intValue(), ((Integer)anims.get(0)).intValue());
+            Playing.revealNextCard(this.playing, 5, ((Integer)anims.get(0)).intValue(), ((Integer)anims.get(0)).intValue());
             if (this.playing.handler != null) {
                if (this.playing.isForeground()) {
                   PostMessage102Task task = new PostMessage102Task(this);
@@ -236,7 +236,7 @@ final class GameMessageHandler implements Handler.Callback {
             this.playing.handCards2.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
             this.playing.cardLabelsB.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
             this.playing.deck.remove(0);
-            this.playing.animateDealToHand2(5, ((Integer)anims.get(0)).intValue(), ((Integer)anims.get(0)).intValue());
+            Playing.revealNextCard(this.playing, 5, ((Integer)anims.get(0)).intValue(), ((Integer)anims.get(0)).intValue());
             if (this.playing.handler != null) {
                if (this.playing.isForeground()) {
                   NotifyMessage102Task task = new NotifyMessage102Task(this);
@@ -261,7 +261,7 @@ final class GameMessageHandler implements Handler.Callback {
             this.playing.handCards2.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
             this.playing.cardLabelsB.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
             this.playing.deck.remove(0);
-            this.playing.animateDealToHand2(5, ((Integer)anims.get(0)).intValue(), ((Integer)anims.get(0)).intValue());
+            Playing.revealNextCard(this.playing, 5, ((Integer)anims.get(0)).intValue(), ((Integer)anims.get(0)).intValue());
             if (this.playing.handler != null) {
                if (this.playing.isForeground()) {
                   RetryMessage102Task task = new RetryMessage102Task(this);
@@ -285,7 +285,7 @@ final class GameMessageHandler implements Handler.Callback {
             this.playing.handCards2.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
             this.playing.cardLabelsB.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
             this.playing.deck.remove(0);
-            this.playing.animateDealToHand2(5, ((Integer)anims.get(0)).intValue(), ((Integer)anims.get(0)).intValue());
+            Playing.revealNextCard(this.playing, 5, ((Integer)anims.get(0)).intValue(), ((Integer)anims.get(0)).intValue());
             if (this.playing.handler != null) {
                if (this.playing.isForeground()) {
                   ResendMessage102Task task = new ResendMessage102Task(this);
@@ -309,7 +309,7 @@ final class GameMessageHandler implements Handler.Callback {
             this.playing.handCards2.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
             this.playing.cardLabelsB.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
             this.playing.deck.remove(0);
-            this.playing.animateDealToHand2(5, ((Integer)anims.get(0)).intValue(), ((Integer)anims.get(0)).intValue());
+            Playing.revealNextCard(this.playing, 5, ((Integer)anims.get(0)).intValue(), ((Integer)anims.get(0)).intValue());
             // This is the last empty slot. The pulse starts and the glow stops before the final
             // pass, which comes 130 ms later instead of 100.
             this.playing.startPulse();

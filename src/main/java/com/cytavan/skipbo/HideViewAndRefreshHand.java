@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Runs only when the animation ends: hides buildPileBottom[index], then redraws the hand.
+ * Runs only when the animation ends: hides buildPileBottom[index], then collects the pot.
  */
 final class HideViewAndRefreshHand implements Animation.AnimationListener
 {
@@ -20,8 +20,9 @@ final class HideViewAndRefreshHand implements Animation.AnimationListener
 	@Override
 	public final void onAnimationEnd(Animation animation) {
 		game.buildPileBottom[index].setVisibility(View.INVISIBLE);
-		// Called after the hide, so the hand is redrawn with the view already hidden.
-		game.refreshHand();
+		// The sixth chip lands last; only then is the pot collected, so it is collected once.
+		if (index == 5)
+			Playing.collectPotChips(game);
 	}
 
 	@Override

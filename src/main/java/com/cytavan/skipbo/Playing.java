@@ -1,33 +1,62 @@
 package com.cytavan.skipbo;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.os.Vibrator;
+import android.support.v4.b.a.a;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import mimelin.CircularImageView;
 import mimelin.DisplayUtils;
 import mimelin.PreferenceManager;
 import mimelin.SoundManager;
+import java.io.PrintStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Random;
 import java.util.Timer;
 
+/**
+ * Game screen activity. The static helpers take the activity as a parameter and drive its chip and
+ * card animations, and dealCards() rebuilds the piles for each new deal.
+ * <p>
+ * It listens for clicks and touches, and all sizes and margins below are design
+ * units passed through DisplayUtils.scaleWidth or computeScale.
+ * <p>
+ * Card names double as drawable resource names. Each center pile is tracked three
+ * ways: the background of its centerCardImages entry (null means empty), its top card in
+ * centerSlots, and its list in firstCenterCards through fourthCenterCards.
+ * <p>
+ * The player's side of the table: hand cards, the stock top and the four discard
+ * piles are dragged onto four center piles, and hand cards can also be dropped on the discard
+ * piles.
+ */
 public class Playing extends Activity implements View.OnClickListener, View.OnTouchListener {
 	public static Handler uiHandler;
 	private static String[] opponentNames = {"Sam P.", "Kensly K.", "Jackey R.", "Bruce M.", "Jason B.", "Bob V.", "Jenny M.",
@@ -83,12 +112,10 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 	private ImageView badgeImageOne;
 	private TextView playerNameOne;
 	private FrameLayout playerFrameOne;
-	ImageView stockImageThree;
 	private LinearLayout playerLayoutTwo;
 	private CircularImageView avatarView;
 	private TextView playerNameTwo;
 	private FrameLayout playerFrameTwo;
-	ImageView stockImageFour;
 	private FrameLayout slotFrame1;
 	private FrameLayout slotFrame2;
 	private FrameLayout slotFrame3;
@@ -120,19 +147,15 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 	ArrayList centerSlots;
 	TextView scoreText;
 	ImageView deckImage;
-	ImageView stockImageOne;
-	TextView stockCountOne;
-	ImageView stockImageTwo;
-	TextView stockCountTwo;
 	ImageView discardImage;
 	TextView betText;
-	ArrayList deck;
+	ArrayList<String> deck;
 	ArrayList handCards;
 	ArrayList handCards2;
 	ArrayList deckCards;
 	ArrayList cardList;
-	ArrayList cardLabelsA;
-	ArrayList cardLabelsB;
+	ArrayList<String> cardLabelsA;
+	ArrayList<String> cardLabelsB;
 	/**
 	 * The 52 names of cardNames listed twice, 104 entries. That matches the "104" that
 	 * startNewGame writes into betText.
@@ -190,6 +213,76 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
     private boolean isAnimating = false;
     boolean gameEnded = false;
     int turnCount = 0;
+	private TextView centerCountText, labelViewB;
+	TextView chipsText, cardsLeftText;
+	private FrameLayout deckFrame, drawPileFrame, deckFrame2, play2ndSlot,
+			play3rdSlot, bottomCornerSlotA, bottomSlot925A,
+			bottomSlot1055A, bottomLeftPanelA, bottomLeftPanelB;
+	ImageView cardViewB, opponentCardD, opponentCardA, deckImage2;
+	private ImageView cardViewA, cardImageView;
+	ImageView[] buildPileMarkers = new ImageView[10];
+	private LinearLayout rowLayout1, linearLayoutA;
+
+	boolean potCollected;
+	/**
+	 * potAmount is set to twice chips when the pot is settled.
+	 */
+	long chips, potAmount;
+  private DisplayUtils avatarHelper;
+  private LinearLayout topLayout;
+  private LinearLayout middleLayout;
+  private LinearLayout bottomLayout;
+  private TextView statusText;
+  private LinearLayout playerLayout;
+  ArrayList spareCards;
+  boolean isLeaving;
+	private FrameLayout firstFrame;
+	private FrameLayout secondFrame;
+	private FrameLayout thirdFrame;
+	private FrameLayout fourthFrame;
+	private FrameLayout fifthFrame;
+	private FrameLayout sixthFrame;
+	private FrameLayout seventhFrame;
+	private float firstFloatValue;
+	private float secondFloatValue;
+	private float thirdFloatValue;
+	private int firstIntValue;
+	private int secondIntValue;
+	private int thirdIntValue;
+	private int fourthIntValue;
+	private int fifthIntValue;
+	private int sixthIntValue;
+	ArrayList firstExtraList;
+	ImageView imageView;
+	ArrayList secondExtraList;
+	private int[] firstFiveSlots = new int[5];
+	private int[] secondFiveSlots = new int[5];
+	private int[] firstPair = new int[2];
+	private int[] thirdFiveSlots = new int[5];
+	private int[] fourthFiveSlots = new int[5];
+	private int[] fourSlots = new int[4];
+	private int[] secondPair = new int[2];
+	private int[][] valueGrid;
+	private int[] firstValues;
+	private int[] secondValues;
+	private int[] thirdValues;
+	private int[] fourthValues;
+	private Rect bounds;
+	private int[] fifthValues;
+	boolean	dealt;
+
+	int 			playerCount;
+	/**
+	 * rewardChips is added to the stored chips on a win, and chips is passed to the next screen as
+	 * a string.
+	 */
+	long rewardChips;
+	private float alpha;
+	private float dragStartY;
+	private float dragOffset;
+	private int pile3DragState;
+	private int activeCount;
+	TextView infoText;
 
     /**
      * Sums getLeft up the parent chain until the parent is the root view, so the result is
@@ -337,7 +430,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
     }
 
       // moves a completed build pile of twelve cards back under the deck
-      private void moveStockToWaste(ArrayList cards, int pileIndex, int isDirectMove) {
+      void moveStockToWaste(ArrayList<String> cards, int pileIndex, int isDirectMove) {
         if (cards.size() > 0) {
           // Moves exactly twelve cards, so any non-empty pile passed here needs at least twelve; a
           // shorter one runs out and remove(-1) throws. Each card is taken from the end and
@@ -462,44 +555,16 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
             playing.discardCounts.add(index, Integer.valueOf(0));
         }
         playing.disableInteraction();
-        playing.stockImageTwo.setBackgroundResource(com.cytavan.skipbo.R.drawable.blind_card);
-        playing.stockImageFour.setBackgroundResource(com.cytavan.skipbo.R.drawable.blind_card);
-        playing.stockImageOne.setBackgroundResource(com.cytavan.skipbo.R.drawable.blind_card);
-        playing.stockImageThree.setBackgroundResource(com.cytavan.skipbo.R.drawable.blind_card);
-        playing.stockCountOne.setText("0");
-        playing.stockCountTwo.setText("0");
+        playing.deckImage2.setBackgroundResource(com.cytavan.skipbo.R.drawable.blind_card);
+        playing.opponentCardD.setBackgroundResource(com.cytavan.skipbo.R.drawable.blind_card);
+        playing.opponentCardA.setBackgroundResource(com.cytavan.skipbo.R.drawable.blind_card);
+        playing.cardViewB.setBackgroundResource(com.cytavan.skipbo.R.drawable.blind_card);
+        playing.chipsText.setText("0");
+        playing.cardsLeftText.setText("0");
         // Starting count for the 104-entry card list; each card dealt subtracts one and each
         // returned card adds one. Parsing it back relies on it staying a plain integer.
         playing.betText.setText("104");
-        for (int index = 0; index < 5; index++) {
-            playing.handCardViews[index].setBackgroundResource(0);
-            playing.handCardViews[index].setVisibility(0);
-            playing.handCardsOverlay[index].setBackgroundResource(0);
-            playing.handCardsOverlay[index].setVisibility(0);
-        }
-        for (int index = 0; index < 3; index++) {
-            // Visibility 4 is INVISIBLE and keeps the layout space. The column cards below use 8,
-            // GONE, which frees it.
-            playing.leftPiles[index].setVisibility(4);
-            playing.leftPiles[index].setBackgroundResource(0);
-            playing.lowerRowCardsB[index].setVisibility(4);
-            playing.lowerRowCardsB[index].setBackgroundResource(0);
-            playing.lowerRowCardsC[index].setVisibility(4);
-            playing.lowerRowCardsC[index].setBackgroundResource(0);
-            playing.lowerRowCardsD[index].setVisibility(4);
-            playing.lowerRowCardsD[index].setBackgroundResource(0);
-            playing.column2Cards[index].setBackgroundResource(0);
-            playing.column2Cards[index].setVisibility(8);
-            playing.column3Cards[index].setBackgroundResource(0);
-            playing.column3Cards[index].setVisibility(8);
-            playing.column4Cards[index].setBackgroundResource(0);
-            playing.column4Cards[index].setVisibility(8);
-            playing.column5Cards[index].setBackgroundResource(0);
-            playing.column5Cards[index].setVisibility(8);
-        }
-        for (int index = 0; index < 4; index++) {
-            playing.centerCardImages[index].setBackgroundResource(0);
-        }
+        playing.resetBoard();
         playing.scoreText.setText("0000");
         playing.chipBalance = PreferenceManager.getChips();
         // rank and boot amount depend on the chip balance
@@ -562,29 +627,29 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
             buyButton.setTypeface(android.support.v4.b.a.a.a_3);
             buyButton.setText("Buy Now");
             android.support.v4.b.a.a.a(buyButton, 18);
-            // Each calculateSize call is followed at once by reads of DisplayUtils.scaledWidth and
+            // Each computeScale call is followed at once by reads of DisplayUtils.scaledWidth and
             // scaledHeight. Each read belongs to the call just before it, so the order of these
             // blocks matters.
-            DisplayUtils.calculateSize(661, 555);
+            DisplayUtils.computeScale(661, 555);
             FrameLayout.LayoutParams screenParams = (FrameLayout.LayoutParams) playing.outOfChipsDialog.findViewById(com.cytavan.skipbo.R.id.frmScreen)
                     .getLayoutParams();
             screenParams.width = DisplayUtils.scaledWidth;
             screenParams.height = DisplayUtils.scaledHeight;
-            ((FrameLayout.LayoutParams) playing.outOfChipsDialog.findViewById(com.cytavan.skipbo.R.id.tvTitle).getLayoutParams()).topMargin = DisplayUtils.scale(43);
-            DisplayUtils.calculateSize(200, 70);
+            ((FrameLayout.LayoutParams) playing.outOfChipsDialog.findViewById(com.cytavan.skipbo.R.id.tvTitle).getLayoutParams()).topMargin = DisplayUtils.scaleWidth(43);
+            DisplayUtils.computeScale(200, 70);
             LinearLayout.LayoutParams exitParams = (LinearLayout.LayoutParams) playing.outOfChipsDialog.findViewById(com.cytavan.skipbo.R.id.btn_positive)
                     .getLayoutParams();
             exitParams.width = DisplayUtils.scaledWidth;
             exitParams.height = DisplayUtils.scaledHeight;
-            DisplayUtils.calculateSize(200, 70);
+            DisplayUtils.computeScale(200, 70);
             LinearLayout.LayoutParams buyParams = (LinearLayout.LayoutParams) playing.outOfChipsDialog.findViewById(com.cytavan.skipbo.R.id.btn_negetive)
                     .getLayoutParams();
             buyParams.width = DisplayUtils.scaledWidth;
             buyParams.height = DisplayUtils.scaledHeight;
-            buyParams.leftMargin = DisplayUtils.scale(50);
-            ((FrameLayout.LayoutParams) playing.outOfChipsDialog.findViewById(com.cytavan.skipbo.R.id.llbtn).getLayoutParams()).bottomMargin = DisplayUtils.scale(100);
-            exitButton.setOnClickListener(new OutOfChipsExitListener(playing));
-            buyButton.setOnClickListener(new OutOfChipsBuyListener(playing));
+            buyParams.leftMargin = DisplayUtils.scaleWidth(50);
+            ((FrameLayout.LayoutParams) playing.outOfChipsDialog.findViewById(com.cytavan.skipbo.R.id.llbtn).getLayoutParams()).bottomMargin = DisplayUtils.scaleWidth(100);
+            exitButton.setOnClickListener(new CloseDialogClickListener(playing));
+            buyButton.setOnClickListener(new OpenStoreClickListener(playing));
             // Showing a dialog on a finishing activity fails, so it is only shown while the
             // activity is alive.
             if (!playing.isFinishing()) {
@@ -619,7 +684,6035 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         playing.fourthCenterCards = new ArrayList<>();
         // Dealing starts 2 s later. Unlike the deal chain, there is no null check here, so handler
         // must already be set.
-        playing.handler.postDelayed(new StartDealRunnable(playing), 2000L);
+        playing.handler.postDelayed(new PlayingRefreshTask(playing), 2000L);
     }
 
+    /**
+     * Clears both hands, the robot's and the player's discard piles and the centre piles on
+     * screen. startNewGame runs it, and the deal runs it again before the first cards land.
+     */
+    final void resetBoard() {
+        for (int index = 0; index < 5; index++) {
+            handCardViews[index].setBackgroundResource(0);
+            handCardViews[index].setVisibility(0);
+            handCardsOverlay[index].setBackgroundResource(0);
+            handCardsOverlay[index].setVisibility(0);
+        }
+        for (int index = 0; index < 3; index++) {
+            // Visibility 4 is INVISIBLE and keeps the layout space. The column cards below use 8,
+            // GONE, which frees it.
+            leftPiles[index].setVisibility(4);
+            leftPiles[index].setBackgroundResource(0);
+            lowerRowCardsB[index].setVisibility(4);
+            lowerRowCardsB[index].setBackgroundResource(0);
+            lowerRowCardsC[index].setVisibility(4);
+            lowerRowCardsC[index].setBackgroundResource(0);
+            lowerRowCardsD[index].setVisibility(4);
+            lowerRowCardsD[index].setBackgroundResource(0);
+            column2Cards[index].setBackgroundResource(0);
+            column2Cards[index].setVisibility(8);
+            column3Cards[index].setBackgroundResource(0);
+            column3Cards[index].setVisibility(8);
+            column4Cards[index].setBackgroundResource(0);
+            column4Cards[index].setVisibility(8);
+            column5Cards[index].setBackgroundResource(0);
+            column5Cards[index].setVisibility(8);
+        }
+        for (int index = 0; index < 4; index++) {
+            centerCardImages[index].setBackgroundResource(0);
+        }
+    }
+
+    /**
+     * Leval's Continue (message 104): the next round at this table.
+     */
+    final void handleMessage104() {
+        isLeaving = false;
+        startNewGame(this);
+    }
+
+	// Moves the robot's and the user's bet chips onto the pot position.
+	static void moveBetChipsToPot(Playing playing) {
+		int duration = 500;
+		// Runs six times because buildPileTop and buildPileBottom each hold six views.
+		for (int i = 0; i <= 5; i++) {
+			playing.buildPileTop[i].setVisibility(View.VISIBLE);
+			playing.buildPileBottom[i].setVisibility(View.VISIBLE);
+			playing.buildPileMarkers[0].setVisibility(View.VISIBLE);
+			int[] from = new int[2];
+			int[] to = new int[2];
+			// Screen positions are only meaningful after layout. Before that both points read as
+			// zero and the chip does not move.
+			playing.buildPileTop[i].getLocationOnScreen(from);
+			int sx = from[0];
+			int sy = from[1];
+			playing.buildPileMarkers[0].getLocationOnScreen(to);
+			int dx = to[0];
+			int dy = to[1];
+			// The offset is relative to the chip's own position. With fill-after off, the chip
+			// snaps back when the animation ends.
+			TranslateAnimation robotMove = new TranslateAnimation(0.0F, dx - sx, 0.0F, dy - sy);
+			long animDuration = duration;
+			robotMove.setDuration(animDuration);
+			robotMove.setFillAfter(false);
+			playing.isForeground();
+			new StringBuilder("sx :: ").append(sx).append("   sy  :: ").append(sy).append("   dx  ::  ").append(dx)
+					.append("   dy  ::  ").append(dy);
+			playing.buildPileTop[i].startAnimation(robotMove);
+			// The listener is attached after startAnimation. It still fires, because the animation
+			// only begins on the next draw pass.
+			robotMove.setAnimationListener(new HideViewOnAnimationEnd(playing, i));
+			playing.buildPileMarkers[0].setVisibility(View.VISIBLE);
+			int[] userFrom = new int[2];
+			int[] userTo = new int[2];
+			playing.buildPileBottom[i].getLocationOnScreen(userFrom);
+			int usx = userFrom[0];
+			int usy = userFrom[1];
+			playing.buildPileMarkers[0].getLocationOnScreen(userTo);
+			int udx = userTo[0];
+			int udy = userTo[1];
+			TranslateAnimation userMove = new TranslateAnimation(0.0F, udx - usx, 0.0F, udy - usy);
+			userMove.setDuration(animDuration);
+			userMove.setFillAfter(false);
+			new StringBuilder("sx :: ").append(usx).append("   sy  :: ").append(usy).append("   dx  ::  ").append(udx)
+					.append("   dy  ::  ").append(udy);
+			playing.buildPileBottom[i].startAnimation(userMove);
+			userMove.setAnimationListener(new HideViewAndRefreshHand(playing, i));
+			// Each chip pair takes 100 ms longer than the previous pair, from 500 ms up to 1000 ms
+			// for the sixth.
+			duration += 100;
+		}
+	}
+
+	// Moves the pot chips to the collected position; without animation the pot is settled at once.
+	static void collectPotChips(Playing playing) {
+		playing.collectedChipsImage.setVisibility(View.VISIBLE);
+		int duration = 500;
+		for (int i = 0; i < 10; i++) {
+			playing.buildPileMarkers[i].setVisibility(View.VISIBLE);
+			int[] from = new int[2];
+			int[] to = new int[2];
+			// All ten chips fly to the collected-chips spot. Durations grow from 500 ms to 1400
+			// ms.
+			playing.collectedChipsImage.getLocationOnScreen(to);
+			int dx = to[0];
+			int dy = to[1];
+			playing.buildPileMarkers[i].getLocationOnScreen(from);
+			int sx = from[0];
+			int sy = from[1];
+			TranslateAnimation move = new TranslateAnimation(0.0F, dx - sx, 0.0F, dy - sy);
+			move.setFillAfter(false);
+			move.setDuration(duration);
+			// Without animation, each chip is hidden at once. The pot is settled a single time, on
+			// the last chip.
+			if (!playing.isForeground()) {
+				playing.buildPileMarkers[i].setVisibility(View.INVISIBLE);
+				if (i == 9) {
+					// Both sides' stakes make up the pot, so a chips value of 500 gives a pot of
+					// 1000.
+					playing.potAmount = playing.chips << 1;
+					playing.scoreText.setText(DisplayUtils.formatCount(playing.potAmount));
+					playing.dealt = true;
+					new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>  SetChips111  >>>>>>>>> sant jarukho .......")
+							.append(PreferenceManager.getChips() - playing.chips);
+					// The stake is taken from the stored balance before the next deal starts.
+					PreferenceManager.setChips(PreferenceManager.getChips() - playing.chips);
+					playing.dealCards();
+				}
+			} else {
+				playing.buildPileMarkers[i].startAnimation(move);
+				// In the animated path, settlement is left to ChipsAnimationEndListener, which
+				// receives the chip index.
+				move.setAnimationListener(new ChipsAnimationEndListener(playing, i));
+			}
+			duration += 100;
+		}
+	}
+
+	// Deals the top play card to the robot and to the user, animated from the deck when enabled.
+	static void dealPlayCards(Playing playing) {
+		// The board is reset before any positions are measured or cards are shown.
+		playing.resetBoard();
+		int[] deckPos = new int[2];
+		int[] robotPos = new int[2];
+		int[] userPos = new int[2];
+		playing.discardImage.getLocationInWindow(deckPos);
+		int sx = deckPos[0];
+		int sy = deckPos[1];
+		playing.opponentCardA.getLocationOnScreen(robotPos);
+		int rx = robotPos[0];
+		int ry = robotPos[1];
+		playing.deckImage2.getLocationOnScreen(userPos);
+		int ux = userPos[0];
+		int uy = userPos[1];
+		TranslateAnimation toUser = new TranslateAnimation(0.0F, ux - sx, 0.0F, uy - sy);
+		toUser.setDuration(200L);
+		// A repeat count of 12 gives 13 runs of 200 ms, which is 2.6 s per deal animation.
+		toUser.setRepeatCount(12);
+		toUser.setFillAfter(false);
+		TranslateAnimation toRobot = new TranslateAnimation(0.0F, rx - sx, 0.0F, ry - sy);
+		toRobot.setDuration(200L);
+		toRobot.setRepeatCount(12);
+		toRobot.setFillAfter(false);
+		if (!playing.isForeground()) {
+			// The robot's card is the last entry of deckCards. An empty list throws here.
+			String robotCard = (String) playing.deckCards.get(playing.deckCards.size() - 1);
+			Context context = playing.opponentCardA.getContext();
+			// getIdentifier returns 0 when no drawable has this name, and a background resource of
+			// 0 clears the view.
+			int identifier = context.getResources().getIdentifier(robotCard, "drawable", context.getPackageName());
+			playing.opponentCardA.setBackgroundResource(identifier);
+			playing.chipsText.setText("15");
+			playing.betText.setText("89");
+			playing.animateCardReveal(0, 4);
+			// The user's card is the last entry of cardList.
+			String userCard = (String) playing.cardList.get(playing.cardList.size() - 1);
+			Context userContext = playing.deckImage2.getContext();
+			int userIdentifier = userContext.getResources().getIdentifier(userCard, "drawable", userContext.getPackageName());
+			playing.deckImage2.setBackgroundResource(userIdentifier);
+			playing.cardsLeftText.setText("15");
+			// This overwrites the "89" set above, so "74" is what stays shown.
+			playing.betText.setText("74");
+			return;
+		}
+		playing.discardImage.startAnimation(toRobot);
+		// The robot animation runs first. Its listener gets toUser so the user's card can follow
+		// it.
+		toRobot.setAnimationListener(new RevealAnimationListener(playing, toUser));
+		toUser.setAnimationListener(new RevealEndAnimationListener(playing));
+	}
+
+	final void dealCards() {
+		ArrayList pool;
+		int i;
+		// The play counters are bumped before the deck is built, once per call.
+		PreferenceManager.setGamePlayed(PreferenceManager.getGamePlayed() + 1);
+
+		if (PreferenceManager.isRateUsPopupEnabled()) {
+			PreferenceManager.setPlayedCounter(PreferenceManager.getPlayedCounter() + 1);
+		}
+		// The deck is rebuilt from cardKeys on every deal, so cards removed in the last deal are
+		// back.
+		deck = new ArrayList(Arrays.asList(cardKeys));
+		cardList = new ArrayList();
+		deckCards = new ArrayList();
+		handCards2 = new ArrayList();
+		handCards = new ArrayList();
+		cardLabelsB = new ArrayList();
+		cardLabelsA = new ArrayList();
+		Collections.shuffle(deck);
+		Collections.shuffle(deck);
+		Collections.shuffle(deck);
+		// Split the shuffled deck into the players' piles
+		for (i = 0; i < 40; i++) {
+			if(i<15)
+				pool= cardList;
+			else if(i>=15 && i<30)
+				pool= deckCards;
+			else if(i>=30 && i<35)
+			{
+				handCards2.add(deck.get(i));
+				pool = cardLabelsB;
+			}
+			else{
+				handCards.add(deck.get(i));
+				pool = cardLabelsA;
+			}
+			// Each card taken is removed, so the index moves through a list that shrinks by one
+			// per pass. deck.get(39) then needs cardKeys to hold at least 79 entries.
+			pool.add(deck.get(i));
+			deck.remove(i);
+		}
+
+		String s1 = String.valueOf(deck.size());
+		String s2 = String.valueOf(cardList.size());
+		String s3 = String.valueOf(deckCards.size());
+
+		// The rest of the deal runs 200 ms later through RefreshPlayingTask. Without a handler it never
+		// runs.
+		if (handler != null)
+			handler.postDelayed(new RefreshPlayingTask(this), 200);
+	}
+
+	final void startTimer() {
+		timer = new Timer();
+		// The first tick runs at once, then every 1000 ms, on the Timer's own background thread
+		// rather than the UI thread.
+		timer.scheduleAtFixedRate(new PlayingTimerTask(this), 0, 1000);
+	}
+
+	private void bindViews() {
+		headerLayout = (LinearLayout) findViewById(R.id.ll_hedarplay);
+		rowLayout1 = (LinearLayout) findViewById(R.id.ll_scoreboot);
+		middlePanel = (LinearLayout) findViewById(R.id.ll_score);
+		bootLayout = (LinearLayout) findViewById(R.id.ll_boot);
+		actionButton = (Button) findViewById(R.id.btnbackplay);
+		deckImage = (ImageView) findViewById(R.id.robotprofilering);
+		cardViewA = (ImageView) findViewById(R.id.userprofilering);
+		bottomLeftPanelA = (FrameLayout) findViewById(R.id.frmprofileuser);
+		bottomLeftPanelB = (FrameLayout) findViewById(R.id.frmprofilerobot);
+		playerOneLabel = (TextView) findViewById(R.id.txt_sc);
+		centerCountText = (TextView) findViewById(R.id.txt_score);
+		bootTitleText = (TextView) findViewById(R.id.txt_boot);
+		scoreText = (TextView) findViewById(R.id.txt_bootvalue);
+		cardFrame1 = (FrameLayout) findViewById(R.id.frmrobot_five_card);
+		cardFrame2 = (FrameLayout) findViewById(R.id.frm_rfirst_threecard);
+		cardFrame3 = (FrameLayout) findViewById(R.id.frm_rsecond_threecard);
+		cardFrame4 = (FrameLayout) findViewById(R.id.frm_rthird_threecard);
+		cardFrame5 = (FrameLayout) findViewById(R.id.frm_rfour_threecard);
+		bottomCornerSlotA = (FrameLayout) findViewById(R.id.frmuser_five_card);
+		play2ndSlot = (FrameLayout) findViewById(R.id.frm_ufirst_threecard);
+		play3rdSlot = (FrameLayout) findViewById(R.id.frm_usecond_threecard);
+		bottomSlot925A = (FrameLayout) findViewById(R.id.frm_uthird_threecard);
+		bottomSlot1055A = (FrameLayout) findViewById(R.id.frm_uforth_threecard);
+		backFrame1 = (FrameLayout) findViewById(R.id.frnback1);
+		backFrame2 = (FrameLayout) findViewById(R.id.frnback2);
+		backFrame3 = (FrameLayout) findViewById(R.id.frnback3);
+		backFrame4 = (FrameLayout) findViewById(R.id.frnback4);
+		deckFrame = (FrameLayout) findViewById(R.id.frm_deck_cards);
+		cardImageView 			= (ImageView) findViewById(R.id.iv_deck_cards);
+		discardImage 			= (ImageView) findViewById(R.id.iv_deck_cards_dumy);
+		betText 					= (TextView) findViewById(R.id.txt_noofdeckscards);
+		boardFrame 			= (LinearLayout) findViewById(R.id.ll_pic);
+		columnPanel 			= (LinearLayout) findViewById(R.id.ll_robotdata);
+		avatarImage 			= (CircularImageView) findViewById(R.id.robot_profile);
+		nameText 					= (TextView) findViewById(R.id.txt_robotname);
+		drawPileFrame 			= (FrameLayout) findViewById(R.id.frm_robotcardboder);
+		opponentCardA 			= (ImageView) findViewById(R.id.iv_robotplaycard);
+		cardViewB 					= (ImageView) findViewById(R.id.iv_robotblindcard);
+		chipsText 					= (TextView) findViewById(R.id.txtrobotscore);
+		linearLayoutA 			= (LinearLayout) findViewById(R.id.ll_userdata);
+		avatarView 				= (CircularImageView) findViewById(R.id.user_profile);
+		labelViewB 				= (TextView) findViewById(R.id.txt_username);
+		deckFrame2 				= (FrameLayout) findViewById(R.id.frm_usercsrdborder);
+		deckImage2 				= (ImageView) findViewById(R.id.iv_userplaycard);
+		opponentCardD 			= (ImageView) findViewById(R.id.iv_userblindcard);
+		cardsLeftText 			= (TextView) findViewById(R.id.txtuserscore);
+		backLayout 				= (LinearLayout) findViewById(R.id.llback);
+		int id;
+		// View ids are built from names like "robotchips0". A missing name gives id 0, and the
+		// null view then fails on setVisibility.
+		for (int i = 0; i <= 5; i++) {
+			String id1 = "robotchips" + String.valueOf(i);
+			id = getResources().getIdentifier(id1, "id", getPackageName());
+			buildPileTop[i] = (ImageView) findViewById(id);
+			buildPileTop[i].setVisibility(View.INVISIBLE);
+		}
+		for (int i = 0; i <= 5; i++) {
+			String id1 = "userchips" + String.valueOf(i);
+			id = getResources().getIdentifier(id1, "id", getPackageName());
+			buildPileBottom[i] = (ImageView) findViewById(id);
+			buildPileBottom[i].setVisibility(View.INVISIBLE);
+		}
+		collectedChipsImage = (ImageView) findViewById(R.id.chipscollacted);
+		for (int i = 0; i < 10; i++) {
+			String id2 = "chips" + String.valueOf(i);
+			id = getResources().getIdentifier(id2, "id", getPackageName());
+			buildPileMarkers[i] = (ImageView) findViewById(id);
+			buildPileMarkers[i].setVisibility(View.INVISIBLE);
+		}
+		for (int i = 1; i < 6; i++) {
+			String id3 = "ivrobotfive_c" + String.valueOf(i);
+			id = getResources().getIdentifier(id3, "id", getPackageName());
+			// Resource names count from 1 while the array indexes start at 0.
+			handCardViews[i - 1] = (ImageView) findViewById(id);
+			handCardViews[i - 1].setBackgroundResource(0);;
+			handCardViews[i - 1].setVisibility(View.VISIBLE);
+			id3 = "ivuserfive_c" + String.valueOf(i);
+			id = getResources().getIdentifier(id3, "id", getPackageName());
+			handCardsOverlay[i - 1] = (ImageView) findViewById(id);
+			handCardsOverlay[i - 1].setBackgroundResource(0);;
+			handCardsOverlay[i - 1].setVisibility(View.VISIBLE);
+		}
+		// The robot's pile views start hidden and cleared. The user's pile views are only cleared.
+		for (int i = 1; i < 4; i++) {
+			String id3 = "iv_rtfirst_" + String.valueOf(i);
+			id = getResources().getIdentifier(id3, "id", getPackageName());
+			leftPiles[i - 1] = (ImageView) findViewById(id);
+			leftPiles[i-1].setVisibility(View.INVISIBLE);
+			leftPiles[i-1].setBackgroundResource(0);;
+			id3 = "iv_rtsecond_" + String.valueOf(i);
+			id = getResources().getIdentifier(id3, "id", getPackageName());
+			lowerRowCardsB[i - 1] = (ImageView) findViewById(id);
+			lowerRowCardsB[i - 1].setVisibility(View.INVISIBLE);
+			lowerRowCardsB[i - 1].setBackgroundResource(0);;
+			id3 = "iv_rtthird_" + String.valueOf(i);
+			id = getResources().getIdentifier(id3, "id", getPackageName());
+			lowerRowCardsC[i - 1] = (ImageView) findViewById(id);
+			lowerRowCardsC[i - 1].setVisibility(View.INVISIBLE);
+			lowerRowCardsC[i - 1].setBackgroundResource(0);;
+			id3 = "iv_rtfour_" + String.valueOf(i);
+			id = getResources().getIdentifier(id3, "id", getPackageName());
+			lowerRowCardsD[i - 1] = (ImageView) findViewById(id);
+			lowerRowCardsD[i - 1].setVisibility(View.INVISIBLE);
+			lowerRowCardsD[i - 1].setBackgroundResource(0);;
+			id3 = "iv_utfirst_" + String.valueOf(i);
+			id = getResources().getIdentifier(id3, "id", getPackageName());
+			column2Cards[i - 1] = (ImageView) findViewById(id);
+			column2Cards[i - 1].setBackgroundResource(0);;
+			id3 = "iv_utsecond_" + String.valueOf(i);
+			id = getResources().getIdentifier(id3, "id", getPackageName());
+			column3Cards[i - 1] = (ImageView) findViewById(id);
+			column3Cards[i - 1].setBackgroundResource(0);;
+			id3 = "iv_utthird_" + String.valueOf(i);
+			id = getResources().getIdentifier(id3, "id", getPackageName());
+			column4Cards[i - 1] = (ImageView) findViewById(id);
+			column4Cards[i - 1].setBackgroundResource(0);;
+			id3 = "iv_utforth_" + String.valueOf(i);
+			id = getResources().getIdentifier(id3, "id", getPackageName());
+			column5Cards[i - 1] = (ImageView) findViewById(id);
+			column5Cards[i - 1].setBackgroundResource(0);;
+		}
+		// These four center frames and card images use names numbered 1 to 4.
+		for (int i = 1; i < 5; i++) {
+			String id3 = "frm_centerb" + String.valueOf(i);
+			id = getResources().getIdentifier(id3, "id", getPackageName());
+			centerFrames[i - 1] = (FrameLayout) findViewById(id);
+			id3 = "iv_centercard_" + String.valueOf(i);
+			id = getResources().getIdentifier(id3, "id", getPackageName());
+			centerCardImages[i - 1] = (ImageView) findViewById(id);
+			centerCardImages[i - 1].setBackgroundResource(0);;
+		}
+	}
+
+    // Scales every view of the table to the screen and remembers the start positions of movable cards.
+    private void sizeLayouts() {
+        ((LinearLayout.LayoutParams) headerLayout.getLayoutParams()).height = DisplayUtils.scaleWidth(100);
+        // Every width and height read below comes from the most recent computeScale call, so each
+        // block calls it again just before reading them. Moving a block away from its call would
+        // give it the previous block's size.
+        DisplayUtils.computeScale(80, 80);
+        LinearLayout.LayoutParams topButtonParams = (LinearLayout.LayoutParams) actionButton.getLayoutParams();
+        topButtonParams.height = DisplayUtils.scaledHeight;
+        topButtonParams.width = DisplayUtils.scaledWidth;
+        DisplayUtils.computeScale(80, 80);
+        LinearLayout.LayoutParams iconParams = (LinearLayout.LayoutParams) backLayout.getLayoutParams();
+        iconParams.height = DisplayUtils.scaledHeight;
+        iconParams.width = DisplayUtils.scaledWidth;
+        iconParams.leftMargin = DisplayUtils.scaleWidth(22);
+        iconParams.topMargin = DisplayUtils.scaleWidth(7);
+        DisplayUtils.computeScale(150, 640);
+        FrameLayout.LayoutParams sidePanelParams = (FrameLayout.LayoutParams) boardFrame.getLayoutParams();
+        sidePanelParams.height = DisplayUtils.scaledHeight;
+        sidePanelParams.width = DisplayUtils.scaledWidth;
+        // A negative top margin pulls the side panel 20 units up, over whatever sits above it.
+        sidePanelParams.topMargin = DisplayUtils.scaleWidth(-20);
+        LinearLayout.LayoutParams infoBarParams = (LinearLayout.LayoutParams) rowLayout1.getLayoutParams();
+        infoBarParams.height = DisplayUtils.scaleWidth(80);
+        infoBarParams.topMargin = DisplayUtils.scaleWidth(5);
+        DisplayUtils.computeScale(220, 70);
+        LinearLayout.LayoutParams labelParams = (LinearLayout.LayoutParams) middlePanel.getLayoutParams();
+        labelParams.height = DisplayUtils.scaledHeight;
+        labelParams.width = DisplayUtils.scaledWidth;
+        DisplayUtils.computeScale(300, 70);
+        LinearLayout.LayoutParams messageParams = (LinearLayout.LayoutParams) bootLayout.getLayoutParams();
+        messageParams.height = DisplayUtils.scaledHeight;
+        messageParams.width = DisplayUtils.scaledWidth;
+        // 17 is Gravity.CENTER, centring the message box on both axes.
+        messageParams.gravity = 17;
+        LinearLayout.LayoutParams firstPanelParams = (LinearLayout.LayoutParams) columnPanel.getLayoutParams();
+        firstPanelParams.height = DisplayUtils.scaleWidth(320);
+        firstPanelParams.width = DisplayUtils.scaleWidth(150);
+        firstPanelParams.leftMargin = DisplayUtils.scaleWidth(20);
+        LinearLayout.LayoutParams secondPanelParams = (LinearLayout.LayoutParams) linearLayoutA.getLayoutParams();
+        secondPanelParams.height = DisplayUtils.scaleWidth(320);
+        secondPanelParams.width = DisplayUtils.scaleWidth(150);
+        secondPanelParams.leftMargin = DisplayUtils.scaleWidth(20);
+        DisplayUtils.computeScale(100, 100);
+        FrameLayout.LayoutParams firstAvatarParams = (FrameLayout.LayoutParams) avatarImage.getLayoutParams();
+        firstAvatarParams.height = DisplayUtils.scaledHeight;
+        firstAvatarParams.width = DisplayUtils.scaledWidth;
+        DisplayUtils.computeScale(100, 100);
+        FrameLayout.LayoutParams secondAvatarParams = (FrameLayout.LayoutParams) avatarView.getLayoutParams();
+        secondAvatarParams.height = DisplayUtils.scaledHeight;
+        secondAvatarParams.width = DisplayUtils.scaledWidth;
+        secondAvatarParams.topMargin = DisplayUtils.scaleWidth(5);
+        DisplayUtils.computeScale(100, 120);
+        LinearLayout.LayoutParams firstStockFrameParams = (LinearLayout.LayoutParams) drawPileFrame.getLayoutParams();
+        firstStockFrameParams.height = DisplayUtils.scaledHeight;
+        firstStockFrameParams.width = DisplayUtils.scaledWidth;
+        firstStockFrameParams.topMargin = DisplayUtils.scaleWidth(5);
+        DisplayUtils.computeScale(100, 120);
+        LinearLayout.LayoutParams secondStockFrameParams = (LinearLayout.LayoutParams) deckFrame2.getLayoutParams();
+        secondStockFrameParams.height = DisplayUtils.scaledHeight;
+        secondStockFrameParams.width = DisplayUtils.scaledWidth;
+        secondStockFrameParams.topMargin = DisplayUtils.scaleWidth(10);
+        DisplayUtils.computeScale(90, 110);
+        FrameLayout.LayoutParams firstStockCardParams = (FrameLayout.LayoutParams) opponentCardA.getLayoutParams();
+        firstStockCardParams.height = DisplayUtils.scaledHeight;
+        firstStockCardParams.width = DisplayUtils.scaledWidth;
+        firstStockCardParams.topMargin = DisplayUtils.scaleWidth(5);
+        firstStockCardParams.leftMargin = DisplayUtils.scaleWidth(5);
+        DisplayUtils.computeScale(90, 110);
+        FrameLayout.LayoutParams firstStockBackParams = (FrameLayout.LayoutParams) cardViewB.getLayoutParams();
+        firstStockBackParams.height = DisplayUtils.scaledHeight;
+        firstStockBackParams.width = DisplayUtils.scaledWidth;
+        firstStockBackParams.topMargin = DisplayUtils.scaleWidth(5);
+        firstStockBackParams.leftMargin = DisplayUtils.scaleWidth(5);
+        DisplayUtils.computeScale(90, 110);
+        FrameLayout.LayoutParams secondStockCardParams = (FrameLayout.LayoutParams) deckImage2.getLayoutParams();
+        secondStockCardParams.height = DisplayUtils.scaledHeight;
+        secondStockCardParams.width = DisplayUtils.scaledWidth;
+        // Both chained assignments store scale(5), so activeCount ends up equal to the second
+        // stock card's left and top margin.
+        activeCount = secondStockCardParams.topMargin = DisplayUtils.scaleWidth(5);
+        activeCount = secondStockCardParams.leftMargin = DisplayUtils.scaleWidth(5);
+        DisplayUtils.computeScale(90, 110);
+        FrameLayout.LayoutParams secondStockBackParams = (FrameLayout.LayoutParams) opponentCardD.getLayoutParams();
+        secondStockBackParams.height = DisplayUtils.scaledHeight;
+        secondStockBackParams.width = DisplayUtils.scaledWidth;
+        secondStockBackParams.topMargin = DisplayUtils.scaleWidth(5);
+        secondStockBackParams.leftMargin = DisplayUtils.scaleWidth(5);
+        DisplayUtils.computeScale(50, 50);
+        FrameLayout.LayoutParams firstStockCountParams = (FrameLayout.LayoutParams) chipsText.getLayoutParams();
+        firstStockCountParams.height = DisplayUtils.scaledHeight;
+        firstStockCountParams.width = DisplayUtils.scaledWidth;
+        // 1 is Gravity.CENTER_HORIZONTAL.
+        firstStockCountParams.gravity = 1;
+        firstStockCountParams.topMargin = DisplayUtils.scaleWidth(40);
+        firstStockCountParams.leftMargin = DisplayUtils.scaleWidth(80);
+        DisplayUtils.computeScale(50, 50);
+        FrameLayout.LayoutParams secondStockCountParams = (FrameLayout.LayoutParams) cardsLeftText.getLayoutParams();
+        // Setting gravity and margins before width and height is harmless here: the size still
+        // comes from the computeScale(50, 50) call above.
+        secondStockCountParams.gravity = 1;
+        secondStockCountParams.topMargin = DisplayUtils.scaleWidth(40);
+        secondStockCountParams.leftMargin = DisplayUtils.scaleWidth(80);
+        secondStockCountParams.height = DisplayUtils.scaledHeight;
+        secondStockCountParams.width = DisplayUtils.scaledWidth;
+        // The hand frames get height and margins but no width, so their width stays as the layout
+        // defines it. Both sit 240 units in, the bottom one at 450 and the top one at 20.
+        FrameLayout.LayoutParams bottomHandParams = (FrameLayout.LayoutParams) bottomCornerSlotA.getLayoutParams();
+        bottomHandParams.height = DisplayUtils.scaleWidth(120);
+        bottomHandParams.topMargin = DisplayUtils.scaleWidth(450);
+        bottomHandParams.leftMargin = DisplayUtils.scaleWidth(240);
+        FrameLayout.LayoutParams topHandParams = (FrameLayout.LayoutParams) cardFrame1.getLayoutParams();
+        topHandParams.height = DisplayUtils.scaleWidth(120);
+        topHandParams.topMargin = DisplayUtils.scaleWidth(20);
+        topHandParams.leftMargin = DisplayUtils.scaleWidth(240);
+        DisplayUtils.computeScale(100, 120);
+        FrameLayout.LayoutParams topDiscardParams1 = (FrameLayout.LayoutParams) cardFrame2.getLayoutParams();
+        topDiscardParams1.width = DisplayUtils.scaledWidth;
+        topDiscardParams1.height = DisplayUtils.scaledHeight;
+        topDiscardParams1.topMargin = DisplayUtils.scaleWidth(20);
+        topDiscardParams1.leftMargin = DisplayUtils.scaleWidth(655);
+        // Bottom discard frames are 160 tall against 120 for the top ones, leaving room below for
+        // the fanned stack. The matching 120-tall slot is drawn at the same position underneath.
+        DisplayUtils.computeScale(100, 160);
+        FrameLayout.LayoutParams bottomDiscardParams1 = (FrameLayout.LayoutParams) play2ndSlot.getLayoutParams();
+        bottomDiscardParams1.width = DisplayUtils.scaledWidth;
+        bottomDiscardParams1.height = DisplayUtils.scaledHeight;
+        bottomDiscardParams1.topMargin = DisplayUtils.scaleWidth(450);
+        bottomDiscardParams1.leftMargin = DisplayUtils.scaleWidth(655);
+        DisplayUtils.computeScale(100, 120);
+        FrameLayout.LayoutParams bottomSlotParams1 = (FrameLayout.LayoutParams) backFrame1.getLayoutParams();
+        bottomSlotParams1.width = DisplayUtils.scaledWidth;
+        bottomSlotParams1.height = DisplayUtils.scaledHeight;
+        bottomSlotParams1.topMargin = DisplayUtils.scaleWidth(450);
+        bottomSlotParams1.leftMargin = DisplayUtils.scaleWidth(655);
+        DisplayUtils.computeScale(100, 120);
+        FrameLayout.LayoutParams topDiscardParams2 = (FrameLayout.LayoutParams) cardFrame3.getLayoutParams();
+        topDiscardParams2.width = DisplayUtils.scaledWidth;
+        topDiscardParams2.height = DisplayUtils.scaledHeight;
+        topDiscardParams2.topMargin = DisplayUtils.scaleWidth(20);
+        topDiscardParams2.leftMargin = DisplayUtils.scaleWidth(795);
+        DisplayUtils.computeScale(100, 160);
+        FrameLayout.LayoutParams bottomDiscardParams2 = (FrameLayout.LayoutParams) play3rdSlot.getLayoutParams();
+        bottomDiscardParams2.width = DisplayUtils.scaledWidth;
+        bottomDiscardParams2.height = DisplayUtils.scaledHeight;
+        bottomDiscardParams2.topMargin = DisplayUtils.scaleWidth(450);
+        bottomDiscardParams2.leftMargin = DisplayUtils.scaleWidth(795);
+        DisplayUtils.computeScale(100, 120);
+        FrameLayout.LayoutParams bottomSlotParams2 = (FrameLayout.LayoutParams) backFrame2.getLayoutParams();
+        bottomSlotParams2.width = DisplayUtils.scaledWidth;
+        bottomSlotParams2.height = DisplayUtils.scaledHeight;
+        bottomSlotParams2.topMargin = DisplayUtils.scaleWidth(450);
+        bottomSlotParams2.leftMargin = DisplayUtils.scaleWidth(795);
+        DisplayUtils.computeScale(100, 120);
+        FrameLayout.LayoutParams topDiscardParams3 = (FrameLayout.LayoutParams) cardFrame4.getLayoutParams();
+        topDiscardParams3.width = DisplayUtils.scaledWidth;
+        topDiscardParams3.height = DisplayUtils.scaledHeight;
+        topDiscardParams3.topMargin = DisplayUtils.scaleWidth(20);
+        topDiscardParams3.leftMargin = DisplayUtils.scaleWidth(925);
+        DisplayUtils.computeScale(100, 160);
+        FrameLayout.LayoutParams bottomDiscardParams3 = (FrameLayout.LayoutParams) bottomSlot925A.getLayoutParams();
+        bottomDiscardParams3.width = DisplayUtils.scaledWidth;
+        bottomDiscardParams3.height = DisplayUtils.scaledHeight;
+        bottomDiscardParams3.topMargin = DisplayUtils.scaleWidth(450);
+        bottomDiscardParams3.leftMargin = DisplayUtils.scaleWidth(925);
+        DisplayUtils.computeScale(100, 120);
+        FrameLayout.LayoutParams bottomSlotParams3 = (FrameLayout.LayoutParams) backFrame3.getLayoutParams();
+        bottomSlotParams3.width = DisplayUtils.scaledWidth;
+        bottomSlotParams3.height = DisplayUtils.scaledHeight;
+        bottomSlotParams3.topMargin = DisplayUtils.scaleWidth(450);
+        bottomSlotParams3.leftMargin = DisplayUtils.scaleWidth(925);
+        DisplayUtils.computeScale(100, 120);
+        FrameLayout.LayoutParams topDiscardParams4 = (FrameLayout.LayoutParams) cardFrame5.getLayoutParams();
+        topDiscardParams4.width = DisplayUtils.scaledWidth;
+        topDiscardParams4.height = DisplayUtils.scaledHeight;
+        topDiscardParams4.topMargin = DisplayUtils.scaleWidth(20);
+        topDiscardParams4.leftMargin = DisplayUtils.scaleWidth(1055);
+        DisplayUtils.computeScale(100, 160);
+        FrameLayout.LayoutParams bottomDiscardParams4 = (FrameLayout.LayoutParams) bottomSlot1055A.getLayoutParams();
+        bottomDiscardParams4.width = DisplayUtils.scaledWidth;
+        bottomDiscardParams4.height = DisplayUtils.scaledHeight;
+        bottomDiscardParams4.topMargin = DisplayUtils.scaleWidth(450);
+        bottomDiscardParams4.leftMargin = DisplayUtils.scaleWidth(1055);
+        DisplayUtils.computeScale(100, 120);
+        FrameLayout.LayoutParams bottomSlotParams4 = (FrameLayout.LayoutParams) backFrame4.getLayoutParams();
+        bottomSlotParams4.width = DisplayUtils.scaledWidth;
+        bottomSlotParams4.height = DisplayUtils.scaledHeight;
+        bottomSlotParams4.topMargin = DisplayUtils.scaleWidth(450);
+        bottomSlotParams4.leftMargin = DisplayUtils.scaleWidth(1055);
+        DisplayUtils.computeScale(90, 90);
+        FrameLayout.LayoutParams playerIconParams = (FrameLayout.LayoutParams) deckImage.getLayoutParams();
+        playerIconParams.width = DisplayUtils.scaledWidth;
+        playerIconParams.height = DisplayUtils.scaledHeight;
+        playerIconParams.topMargin = DisplayUtils.scaleWidth(5);
+        playerIconParams.leftMargin = DisplayUtils.scaleWidth(5);
+        DisplayUtils.computeScale(90, 90);
+        FrameLayout.LayoutParams opponentIconParams = (FrameLayout.LayoutParams) cardViewA.getLayoutParams();
+        opponentIconParams.width = DisplayUtils.scaledWidth;
+        opponentIconParams.height = DisplayUtils.scaledHeight;
+        opponentIconParams.topMargin = DisplayUtils.scaleWidth(10);
+        DisplayUtils.computeScale(100, 100);
+        LinearLayout.LayoutParams controlParams1 = (LinearLayout.LayoutParams) bottomLeftPanelA.getLayoutParams();
+        controlParams1.width = DisplayUtils.scaledWidth;
+        controlParams1.height = DisplayUtils.scaledHeight;
+        controlParams1.leftMargin = DisplayUtils.scaleWidth(25);
+        DisplayUtils.computeScale(100, 100);
+        LinearLayout.LayoutParams controlParams2 = (LinearLayout.LayoutParams) bottomLeftPanelB.getLayoutParams();
+        controlParams2.width = DisplayUtils.scaledWidth;
+        controlParams2.height = DisplayUtils.scaledHeight;
+        controlParams2.leftMargin = DisplayUtils.scaleWidth(25);
+        DisplayUtils.computeScale(90, 110);
+        // Hand cards are 90 wide but step by 60, so each one overlaps its neighbour by 30. Left
+        // offsets are 0, 60, 120, 180 and 240.
+        int handLeft = 0;
+        for (int handIndex = 0; handIndex < 5; handIndex++) {
+            FrameLayout.LayoutParams opponentCardParams = (FrameLayout.LayoutParams) handCardViews[handIndex].getLayoutParams();
+            opponentCardParams.width = DisplayUtils.scaledWidth;
+            opponentCardParams.height = DisplayUtils.scaledHeight;
+            opponentCardParams.topMargin = DisplayUtils.scaleWidth(5);
+            opponentCardParams.leftMargin = DisplayUtils.scaleWidth(handLeft);
+            FrameLayout.LayoutParams handCardParams = (FrameLayout.LayoutParams) handCardsOverlay[handIndex].getLayoutParams();
+            handCardParams.width = DisplayUtils.scaledWidth;
+            handCardParams.height = DisplayUtils.scaledHeight;
+            // The top and left margins assigned here are also kept in handSlotIds and
+            // handLeftMargins.
+            handSlotIds[handIndex] = handCardParams.topMargin = DisplayUtils.scaleWidth(5);
+            handLeftMargins[handIndex] = handCardParams.leftMargin = DisplayUtils.scaleWidth(handLeft);
+            handLeft += 60;
+        }
+        DisplayUtils.computeScale(90, 110);
+        // discardOffset runs 30, 60, 90. This gives top-pile card tops at 25, 55, 85 and
+        // bottom-pile card tops at 455, 485, 515. Each 110-tall card is therefore covered by the
+        // next one except for a 30-unit strip.
+        int discardOffset = 30;
+        for (int discardIndex = 0; discardIndex < 3; discardIndex++) {
+            FrameLayout.LayoutParams topCardParams1 = (FrameLayout.LayoutParams) leftPiles[discardIndex].getLayoutParams();
+            topCardParams1.width = DisplayUtils.scaledWidth;
+            topCardParams1.height = DisplayUtils.scaledHeight;
+            int topMargin = discardOffset - 5;
+            topCardParams1.topMargin = DisplayUtils.scaleWidth(topMargin);
+            // Cards sit 5 units right of their frame: frames at 655, 795, 925, 1055 and cards at
+            // 660, 800, 930, 1060.
+            topCardParams1.leftMargin = DisplayUtils.scaleWidth(660);
+            FrameLayout.LayoutParams bottomCardParams1 = (FrameLayout.LayoutParams) column2Cards[discardIndex].getLayoutParams();
+            bottomCardParams1.width = DisplayUtils.scaledWidth;
+            bottomCardParams1.height = DisplayUtils.scaledHeight;
+            int[] topMargins1 = cardTargetY;
+            int bottomMargin = discardOffset + 425;
+            // Bottom pile 1 fills flattened slots 0 to 2 of the stored margin arrays. The top
+            // piles store nothing.
+            topMargins1[discardIndex] = bottomCardParams1.topMargin = DisplayUtils.scaleWidth(bottomMargin);
+            cardLeftMargins[discardIndex] = bottomCardParams1.leftMargin = DisplayUtils.scaleWidth(660);
+            FrameLayout.LayoutParams topCardParams2 = (FrameLayout.LayoutParams) lowerRowCardsB[discardIndex].getLayoutParams();
+            topCardParams2.width = DisplayUtils.scaledWidth;
+            topCardParams2.height = DisplayUtils.scaledHeight;
+            topCardParams2.topMargin = DisplayUtils.scaleWidth(topMargin);
+            topCardParams2.leftMargin = DisplayUtils.scaleWidth(800);
+            FrameLayout.LayoutParams bottomCardParams2 = (FrameLayout.LayoutParams) column3Cards[discardIndex].getLayoutParams();
+            bottomCardParams2.width = DisplayUtils.scaledWidth;
+            bottomCardParams2.height = DisplayUtils.scaledHeight;
+            int[] topMargins2 = cardTargetY;
+            // Offsets of 3, 6 and 9 give piles 2, 3 and 4 their own block of three in the shared
+            // margin arrays. Changing the count of cards per pile means changing these offsets and
+            // the array size together.
+            int slot2 = discardIndex + 3;
+            topMargins2[slot2] = bottomCardParams2.topMargin = DisplayUtils.scaleWidth(bottomMargin);
+            cardLeftMargins[slot2] = bottomCardParams2.leftMargin = DisplayUtils.scaleWidth(800);
+            FrameLayout.LayoutParams topCardParams3 = (FrameLayout.LayoutParams) lowerRowCardsC[discardIndex].getLayoutParams();
+            topCardParams3.width = DisplayUtils.scaledWidth;
+            topCardParams3.height = DisplayUtils.scaledHeight;
+            topCardParams3.topMargin = DisplayUtils.scaleWidth(topMargin);
+            topCardParams3.leftMargin = DisplayUtils.scaleWidth(930);
+            FrameLayout.LayoutParams bottomCardParams3 = (FrameLayout.LayoutParams) column4Cards[discardIndex].getLayoutParams();
+            bottomCardParams3.width = DisplayUtils.scaledWidth;
+            bottomCardParams3.height = DisplayUtils.scaledHeight;
+            int[] topMargins3 = cardTargetY;
+            int slot3 = discardIndex + 6;
+            topMargins3[slot3] = bottomCardParams3.topMargin = DisplayUtils.scaleWidth(bottomMargin);
+            cardLeftMargins[slot3] = bottomCardParams3.leftMargin = DisplayUtils.scaleWidth(930);
+            FrameLayout.LayoutParams topCardParams4 = (FrameLayout.LayoutParams) lowerRowCardsD[discardIndex].getLayoutParams();
+            topCardParams4.width = DisplayUtils.scaledWidth;
+            topCardParams4.height = DisplayUtils.scaledHeight;
+            topCardParams4.topMargin = DisplayUtils.scaleWidth(topMargin);
+            topCardParams4.leftMargin = DisplayUtils.scaleWidth(1060);
+            FrameLayout.LayoutParams bottomCardParams4 = (FrameLayout.LayoutParams) column5Cards[discardIndex].getLayoutParams();
+            bottomCardParams4.width = DisplayUtils.scaledWidth;
+            bottomCardParams4.height = DisplayUtils.scaledHeight;
+            int[] topMargins4 = cardTargetY;
+            int slot4 = discardIndex + 9;
+            topMargins4[slot4] = bottomCardParams4.topMargin = DisplayUtils.scaleWidth(bottomMargin);
+            cardLeftMargins[slot4] = bottomCardParams4.leftMargin = DisplayUtils.scaleWidth(1060);
+            discardOffset += 30;
+        }
+        // Build piles start at 420 and step by 120, the 100-wide frame plus a 20-unit gap: 420,
+        // 540, 660, 780. All four are 220 from the top.
+        int pileLeft = 420;
+        for (int pileIndex = 0; pileIndex < 4; pileIndex++) {
+            // computeScale is called twice per pass because frame and card sizes differ, 100x120
+            // against 90x110.
+            DisplayUtils.computeScale(100, 120);
+            FrameLayout.LayoutParams pileFrameParams = (FrameLayout.LayoutParams) centerFrames[pileIndex].getLayoutParams();
+            pileFrameParams.width = DisplayUtils.scaledWidth;
+            pileFrameParams.height = DisplayUtils.scaledHeight;
+            pileFrameParams.leftMargin = DisplayUtils.scaleWidth(pileLeft);
+            pileFrameParams.topMargin = DisplayUtils.scaleWidth(220);
+            DisplayUtils.computeScale(90, 110);
+            FrameLayout.LayoutParams pileCardParams = (FrameLayout.LayoutParams) centerCardImages[pileIndex].getLayoutParams();
+            pileCardParams.width = DisplayUtils.scaledWidth;
+            pileCardParams.height = DisplayUtils.scaledHeight;
+            // Only the top margin of a build pile card is set and stored. Its left margin keeps
+            // whatever value it already had.
+            row3SlotIds[pileIndex] = pileCardParams.topMargin = DisplayUtils.scaleWidth(5);
+            pileLeft += 120;
+        }
+        DisplayUtils.computeScale(100, 120);
+        FrameLayout.LayoutParams drawPileParams = (FrameLayout.LayoutParams) deckFrame.getLayoutParams();
+        drawPileParams.width = DisplayUtils.scaledWidth;
+        drawPileParams.height = DisplayUtils.scaledHeight;
+        drawPileParams.topMargin = DisplayUtils.scaleWidth(220);
+        // The draw pile is placed with a right margin instead of a left one, unlike the other
+        // frames.
+        drawPileParams.rightMargin = DisplayUtils.scaleWidth(10);
+        DisplayUtils.computeScale(90, 110);
+        FrameLayout.LayoutParams deckBackParams = (FrameLayout.LayoutParams) cardImageView.getLayoutParams();
+        deckBackParams.width = DisplayUtils.scaledWidth;
+        deckBackParams.height = DisplayUtils.scaledHeight;
+        deckBackParams.topMargin = DisplayUtils.scaleWidth(5);
+        // The deck back sits 3 units left of the face card above it, which has a left margin of 5.
+        deckBackParams.leftMargin = DisplayUtils.scaleWidth(2);
+        DisplayUtils.computeScale(90, 110);
+        FrameLayout.LayoutParams deckCardParams = (FrameLayout.LayoutParams) discardImage.getLayoutParams();
+        deckCardParams.width = DisplayUtils.scaledWidth;
+        deckCardParams.height = DisplayUtils.scaledHeight;
+        deckCardParams.topMargin = DisplayUtils.scaleWidth(5);
+        deckCardParams.leftMargin = DisplayUtils.scaleWidth(5);
+        DisplayUtils.computeScale(60, 60);
+        FrameLayout.LayoutParams deckCountParams = (FrameLayout.LayoutParams) betText.getLayoutParams();
+        deckCountParams.width = DisplayUtils.scaledWidth;
+        deckCountParams.height = DisplayUtils.scaledHeight;
+        // Centred horizontally, 35 units down on the 110-tall card.
+        deckCountParams.gravity = 1;
+        deckCountParams.topMargin = DisplayUtils.scaleWidth(35);
+        // The inclusive bound 5 walks all six entries of buildPileTop and buildPileBottom.
+        for (int badgeIndex = 0; badgeIndex <= 5; badgeIndex++) {
+            DisplayUtils.computeScale(50, 50);
+            FrameLayout.LayoutParams topBadgeParams = (FrameLayout.LayoutParams) buildPileTop[badgeIndex].getLayoutParams();
+            topBadgeParams.width = DisplayUtils.scaledWidth;
+            topBadgeParams.height = DisplayUtils.scaledHeight;
+            topBadgeParams.topMargin = DisplayUtils.scaleWidth(115);
+            topBadgeParams.leftMargin = DisplayUtils.scaleWidth(70);
+            DisplayUtils.computeScale(50, 50);
+            FrameLayout.LayoutParams bottomBadgeParams = (FrameLayout.LayoutParams) buildPileBottom[badgeIndex].getLayoutParams();
+            bottomBadgeParams.width = DisplayUtils.scaledWidth;
+            bottomBadgeParams.height = DisplayUtils.scaledHeight;
+            // Bottom badges are placed by bottom margin and top badges by top margin, so they
+            // mirror each other vertically.
+            bottomBadgeParams.bottomMargin = DisplayUtils.scaleWidth(50);
+            bottomBadgeParams.leftMargin = DisplayUtils.scaleWidth(70);
+        }
+        DisplayUtils.computeScale(60, 60);
+        FrameLayout.LayoutParams turnIndicatorParams = (FrameLayout.LayoutParams) collectedChipsImage.getLayoutParams();
+        turnIndicatorParams.width = DisplayUtils.scaledWidth;
+        turnIndicatorParams.height = DisplayUtils.scaledHeight;
+        turnIndicatorParams.topMargin = DisplayUtils.scaleWidth(20);
+        turnIndicatorParams.leftMargin = DisplayUtils.scaleWidth(400);
+        // Every status icon gets the same size and top margin and no left margin, so any
+        // horizontal spread must come from their parent layout.
+        for (int iconIndex = 0; iconIndex < 10; iconIndex++) {
+            DisplayUtils.computeScale(50, 50);
+            FrameLayout.LayoutParams statusIconParams = (FrameLayout.LayoutParams) buildPileMarkers[iconIndex].getLayoutParams();
+            statusIconParams.width = DisplayUtils.scaledWidth;
+            statusIconParams.height = DisplayUtils.scaledHeight;
+            statusIconParams.topMargin = DisplayUtils.scaleWidth(30);
+        }
+    }
+
+
+  /**
+   * Attaches the touch listeners and records each draggable view's screen position.
+   * getLocationOnScreen gives real positions only after layout, so this must run once the views
+   * are laid out.
+   */
+  private void setupListeners()
+  {
+      int i =1 ;
+    for (; i < 6; i++) {
+      this.handCardsOverlay[(i - 1)].setOnTouchListener(this);
+      this.handCardsOverlay[(i - 1)].getLocationOnScreen(this.counts2);
+      this.handCounts[(i - 1)] = this.counts2[0];
+      this.handSlotY[(i - 1)] = this.counts2[1];
+    }
+    for (i = 1; i < 4; i++) {
+      this.column2Cards[(i - 1)].setOnTouchListener(this);
+      // Positions are stored column by column: column2 in rows 0-2, column3 in 3-5, column4 in 6-8
+      // and column5 in 9-11. So gridCoords, slotXs and slotYs need 12 entries each. For i = 2,
+      // column4's middle card goes to row 7.
+      this.column2Cards[(i - 1)].getLocationOnScreen(this.gridCoords[(i - 1)]);
+      this.slotXs[(i - 1)] = this.gridCoords[(i - 1)][0];
+      this.slotYs[(i - 1)] = this.gridCoords[(i - 1)][1];
+      // Column cards start hidden, and disableInteraction only looks at visible ones.
+      this.column2Cards[(i - 1)].setVisibility(View.GONE);
+      this.column3Cards[(i - 1)].setOnTouchListener(this);
+      this.column3Cards[(i - 1)].getLocationOnScreen(this.gridCoords[(i + 2)]);
+      this.slotXs[(i + 2)] = this.gridCoords[(i + 2)][0];
+      this.slotYs[(i + 2)] = this.gridCoords[(i + 2)][1];
+      this.column3Cards[(i - 1)].setVisibility(View.GONE);
+      this.column4Cards[(i - 1)].setOnTouchListener(this);
+      this.column4Cards[(i - 1)].getLocationOnScreen(this.gridCoords[(i + 5)]);
+      this.slotXs[(i + 5)] = this.gridCoords[(i + 5)][0];
+      this.slotYs[(i + 5)] = this.gridCoords[(i + 5)][1];
+      this.column4Cards[(i - 1)].setVisibility(View.GONE);
+      this.column5Cards[(i - 1)].setOnTouchListener(this);
+      this.column5Cards[(i - 1)].getLocationOnScreen(this.gridCoords[(i + 8)]);
+      this.slotXs[(i + 8)] = this.gridCoords[(i + 8)][0];
+      this.slotYs[(i + 8)] = this.gridCoords[(i + 8)][1];
+      this.column5Cards[(i - 1)].setVisibility(View.GONE);
+    }
+    this.deckImage2.setOnTouchListener(this);
+    this.deckImage2.getLocationOnScreen(this.drawPileLocation);
+    // chipIndex and dragPointerId receive the draw pile's screen x and y.
+    this.chipIndex = this.drawPileLocation[0];
+    this.dragPointerId = this.drawPileLocation[1];
+    for (i = 0; i < 4; i++) {
+      // Seeds one card index per column at 0, which is what enableInteraction uses if
+      // disableInteraction has not yet run.
+      this.discardCounts.add(i, Integer.valueOf(0));
+    }
+
+    this.actionButton.setOnClickListener(this);
+    this.cardViewA.setOnClickListener(this);
+    this.avatarView.setOnClickListener(this);
+    this.bottomLeftPanelA.setOnClickListener(this);
+    this.deckImage.setOnClickListener(this);
+    this.avatarImage.setOnClickListener(this);
+    this.bottomLeftPanelB.setOnClickListener(this);
+  }
+
+  final boolean checkForeground()
+  {
+    try
+    {
+      // getRunningTasks lists tasks most recent first, so element 0 is the front task. Its top
+      // activity's package decides the result.
+      ActivityManager am = (ActivityManager)getSystemService("activity");
+      ComponentName localComponentName = ((ActivityManager.RunningTaskInfo)am.getRunningTasks(2147483647).get(0)).topActivity;
+      if (localComponentName.getPackageName().equalsIgnoreCase(getPackageName())) {
+        return true;
+      }
+      // isGameOver is set only when a different package is on top. An exception, such as an empty
+      // task list, returns false without setting it.
+      this.isGameOver = true;
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+    return false;
+  }
+
+  final boolean isForeground()
+  {
+    ActivityManager am = (ActivityManager)getSystemService("activity");
+    // Unlike checkForeground, this catches nothing and sets no flag, so an empty task list throws
+    // to the caller.
+    ComponentName componentInfo = ((ActivityManager.RunningTaskInfo)am.getRunningTasks(2147483647).get(0)).topActivity;
+    if (componentInfo.getPackageName().equalsIgnoreCase(getPackageName())) {
+      return true;
+    }
+    return false;
+  }
+
+  private void updateNameAndAvatar()
+  {
+    this.labelViewB.setText(PreferenceManager.getUsername());
+    // Names longer than 11 characters pass 10 instead of 14 to a.a; the typeface is the same
+    // either way.
+    if (PreferenceManager.getUsername().length() > 11) {
+      this.labelViewB.setTypeface(android.support.v4.b.a.a.a_3);
+      android.support.v4.b.a.a.a(this.labelViewB, 10);
+    }
+    else
+    {
+      this.labelViewB.setTypeface(android.support.v4.b.a.a.a_3);
+      android.support.v4.b.a.a.a(this.labelViewB, 14);
+    }
+    try
+    {
+      // An empty picture path selects the built-in avatar10.
+      if (!PreferenceManager.getUserPicture().equals(""))
+      {
+        // An unreadable file makes decodeFile return null and the scaling call throw. That
+        // exception, like running out of memory here, is caught and leaves the avatar unchanged.
+        // Otherwise the bitmap is scaled to 256x256 without filtering before it is shown and
+        // cached.
+        Bitmap myBitmap = BitmapFactory.decodeFile(PreferenceManager.getUserPicture());
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(myBitmap, 256, 256, false);
+        this.avatarView.setImageBitmap(scaledBitmap);
+        this.avatarHelper.cacheBitmap(scaledBitmap);
+      }
+      else
+      {
+        this.avatarView.setImageResource(R.drawable.avatar10);
+      }
+    }
+    catch (OutOfMemoryError e)
+    {
+      e.printStackTrace();
+      return;
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  /**
+   * Disables the stock and the hand. For each column it stores in discardCounts the index of the
+   * last visible, enabled card before disabling it. With several such cards the highest index
+   * wins, and a column with none keeps its previous index.
+   */
+  public final void disableInteraction()
+  {
+    this.deckImage2.setEnabled(false);
+    for (int i = 0; i < 5; i++) {
+      this.handCardsOverlay[i].setEnabled(false);
+    }
+    for (int i = 0; i < 3; i++) {
+      if ((this.column2Cards[i].isEnabled()) && (this.column2Cards[i].getVisibility() == 0)) {
+        this.column2Cards[i].setEnabled(false);
+        this.discardCounts.set(0, i);
+      }
+      if ((this.column3Cards[i].isEnabled()) && (this.column3Cards[i].getVisibility() == 0)) {
+        this.column3Cards[i].setEnabled(false);
+        this.discardCounts.set(1, i);
+      }
+      if ((this.column4Cards[i].isEnabled()) && (this.column4Cards[i].getVisibility() == 0)) {
+        this.column4Cards[i].setEnabled(false);
+        this.discardCounts.set(2, i);
+      }
+      if ((this.column5Cards[i].isEnabled()) && (this.column5Cards[i].getVisibility() == 0)) {
+        this.column5Cards[i].setEnabled(false);
+        this.discardCounts.set(3, i);
+      }
+    }
+  }
+
+  /**
+   * Re-enables the stock, the hand and exactly one card per column, the one saved in
+   * discardCounts. Other column cards stay disabled.
+   */
+  public final void enableInteraction()
+  {
+      int i = 0;
+      this.deckImage2.setEnabled(true);
+
+      while (i < 5) {
+      this.handCardsOverlay[i].setEnabled(true);
+        i++;
+    }
+    this.column2Cards[((Integer)this.discardCounts.get(0)).intValue()].setEnabled(true);
+    this.column3Cards[((Integer)this.discardCounts.get(1)).intValue()].setEnabled(true);
+    this.column4Cards[((Integer)this.discardCounts.get(2)).intValue()].setEnabled(true);
+    this.column5Cards[((Integer)this.discardCounts.get(3)).intValue()].setEnabled(true);
+  }
+
+  /**
+   * An empty stock launches Leval once. Otherwise play is allowed again and, if discardedThisTurn
+   * is set and a handler exists, PlayingTurnCheckRunnable runs after 2 s.
+   */
+  public final void finishRound()
+  {
+    if ((this.deckCards.size() == 0) && (!this.isLeaving)) {
+      PrintStream out = System.out;
+      stopGlow();
+      if (!this.isLeaving)
+      {
+        Intent localIntent = new Intent(this, Leval.class);
+        // GameisOn is true when checkForeground sees another package on top, a case that also sets
+        // isGameOver.
+        if (!checkForeground()) {
+            localIntent.putExtra("GameisOn", true);
+        } else {
+          localIntent.putExtra("GameisOn", false);
+        }
+        startActivity(localIntent);
+        overridePendingTransition(R.anim.open_from_right, 0);
+        this.isLeaving = true;
+        this.discardedThisTurn = true;
+      }
+    }
+    else
+    {
+      this.canPlay = true;
+      if ((this.discardedThisTurn) && (this.handler != null)) {
+        this.handler.postDelayed(new PlayingTurnCheckRunnable(this), 2000L);
+      }
+    }
+  }
+
+  public final boolean playFromDeck()
+  {
+    for (int i = 0; i < 4; i++) {
+      // The stock's top card is the last element of deckCards. An empty deckCards makes get(-1) throw, so at
+      // least one card must remain whenever this runs.
+      String value1 = (String)this.deckCards.get(-1 + this.deckCards.size());
+      // Card names have the form "p_N": one prefix character, an underscore, then the value. So
+      // substring(2) yields N, e.g. "b_11" gives "11", and any other form makes parseInt throw.
+      String localObject = String.valueOf(value1.substring(2));
+      // A null background marks an empty center pile, which accepts only a 1 or a wild. Otherwise
+      // centerSlots holds the pile's top card, and a "-" there skips the pile.
+      if (this.centerCardImages[i].getBackground() == null)
+      {
+        // a 13 is wild and stands for the value the pile needs next
+        if (Integer.parseInt(localObject) == 13) {
+          value1 = value1.substring(0, 1) + "_" + 1;
+          localObject = String.valueOf(value1.substring(2));
+        }
+        if (Integer.parseInt(localObject) == 1) {
+          animateMoveCard(this.opponentCardA, this.centerCardImages[i]);
+          // centerSlots is set before the foreground test, so it holds the new top card whether
+          // the board is updated now or by the task posted below.
+          this.centerSlots.set(i, value1);
+          // With no handler, the card is only animated and recorded in centerSlots, yet the method
+          // still returns true.
+          if (this.handler != null) {
+            // When another package is on top, the pile image, pile list and stock are updated at
+            // once. While this app is on top, the work goes to CenterCardPlaceTask one second
+            // later instead.
+            if (!isForeground())
+            {
+              int j = getResources().getIdentifier(value1, "drawable", getPackageName());
+              this.centerCardImages[i].setBackgroundResource(j);
+
+              if (i == 0)
+              {
+                this.firstCenterCards.add(value1);
+                new StringBuilder("firstcentercard 13 ::").append(this.firstCenterCards.toString());
+              }
+              else if (i == 1)
+              {
+                this.secondCenterCards.add(value1);
+                new StringBuilder("secondcentercard 13 ::").append(this.secondCenterCards.toString());
+              }
+              else if (i == 2)
+              {
+                this.thirdCenterCards.add(value1);
+                new StringBuilder("thirdcentercard 13 ::").append(this.thirdCenterCards.toString());
+              }
+              else if (i == 3)
+              {
+                this.fourthCenterCards.add(value1);
+                new StringBuilder("forthcentercard 13 ::").append(this.fourthCenterCards.toString());
+              }
+
+              // The top card is removed only while more than one remains. The last card stays in
+              // deckCards and takes the "You Lost" path instead.
+              if (this.deckCards.size() > 1) {
+                this.deckCards.remove(-1 + this.deckCards.size());
+                new StringBuilder().append(this.deckCards.toString());
+                if (this.handler != null) {
+                  this.handler.postDelayed(new TopCardBackgroundUpdater(this), 40L);
+                }
+              }
+              else {
+
+                  new StringBuilder().append(this.deckCards.toString());
+                  this.opponentCardA.setBackgroundResource(0);
+                  PrintStream out = System.out;
+                  this.discardedThisTurn = false;
+                  stopGlow();
+                  this.chipsText.setText("1");
+                  // isLeaving keeps Leval from being launched twice, but finish() runs either way.
+                  if (!isLeaving) {
+                      Intent localIntent = new Intent(this, Leval.class);
+                      if (!checkForeground()) {
+                           localIntent.putExtra("GameisOn", true);
+                      } else {
+                          localIntent.putExtra("GameisOn", false);
+                      }
+                      localIntent.putExtra("title", "You Lost");
+                      localIntent.putExtra("chips", "" + this.chips);
+                      startActivity(localIntent);
+                      overridePendingTransition(R.anim.open_from_right, 0);
+                      this.isLeaving = true;
+                      this.discardedThisTurn = false;
+                      this.canPlay = false;
+                  }
+                  finish();
+              }
+              Integer.parseInt(this.chipsText.getText().toString());
+            }
+            else if (!isForeground())
+            {
+              int j = getResources().getIdentifier(value1, "drawable", getPackageName());
+              this.centerCardImages[i].setBackgroundResource(j);
+
+              if (i == 0)
+              {
+                this.firstCenterCards.add(value1);
+                new StringBuilder("firstcentercard 13 ::").append(this.firstCenterCards.toString());
+              }
+              else if (i == 1)
+              {
+                this.secondCenterCards.add(value1);
+                new StringBuilder("secondcentercard 13 ::").append(this.secondCenterCards.toString());
+              }
+              else if (i == 2)
+              {
+                this.thirdCenterCards.add(value1);
+                new StringBuilder("thirdcentercard 13 ::").append(this.thirdCenterCards.toString());
+              }
+              else if (i == 3)
+              {
+                this.fourthCenterCards.add(value1);
+                new StringBuilder("forthcentercard 13 ::").append(this.fourthCenterCards.toString());
+              }
+
+              if (this.deckCards.size() > 1) {
+                this.deckCards.remove(-1 + this.deckCards.size());
+                new StringBuilder().append(this.deckCards.toString());
+                if (this.handler != null) {
+                  this.handler.postDelayed(new TopCardBackgroundRefresher(this), 40L);
+                }
+              }
+              else {
+
+                  new StringBuilder().append(this.deckCards.toString());
+                  this.opponentCardA.setBackgroundResource(0);
+                  PrintStream out = System.out;
+                  this.discardedThisTurn = false;
+                  stopGlow();
+                  // Set to "1" so that the decrement below leaves "0".
+                  this.chipsText.setText("1");
+                  if (!isLeaving) {
+                      Intent localIntent = new Intent(this, Leval.class);
+                      if (!checkForeground()) {
+                          localIntent.putExtra("GameisOn", true);
+                      } else {
+                          localIntent.putExtra("GameisOn", false);
+                      }
+                       localIntent.putExtra("title", "You Lost");
+                      localIntent.putExtra("chips", "" + this.chips);
+                      startActivity(localIntent);
+                      overridePendingTransition(R.anim.open_from_right, 0);
+                      this.isLeaving = true;
+                      this.discardedThisTurn = false;
+                      this.canPlay = false;
+                   }
+                   finish();
+              }
+              // chipsText must hold an integer. Each card placed from the stock lowers it by one,
+              // e.g. "7" becomes "6".
+              int remaining = Integer.parseInt(this.chipsText.getText().toString()) - 1;
+              this.chipsText.setText(remaining + "");
+            }
+            else
+                this.handler.postDelayed(new CenterCardPlaceTask(this, value1, i), 1000L);
+          }
+          return true;
+        }
+      }
+      else {
+        String componentInfo = (String) this.centerSlots.get(i);
+
+        if (!componentInfo.equalsIgnoreCase("-"))
+        {
+          String topValue = String.valueOf(componentInfo.substring(2));
+          if (Integer.parseInt(localObject) == 13) {
+            // The wild keeps its prefix and takes the value the pile needs. On a pile topped by
+            // "a_4", "c_13" becomes "c_5" and then passes the check below.
+            value1 = value1.substring(0, 1) + "_" + (1 + Integer.parseInt(topValue));
+            localObject = String.valueOf(value1.substring(2));
+          }
+          if (Integer.parseInt(localObject) == 1 + Integer.parseInt(topValue)) {
+            animateMoveCard(this.opponentCardA, this.centerCardImages[i]);
+            this.centerSlots.set(i, value1);
+            if (this.handler != null)
+            {
+              if (!isForeground())
+              {
+                int j = getResources().getIdentifier(value1, "drawable", getPackageName());
+                this.centerCardImages[i].setBackgroundResource(j);
+                ArrayList<String> localCard = null;
+                if (i == 0)
+                {
+                  this.firstCenterCards.add(value1);
+                  new StringBuilder("firstcentercard 14 ::").append(this.firstCenterCards.toString());
+                  // A pile whose list reaches 12 entries (values 1 through 12) is handed to
+                  // moveStockToWaste. The empty-pile branch has no such check, because a fresh
+                  // pile holds one card.
+                  if (this.firstCenterCards.size() == 12)
+                  {
+                    localCard = this.firstCenterCards;
+                    moveStockToWaste(localCard, i, 1);
+                  }
+                }
+                else if (i == 1)
+                {
+                  this.secondCenterCards.add(value1);
+                  new StringBuilder("secondcentercard 14 ::").append(this.secondCenterCards.toString());
+                  if (this.secondCenterCards.size() == 12)
+                  {
+                    localCard = this.secondCenterCards;
+                    moveStockToWaste(localCard, i, 1);
+                  }
+                }
+                else if (i == 2)
+                {
+                  this.thirdCenterCards.add(value1);
+                  new StringBuilder("thirdcentercard 14 ::").append(this.thirdCenterCards.toString());
+                  if (this.thirdCenterCards.size() == 12)
+                  {
+                    localCard = this.thirdCenterCards;
+                    moveStockToWaste(localCard, i, 1);
+                  }
+                }
+                else if (i == 3)
+                {
+                  this.fourthCenterCards.add(value1);
+                  new StringBuilder("forthcentercard 14 ::").append(this.fourthCenterCards.toString());
+                  if (this.fourthCenterCards.size() == 12)
+                  {
+                    localCard = this.fourthCenterCards;
+                    moveStockToWaste(localCard, i, 1);
+                  }
+                }
+
+                if (this.deckCards.size() > 1) {
+                  this.deckCards.remove(-1 + this.deckCards.size());
+                  new StringBuilder().append(this.deckCards.toString());
+
+                  if (this.handler != null) {
+                    this.handler.postDelayed(new TopCardBackgroundSetter(this), 40L);
+                  }
+                }
+                else {
+                    new StringBuilder().append(this.deckCards.toString());
+                    this.opponentCardA.setBackgroundResource(0);
+                    PrintStream out = System.out;
+                    this.discardedThisTurn = false;
+                    stopGlow();
+                    this.chipsText.setText("1");
+                    if (!isLeaving) {
+                         Intent localIntent = new Intent(this, Leval.class);
+                         if (!checkForeground()) {
+                             localIntent.putExtra("GameisOn", true);
+                         } else {
+                            localIntent.putExtra("GameisOn", false);
+                         }
+                         localIntent.putExtra("title", "You Lost");
+                         localIntent.putExtra("chips", "" + this.chips);
+                         startActivity(localIntent);
+                         overridePendingTransition(R.anim.open_from_right, 0);
+                         isLeaving = true;
+                         discardedThisTurn = false;
+                         canPlay = false;
+                    }
+                    finish();
+                }
+                int remaining = Integer.parseInt(this.chipsText.getText().toString()) - 1;
+                this.chipsText.setText(remaining + "");
+              } else {
+
+                  this.handler.postDelayed(new CenterPileCardPlaceTask(this, value1, i), 1000L);
+              }
+
+            }
+            return true;
+          }
+        }
+      }
+    }
+
+    return false;
+  }
+  /**
+   * Plays at most one hand card. Slots are tried in order and, for each slot, piles 0 to 3; the
+   * first legal placement returns true. Nothing is played while canPlay is false.
+   */
+  public final boolean playFromHand()
+  {
+      int i;
+      isForeground();
+      if (canPlay) {
+          i = 0;
+
+          while (i < handCards.size()) {
+              // The card sits in a one-element array, and that same array is handed to the delayed
+              // task posted below.
+              String[] value = new String[]{(String) handCards.get(i)};
+              String localObject;
+
+              // "-" marks an empty hand slot.
+              if (!value[0].equalsIgnoreCase("-")) {
+                  int j = 0;
+
+                  while (j < 4) {
+                      if (!value[0].equalsIgnoreCase("-")) {
+                          localObject = String.valueOf(value[0].substring(2));
+                          int k;
+                          if (centerCardImages[j].getBackground() == null) {
+                              // a 13 is wild and stands for the value the pile needs next
+                              if (Integer.parseInt(localObject) == 13) {
+                                  value[0] = value[0].substring(0, 1) + "_" + 1;
+                                  localObject = String.valueOf(value[0].substring(2));
+                              }
+
+                              if (Integer.parseInt(localObject) == 1) {
+                                  new StringBuilder().append(handCards.toString());
+                                  animateMoveCard(handCardViews[i], this.centerCardImages[j]);
+                                  centerSlots.set(j, value[0]);
+                                  // The hand slot reads "-" before the foreground test, both for
+                                  // the immediate update and for the delayed task.
+                                  handCards.set(i, "-");
+                                  if (handler != null) {
+                                      if (!isForeground()) {
+                                          int resId = this.getResources().getIdentifier(value[0], "drawable", this.getPackageName());
+                                          this.centerCardImages[j].setBackgroundResource(resId);
+                                          if (j == 0) {
+                                              firstCenterCards.add(value[0]);
+                                              new StringBuilder("firstcentercard 25 ::").append(firstCenterCards.toString());
+                                          } else if (j == 1) {
+                                              secondCenterCards.add(value[0]);
+                                              new StringBuilder("secondcentercard 25 ::").append(secondCenterCards.toString());
+                                          } else if (j == 2) {
+                                              thirdCenterCards.add(value[0]);
+                                              new StringBuilder("thirdcentercard 25 ::").append(thirdCenterCards.toString());
+                                          } else if (j == 3) {
+                                              fourthCenterCards.add(value[0]);
+                                              new StringBuilder("forthcentercard 25 ::").append(fourthCenterCards.toString());
+                                          }
+
+                                          value[0] = "-";
+                                          handCardViews[i].setBackgroundResource(0);
+                                          k = 0;
+                                          int n = 0;
+
+                                          while (n < handCards.size()) {
+                                              if (((String) handCards.get(n)).equalsIgnoreCase("-")) {
+                                                  ++k;
+                                              }
+
+                                              ++n;
+                                          }
+
+                                          // every hand slot is empty
+                                          if (k == handCards.size()) {
+                                              // Message 101 is sent only on the immediate path
+                                              // here, and uiHandler is static, so it must be set
+                                              // before any hand card can empty the hand.
+                                              Message message = new Message();
+                                              message.what = 101;
+                                              uiHandler.sendMessage(message);
+                                          }
+                                      } else {
+                                          // While this app is on top, the pile and hand updates go
+                                          // to HandSlotClearTask one second later.
+                                          this.handler.postDelayed(new HandSlotClearTask(this, value, j, i), 1000L);
+                                      }
+                                  }
+
+                                  return true;
+                              }
+                          } else {
+                              String centerTop = (String) centerSlots.get(j);
+                              if (!centerTop.equalsIgnoreCase("-")) {
+                                  String centerValue = String.valueOf(centerTop.substring(2));
+                                  if (Integer.parseInt(localObject) == 13) {
+                                      // A wild becomes the pile's top value plus one, e.g. on top
+                                      // "d_7", "a_13" becomes "a_8".
+                                      value[0] = value[0].substring(0, 1) + "_" + (Integer.parseInt(centerValue) + 1);
+                                      localObject = String.valueOf(value[0].substring(2));
+                                  }
+
+                                  if (Integer.parseInt(localObject) == Integer.parseInt(centerValue) + 1) {
+                                      animateMoveCard(handCardViews[i], this.centerCardImages[j]);
+                                      new StringBuilder().append(handCards.toString());
+                                      centerSlots.set(j, value[0]);
+                                      handCards.set(i, "-");
+                                      if (handler != null) {
+                                          if (!isForeground()) {
+                                              k = getResources().getIdentifier(value[0], "drawable", getPackageName());
+                                              centerCardImages[j].setBackgroundResource(k);
+                                              ArrayList localCard = null;
+                                              if (j == 0) {
+                                                  this.firstCenterCards.add(value[0]);
+                                                  new StringBuilder("firstcentercard 26 ::").append(firstCenterCards.toString());
+                                                  if (firstCenterCards.size() == 12) {
+                                                      localCard = firstCenterCards;
+                                                      this.moveStockToWaste(localCard, j, 1);
+                                                  }
+                                              } else if (j == 1) {
+                                                  this.secondCenterCards.add(value[0]);
+                                                  new StringBuilder("secondcentercard 26 ::").append(secondCenterCards.toString());
+                                                  if (secondCenterCards.size() == 12) {
+                                                      localCard = secondCenterCards;
+                                                      this.moveStockToWaste(localCard, j, 1);
+                                                  }
+                                              } else if (j == 2) {
+                                                  this.thirdCenterCards.add(value[0]);
+                                                  new StringBuilder("thirdcentercard 26 ::").append(thirdCenterCards.toString());
+                                                  if (thirdCenterCards.size() == 12) {
+                                                      localCard = thirdCenterCards;
+                                                      this.moveStockToWaste(localCard, j, 1);
+                                                  }
+                                              } else if (j == 3) {
+                                                  this.fourthCenterCards.add(value[0]);
+                                                  new StringBuilder("forthcentercard 26 ::").append(fourthCenterCards.toString());
+                                                  if (fourthCenterCards.size() == 12) {
+                                                      localCard = fourthCenterCards;
+                                                      this.moveStockToWaste(localCard, j, 1);
+                                                  }
+                                              }
+
+                                              value[0] = "-";
+                                              handCardViews[i].setBackgroundResource(0);
+                                              k = 0;
+                                              int n = 0;
+
+                                              while (n < handCards.size()) {
+                                                  if (((String) handCards.get(n)).equalsIgnoreCase("-")) {
+                                                      ++k;
+                                                  }
+
+                                                  ++n;
+                                              }
+
+                                              // every hand slot is empty
+                                              if (k == handCards.size()) {
+                                                  Message message = new Message();
+                                                  message.what = 101;
+                                                  uiHandler.sendMessage(message);
+                                              }
+                                          } else {
+                                              this.handler.postDelayed(new CenterPileSlotClearTask(this, value, j, i), 1000L);
+                                          }
+                                      }
+
+                                      return true;
+                                  }
+                              }
+                          }
+                      }
+
+                      ++j;
+                  }
+              }
+
+              ++i;
+          }
+      }
+
+      return false;
+  }
+
+	
+	
+	/**
+	 * Tries to move the top card of one of the four side piles onto a fitting center pile.
+	 * A card named "x_13" is wild: it starts an empty center pile as 1, or takes the value
+	 * following the top card of a filled one.
+	 *
+	 * @return true if a card was moved
+	 */
+	public final boolean tryPlayTopCard() {
+		// While canPlay is false, this returns false at once and leaves all piles and slots
+		// untouched.
+		if (!canPlay)
+			return false;
+		// The counter a is never read in the body. Every pass tries the piles in the order A, B,
+		// C, D, and within a pile the slots 0 to 3. The first placement returns at once, so pile A
+		// always has first choice, and a 1 goes to the lowest-numbered empty slot.
+		for (int a = 0; a < 4; a++) {
+
+			if (drawPileA.size() != 0) {
+				// The card is held in a one-element array so the same reference can be handed to
+				// the posted task and its element changed in place. The value "-" means the card
+				// is already placed, and the check inside the slot loop then skips the remaining
+				// slots.
+				String[] cardName = new String[1];
+				cardName[0] = (String) drawPileA.get(drawPileA.size() - 1);
+				for (int b = 0; b < 4; b++) {
+					if (!cardName[0].equalsIgnoreCase("-")) {
+						// A card name is read as one prefix character, one separator character,
+						// then a number. substring(2) is the number, so "r_7" gives "7". A name
+						// without a numeric tail makes parseInt throw NumberFormatException, and a
+						// name shorter than two characters makes substring throw.
+						String stringA = String.valueOf(cardName[0].substring(2));
+						// An empty center slot is recognised by its view having no background, not
+						// by centerSlots. A slot that has a background is checked through
+						// centerSlots in the else branch. A slot with a background and a "-" entry
+						// fails both tests and takes no card.
+						if (centerCardImages[b].getBackground() == null) {
+
+							// A wild (value 13) on an empty slot is renamed to the same prefix
+							// with value 1, so it passes the start test. "b_13" becomes "b_1", and
+							// the renamed string is what is stored in centerSlots and drawn.
+							if (Integer.parseInt(stringA) == 13) {
+								cardName[0] = (cardName[0].substring(0, 1)) + "_1";
+								stringA = String.valueOf(cardName[0].substring(2));
+							}
+
+							// Only a 1, or a wild renamed to 1, may start an empty slot. Any other
+							// card moves on to the next slot.
+							if (Integer.parseInt(stringA) == 1) {
+
+								// The moving card is drawn from the highest pile view still
+								// showing a card. That is index 2 when three or more cards remain,
+								// otherwise size - 1. With 5 cards the top sits on leftPiles[2],
+								// and with 2 cards on leftPiles[1]. This runs before the removal,
+								// so the size still counts the moving card.
+								if (drawPileA.size() >= 3) {
+									ImageView source = leftPiles[2];
+									ImageView destination = centerCardImages[b];
+
+									animateMoveCard(source, destination);
+								}
+								else if (drawPileA.size() == 2) {
+									ImageView source = leftPiles[1];
+									ImageView destination = centerCardImages[b];
+
+									animateMoveCard(source, destination);
+								}
+								else if (drawPileA.size() == 1) {
+									ImageView source = leftPiles[0];
+									ImageView destination = centerCardImages[b];
+
+									animateMoveCard(source, destination);
+								}
+
+								// The card leaves the pile and becomes the slot's entry before any
+								// redraw. The posted task and the immediate branch therefore both
+								// see the pile without it.
+								drawPileA.remove(drawPileA.size() - 1);
+								centerSlots.set(b, cardName[0]);
+
+								// With no handler, nothing is redrawn and no slot list gets the
+								// card. The pile and centerSlots have still changed, and true is
+								// still returned.
+								if (handler != null) {
+									if (isForeground()) {
+										// In the foreground the redraw is posted 1000 ms later
+										// with the shared array and the slot index. This branch
+										// neither adds the card to a slot list nor refreshes the
+										// pile views itself.
+										handler.postDelayed(new SideStackDisplayTask(Playing.this, cardName, b), 1000);
+									}
+									else {
+										// Outside the foreground the slot is drawn at once from
+										// the drawable whose name equals the card name.
+										// getIdentifier returns 0 when no drawable has that name.
+										int concernedCard = (int) getResources().getIdentifier(cardName[0], "drawable", getPackageName());
+										centerCardImages[b].setBackgroundResource(concernedCard);
+										if (b == 0) {
+											firstCenterCards.add(cardName[0]);
+											new StringBuilder("firstcentercard 15 ::").append(firstCenterCards.toString());
+										}
+										else if (b == 1) {
+											secondCenterCards.add(cardName[0]);
+											new StringBuilder("secondcentercard 15 ::").append(secondCenterCards.toString());
+										}
+										else if (b == 2) {
+											thirdCenterCards.add(cardName[0]);
+											new StringBuilder("thirdcentercard 15 ::").append(thirdCenterCards.toString());
+										}
+										else if (b == 3) {
+											fourthCenterCards.add(cardName[0]);
+											new StringBuilder("forthcentercard 15 ::").append(fourthCenterCards.toString());
+										}
+
+										// This marks the card as placed. The method returns right
+										// after, so the mark only matters to other holders of the
+										// array.
+										cardName[0] = "-";
+
+										// The pile views are refilled from the cards left after
+										// the removal. leftPiles[2] gets the last entry, [1] the
+										// one before, and [0] the third from the end. With 4 cards
+										// left, entries 3, 2 and 1 are shown and entry 0 is not
+										// shown.
+										if (drawPileA.size() >= 3) {
+											String filename = (String) drawPileA.get(drawPileA.size() - 1);
+											int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
+											leftPiles[2].setBackgroundResource(resID);
+
+											String filename2 = (String) drawPileA.get(drawPileA.size() - 2);
+											int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
+											leftPiles[1].setBackgroundResource(resID2);
+
+											String filename3 = (String) drawPileA.get(drawPileA.size() - 3);
+											int resID3 = getResources().getIdentifier(filename3, "drawable", getPackageName());
+											leftPiles[0].setBackgroundResource(resID3);
+										}
+										else if (drawPileA.size() == 2) {
+											leftPiles[2].setVisibility(View.INVISIBLE);
+
+											String filename = (String) drawPileA.get(drawPileA.size() - 1);
+											int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
+											leftPiles[1].setBackgroundResource(resID);
+
+											String filename2 = (String) drawPileA.get(drawPileA.size() - 2);
+											int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
+											leftPiles[0].setBackgroundResource(resID2);
+										}
+										else if (drawPileA.size() == 1) {
+											leftPiles[2].setVisibility(View.INVISIBLE);
+											leftPiles[1].setVisibility(View.INVISIBLE);
+
+											String filename = (String) drawPileA.get(drawPileA.size() - 1);
+											int resID2 = getResources().getIdentifier(filename, "drawable", getPackageName());
+											leftPiles[0].setBackgroundResource(resID2);
+										}
+										else {
+											leftPiles[2].setVisibility(View.INVISIBLE);
+											leftPiles[1].setVisibility(View.INVISIBLE);
+											leftPiles[0].setVisibility(View.INVISIBLE);
+										}
+									}
+								}
+
+								// true means a card left the pile, whether or not anything was
+								// drawn yet.
+								return true;
+							}
+						}
+						else {
+
+							String stringB = (String) centerSlots.get(b);
+							// A "-" entry makes a filled slot refuse every card, wilds included.
+							if (!stringB.equalsIgnoreCase("-")) {
+								String stringC = String.valueOf(stringB.substring(2));
+
+								// A wild on a filled slot takes the value after the slot's top
+								// card but keeps its own prefix. For a top card "g_5", the wild
+								// "b_13" becomes "b_6". The rename happens before the fit test, so
+								// a wild always fits a filled slot whose entry is not "-".
+								if (Integer.parseInt(stringA) == 13) {
+									cardName[0] = (cardName[0].substring(0, 1)) + "_" + (Integer.parseInt(stringC) + 1);
+									stringA = String.valueOf(cardName[0].substring(2));
+								}
+
+								// A normal card fits only when its number is exactly one more than
+								// the slot's top card. Prefixes are never compared, so "r_4" fits
+								// on "g_3".
+								if (Integer.parseInt(stringA) == Integer.parseInt(stringC) + 1) {
+									if (drawPileA.size() >= 3) {
+										ImageView source = leftPiles[2];
+										ImageView destination = centerCardImages[b];
+
+										animateMoveCard(source, destination);
+									}
+									else if (drawPileA.size() == 2) {
+										ImageView source = leftPiles[1];
+										ImageView destination = centerCardImages[b];
+
+										animateMoveCard(source, destination);
+									}
+									else if (drawPileA.size() == 1) {
+										ImageView source = leftPiles[0];
+										ImageView destination = centerCardImages[b];
+
+										animateMoveCard(source, destination);
+									}
+
+									drawPileA.remove(drawPileA.size() - 1);
+									centerSlots.set(b, cardName[0]);
+
+									if (handler != null) {
+										if (isForeground()) {
+											handler.postDelayed(new SideStackDisplayWithPileTask(Playing.this, cardName, b), 1000);
+										}
+										else {
+											int concernedCard = (int) getResources().getIdentifier(cardName[0], "drawable", getPackageName());
+											centerCardImages[b].setBackgroundResource(concernedCard);
+											if (b == 0) {
+												firstCenterCards.add(cardName[0]);
+												new StringBuilder("firstcentercard 16 ::").append(firstCenterCards.toString());
+												// Once a slot's list holds 12 entries it is handed
+												// to moveStockToWaste with the slot index. After 1
+												// through 12 have been played on slot 0,
+												// firstCenterCards holds 12 names. This check only
+												// follows a card played onto a filled slot, never
+												// the card that starts a slot.
+												if (firstCenterCards.size() == 12) {
+													moveStockToWaste(firstCenterCards, b, 1);
+												}
+											}
+											else if (b == 1) {
+												secondCenterCards.add(cardName[0]);
+												new StringBuilder("secondcentercard 16 ::").append(secondCenterCards.toString());
+												if (secondCenterCards.size() == 12) {
+													moveStockToWaste(secondCenterCards, b, 1);
+												}
+											}
+											else if (b == 2) {
+												thirdCenterCards.add(cardName[0]);
+												new StringBuilder("thirdcentercard 16 ::").append(thirdCenterCards.toString());
+												if (thirdCenterCards.size() == 12) {
+													moveStockToWaste(thirdCenterCards, b, 1);
+												}
+											}
+											else if (b == 3) {
+												fourthCenterCards.add(cardName[0]);
+												new StringBuilder("forthcentercard 16 ::").append(fourthCenterCards.toString());
+												if (fourthCenterCards.size() == 12) {
+													moveStockToWaste(fourthCenterCards, b, 1);
+												}
+											}
+
+											cardName[0] = "-";
+
+											if (drawPileA.size() >= 3) {
+												String filename = (String) drawPileA.get(drawPileA.size() - 1);
+												int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
+												leftPiles[2].setBackgroundResource(resID);
+
+												String filename2 = (String) drawPileA.get(drawPileA.size() - 2);
+												int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
+												leftPiles[1].setBackgroundResource(resID2);
+
+												String filename3 = (String) drawPileA.get(drawPileA.size() - 3);
+												int resID3 = getResources().getIdentifier(filename3, "drawable", getPackageName());
+												leftPiles[0].setBackgroundResource(resID3);
+											}
+											else if (drawPileA.size() == 2) {
+												leftPiles[2].setVisibility(View.INVISIBLE);
+
+												String filename = (String) drawPileA.get(drawPileA.size() - 1);
+												int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
+												leftPiles[1].setBackgroundResource(resID);
+
+												String filename2 = (String) drawPileA.get(drawPileA.size() - 2);
+												int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
+												leftPiles[0].setBackgroundResource(resID2);
+											}
+											else if (drawPileA.size() == 1) {
+												leftPiles[2].setVisibility(View.INVISIBLE);
+												leftPiles[1].setVisibility(View.INVISIBLE);
+
+												String filename = (String) drawPileA.get(drawPileA.size() - 1);
+												int resID2 = getResources().getIdentifier(filename, "drawable", getPackageName());
+												leftPiles[0].setBackgroundResource(resID2);
+											}
+											else {
+												leftPiles[2].setVisibility(View.INVISIBLE);
+												leftPiles[1].setVisibility(View.INVISIBLE);
+												leftPiles[0].setVisibility(View.INVISIBLE);
+											}
+										}
+									}
+									return true;
+								}
+							}
+						}
+					}
+				}
+			}
+
+
+			// Pile B goes through the same steps as pile A, drawing from lowerRowCardsB. It is
+			// reached only if pile A placed nothing on this pass.
+			if (drawPileB.size() != 0) {
+				String[] cardName = new String[1];
+				cardName[0] = (String) drawPileB.get(drawPileB.size() - 1);
+				for (int b = 0; b < 4; b++) {
+					if (!cardName[0].equalsIgnoreCase("-")) {
+						String stringA = String.valueOf(cardName[0].substring(2));
+
+						if (centerCardImages[b].getBackground() == null) {
+
+							if (Integer.parseInt(stringA) == 13) {
+								cardName[0] = (cardName[0].substring(0, 1)) + "_1";
+								stringA = String.valueOf(cardName[0].substring(2));
+							}
+
+							if (Integer.parseInt(stringA) == 1) {
+								if (drawPileB.size() >= 3) {
+									ImageView source = lowerRowCardsB[2];
+									ImageView destination = centerCardImages[b];
+
+									animateMoveCard(source, destination);
+								}
+								else if (drawPileB.size() == 2) {
+									ImageView source = lowerRowCardsB[1];
+									ImageView destination = centerCardImages[b];
+
+									animateMoveCard(source, destination);
+								}
+								else if (drawPileB.size() == 1) {
+									ImageView source = lowerRowCardsB[0];
+									ImageView destination = centerCardImages[b];
+
+									animateMoveCard(source, destination);
+								}
+
+								drawPileB.remove(drawPileB.size() - 1);
+								centerSlots.set(b, cardName[0]);
+								if (handler != null) {
+									if (isForeground()) {
+										// Each pile and each case (empty slot or filled slot)
+										// posts its own task class. Every one receives the shared
+										// array and the slot index.
+										handler.postDelayed(new OtherStackDisplayTask(Playing.this, cardName, b), 1000);
+									}
+									else {
+										int concernedCard = (int) getResources().getIdentifier(cardName[0], "drawable", getPackageName());
+										centerCardImages[b].setBackgroundResource(concernedCard);
+										if (b == 0) {
+											firstCenterCards.add(cardName[0]);
+											new StringBuilder("firstcentercard 17 ::").append(firstCenterCards.toString());
+										}
+										else if (b == 1) {
+											secondCenterCards.add(cardName[0]);
+											new StringBuilder("secondcentercard 17 ::").append(secondCenterCards.toString());
+										}
+										else if (b == 2) {
+											thirdCenterCards.add(cardName[0]);
+											new StringBuilder("thirdcentercard 17 ::").append(thirdCenterCards.toString());
+										}
+										else if (b == 3) {
+											fourthCenterCards.add(cardName[0]);
+											new StringBuilder("forthcentercard 17 ::").append(fourthCenterCards.toString());
+										}
+										cardName[0] = "-";
+
+										if (drawPileB.size() >= 3) {
+											String filename = (String) drawPileB.get(drawPileB.size() - 1);
+											int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
+											lowerRowCardsB[2].setBackgroundResource(resID);
+
+											String filename2 = (String) drawPileB.get(drawPileB.size() - 2);
+											int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
+											lowerRowCardsB[1].setBackgroundResource(resID2);
+
+											String filename3 = (String) drawPileB.get(drawPileB.size() - 3);
+											int resID3 = getResources().getIdentifier(filename3, "drawable", getPackageName());
+											lowerRowCardsB[0].setBackgroundResource(resID3);
+										}
+										else if (drawPileB.size() == 2) {
+											lowerRowCardsB[2].setVisibility(View.INVISIBLE);
+
+											String filename = (String) drawPileB.get(drawPileB.size() - 1);
+											int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
+											lowerRowCardsB[1].setBackgroundResource(resID);
+
+											String filename2 = (String) drawPileB.get(drawPileB.size() - 2);
+											int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
+											lowerRowCardsB[0].setBackgroundResource(resID2);
+										}
+										else if (drawPileB.size() == 1) {
+											lowerRowCardsB[2].setVisibility(View.INVISIBLE);
+											lowerRowCardsB[1].setVisibility(View.INVISIBLE);
+
+											String filename = (String) drawPileB.get(drawPileB.size() - 1);
+											int resID2 = getResources().getIdentifier(filename, "drawable", getPackageName());
+											lowerRowCardsB[0].setBackgroundResource(resID2);
+										}
+										else {
+											lowerRowCardsB[2].setVisibility(View.INVISIBLE);
+											lowerRowCardsB[1].setVisibility(View.INVISIBLE);
+											lowerRowCardsB[0].setVisibility(View.INVISIBLE);
+										}
+									}
+								}
+
+								return true;
+							}
+						}
+						else {
+
+							String stringB = (String) centerSlots.get(b);
+							if (!stringB.equalsIgnoreCase("-")) {
+								String stringC = String.valueOf(stringB.substring(2));
+								if (Integer.parseInt(stringA) == 13) {
+									cardName[0] = (cardName[0].substring(0, 1)) + "_" + (Integer.parseInt(stringC) + 1);
+									stringA = String.valueOf(cardName[0].substring(2));
+								}
+
+								if (Integer.parseInt(stringA) == Integer.parseInt(stringC) + 1) {
+
+									if (drawPileB.size() >= 3) {
+										ImageView source = lowerRowCardsB[2];
+										// The source view again follows the pile size: index 2 for
+										// three or more cards, otherwise size - 1.
+										ImageView destination = centerCardImages[b];
+
+										animateMoveCard(source, destination);
+									}
+									else if (drawPileB.size() == 2) {
+										ImageView source = lowerRowCardsB[1];
+										ImageView destination = centerCardImages[b];
+
+										animateMoveCard(source, destination);
+									}
+									else if (drawPileB.size() == 1) {
+										ImageView source = lowerRowCardsB[0];
+										ImageView destination = centerCardImages[b];
+
+										animateMoveCard(source, destination);
+									}
+									drawPileB.remove(drawPileB.size() - 1);
+									centerSlots.set(b, cardName[0]);
+
+									if (handler != null) {
+										if (isForeground()) {
+											handler.postDelayed(new OtherStackDisplayWithPileTask(Playing.this, cardName, b), 1000);
+										}
+										else {
+											int concernedCard = (int) getResources().getIdentifier(cardName[0], "drawable", getPackageName());
+											centerCardImages[b].setBackgroundResource(concernedCard);
+											if (b == 0) {
+												firstCenterCards.add(cardName[0]);
+												new StringBuilder("firstcentercard 18 ::").append(firstCenterCards.toString());
+												// As for pile A, a list reaching 12 entries goes to
+												// moveStockToWaste, but only after a card played onto a
+												// filled slot.
+												if (firstCenterCards.size() == 12) {
+													moveStockToWaste(firstCenterCards, b, 1);
+												}
+											}
+											else if (b == 1) {
+												secondCenterCards.add(cardName[0]);
+												new StringBuilder("secondcentercard 18 ::").append(secondCenterCards.toString());
+												if (secondCenterCards.size() == 12) {
+													moveStockToWaste(secondCenterCards, b, 1);
+												}
+											}
+											else if (b == 2) {
+												thirdCenterCards.add(cardName[0]);
+												new StringBuilder("thirdcentercard 18 ::").append(thirdCenterCards.toString());
+												if (thirdCenterCards.size() == 12) {
+													moveStockToWaste(thirdCenterCards, b, 1);
+												}
+											}
+											else if (b == 3) {
+												fourthCenterCards.add(cardName[0]);
+												new StringBuilder("forthcentercard 18 ::").append(fourthCenterCards.toString());
+												if (fourthCenterCards.size() == 12) {
+													moveStockToWaste(fourthCenterCards, b, 1);
+												}
+											}
+
+											cardName[0] = "-";
+
+											if (drawPileB.size() >= 3) {
+												String filename = (String) drawPileB.get(drawPileB.size() - 1);
+												int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
+												lowerRowCardsB[2].setBackgroundResource(resID);
+
+												String filename2 = (String) drawPileB.get(drawPileB.size() - 2);
+												int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
+												lowerRowCardsB[1].setBackgroundResource(resID2);
+
+												String filename3 = (String) drawPileB.get(drawPileB.size() - 3);
+												int resID3 = getResources().getIdentifier(filename3, "drawable", getPackageName());
+												lowerRowCardsB[0].setBackgroundResource(resID3);
+											}
+											else if (drawPileB.size() == 2) {
+												lowerRowCardsB[2].setVisibility(View.INVISIBLE);
+												String filename = (String) drawPileB.get(drawPileB.size() - 1);
+												int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
+												lowerRowCardsB[1].setBackgroundResource(resID);
+
+												String filename2 = (String) drawPileB.get(drawPileB.size() - 2);
+												int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
+												lowerRowCardsB[0].setBackgroundResource(resID2);
+											}
+											else if (drawPileB.size() == 1) {
+												lowerRowCardsB[2].setVisibility(View.INVISIBLE);
+												lowerRowCardsB[1].setVisibility(View.INVISIBLE);
+												String filename = (String) drawPileB.get(drawPileB.size() - 1);
+												int resID2 = getResources().getIdentifier(filename, "drawable", getPackageName());
+												lowerRowCardsB[0].setBackgroundResource(resID2);
+											}
+											else {
+												lowerRowCardsB[2].setVisibility(View.INVISIBLE);
+												lowerRowCardsB[1].setVisibility(View.INVISIBLE);
+												lowerRowCardsB[0].setVisibility(View.INVISIBLE);
+											}
+										}
+									}
+									return true;
+								}
+							}
+						}
+					}
+				}
+			}
+
+			// Pile C goes through the same steps, using lowerRowCardsC. It is reached only when
+			// piles A and B placed nothing.
+			if (drawPileC.size() != 0) {
+				String[] cardName = new String[1];
+				cardName[0] = (String) drawPileC.get(drawPileC.size() - 1);
+				for (int b = 0; b < 4; b++) {
+					if (!cardName[0].equalsIgnoreCase("-")) {
+						String stringA = String.valueOf(cardName[0].substring(2));
+
+						if (centerCardImages[b].getBackground() == null) {
+
+							if (Integer.parseInt(stringA) == 13) {
+								cardName[0] = (cardName[0].substring(0, 1)) + "_1";
+								stringA = String.valueOf(cardName[0].substring(2));
+							}
+
+							if (Integer.parseInt(stringA) == 1) {
+
+								if (drawPileC.size() >= 3) {
+									ImageView source = lowerRowCardsC[2];
+									ImageView destination = centerCardImages[b];
+									animateMoveCard(source, destination);
+								}
+								else if (drawPileC.size() == 2) {
+									ImageView source = lowerRowCardsC[1];
+									ImageView destination = centerCardImages[b];
+
+									animateMoveCard(source, destination);
+								}
+								else if (drawPileC.size() == 1) {
+									ImageView source = lowerRowCardsC[0];
+									ImageView destination = centerCardImages[b];
+
+									animateMoveCard(source, destination);
+								}
+								drawPileC.remove(drawPileC.size() - 1);
+								centerSlots.set(b, cardName[0]);
+
+
+								if (handler != null) {
+									if (isForeground()) {
+										handler.postDelayed(new CenterCardRefresh19(Playing.this, cardName, b), 1000);
+									}
+									else {
+										int concernedCard = (int) getResources().getIdentifier(cardName[0], "drawable", getPackageName());
+										centerCardImages[b].setBackgroundResource(concernedCard);
+										if (b == 0) {
+											firstCenterCards.add(cardName[0]);
+											new StringBuilder("firstcentercard 19 ::").append(firstCenterCards.toString());
+										}
+										else if (b == 1) {
+											secondCenterCards.add(cardName[0]);
+											new StringBuilder("secondcentercard 19 ::").append(secondCenterCards.toString());
+										}
+										else if (b == 2) {
+											thirdCenterCards.add(cardName[0]);
+											new StringBuilder("thirdcentercard 19 ::").append(thirdCenterCards.toString());
+										}
+										else if (b == 3) {
+											fourthCenterCards.add(cardName[0]);
+											new StringBuilder("forthcentercard 19 ::").append(fourthCenterCards.toString());
+										}
+
+
+										cardName[0] = "-";
+
+
+										if (drawPileC.size() >= 3) {
+											String filename = (String) drawPileC.get(drawPileC.size() - 1);
+											int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
+											lowerRowCardsC[2].setBackgroundResource(resID);
+
+											String filename2 = (String) drawPileC.get(drawPileC.size() - 2);
+											int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
+											lowerRowCardsC[1].setBackgroundResource(resID2);
+
+											String filename3 = (String) drawPileC.get(drawPileC.size() - 3);
+											int resID3 = getResources().getIdentifier(filename3, "drawable", getPackageName());
+											lowerRowCardsC[0].setBackgroundResource(resID3);
+										}
+										else if (drawPileC.size() == 2) {
+											lowerRowCardsC[2].setVisibility(View.INVISIBLE);
+
+											String filename = (String) drawPileC.get(drawPileC.size() - 1);
+											int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
+											lowerRowCardsC[1].setBackgroundResource(resID);
+
+											String filename2 = (String) drawPileC.get(drawPileC.size() - 2);
+											int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
+											lowerRowCardsC[0].setBackgroundResource(resID2);
+										}
+										else if (drawPileC.size() == 1) {
+											lowerRowCardsC[2].setVisibility(View.INVISIBLE);
+											lowerRowCardsC[1].setVisibility(View.INVISIBLE);
+
+											String filename = (String) drawPileC.get(drawPileC.size() - 1);
+											int resID2 = getResources().getIdentifier(filename, "drawable", getPackageName());
+											lowerRowCardsC[0].setBackgroundResource(resID2);
+										}
+										else {
+											lowerRowCardsC[2].setVisibility(View.INVISIBLE);
+											lowerRowCardsC[1].setVisibility(View.INVISIBLE);
+											lowerRowCardsC[0].setVisibility(View.INVISIBLE);
+										}
+									}
+								}
+
+								return true;
+							}
+						}
+						else {
+
+							String stringB = (String) centerSlots.get(b);
+							if (!stringB.equalsIgnoreCase("-")) {
+								String stringC = String.valueOf(stringB.substring(2));
+								if (Integer.parseInt(stringA) == 13) {
+									cardName[0] = (cardName[0].substring(0, 1)) + "_" + (Integer.parseInt(stringC) + 1);
+									stringA = String.valueOf(cardName[0].substring(2));
+								}
+
+								if (Integer.parseInt(stringA) == Integer.parseInt(stringC) + 1) {
+
+									if (drawPileC.size() >= 3) {
+										ImageView source = lowerRowCardsC[2];
+										ImageView destination = centerCardImages[b];
+										animateMoveCard(source, destination);
+									}
+									else if (drawPileC.size() == 2) {
+										ImageView source = lowerRowCardsC[1];
+										ImageView destination = centerCardImages[b];
+										animateMoveCard(source, destination);
+									}
+									else if (drawPileC.size() == 1) {
+										ImageView source = lowerRowCardsC[0];
+										ImageView destination = centerCardImages[b];
+										animateMoveCard(source, destination);
+									}
+
+									drawPileC.remove(drawPileC.size() - 1);
+									centerSlots.set(b, cardName[0]);
+
+									if (handler != null) {
+										if (isForeground()) {
+											handler.postDelayed(new CenterCardRefresh20(Playing.this, cardName, b), 1000);
+										}
+										else {
+											int concernedCard = (int) getResources().getIdentifier(cardName[0], "drawable", getPackageName());
+											centerCardImages[b].setBackgroundResource(concernedCard);
+											if (b == 0) {
+												firstCenterCards.add(cardName[0]);
+												new StringBuilder("firstcentercard 20 ::").append(firstCenterCards.toString());
+												if (firstCenterCards.size() == 12) {
+													moveStockToWaste(firstCenterCards, b, 1);
+												}
+											}
+											else if (b == 1) {
+												secondCenterCards.add(cardName[0]);
+												new StringBuilder("secondcentercard 20 ::").append(secondCenterCards.toString());
+												if (secondCenterCards.size() == 12) {
+													moveStockToWaste(secondCenterCards, b, 1);
+												}
+											}
+											else if (b == 2) {
+												thirdCenterCards.add(cardName[0]);
+												new StringBuilder("thirdcentercard 20 ::").append(thirdCenterCards.toString());
+												if (thirdCenterCards.size() == 12) {
+													moveStockToWaste(thirdCenterCards, b, 1);
+												}
+											}
+											else if (b == 3) {
+												fourthCenterCards.add(cardName[0]);
+												new StringBuilder("forthcentercard  20 ::").append(fourthCenterCards.toString());
+												if (fourthCenterCards.size() == 12) {
+													moveStockToWaste(fourthCenterCards, b, 1);
+												}
+											}
+
+
+											cardName[0] = "-";
+
+
+											if (drawPileC.size() >= 3) {
+												String filename = (String) drawPileC.get(drawPileC.size() - 1);
+												int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
+												lowerRowCardsC[2].setBackgroundResource(resID);
+
+												String filename2 = (String) drawPileC.get(drawPileC.size() - 2);
+												int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
+												lowerRowCardsC[1].setBackgroundResource(resID2);
+
+												String filename3 = (String) drawPileC.get(drawPileC.size() - 3);
+												int resID3 = getResources().getIdentifier(filename3, "drawable", getPackageName());
+												lowerRowCardsC[0].setBackgroundResource(resID3);
+											}
+											else if (drawPileC.size() == 2) {
+												lowerRowCardsC[2].setVisibility(View.INVISIBLE);
+
+												String filename = (String) drawPileC.get(drawPileC.size() - 1);
+												int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
+												lowerRowCardsC[1].setBackgroundResource(resID);
+
+												String filename2 = (String) drawPileC.get(drawPileC.size() - 2);
+												int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
+												lowerRowCardsC[0].setBackgroundResource(resID2);
+											}
+											else if (drawPileC.size() == 1) {
+												lowerRowCardsC[2].setVisibility(View.INVISIBLE);
+												lowerRowCardsC[1].setVisibility(View.INVISIBLE);
+
+												String filename = (String) drawPileC.get(drawPileC.size() - 1);
+												int resID2 = getResources().getIdentifier(filename, "drawable", getPackageName());
+												lowerRowCardsC[0].setBackgroundResource(resID2);
+											}
+											else {
+												lowerRowCardsC[2].setVisibility(View.INVISIBLE);
+												lowerRowCardsC[1].setVisibility(View.INVISIBLE);
+												lowerRowCardsC[0].setVisibility(View.INVISIBLE);
+											}
+										}
+									}
+
+									return true;
+								}
+							}
+						}
+					}
+				}
+			}
+
+			// Pile D goes through the same steps, using lowerRowCardsD. It is the last pile tried
+			// on each pass.
+			if (drawPileD.size() != 0) {
+
+				String[] cardName = new String[1];
+				cardName[0] = (String) drawPileD.get(drawPileD.size() - 1);
+				for (int b = 0; b < 4; b++) {
+					if (!cardName[0].equalsIgnoreCase("-")) {
+						String stringA = String.valueOf(cardName[0].substring(2));
+
+						if (centerCardImages[b].getBackground() == null) {
+
+							if (Integer.parseInt(stringA) == 13) {
+								cardName[0] = (cardName[0].substring(0, 1)) + "_1";
+								stringA = String.valueOf(cardName[0].substring(2));
+							}
+
+							if (Integer.parseInt(stringA) == 1) {
+
+								if (drawPileD.size() >= 3) {
+									ImageView source = lowerRowCardsD[2];
+									ImageView destination = centerCardImages[b];
+									animateMoveCard(source, destination);
+								}
+								else if (drawPileD.size() == 2) {
+									ImageView source = lowerRowCardsD[1];
+									ImageView destination = centerCardImages[b];
+									animateMoveCard(source, destination);
+								}
+								else if (drawPileD.size() == 1) {
+									ImageView source = lowerRowCardsD[0];
+									ImageView destination = centerCardImages[b];
+									animateMoveCard(source, destination);
+								}
+
+								drawPileD.remove(drawPileD.size() - 1);
+								centerSlots.set(b, cardName[0]);
+
+								if (handler != null) {
+									if (isForeground()) {
+										handler.postDelayed(new CenterCardRefresh21(Playing.this, cardName, b), 1000);
+									}
+									else {
+										int concernedCard = (int) getResources().getIdentifier(cardName[0], "drawable", getPackageName());
+										centerCardImages[b].setBackgroundResource(concernedCard);
+										if (b == 0) {
+											firstCenterCards.add(cardName[0]);
+											new StringBuilder("firstcentercard 21 ::").append(firstCenterCards.toString());
+										}
+										else if (b == 1) {
+											secondCenterCards.add(cardName[0]);
+											new StringBuilder("secondcentercard 21 ::").append(secondCenterCards.toString());
+										}
+										else if (b == 2) {
+											thirdCenterCards.add(cardName[0]);
+											new StringBuilder("thirdcentercard 21 ::").append(thirdCenterCards.toString());
+										}
+										else if (b == 3) {
+											fourthCenterCards.add(cardName[0]);
+											new StringBuilder("forthcentercard 21 ::").append(fourthCenterCards.toString());
+										}
+
+										cardName[0] = "-";
+
+										if (drawPileD.size() >= 3) {
+											String filename = (String) drawPileD.get(drawPileD.size() - 1);
+											int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
+											lowerRowCardsD[2].setBackgroundResource(resID);
+
+											String filename2 = (String) drawPileD.get(drawPileD.size() - 2);
+											int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
+											lowerRowCardsD[1].setBackgroundResource(resID2);
+
+											String filename3 = (String) drawPileD.get(drawPileD.size() - 3);
+											int resID3 = getResources().getIdentifier(filename3, "drawable", getPackageName());
+											lowerRowCardsD[0].setBackgroundResource(resID3);
+										}
+										else if (drawPileD.size() == 2) {
+											lowerRowCardsD[2].setVisibility(View.INVISIBLE);
+
+											String filename = (String) drawPileD.get(drawPileD.size() - 1);
+											int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
+											lowerRowCardsD[1].setBackgroundResource(resID);
+
+											String filename2 = (String) drawPileD.get(drawPileD.size() - 2);
+											int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
+											lowerRowCardsD[0].setBackgroundResource(resID2);
+										}
+										else if (drawPileD.size() == 1) {
+											lowerRowCardsD[2].setVisibility(View.INVISIBLE);
+											lowerRowCardsD[1].setVisibility(View.INVISIBLE);
+
+											String filename = (String) drawPileD.get(drawPileD.size() - 1);
+											int resID2 = getResources().getIdentifier(filename, "drawable", getPackageName());
+											lowerRowCardsD[0].setBackgroundResource(resID2);
+										}
+										else {
+											lowerRowCardsD[2].setVisibility(View.INVISIBLE);
+											lowerRowCardsD[1].setVisibility(View.INVISIBLE);
+											lowerRowCardsD[0].setVisibility(View.INVISIBLE);
+										}
+									}
+								}
+
+								return true;
+							}
+						}
+						else {
+
+							String stringB = (String) centerSlots.get(b);
+							if (!stringB.equalsIgnoreCase("-")) {
+								String stringC = String.valueOf(stringB.substring(2));
+
+								if (Integer.parseInt(stringA) == 13) {
+									cardName[0] = (cardName[0].substring(0, 1)) + "_" + (Integer.parseInt(stringC) + 1);
+									stringA = String.valueOf(cardName[0].substring(2));
+								}
+
+								if (Integer.parseInt(stringA) == Integer.parseInt(stringC) + 1) {
+
+									if (drawPileD.size() >= 3) {
+										ImageView source = lowerRowCardsD[2];
+										ImageView destination = centerCardImages[b];
+										animateMoveCard(source, destination);
+									}
+									else if (drawPileD.size() == 2) {
+										ImageView source = lowerRowCardsD[1];
+										ImageView destination = centerCardImages[b];
+										animateMoveCard(source, destination);
+									}
+									else if (drawPileD.size() == 1) {
+										ImageView source = lowerRowCardsD[0];
+										ImageView destination = centerCardImages[b];
+										animateMoveCard(source, destination);
+									}
+									drawPileD.remove(drawPileD.size() - 1);
+									centerSlots.set(b, cardName[0]);
+
+									if (handler != null) {
+										if (isForeground()) {
+											handler.postDelayed(new CenterCardRefresh22(Playing.this, cardName, b), 1000);
+										}
+										else {
+											int concernedCard = (int) getResources().getIdentifier(cardName[0], "drawable", getPackageName());
+											centerCardImages[b].setBackgroundResource(concernedCard);
+											if (b == 0) {
+												firstCenterCards.add(cardName[0]);
+												new StringBuilder("firstcentercard 22 ::").append(firstCenterCards.toString());
+												if (firstCenterCards.size() == 12) {
+													moveStockToWaste(firstCenterCards, b, 1);
+												}
+											}
+											else if (b == 1) {
+												secondCenterCards.add(cardName[0]);
+												new StringBuilder("secondcentercard 22 ::").append(secondCenterCards.toString());
+												if (secondCenterCards.size() == 12) {
+													moveStockToWaste(secondCenterCards, b, 1);
+												}
+											}
+											else if (b == 2) {
+												thirdCenterCards.add(cardName[0]);
+												new StringBuilder("thirdcentercard 22 ::").append(thirdCenterCards.toString());
+												if (thirdCenterCards.size() == 12) {
+													moveStockToWaste(thirdCenterCards, b, 1);
+												}
+											}
+											else if (b == 3) {
+												fourthCenterCards.add(cardName[0]);
+												new StringBuilder("forthcentercard 22 ::").append(fourthCenterCards.toString());
+												if (fourthCenterCards.size() == 12) {
+													moveStockToWaste(fourthCenterCards, b, 1);
+												}
+											}
+
+
+											cardName[0] = "-";
+
+											if (drawPileD.size() >= 3) {
+												String filename = (String) drawPileD.get(drawPileD.size() - 1);
+												int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
+												lowerRowCardsD[2].setBackgroundResource(resID);
+
+												String filename2 = (String) drawPileD.get(drawPileD.size() - 2);
+												int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
+												lowerRowCardsD[1].setBackgroundResource(resID2);
+
+												String filename3 = (String) drawPileD.get(drawPileD.size() - 3);
+												int resID3 = getResources().getIdentifier(filename3, "drawable", getPackageName());
+												lowerRowCardsD[0].setBackgroundResource(resID3);
+											}
+											else if (drawPileD.size() == 2) {
+												lowerRowCardsD[2].setVisibility(View.INVISIBLE);
+
+												String filename = (String) drawPileD.get(drawPileD.size() - 1);
+												int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
+												lowerRowCardsD[1].setBackgroundResource(resID);
+
+												String filename2 = (String) drawPileD.get(drawPileD.size() - 2);
+												int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
+												lowerRowCardsD[0].setBackgroundResource(resID2);
+											}
+											else if (drawPileD.size() == 1) {
+												lowerRowCardsD[2].setVisibility(View.INVISIBLE);
+												lowerRowCardsD[1].setVisibility(View.INVISIBLE);
+
+												String filename = (String) drawPileD.get(drawPileD.size() - 1);
+												int resID2 = getResources().getIdentifier(filename, "drawable", getPackageName());
+												lowerRowCardsD[0].setBackgroundResource(resID2);
+											}
+											else {
+												lowerRowCardsD[2].setVisibility(View.INVISIBLE);
+												lowerRowCardsD[1].setVisibility(View.INVISIBLE);
+												lowerRowCardsD[0].setVisibility(View.INVISIBLE);
+											}
+										}
+									}
+									return true;
+								}
+							}
+						}
+					}
+				}
+			}
+
+		}
+		// false is returned after four passes with no card placed. That includes the case where
+		// all four piles are empty.
+		return false;
+	}
+
+	/**
+	 * Plays the next card from the hand onto one of the four piles.
+	 */
+	public final boolean placeNextCard() {
+
+		// This list is rebuilt on every call. Index 0–3 holds the top card of drawPileA–D, or "-"
+		// when that pile is empty. All later steps compare hand cards against these tops only.
+		pendingCards = new ArrayList();
+
+		// The four placeholders are added first so that set(0..3) below has slots to overwrite.
+		// Calling set on an empty list would throw.
+		pendingCards.add(pendingCards.size(), "-");
+		pendingCards.add(pendingCards.size(), "-");
+		pendingCards.add(pendingCards.size(), "-");
+		pendingCards.add(pendingCards.size(), "-");
+
+		// The last list element is the top of the pile. Every add(size(), x) in this method
+		// appends to that end.
+		if (drawPileA.size() != 0) {
+			pendingCards.set(0, drawPileA.get(drawPileA.size() - 1));
+		}
+		if (drawPileB.size() != 0) {
+			pendingCards.set(1, drawPileB.get(drawPileB.size() - 1));
+		}
+		if (drawPileC.size() != 0) {
+			pendingCards.set(2, drawPileC.get(drawPileC.size() - 1));
+		}
+		if (drawPileD.size() != 0) {
+			pendingCards.set(3, drawPileD.get(drawPileD.size() - 1));
+		}
+		String str = "-";
+		int maxV = 0;
+		int fromIndex = 0;
+		// an empty pile takes the highest card in the hand
+		for (int i = 0; i < 4; i++) {
+			// A "-" in pendingCards means that pile's list was empty. Piles are checked in order
+			// A, B, C, D, and only the first empty one is filled. This happens before any value
+			// matching is tried.
+			if (((String) pendingCards.get(i))
+					.equalsIgnoreCase("-")) {
+
+				// The strict > keeps the earliest slot when values tie, and it never picks a value
+				// of 0 or below. If no slot qualifies, str stays "-" and fromIndex stays 0.
+				for (int j = 0; j < 5; j++) {
+					// handCards must hold at least five entries, and "-" marks an empty hand slot.
+					String orig = (String) handCards.get(j);
+
+					if (!orig
+							.equalsIgnoreCase("-")) {
+						// Every character from index 2 onward must be a decimal integer. A name
+						// made of any two characters followed by "12" gives 12. A name shorter
+						// than two characters makes substring throw. Non-digits after the first
+						// two characters make parseInt throw NumberFormatException.
+						String n = String
+								.valueOf(orig
+										.substring(2));
+						if (maxV < Integer.parseInt(n)) {
+							maxV = Integer.parseInt(n);
+							str = orig;
+							fromIndex = j;
+						}
+					}
+				}
+
+				if (i == 0) {
+					animateMoveCard(handCardViews[fromIndex],
+							leftPiles[0]);
+					// The card is appended to the pile before the hand slot is cleared and before
+					// any view work. A task posted below therefore finds the card already on the
+					// pile.
+					drawPileA.add(drawPileA
+							.size(), str);
+
+					// Setting the slot to "-" stops the same card from being picked again on a
+					// later call.
+					handCards.set(fromIndex, "-");
+					StringBuilder sb = new StringBuilder(
+							" rftcards    1  :: ")
+							.append(drawPileA
+									.toString());
+
+					// With no handler, the pile and hand lists change and animateMoveCard is
+					// called, but no image or visibility is set in this method.
+					if (handler!=null){
+					// When isForeground() is false, the images are set at once. When it is true,
+					// the same view change is left to a task posted 1000 ms later. The pile list
+					// and the hand slot are already updated either way, so during that second the
+					// model is ahead of what the screen shows.
+					if (isForeground()==false) {
+						// The card string is also used as a drawable resource name. getIdentifier
+						// returns 0 when this package has no drawable of that name.
+						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
+						leftPiles[0].setBackgroundResource(drawablecard);
+						// Resource id 0 removes the background, which blanks the hand slot the
+						// card just left.
+						handCardViews[fromIndex].setBackgroundResource(0);
+						leftPiles[0].setVisibility(View.VISIBLE);
+						}else{
+						handler.postDelayed(new RevealCardSlotL0A(this, str, fromIndex), 1000L);
+						}
+					}
+
+					// At most one card moves per call, because every placement returns
+					// immediately.
+					return false;
+
+				} else if (i == 1) {
+
+					animateMoveCard(handCardViews[fromIndex],
+							lowerRowCardsB[0]);
+					// Pile B's first card goes to lowerRowCardsB[0], the leftmost slot of its row.
+					drawPileB.add(drawPileB
+							.size(), str);
+					StringBuilder sb = new StringBuilder(
+							" rftcards    2  :: ")
+							.append(drawPileA
+									.toString());
+					handCards.set(fromIndex, "-");
+
+					if (handler!=null){
+						if (isForeground()==false) {
+							int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
+							lowerRowCardsB[0].setBackgroundResource(drawablecard);
+							handCardViews[fromIndex].setBackgroundResource(0);
+							lowerRowCardsB[0].setVisibility(View.VISIBLE);
+							}else{
+							handler.postDelayed(new RevealCardSlotM0(this, str, fromIndex), 1000L);
+							}
+						}
+
+					return false;
+
+				} else if (i == 2) {
+
+					animateMoveCard(handCardViews[fromIndex],
+							lowerRowCardsC[0]);
+					// Pile C's first card goes to lowerRowCardsC[0].
+					drawPileC.add(drawPileC
+							.size(), str);
+					handCards.set(fromIndex, "-");
+
+					StringBuilder sb = new StringBuilder(
+							" rftcards    3  :: ")
+							.append(drawPileA
+									.toString());
+
+					if (handler!=null){
+						if (isForeground()==false) {
+							int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
+							lowerRowCardsC[0].setBackgroundResource(drawablecard);
+							handCardViews[fromIndex].setBackgroundResource(0);
+							lowerRowCardsC[0].setVisibility(View.VISIBLE);
+							}else{
+							handler.postDelayed(new RevealCardSlotN0(this, str, fromIndex), 1000L);
+							}
+						}
+						return false;
+
+				} else if (i == 3) {
+
+					animateMoveCard(handCardViews[fromIndex],
+							lowerRowCardsD[0]);
+					// Pile D's first card goes to lowerRowCardsD[0].
+					drawPileD.add(drawPileD
+							.size(), str);
+					handCards.set(fromIndex, "-");
+					StringBuilder sb = new StringBuilder(
+							" rftcards    4  :: ")
+							.append(drawPileA
+									.toString());
+
+					if (handler!=null){
+						if (isForeground()==false) {
+							int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
+							lowerRowCardsD[0].setBackgroundResource(drawablecard);
+							handCardViews[fromIndex].setBackgroundResource(0);
+							lowerRowCardsD[0].setVisibility(View.VISIBLE);
+							}else{
+							handler.postDelayed(new RevealCardSlotO0(this, str, fromIndex), 1000L);
+							}
+						}
+
+						return false;
+				}
+			}
+		}
+
+		for (int i = 0; i < 4; i++) {
+
+			// At this point every entry is a real card: if any pile had been empty, the step above
+			// would already have returned.
+			String orig = (String) pendingCards
+					.get(i);
+
+			// a hand card with the same value as the top of the first pile
+			if (!orig.equalsIgnoreCase("-")) {
+
+				String n1 = String.valueOf(orig
+						.substring(2));
+
+				for (int j = 0; j < 5; j++) {
+					String orig1 = (String) handCards
+							.get(j);
+
+					if (!orig1
+							.equalsIgnoreCase("-")) {
+
+						String n = String
+								.valueOf(orig1
+										.substring(2));
+
+						if (Integer.parseInt(n1) == Integer
+								.parseInt(n) && i == 0) {
+
+							// Pile A's three slot views fill from left to right. The first slot
+							// that is not VISIBLE receives the card.
+							if (leftPiles[0].getVisibility() != View.VISIBLE) {
+
+								animateMoveCard(
+										handCardViews[j],
+										leftPiles[0]);
+
+								drawPileA.add(drawPileA.size(), orig1);
+
+								StringBuilder sb = new StringBuilder(
+										" rftcards    5  :: ")
+										.append(drawPileA
+												.toString());
+
+								handCards.set(j, "-");
+
+								if (handler!=null){
+									if (isForeground()==false) {
+									int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
+									leftPiles[0].setBackgroundResource(drawablecard);
+									handCardViews[j].setBackgroundResource(0);
+									leftPiles[0].setVisibility(View.VISIBLE);
+									}else{
+									handler.postDelayed(new RevealCardSlotL1(this, orig1, j), 1000L);
+									}
+								}
+
+								return false;
+
+							} else if (leftPiles[1]
+									.getVisibility() != View.VISIBLE) {
+
+								animateMoveCard(
+										handCardViews[j],
+										leftPiles[1]);
+								drawPileA.add(drawPileA.size(), orig1);
+
+								handCards.set(j, "-");
+
+								StringBuilder sb = new StringBuilder(
+										" rftcards    6  :: ")
+										.append(drawPileA
+												.toString());
+
+								if (handler!=null){
+									if (isForeground()==false) {
+									int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
+									leftPiles[1].setBackgroundResource(drawablecard);
+									handCardViews[j].setBackgroundResource(0);
+									// The earlier slot is also made visible, so the row never
+									// shows a gap before the newest card.
+									leftPiles[0].setVisibility(View.VISIBLE);
+									leftPiles[1].setVisibility(View.VISIBLE);
+									}else{
+									handler.postDelayed(new RevealCardSlotL2(this, orig1, j), 1000L);
+									}
+								}
+
+								return false;
+
+							} else if (leftPiles[2]
+									.getVisibility() != View.VISIBLE) {
+
+								animateMoveCard(
+										handCardViews[j],
+										leftPiles[2]);
+								drawPileA.add(drawPileA.size(), orig1);
+
+								StringBuilder sb = new StringBuilder(
+										" rftcards    7  :: ")
+										.append(drawPileA
+												.toString());
+
+								handCards.set(j, "-");
+
+								if (handler!=null){
+									if (isForeground()==false) {
+									int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
+									leftPiles[2].setBackgroundResource(drawablecard);
+									handCardViews[j].setBackgroundResource(0);
+									// Slots 0 and 1 are forced visible together with slot 2, so
+									// all three are visible after this.
+									leftPiles[0].setVisibility(View.VISIBLE);
+									leftPiles[1].setVisibility(View.VISIBLE);
+									leftPiles[2].setVisibility(View.VISIBLE);
+									}else{
+									handler.postDelayed(new RevealCardSlotL0B(this, orig1, j), 1000L);
+									}
+								}
+
+								return false;
+
+							} else if (leftPiles[2]
+									.getVisibility() == View.VISIBLE) {
+
+								animateMoveCard(
+										handCardViews[j],
+										leftPiles[2]);
+
+								drawPileA.add(drawPileA.size(), orig1);
+
+								StringBuilder sb = new StringBuilder(
+										" rftcards    8  :: ")
+										.append(drawPileA
+												.toString());
+
+								handCards.set(j, "-");
+
+								if (handler!=null){
+									if (isForeground()==false) {
+
+										// When all three slots are already visible, the row shows
+										// the pile's last three cards. Entry size-1 goes to slot
+										// 2, size-2 to slot 1 and size-3 to slot 0. For a pile of
+										// 6 cards that is entries 5, 4 and 3. The pile must hold
+										// at least three cards here, or get() throws
+										// IndexOutOfBoundsException.
+										String str2 = (String) drawPileA.get(drawPileA
+												.size() - 1);
+
+										int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+
+										leftPiles[2].setBackgroundResource(drawablecard);
+
+										str2 = (String) drawPileA.get(drawPileA
+												.size() - 2);
+
+										drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+
+										leftPiles[1].setBackgroundResource(drawablecard);
+
+										str2 = (String) drawPileA.get(drawPileA
+												.size() - 3);
+
+										drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+
+										leftPiles[0].setBackgroundResource(drawablecard);
+
+										handCardViews[j].setBackgroundResource(0);
+
+										leftPiles[0].setVisibility(View.VISIBLE);
+
+										leftPiles[1].setVisibility(View.VISIBLE);
+
+										leftPiles[2].setVisibility(View.VISIBLE);
+									}else{
+										handler.postDelayed(new RefreshRowLCards(this,j), 1000L);
+									}
+
+									return false;
+								}
+
+							} else if (i == 1) {
+								// For pile B, placement again starts at slot 0 and falls through
+								// to slots 1 and 2, then to the full repaint.
+								if (lowerRowCardsB[0]
+										.getVisibility() != View.VISIBLE) {
+
+									animateMoveCard(
+											handCardViews[j],
+											lowerRowCardsB[0]);
+									drawPileB.add(drawPileB.size(), orig1);
+
+									handCards.set(j, "-");
+									if (handler!=null){
+										if (isForeground()==false) {
+										int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
+										lowerRowCardsB[0].setBackgroundResource(drawablecard);
+										handCardViews[j].setBackgroundResource(0);
+										lowerRowCardsB[0].setVisibility(View.VISIBLE);
+										}else{
+										handler.postDelayed(new RevealCardSlotM0B(this, orig1, j), 1000L);
+										}
+										drawPileB.add(drawPileB.size(), orig1);
+										int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
+										lowerRowCardsB[0].setBackgroundResource(drawablecard);
+										handCardViews[j].setBackgroundResource(0);
+										handCards.set(j, "-");
+										lowerRowCardsB[0].setVisibility(View.VISIBLE);
+									}
+
+									return false;
+
+								} else if (lowerRowCardsB[1]
+										.getVisibility() != View.VISIBLE) {
+
+									animateMoveCard(
+											handCardViews[j],
+											lowerRowCardsB[1]);
+
+									drawPileB.add(drawPileB.size(), orig1);
+
+									handCards.set(j, "-");
+
+									if (handler!=null){
+										if (isForeground()==false) {
+										int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
+										lowerRowCardsB[1].setBackgroundResource(drawablecard);
+										handCardViews[j].setBackgroundResource(0);
+										lowerRowCardsB[0].setVisibility(View.VISIBLE);
+										lowerRowCardsB[1].setVisibility(View.VISIBLE);
+										}else{
+										handler.postDelayed(new RevealCardSlotM1(this, orig1, j), 1000L);
+										}
+									}
+
+									return false;
+
+								} else if (lowerRowCardsB[2]
+										.getVisibility() != View.VISIBLE) {
+
+									animateMoveCard(
+											handCardViews[j],
+											lowerRowCardsB[2]);
+
+									drawPileB.add(drawPileB.size(), orig1);
+
+									handCards.set(j, "-");
+
+									if (handler!=null){
+										if (isForeground()==false) {
+										int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
+										lowerRowCardsB[2].setBackgroundResource(drawablecard);
+										handCardViews[j].setBackgroundResource(0);
+										lowerRowCardsB[0].setVisibility(View.VISIBLE);
+										lowerRowCardsB[1].setVisibility(View.VISIBLE);
+										lowerRowCardsB[2].setVisibility(View.VISIBLE);
+										}else{
+										handler.postDelayed(new RevealCardSlotM2(this, orig1, j), 1000L);
+										}
+									}
+
+									return false;
+
+								} else if (lowerRowCardsB[2]
+										.getVisibility() == View.VISIBLE) {
+
+									animateMoveCard(
+											handCardViews[j],
+											lowerRowCardsB[2]);
+									drawPileB.add(drawPileB.size(), orig1);
+
+									handCards.set(j, "-");
+
+									if (handler!=null){
+										if (isForeground()==false) {
+
+											// Pile B's repaint: the last three entries of
+											// drawPileB go to slots 2, 1 and 0, in that order.
+											String str2 = (String) drawPileB.get(drawPileB
+													.size() - 1);
+
+											int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+
+											lowerRowCardsB[2].setBackgroundResource(drawablecard);
+
+											str2 = (String) drawPileB.get(drawPileB
+													.size() - 2);
+
+											drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+
+											lowerRowCardsB[1].setBackgroundResource(drawablecard);
+
+											str2 = (String) drawPileB.get(drawPileB
+													.size() - 3);
+
+											drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+
+											lowerRowCardsB[0].setBackgroundResource(drawablecard);
+
+											handCardViews[j].setBackgroundResource(0);
+
+											lowerRowCardsB[0].setVisibility(View.VISIBLE);
+											lowerRowCardsB[1].setVisibility(View.VISIBLE);
+											lowerRowCardsB[2].setVisibility(View.VISIBLE);
+										}else{
+											handler.postDelayed(new RefreshMPilesTask(this,j), 1000L);
+										}
+									}
+
+									return false;
+
+								}
+
+							} else if (i == 2) {
+								// Pile C uses the same slot order: 0, then 1, then 2, then the
+								// repaint of slot 2.
+								if (lowerRowCardsC[0]
+										.getVisibility() != View.VISIBLE) {
+
+									animateMoveCard(
+											handCardViews[j],
+											lowerRowCardsC[0]);
+									drawPileC.add(drawPileC.size(), orig1);
+
+									handCards.set(j, "-");
+
+									if (handler!=null){
+										if (isForeground()==false) {
+										int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
+										lowerRowCardsC[0].setBackgroundResource(drawablecard);
+										handCardViews[j].setBackgroundResource(0);
+										lowerRowCardsC[0].setVisibility(View.VISIBLE);
+										}else{
+										handler.postDelayed(new RevealCardSlotN0B(this, orig1, j), 1000L);
+										}
+									}
+
+									return false;
+
+								} else if (lowerRowCardsC[1]
+										.getVisibility() != View.VISIBLE) {
+
+									animateMoveCard(
+											handCardViews[j],
+											lowerRowCardsC[1]);
+									drawPileC.add(drawPileC.size(), orig1);
+
+									handCards.set(j, "-");
+
+									if (handler!=null){
+										if (isForeground()==false) {
+										int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
+										lowerRowCardsC[1].setBackgroundResource(drawablecard);
+										handCardViews[j].setBackgroundResource(0);
+										lowerRowCardsC[0].setVisibility(View.VISIBLE);
+										lowerRowCardsC[1].setVisibility(View.VISIBLE);
+										}else{
+										handler.postDelayed(new RevealCardSlotN1(this, orig1, j), 1000L);
+										}
+									}
+
+									return false;
+
+								} else if (lowerRowCardsC[2]
+										.getVisibility() != View.VISIBLE) {
+
+									animateMoveCard(
+											handCardViews[j],
+											lowerRowCardsC[2]);
+									drawPileC.add(drawPileC.size(), orig1);
+
+									handCards.set(j, "-");
+
+									if (handler!=null){
+										if (isForeground()==false) {
+										int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
+										lowerRowCardsC[2].setBackgroundResource(drawablecard);
+										handCardViews[j].setBackgroundResource(0);
+										lowerRowCardsC[0].setVisibility(View.VISIBLE);
+										lowerRowCardsC[1].setVisibility(View.VISIBLE);
+										lowerRowCardsC[2].setVisibility(View.VISIBLE);
+
+										}else{
+										handler.postDelayed(new RevealCardSlotN2(this, orig1, j), 1000L);
+										}
+									}
+
+									return false;
+
+								} else if (lowerRowCardsC[2]
+										.getVisibility() == View.VISIBLE) {
+
+									animateMoveCard(
+											handCardViews[j],
+											lowerRowCardsC[2]);
+									drawPileC.add(drawPileC.size(), orig1);
+
+									handCards.set(j, "-");
+
+									if (handler!=null){
+										if (isForeground()==false) {
+
+											// Pile C's repaint: with 7 cards, entries 6, 5 and 4
+											// fill slots 2, 1 and 0.
+											String str2 = (String) drawPileC.get(drawPileC
+													.size() - 1);
+
+											int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+
+											lowerRowCardsC[2].setBackgroundResource(drawablecard);
+
+											str2 = (String) drawPileC
+													.get(drawPileC.size() - 2);
+
+											drawablecard = getResources()
+													.getIdentifier(
+															str2,
+															"drawable", this.getPackageName());
+
+											lowerRowCardsC[1]
+													.setBackgroundResource(drawablecard);
+
+											str2 = (String) drawPileC.get(drawPileC
+													.size() - 3);
+
+											drawablecard = getResources()
+													.getIdentifier(
+															str2,
+															"drawable", this.getPackageName());
+
+											lowerRowCardsC[0]
+													.setBackgroundResource(drawablecard);
+
+											handCardViews[j]
+													.setBackgroundResource(0);
+
+											lowerRowCardsC[0].setVisibility(View.VISIBLE);
+											lowerRowCardsC[1].setVisibility(View.VISIBLE);
+											lowerRowCardsC[2].setVisibility(View.VISIBLE);
+
+										}else{
+											handler.postDelayed(new RefreshNPilesTask(this,j), 1000L);
+										}
+									}
+
+									return false;
+
+								}
+
+							} else if (i == 3) {
+								// Pile D uses the same slot order: 0, then 1, then 2, then the
+								// repaint of slot 2.
+								if (lowerRowCardsD[0]
+										.getVisibility() != View.VISIBLE) {
+
+									animateMoveCard(
+											handCardViews[j],
+											lowerRowCardsD[0]);
+									drawPileD.add(drawPileD.size(), orig1);
+
+									handCards.set(j, "-");
+
+									if (handler!=null){
+										if (isForeground()==false) {
+										int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
+										lowerRowCardsD[0].setBackgroundResource(drawablecard);
+										handCardViews[j].setBackgroundResource(0);
+										lowerRowCardsD[0].setVisibility(View.VISIBLE);
+										}else{
+										handler.postDelayed(new ShowOPileOneCardTask(this, orig1, j), 1000L);
+										}
+									}
+
+									return false;
+
+								} else if (lowerRowCardsD[1]
+										.getVisibility() != View.VISIBLE) {
+
+									animateMoveCard(
+											handCardViews[j],
+											lowerRowCardsD[1]);
+									drawPileD.add(drawPileD.size(), orig1);
+
+									handCards.set(j, "-");
+
+									if (handler!=null){
+										if (isForeground()==false) {
+										int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
+										lowerRowCardsD[1].setBackgroundResource(drawablecard);
+										handCardViews[j].setBackgroundResource(0);
+										lowerRowCardsD[0].setVisibility(View.VISIBLE);
+										lowerRowCardsD[1].setVisibility(View.VISIBLE);
+										}else{
+										handler.postDelayed(new ShowOPileTwoCardsAltTask(this,orig1,j), 1000L);
+										}
+									}
+
+									return true;
+
+								} else if (lowerRowCardsD[2]
+										.getVisibility() != View.VISIBLE) {
+
+									animateMoveCard(
+											handCardViews[j],
+											lowerRowCardsD[2]);
+									drawPileD.add(drawPileD.size(), orig1);
+
+									handCards.set(j, "-");
+
+									if (handler!=null){
+										if (isForeground()==false) {
+										int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
+										lowerRowCardsD[2].setBackgroundResource(drawablecard);
+										handCardViews[j].setBackgroundResource(0);
+										lowerRowCardsD[0].setVisibility(View.VISIBLE);
+										lowerRowCardsD[1].setVisibility(View.VISIBLE);
+										lowerRowCardsD[2].setVisibility(View.VISIBLE);
+										}else{
+										handler.postDelayed(new ShowOPileThreeCardsTask(this,orig1,j), 1000L);
+										}
+									}
+
+									return false;
+
+								} else if (lowerRowCardsD[2]
+										.getVisibility() == View.VISIBLE) {
+
+									animateMoveCard(
+											handCardViews[j],
+											lowerRowCardsD[2]);
+									drawPileD.add(drawPileD.size(), orig1);
+
+									handCards.set(j, "-");
+
+									if (handler!=null){
+										if (isForeground()==false) {
+
+											// Pile D's repaint follows the same rule. drawPileD
+											// must hold at least three cards, or the size()-3 read
+											// throws.
+											String str2 = (String) drawPileD.get(drawPileD
+													.size() - 1);
+
+											int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+
+											lowerRowCardsD[2].setBackgroundResource(drawablecard);
+
+											str2 = (String) drawPileD
+													.get(drawPileD.size() - 2);
+
+											drawablecard = getResources()
+													.getIdentifier(
+															str2,
+															"drawable", this.getPackageName());
+
+											lowerRowCardsD[1]
+													.setBackgroundResource(drawablecard);
+
+											str2 = (String) drawPileD.get(drawPileD
+													.size() - 3);
+
+											drawablecard = getResources()
+													.getIdentifier(
+															str2,
+															"drawable", this.getPackageName());
+
+											lowerRowCardsD[0]
+													.setBackgroundResource(drawablecard);
+
+											handCardViews[j]
+													.setBackgroundResource(0);
+
+											lowerRowCardsD[0].setVisibility(View.VISIBLE);
+											lowerRowCardsD[1].setVisibility(View.VISIBLE);
+											lowerRowCardsD[2].setVisibility(View.VISIBLE);
+
+										}else{
+											handler.postDelayed(new ShowBottomThreeCardsTask(this,j), 1000L);
+										}
+									}
+
+									return false;
+
+								}
+							}
+						}
+					}
+				}
+			}
+
+			// a hand card one below the top card of a pile
+			for (i = 0; i < 4; i++) {
+				String pileTop = (String) pendingCards
+						.get(i);
+				if (!pileTop.equalsIgnoreCase("-")) {
+					String n1 = String.valueOf(pileTop
+							.substring(2));
+					for (int j = 0; j < 5; j++) {
+						String orig1 = (String) handCards
+								.get(j);
+
+						if (!orig1
+								.equalsIgnoreCase("-")) {
+							String n = String
+									.valueOf(orig1
+											.substring(2));
+							// A hand card qualifies when it is exactly one below the pile top. For
+							// example, a top of 7 takes a 6, and a top of 1 takes a 0.
+							if (Integer.parseInt(n1) - 1 == Integer
+									.parseInt(n)) {
+
+								if (i == 0) {
+
+									// Slot 0 is not tried in this pass; placement starts at slot
+									// 1. The visibility chain then continues exactly as in the
+									// equal-value pass.
+									if (leftPiles[1]
+											.getVisibility() != View.VISIBLE) {
+
+										animateMoveCard(
+												handCardViews[j],
+												leftPiles[1]);
+										drawPileA.add(drawPileA.size(), orig1);
+
+										handCards.set(j, "-");
+
+										if (handler!=null){
+											if (isForeground()==false) {
+											int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
+											leftPiles[1].setBackgroundResource(drawablecard);
+											handCardViews[j].setBackgroundResource(0);
+
+											leftPiles[0].setVisibility(View.VISIBLE);
+											leftPiles[1].setVisibility(View.VISIBLE);
+											}else{
+											handler.postDelayed(new ShowLPileTwoCardsTask(this, orig1, j), 1000L);
+											}
+										}
+
+										return false;
+
+									} else if (leftPiles[2]
+											.getVisibility() != View.VISIBLE) {
+
+										animateMoveCard(
+												handCardViews[j],
+												leftPiles[2]);
+										drawPileA.add(drawPileA.size(), orig1);
+
+										handCards.set(j, "-");
+
+										if (handler!=null){
+											if (isForeground()==false) {
+											int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
+											leftPiles[2].setBackgroundResource(drawablecard);
+											handCardViews[j].setBackgroundResource(0);
+											leftPiles[0].setVisibility(View.VISIBLE);
+											leftPiles[1].setVisibility(View.VISIBLE);
+											leftPiles[2].setVisibility(View.VISIBLE);
+											}else{
+											handler.postDelayed(new ShowLPileThreeCardsTask(this,orig1,j), 1000L);
+											}
+										}
+
+										return false;
+
+									} else if (leftPiles[2]
+											.getVisibility() == View.VISIBLE) {
+
+										animateMoveCard(
+												handCardViews[j],
+												leftPiles[2]);
+										drawPileA.add(drawPileA.size(), orig1);
+
+										handCards.set(j, "-");
+
+										if (handler!=null){
+											if (isForeground()==false) {
+
+												// This repaints the same three-card window from the
+												// end of drawPileA. With 4 cards, entries 3, 2 and 1
+												// are shown.
+												String str2 = (String) drawPileA.get(drawPileA
+														.size() - 1);
+
+												int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+
+												leftPiles[2].setBackgroundResource(drawablecard);
+
+												str2 = (String) drawPileA.get(drawPileA
+														.size() - 2);
+
+												drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+
+												leftPiles[1].setBackgroundResource(drawablecard);
+
+												str2 = (String) drawPileA.get(drawPileA
+														.size() - 3);
+
+												drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+
+												leftPiles[0].setBackgroundResource(drawablecard);
+
+												handCardViews[j].setBackgroundResource(0);
+
+												leftPiles[0].setVisibility(View.VISIBLE);
+												leftPiles[1].setVisibility(View.VISIBLE);
+												leftPiles[2].setVisibility(View.VISIBLE);
+
+											}else{
+												handler.postDelayed(new RefreshLPilesTask(this,j), 1000L);
+											}
+										}
+
+										return false;
+
+									}
+
+								} else if (i == 1) {
+									// For pile B, the one-below pass starts at slot 1, as it does
+									// for pile A.
+									if (lowerRowCardsB[1]
+											.getVisibility() != View.VISIBLE) {
+
+										animateMoveCard(
+												handCardViews[j],
+												lowerRowCardsB[1]);
+
+										drawPileB.add(drawPileB.size(), orig1);
+
+										handCards.set(j, "-");
+
+										if (handler!=null){
+											if (isForeground()==false) {
+											int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
+											lowerRowCardsB[1].setBackgroundResource(drawablecard);
+											handCardViews[j].setBackgroundResource(0);
+
+											lowerRowCardsB[0].setVisibility(View.VISIBLE);
+											lowerRowCardsB[1].setVisibility(View.VISIBLE);
+											}else{
+											handler.postDelayed(new ShowOPileTwoCardsTask(this,orig1,j), 1000L);
+											}
+										}
+
+										return false;
+
+									} else if (lowerRowCardsB[2]
+											.getVisibility() != View.VISIBLE) {
+
+										animateMoveCard(
+												handCardViews[j],
+												lowerRowCardsB[2]);
+										drawPileB.add(drawPileB.size(), orig1);
+
+										handCards.set(j, "-");
+
+										if (handler!=null){
+											if (isForeground()==false) {
+											int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
+											lowerRowCardsB[2].setBackgroundResource(drawablecard);
+											handCardViews[j].setBackgroundResource(0);
+											lowerRowCardsB[0].setVisibility(View.VISIBLE);
+											lowerRowCardsB[1].setVisibility(View.VISIBLE);
+											lowerRowCardsB[2].setVisibility(View.VISIBLE);
+											}else{
+											handler.postDelayed(new ShowMPileThreeCardsTask(this,orig1,j), 1000L);
+											}
+										}
+
+										return false;
+
+									} else if (lowerRowCardsB[2]
+											.getVisibility() == View.VISIBLE) {
+
+										animateMoveCard(
+												handCardViews[j],
+												lowerRowCardsB[2]);
+										drawPileB.add(drawPileB.size(), orig1);
+
+										handCards.set(j, "-");
+
+										if (handler!=null){
+											if (isForeground()==false) {
+
+												// This reads from drawPileB after orig1 was
+												// appended, so slot 2 shows orig1.
+												String str2 = (String) drawPileB.get(drawPileB
+														.size() - 1);
+
+												int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+
+												lowerRowCardsB[2].setBackgroundResource(drawablecard);
+
+												str2 = (String) drawPileB.get(drawPileB
+														.size() - 2);
+
+												drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+
+												lowerRowCardsB[1].setBackgroundResource(drawablecard);
+
+												str2 = (String) drawPileB.get(drawPileB
+														.size() - 3);
+
+												drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+
+												lowerRowCardsB[0].setBackgroundResource(drawablecard);
+
+												handCardViews[j].setBackgroundResource(0);
+
+												lowerRowCardsB[0].setVisibility(View.VISIBLE);
+												lowerRowCardsB[1].setVisibility(View.VISIBLE);
+												lowerRowCardsB[2].setVisibility(View.VISIBLE);
+
+											}else{
+												handler.postDelayed(new RefreshRowMCards(this,j), 1000L);
+											}
+										}
+
+										return false;
+
+									}
+
+								} else if (i == 2) {
+									// For pile C, the one-below pass starts at slot 1.
+									if (lowerRowCardsC[1]
+											.getVisibility() != View.VISIBLE) {
+
+										animateMoveCard(
+												handCardViews[j],
+												lowerRowCardsC[1]);
+										drawPileC.add(drawPileC.size(), orig1);
+
+										handCards.set(j, "-");
+
+										if (handler!=null){
+											if (isForeground()==false) {
+											int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
+											lowerRowCardsC[1].setBackgroundResource(drawablecard);
+											handCardViews[j].setBackgroundResource(0);
+											lowerRowCardsC[0].setVisibility(View.VISIBLE);
+											lowerRowCardsC[1].setVisibility(View.VISIBLE);
+											}else{
+											handler.postDelayed(new ShowNPileTwoCardsTask(this, orig1, j), 1000L);
+											}
+										}
+										return false;
+
+									} else if (lowerRowCardsC[2]
+											.getVisibility() != View.VISIBLE) {
+
+										animateMoveCard(
+												handCardViews[j],
+												lowerRowCardsC[2]);
+										drawPileC.add(drawPileC.size(), orig1);
+
+										handCards.set(j, "-");
+
+										if (handler!=null){
+											if (isForeground()==false) {
+											int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
+											lowerRowCardsC[2].setBackgroundResource(drawablecard);
+											handCardViews[j].setBackgroundResource(0);
+											lowerRowCardsC[0].setVisibility(View.VISIBLE);
+											lowerRowCardsC[1].setVisibility(View.VISIBLE);
+											lowerRowCardsC[2].setVisibility(View.VISIBLE);
+											}else{
+											handler.postDelayed(new ShowNPileThreeCardsTask(this,orig1,j), 1000L);
+											}
+										}
+
+										return false;
+
+									} else if (lowerRowCardsC[2]
+											.getVisibility() == View.VISIBLE) {
+
+										animateMoveCard(
+												handCardViews[j],
+												lowerRowCardsC[2]);
+										drawPileC.add(drawPileC.size(), orig1);
+
+										handCards.set(j, "-");
+
+										if (handler!=null){
+											if (isForeground()==false) {
+
+												// This reads from drawPileC after orig1 was
+												// appended, so slot 2 shows orig1.
+												String str2 = (String) drawPileC.get(drawPileC
+														.size() - 1);
+
+												int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+
+												lowerRowCardsC[2].setBackgroundResource(drawablecard);
+
+												str2 = (String) drawPileC
+														.get(drawPileC.size() - 2);
+
+												drawablecard = getResources()
+														.getIdentifier(
+																str2,
+																"drawable", this.getPackageName());
+
+												lowerRowCardsC[1]
+														.setBackgroundResource(drawablecard);
+
+												str2 = (String) drawPileC.get(drawPileC
+														.size() - 3);
+
+												drawablecard = getResources()
+														.getIdentifier(
+																str2,
+																"drawable", this.getPackageName());
+
+												lowerRowCardsC[0]
+														.setBackgroundResource(drawablecard);
+
+												handCardViews[j]
+														.setBackgroundResource(0);
+
+												lowerRowCardsC[0].setVisibility(View.VISIBLE);
+												lowerRowCardsC[1].setVisibility(View.VISIBLE);
+												lowerRowCardsC[2].setVisibility(View.VISIBLE);
+
+											}else{
+												handler.postDelayed(new RefreshNPilesAltTask(this,j), 1000L);
+											}
+										}
+
+										return false;
+
+									}
+
+								} else if (i == 3) {
+									// For pile D, the one-below pass starts at slot 1.
+									if (lowerRowCardsD[1]
+											.getVisibility() != View.VISIBLE) {
+
+										animateMoveCard(
+												handCardViews[j],
+												lowerRowCardsD[1]);
+										drawPileD.add(drawPileD.size(), orig1);
+
+										handCards.set(j, "-");
+
+										if (handler!=null){
+											if (isForeground()==false) {
+											int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
+											lowerRowCardsD[1].setBackgroundResource(drawablecard);
+											handCardViews[j].setBackgroundResource(0);
+											lowerRowCardsD[0].setVisibility(View.VISIBLE);
+											lowerRowCardsD[1].setVisibility(View.VISIBLE);
+											}else{
+											handler.postDelayed(new ShowOPileTwoCardsTask(this,orig1,j), 1000L);
+											}
+										}
+
+										return false;
+
+									} else if (lowerRowCardsD[2]
+											.getVisibility() != View.VISIBLE) {
+
+										animateMoveCard(
+												handCardViews[j],
+												lowerRowCardsD[2]);
+										drawPileD.add(drawPileD.size(), orig1);
+
+										handCards.set(j, "-");
+
+										if (handler!=null){
+											if (isForeground()==false) {
+											int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
+											lowerRowCardsD[2].setBackgroundResource(drawablecard);
+											handCardViews[j].setBackgroundResource(0);
+											lowerRowCardsD[0].setVisibility(View.VISIBLE);
+											lowerRowCardsD[1].setVisibility(View.VISIBLE);
+											lowerRowCardsD[2].setVisibility(View.VISIBLE);
+											}else{
+											handler.postDelayed(new ShowOPileThreeCardsAltTask(this,orig1,j), 1000L);
+											}
+										}
+
+										return false;
+
+									} else if (lowerRowCardsD[2]
+											.getVisibility() == View.VISIBLE) {
+
+										animateMoveCard(
+												handCardViews[j],
+												lowerRowCardsD[2]);
+										drawPileD.add(drawPileD.size(), orig1);
+
+										handCards.set(j, "-");
+
+										if (handler!=null){
+											if (isForeground()==false) {
+												// This reads from drawPileD after orig1 was
+												// appended, so slot 2 shows orig1.
+												String str2 = (String) drawPileD.get(drawPileD
+														.size() - 1);
+
+												int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+
+												lowerRowCardsD[2].setBackgroundResource(drawablecard);
+
+												str2 = (String) drawPileD
+														.get(drawPileD.size() - 2);
+
+												drawablecard = getResources()
+														.getIdentifier(
+																str2,
+																"drawable", this.getPackageName());
+
+												lowerRowCardsD[1]
+														.setBackgroundResource(drawablecard);
+
+												str2 = (String) drawPileD.get(drawPileD
+														.size() - 3);
+
+												drawablecard = getResources()
+														.getIdentifier(
+																str2,
+																"drawable", this.getPackageName());
+
+												lowerRowCardsD[0]
+														.setBackgroundResource(drawablecard);
+
+												handCardViews[j]
+														.setBackgroundResource(0);
+
+												lowerRowCardsD[0].setVisibility(View.VISIBLE);
+												lowerRowCardsD[1].setVisibility(View.VISIBLE);
+												lowerRowCardsD[2].setVisibility(View.VISIBLE);
+
+											}else{
+												handler.postDelayed(new RefreshNPilesAltTask(this,j), 1000L);
+											}
+										}
+
+										return false;
+
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+
+			// otherwise the highest hand card goes onto a random pile
+			str = "-";
+			// The highest hand card is recomputed from scratch, using the same rules as the
+			// empty-pile step. Ties go to the earliest slot, and values of 0 or below are never
+			// chosen.
+			maxV = 0;
+			fromIndex = 0;
+			for (int j = 0; j < 5; j++) {
+				String card = (String) handCards.get(j);
+				if (!card.equalsIgnoreCase("-")) {
+					String n = String.valueOf(card
+							.substring(2));
+					if (maxV < Integer.parseInt(n)) {
+						maxV = Integer.parseInt(n);
+						str = card;
+						fromIndex = j;
+					}
+				}
+			}
+
+			// The target pile is chosen uniformly from 0–3 (A–D) without looking at its top value.
+			// A new Random is created on each call.
+			int k = new Random().nextInt(4);
+
+			// k maps to a pile as follows: 0 is drawPileA shown in leftPiles, 1 is B, 2 is C, and
+			// 3 is D in lowerRowCardsB–D.
+			if (k == 0) {
+
+				StringBuilder sb = new StringBuilder(
+						"   row no  == 0                 >>>>>>   row no ::   ")
+						.append(k);
+
+				// The slot order matches the earlier steps. The card goes into the first hidden
+				// slot of the chosen pile; if all three are visible, it goes into slot 2 with a
+				// full repaint.
+				if (leftPiles[0].getVisibility() != View.VISIBLE) {
+
+					animateMoveCard(handCardViews[fromIndex],
+							leftPiles[0]);
+					drawPileA.add(drawPileA.size(), str);
+
+					handCards.set(fromIndex, "-");
+					if (handler!=null){
+						if (isForeground()==true) {
+						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
+						leftPiles[0].setBackgroundResource(drawablecard);
+						handCardViews[fromIndex].setBackgroundResource(0);
+						leftPiles[0].setVisibility(View.VISIBLE);
+						}else{
+						handler.postDelayed(new ShowLeftRowCardTask(this,str,fromIndex), 1000L);
+						}
+					}
+
+					return false;
+
+				} else if (leftPiles[1]
+						.getVisibility() != View.VISIBLE) {
+
+					animateMoveCard(
+							handCardViews[fromIndex], leftPiles[1]);
+					drawPileA.add(drawPileA.size(), str);
+
+					handCards.set(fromIndex, "-");
+					if (handler!=null){
+						if (isForeground()==true) {
+						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
+						leftPiles[1].setBackgroundResource(drawablecard);
+						handCardViews[fromIndex].setBackgroundResource(0);
+						leftPiles[0].setVisibility(View.VISIBLE);
+						leftPiles[1].setVisibility(View.VISIBLE);
+						}else{
+						handler.postDelayed(new ShowLeftRowTwoCardsTask(this,str,fromIndex), 1000L);
+						}
+					}
+
+					return false;
+
+				} else if (leftPiles[2]
+						.getVisibility() != View.VISIBLE) {
+
+					animateMoveCard(
+							handCardViews[fromIndex], leftPiles[2]);
+					drawPileA.add(drawPileA.size(), str);
+
+					handCards.set(fromIndex, "-");
+					if (handler!=null){
+						if (isForeground()==false) {
+						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
+						leftPiles[2].setBackgroundResource(drawablecard);
+						handCardViews[fromIndex].setBackgroundResource(0);
+						leftPiles[0].setVisibility(View.VISIBLE);
+						leftPiles[1].setVisibility(View.VISIBLE);
+						leftPiles[2].setVisibility(View.VISIBLE);
+						}else{
+						handler.postDelayed(new ShowLeftRowThreeCardsTask(this,str,fromIndex), 1000L);
+						}
+					}
+
+					return false;
+
+				} else if (leftPiles[2]
+						.getVisibility() == View.VISIBLE) {
+
+					animateMoveCard(
+							handCardViews[fromIndex], leftPiles[2]);
+					// The card is appended before the repaint below, so size-1 is this card. With
+					// 3 cards on the pile, entries 2, 1 and 0 fill slots 2, 1 and 0.
+					drawPileA.add(drawPileA.size(), str);
+
+					handCards.set(fromIndex, "-");
+					if (handler!=null){
+						if (isForeground()==false) {
+
+							String str2 = (String) drawPileA.get(drawPileA
+									.size() - 1);
+
+							int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+
+							leftPiles[2].setBackgroundResource(drawablecard);
+
+							str2 = (String) drawPileA.get(drawPileA
+									.size() - 2);
+
+							drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+
+							leftPiles[1].setBackgroundResource(drawablecard);
+
+							str2 = (String) drawPileA.get(drawPileA
+									.size() - 3);
+
+							drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+
+							leftPiles[0].setBackgroundResource(drawablecard);
+
+							handCardViews[fromIndex].setBackgroundResource(0);
+
+							leftPiles[0].setVisibility(View.VISIBLE);
+							leftPiles[1].setVisibility(View.VISIBLE);
+							leftPiles[2].setVisibility(View.VISIBLE);
+						}else{
+							handler.postDelayed(new ShowLeftRowFromHistoryTask(this,fromIndex), 1000L);
+						}
+					}
+
+					return false;
+
+				}
+
+			} else if (k == 1) {
+
+				StringBuilder sb = new StringBuilder(
+						"   row no  == 1                 >>>>>>   row no ::   ")
+						.append(k);
+
+				if (lowerRowCardsB[0]
+						.getVisibility() != View.VISIBLE) {
+
+					animateMoveCard(handCardViews[fromIndex],
+							lowerRowCardsB[0]);
+					// Pile B uses the same first-hidden-slot order, this time over lowerRowCardsB.
+					drawPileB.add(drawPileB.size(), str);
+
+					handCards.set(fromIndex, "-");
+					if (handler!=null){
+						if (isForeground()==false) {
+						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
+						lowerRowCardsB[0].setBackgroundResource(drawablecard);
+						handCardViews[fromIndex].setBackgroundResource(0);
+						lowerRowCardsB[0].setVisibility(View.VISIBLE);
+						}else{
+						handler.postDelayed(new ShowRightRowCardTask(this,str,fromIndex), 1000L);
+						}
+					}
+
+					return false;
+
+				} else if (lowerRowCardsB[1]
+						.getVisibility() != View.VISIBLE) {
+
+					animateMoveCard(
+							handCardViews[fromIndex],
+							lowerRowCardsB[1]);
+					drawPileB.add(drawPileB.size(), str);
+
+					handCards.set(fromIndex, "-");
+					if (handler!=null){
+						if (isForeground()==false) {
+						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
+						lowerRowCardsB[1].setBackgroundResource(drawablecard);
+						handCardViews[fromIndex].setBackgroundResource(0);
+						lowerRowCardsB[0].setVisibility(View.VISIBLE);
+						lowerRowCardsB[1].setVisibility(View.VISIBLE);
+						}else{
+						handler.postDelayed(new ShowRightRowTwoCardsTask(this,str,fromIndex), 1000L);
+						}
+					}
+
+					return false;
+
+				} else if (lowerRowCardsB[2]
+						.getVisibility() != View.VISIBLE) {
+
+					animateMoveCard(
+							handCardViews[fromIndex],
+							lowerRowCardsB[2]);
+					drawPileB.add(drawPileB.size(), str);
+
+					handCards.set(fromIndex, "-");
+
+					if (handler!=null){
+						if (isForeground()==false) {
+						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
+						lowerRowCardsB[2].setBackgroundResource(drawablecard);
+						handCardViews[fromIndex].setBackgroundResource(0);
+						lowerRowCardsB[0].setVisibility(View.VISIBLE);
+						lowerRowCardsB[1].setVisibility(View.VISIBLE);
+						lowerRowCardsB[2].setVisibility(View.VISIBLE);
+						}else{
+						handler.postDelayed(new ShowRightRowThreeCardsTask(this,str,fromIndex), 1000L);
+						}
+					}
+
+					return false;
+
+				} else if (lowerRowCardsB[2]
+						.getVisibility() == View.VISIBLE) {
+
+					animateMoveCard(
+							handCardViews[fromIndex],
+							lowerRowCardsB[2]);
+					drawPileB.add(drawPileB.size(), str);
+
+					handCards.set(fromIndex, "-");
+
+					if (handler!=null){
+						if (isForeground()==false) {
+						// Pile B's window repaint: with 5 cards, entries 4, 3 and 2 go to slots 2,
+						// 1 and 0.
+						String str2 = (String) drawPileB.get(drawPileB
+								.size() - 1);
+
+						int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+
+						lowerRowCardsB[2].setBackgroundResource(drawablecard);
+
+						str2 = (String) drawPileB.get(drawPileB
+								.size() - 2);
+
+						drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+
+						lowerRowCardsB[1].setBackgroundResource(drawablecard);
+
+						str2 = (String) drawPileB.get(drawPileB
+								.size() - 3);
+
+						drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+
+						lowerRowCardsB[0].setBackgroundResource(drawablecard);
+
+						handCardViews[fromIndex].setBackgroundResource(0);
+
+						lowerRowCardsB[0].setVisibility(View.VISIBLE);
+						lowerRowCardsB[1].setVisibility(View.VISIBLE);
+						lowerRowCardsB[2].setVisibility(View.VISIBLE);
+						}else{
+							handler.postDelayed(new ShowRightRowFromHistoryTask(this,fromIndex), 1000L);
+						}
+					}
+
+					return false;
+
+				}
+
+			} else if (k == 2) {
+
+				StringBuilder sb = new StringBuilder(
+						"   row no  == 2                 >>>>>>   row no ::   ")
+						.append(k);
+
+				if (lowerRowCardsC[0]
+						.getVisibility() != View.VISIBLE) {
+
+					animateMoveCard(handCardViews[fromIndex],
+							lowerRowCardsC[0]);
+					// Pile C uses the same first-hidden-slot order, this time over lowerRowCardsC.
+					drawPileC.add(drawPileC.size(), str);
+
+					handCards.set(fromIndex, "-");
+					if (handler!=null){
+					if (isForeground()==false) {
+
+						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
+						lowerRowCardsC[0].setBackgroundResource(drawablecard);
+						handCardViews[fromIndex].setBackgroundResource(0);
+						lowerRowCardsC[0].setVisibility(View.VISIBLE);
+
+					}else{
+
+					handler.postDelayed(new ShowTopRowCardTask(this,str,fromIndex), 1000L);
+
+					}
+					}
+
+					return false;
+
+				} else if (lowerRowCardsC[1]
+						.getVisibility() != View.VISIBLE) {
+
+					animateMoveCard(
+							handCardViews[fromIndex],
+							lowerRowCardsC[1]);
+
+					drawPileC.add(drawPileC.size(), str);
+
+					handCards.set(fromIndex, "-");
+
+					if (handler!=null){
+						if (isForeground()==false) {
+						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
+						lowerRowCardsC[1].setBackgroundResource(drawablecard);
+						handCardViews[fromIndex].setBackgroundResource(0);
+						lowerRowCardsC[0].setVisibility(View.VISIBLE);
+						lowerRowCardsC[1].setVisibility(View.VISIBLE);
+						}else{
+						handler.postDelayed(new ShowTopRowTwoCardsTask(this,str,fromIndex), 1000L);
+						}
+					}
+
+					return false;
+
+				} else if (lowerRowCardsC[2]
+						.getVisibility() != View.VISIBLE) {
+
+					animateMoveCard(
+							handCardViews[fromIndex],
+							lowerRowCardsC[2]);
+					drawPileC.add(drawPileC.size(), str);
+
+					handCards.set(fromIndex, "-");
+					if (handler!=null){
+						if (isForeground()==false) {
+						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
+						lowerRowCardsC[2].setBackgroundResource(drawablecard);
+						handCardViews[fromIndex].setBackgroundResource(0);
+						lowerRowCardsC[0].setVisibility(View.VISIBLE);
+						lowerRowCardsC[1].setVisibility(View.VISIBLE);
+						lowerRowCardsC[2].setVisibility(View.VISIBLE);
+						}else{
+						handler.postDelayed(new ShowTopRowThreeCardsTask(this,str,fromIndex), 1000L);
+						}
+					}
+
+					return false;
+
+				} else if (lowerRowCardsC[2]
+						.getVisibility() == View.VISIBLE) {
+
+					animateMoveCard(
+							handCardViews[fromIndex],
+							lowerRowCardsC[2]);
+					drawPileC.add(drawPileC.size(), str);
+
+					handCards.set(fromIndex, "-");
+
+					if (handler!=null){
+						if (isForeground()==false) {
+						// Pile C's window repaint reads the last three entries, so drawPileC needs
+						// at least three cards here.
+						String str2 = (String) drawPileC.get(drawPileC
+								.size() - 1);
+
+						int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+
+						lowerRowCardsC[2].setBackgroundResource(drawablecard);
+
+						str2 = (String) drawPileC.get(drawPileC
+								.size() - 2);
+
+						drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+
+						lowerRowCardsC[1].setBackgroundResource(drawablecard);
+
+						str2 = (String) drawPileC.get(drawPileC
+								.size() - 3);
+
+						drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+
+						lowerRowCardsC[0].setBackgroundResource(drawablecard);
+
+						handCardViews[fromIndex].setBackgroundResource(0);
+
+						lowerRowCardsC[0].setVisibility(View.VISIBLE);
+						lowerRowCardsC[1].setVisibility(View.VISIBLE);
+						lowerRowCardsC[2].setVisibility(View.VISIBLE);
+						}else{
+							handler.postDelayed(new ShowTopRowFromHistoryTask(this,fromIndex), 1000L);
+						}
+					}
+
+					return false;
+
+				}
+
+			} else if (k == 3) {
+
+				StringBuilder sb = new StringBuilder(
+						"   row no  == 3                 >>>>>>   row no ::   ")
+						.append(k);
+
+				if (lowerRowCardsD[0]
+						.getVisibility() != View.VISIBLE) {
+
+					animateMoveCard(handCardViews[fromIndex],
+							lowerRowCardsD[0]);
+					// Pile D uses the same first-hidden-slot order, this time over lowerRowCardsD.
+					drawPileD.add(drawPileD.size(), str);
+
+					handCards.set(fromIndex, "-");
+					if (handler!=null){
+						if (isForeground()==false) {
+						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
+						lowerRowCardsD[0].setBackgroundResource(drawablecard);
+						handCardViews[fromIndex].setBackgroundResource(0);
+						lowerRowCardsD[0].setVisibility(View.VISIBLE);
+						}else{
+						handler.postDelayed(new ShowBottomRowCardTask(this,str,fromIndex), 1000L);
+						}
+					}
+
+					return false;
+
+				} else if (lowerRowCardsD[1]
+						.getVisibility() != View.VISIBLE) {
+
+					animateMoveCard(
+							handCardViews[fromIndex],
+							lowerRowCardsD[1]);
+					drawPileD.add(drawPileD.size(), str);
+
+					handCards.set(fromIndex, "-");
+					if (handler!=null){
+						if (isForeground()==false) {
+						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
+						lowerRowCardsD[1].setBackgroundResource(drawablecard);
+						handCardViews[fromIndex].setBackgroundResource(0);
+						lowerRowCardsD[0].setVisibility(View.VISIBLE);
+						lowerRowCardsD[1].setVisibility(View.VISIBLE);
+						}else{
+						handler.postDelayed(new ShowBottomRowTwoCardsTask(this,str,fromIndex), 1000L);
+						}
+					}
+
+					return false;
+
+				} else if (lowerRowCardsD[2]
+						.getVisibility() != View.VISIBLE) {
+
+					animateMoveCard(
+							handCardViews[fromIndex],
+							lowerRowCardsD[2]);
+
+					if (handler!=null){
+						if (isForeground()==false) {
+						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
+						lowerRowCardsD[2].setBackgroundResource(drawablecard);
+						handCardViews[fromIndex].setBackgroundResource(0);
+						drawPileD.add(drawPileD.size(), str);
+						handCards.set(fromIndex, "-");
+						lowerRowCardsD[0].setVisibility(View.VISIBLE);
+						lowerRowCardsD[1].setVisibility(View.VISIBLE);
+						lowerRowCardsD[2].setVisibility(View.VISIBLE);
+
+						}else{
+						handler.postDelayed(new ShowBottomRowThreeCardsTask(this,str,fromIndex), 1000L);
+					}
+					}
+
+					return false;
+
+				} else if (lowerRowCardsD[2]
+						.getVisibility() == View.VISIBLE) {
+
+					animateMoveCard(
+							handCardViews[fromIndex],
+							lowerRowCardsD[2]);
+					if (handler!=null){
+						if (isForeground()==false) {
+						drawPileD.add(drawPileD.size(), str);
+
+						String str2= (String)drawPileD.get(drawPileD.size() - 1);
+
+						int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+
+						lowerRowCardsD[2].setBackgroundResource(drawablecard);
+
+						str2 = (String) drawPileD.get(drawPileD
+								.size() - 2);
+
+						drawablecard = getResources()
+								.getIdentifier(
+										str2,
+										"drawable", this.getPackageName());
+
+						lowerRowCardsD[1]
+								.setBackgroundResource(drawablecard);
+
+						str2= (String)drawPileD.get(drawPileD.size() - 3);
+
+						drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+
+						lowerRowCardsD[0].setBackgroundResource(drawablecard);
+
+						handCardViews[fromIndex].setBackgroundResource(0);
+
+						handCards.set(fromIndex, "-");
+
+						lowerRowCardsD[0].setVisibility(View.VISIBLE);
+						lowerRowCardsD[1].setVisibility(View.VISIBLE);
+						lowerRowCardsD[2].setVisibility(View.VISIBLE);
+
+						}else{
+						handler.postDelayed(new PushBottomRowCardTask(this,str,fromIndex), 1000L);
+					}
+					}
+
+					return false;
+
+				}
+			}
+		}
+
+		// This is reached only when no step above placed a card.
+		return false;
+
+	}
+
+
+	public final void showExitDialog()
+	{
+		// The timer is stopped before the dialog appears and is not restarted here.
+		if(timer !=null)
+		{
+			if(timer != null)
+			{
+				timer.cancel();
+				timer=null;
+			}
+		}
+	    // Any earlier dialog is dismissed and dropped, so only one exit dialog is ever on screen.
+	    if(exitDialog != null || (exitDialog != null && exitDialog.isShowing()))
+	    {
+	    	if(exitDialog.isShowing())
+	    		exitDialog.dismiss();
+	    	exitDialog =null;
+	    }
+		exitDialog =new Dialog(Playing.this,R.style.Theme_Transparent);
+		exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		exitDialog.setContentView(R.layout.exitpopup);
+		exitDialog.setCancelable(false);
+		exitDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+
+
+		final TextView textHeader = ((TextView)exitDialog.findViewById(R.id.tvTitle));
+		textHeader.setText("Exit To Lobby");
+		textHeader.setTypeface(a.a_3);
+		a.a(textHeader, 28);
+
+		final TextView txtExit = ((TextView)exitDialog.findViewById(R.id.txtleave));
+		txtExit.setText("Are you sure you want to \n leave this Table?");
+		txtExit.setTypeface(a.a_3);
+		a.a(txtExit, 21);
+
+		final Button exitCm =((Button)exitDialog.findViewById(R.id.btn_positive));
+
+		exitCm.setTypeface(a.a_3);
+		a.a(exitCm, 18);
+
+		final Button exitCancel =((Button)exitDialog.findViewById(R.id.btn_negetive));
+		exitCancel.setTypeface(a.a_3);
+		a.a(exitCancel, 18);
+
+		String textExit=null;
+
+		if(dealt)
+			textExit="If you leave, you will loose your\nbet amount. Are you sure?";
+		else
+			textExit="Are you sure you\nwant to quite?";
+		// This text replaces the prompt set above; it warns about losing the bet only once cards
+		// are dealt.
+		txtExit.setText(textExit);
+		txtExit.setTypeface(a.a_3);
+		a.a(txtExit, 21);
+
+		exitCm.setText("Yes");
+		exitCancel.setText("No");
+	    // computeScale sets the static DisplayUtils.scaledWidth and scaledHeight that the next
+	    // lines read, so it must run first; 661 by 555 are the design size of the dialog frame.
+	    DisplayUtils.computeScale(661, 555);
+	    FrameLayout.LayoutParams params=(FrameLayout.LayoutParams)exitDialog.findViewById(R.id.frmScreen).getLayoutParams();
+	    params.width=DisplayUtils.scaledWidth;
+	    params.height=DisplayUtils.scaledHeight;
+
+	    params=(FrameLayout.LayoutParams)exitDialog.findViewById(R.id.tvTitle).getLayoutParams();
+	    params.topMargin=DisplayUtils.scaleWidth(43);
+
+	    // Scale is recomputed here for the 200 by 70 buttons; lines above this point still use the
+	    // 661 by 555 result.
+	    DisplayUtils.computeScale(200, 70);
+	    LinearLayout.LayoutParams paramslin=(android.widget.LinearLayout.LayoutParams)exitDialog.findViewById(R.id.btn_positive).getLayoutParams();
+	    paramslin.width=DisplayUtils.scaledWidth;
+	    paramslin.height=DisplayUtils.scaledHeight;
+
+	    DisplayUtils.computeScale(200, 70);
+	    paramslin=(android.widget.LinearLayout.LayoutParams)exitDialog.findViewById(R.id.btn_negetive).getLayoutParams();
+	    paramslin.width=DisplayUtils.scaledWidth;
+	    paramslin.height=DisplayUtils.scaledHeight;
+	    paramslin.leftMargin=DisplayUtils.scaleWidth(50);
+
+	    FrameLayout.LayoutParams  paramFrame=(FrameLayout.LayoutParams)exitDialog.findViewById(R.id.llbtn).getLayoutParams();
+	    paramFrame.bottomMargin=DisplayUtils.scaleWidth(100);
+
+		exitCm.setOnClickListener(new RateAndExitClickListener(Playing.this));
+		exitCancel.setOnClickListener(new RetryDialogClickListener(Playing.this));
+		// An activity that is finishing has no window left, and showing a dialog on it would
+		// throw.
+		if(!isFinishing())
+			exitDialog.show();
+	}
+
+
+	public final void startPulse()
+	{
+	  // Grows from 1.0 to 1.8 times around the view's center; with reverse repeat, one grow and
+	  // shrink cycle lasts 1000 ms and runs until stopPulse.
+	  ScaleAnimation anim = new ScaleAnimation(1.0f, 1.8f, 1.0f, 1.8f,
+	  Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
+	  0.5f);
+	  anim.setDuration(500);
+	  anim.setRepeatCount(Animation.INFINITE);
+	  anim.setRepeatMode(Animation.REVERSE);
+	  cardViewA.startAnimation(anim);
+	}
+
+	public final void stopPulse() {
+	  // Does nothing if no animation is attached, so calling it twice is harmless.
+	  if (cardViewA.getAnimation() != null) {
+	    cardViewA.getAnimation().cancel();
+	    cardViewA.getAnimation().reset();
+	    cardViewA.clearAnimation();
+	  }
+	}
+
+	public final void stopGlow() {
+	  if (deckImage.getAnimation() != null) {
+	    deckImage.getAnimation().cancel();
+	    deckImage.getAnimation().reset();
+	    deckImage.clearAnimation();
+	  }
+	}
+
+	@Override
+	public void onBackPressed() {
+		SoundManager.playClick();
+		showExitDialog();
+	}
+
+	@Override
+	public void onClick(View view) {
+		if (view == actionButton) {
+			SoundManager.playClick();
+			showExitDialog();
+		} else if (view == cardViewA || view == avatarView||view==bottomLeftPanelA) {
+			SoundManager.playClick();
+			final Intent playing = new Intent(Playing.this,Profile.class);
+			playing.putExtra("Fromwhere",true);
+			startActivity(playing);
+			overridePendingTransition(R.anim.open_from_right, 0);
+		}
+
+
+
+	}
+
+
+	/** Called when the activity is first created. */
+	@Override
+	protected void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.playing);
+		context=this;
+
+		avatarHelper = DisplayUtils.getInstance();
+		avatarHelper.context=Playing.this;
+		avatarHelper.activity = Playing.this;
+		if(this.handler!=null)
+		{
+			this.handler.removeCallbacks(null);
+			this.handler=null;
+			handler=new android.os.Handler();
+			uiHandler = new android.os.Handler();
+		}
+		else
+		{
+			handler=new android.os.Handler();
+			uiHandler = new android.os.Handler();
+		}
+		discardCounts = new ArrayList<Integer>();
+
+
+
+		a.a(context);
+
+		bindViews();
+		sizeLayouts();
+		nameText.setTypeface(a.a_3);
+		a.a(nameText, 14);
+		chipsText.setTypeface(a.a_3);
+		a.a(chipsText, 20);
+		cardsLeftText.setTypeface(a.a_3);
+		a.a(cardsLeftText, 20);
+		betText.setTypeface(a.a_3);
+		a.a(betText, 20);
+		labelViewB.setTypeface(a.a_3);
+		a.a(labelViewB, 14);
+
+		playerOneLabel.setTypeface(a.a_3);
+		a.a(playerOneLabel, 15);
+
+		centerCountText.setTypeface(a.a_3);
+		a.a(centerCountText, 15);
+		bootTitleText.setTypeface(a.a_3);
+		a.a(bootTitleText, 15);
+		scoreText.setTypeface(a.a_3);
+		a.a(scoreText, 15);
+		uiHandler=new Handler();
+		// uiHandler is static, so whichever Playing instance was created last receives the
+		// messages posted through it.
+		uiHandler=new Handler(new GameMessageHandler(this));
+
+		setupListeners();
+
+		// nextInt(26) returns 0 to 25, so avatarIds and opponentNames need at least 26 entries; one
+		// index keeps each name with its avatar.
+		int avatarIndex=(new Random()).nextInt(26);
+		avatarImage.setImageResource(avatarIds[avatarIndex]);
+		nameText.setText(opponentNames[avatarIndex]);
+
+		new StringBuilder("Playing  Counter ==========>>>>>>>>>>>   ").append(PreferenceManager.getPlayedCounter());
+
+		new StringBuilder("Playing  Counter ==========>>>>>>>>>>>   ").append(PreferenceManager.isRateUsPopupEnabled());
+		playerCount=5;
+		startTimer();
+		updateNameAndAvatar();
+		DisplayUtils.endTime=PreferenceManager.getChips();
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if(handler!=null)
+		{
+			handler.removeCallbacks(null);
+			handler=null;
+		}
+		// Cancelling the timer keeps its tasks from running after the activity is gone.
+		if(timer!=null)
+		{
+			timer.cancel();
+			timer=null;
+		}
+	}
+	@Override
+	protected void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+
+		((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+
+		// Name and avatar are refreshed in case Profile changed them.
+		updateNameAndAvatar();   
+	}
+
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		// While cardImageView is animating, every touch is refused: interaction is disabled, the
+		// toast is shown and false is returned so the event is left unconsumed.
+		if(cardImageView.getAnimation()==null){
+			if(isThirdRound)
+			{
+				final float rawX = event.getRawX(), rawY = event.getRawY();
+				int i;
+				for(i=0; i<handCardsOverlay.length; i++) {
+					// deckImage2 matches on the first pass, so a stock drag always runs with i =
+					// 0, and the animation checks below then look at handCardsOverlay[0].
+					if (v == handCardsOverlay[i] || v == deckImage2) {
+						// 10 marks a card dragged from the stock pile
+						if (v == deckImage2) {
+							// The stock card is told apart from hand cards by this marker for the
+							// rest of the event.
+							dragTarget = 10;
+						} else {
+							dragTarget = 0;
+						}
+						switch (event.getActionMasked()) {
+							case MotionEvent.ACTION_DOWN:
+								// An animating hand card refuses the press, so it cannot be picked
+								// up mid-animation.
+								if(handCardsOverlay[i].getAnimation()!=null){
+									return false;
+								}
+								// The offset keeps the grab point under the finger. For a view at
+								// x = 200 touched at raw x = 230 the offset is −30, so with the
+								// finger at 300 the card sits at 270.
+								handDragOffsetX = v.getX() - event.getRawX();
+								handDragOffsetY = v.getY() - event.getRawY();
+								// cardWidth is 0 after a press and 2 once a move has been applied
+								// below.
+								cardWidth = 0;
+								break;
+							case MotionEvent.ACTION_UP: {
+								if(handCardsOverlay[i].getAnimation()!=null){
+									return false;
+								}
+								int j = 0;
+								while (j < centerCardImages.length) {
+									int baseY;
+									int offsetY;
+									// The discard-slot tests run on every pass of this loop. A
+									// drop on a discard pile is handled at j = 0 and the break
+									// below ends the loop. A drop on no discard pile snaps the
+									// card back and moves on, so the next center frame still gets
+									// tested.
+									if (!isPointInView(centerFrames[j], (int) event.getRawX(), (int) event.getRawY())) {
+										if (isPointInView(play2ndSlot, (int) event.getRawX(), (int) event.getRawY())) {
+											// Stock cards cannot be discarded, so the card goes
+											// back to the stock position and the next center frame
+											// is tested.
+											if (dragTarget == 10) {
+												v.setX(chipIndex);
+												v.setY(dragPointerId + activeCount);
+												j++;
+												continue;
+											}
+											SoundManager.playHit();
+											String droppedData = (String) handCards2.get(i);
+											handCards2.set(i,"-");
+											// Adding at 0 on an empty list and adding at size()
+											// both put the card at the end, which is the top of
+											// the pile.
+											if(pile1Cards.size()==0){
+												pile1Cards.add(0,droppedData);
+											}
+											else {
+												pile1Cards.add(pile1Cards.size(),droppedData);
+											}
+											String cardname;
+											int id;
+											Context context;
+											// Views fill from left to right, and the new card
+											// takes the first hidden one. Only the newest visible
+											// view is enabled, so only the top card can be dragged
+											// back out.
+											if(column2Cards[0].getVisibility()==View.GONE){
+												cardname=  droppedData;
+												context = column2Cards[0].getContext();
+												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												column2Cards[0].setBackgroundResource(id);
+												handCardsOverlay[i].setVisibility(View.GONE);
+												column2Cards[0].setVisibility(View.VISIBLE);
+												column2Cards[0].setEnabled(true);
+												// A discard closes this player's input. isThirdRound
+												// is cleared, so later touches do nothing until it
+												// is true again, and message 101 goes to uiHandler.
+												isThirdRound=false;
+												discardedThisTurn = true;
+												Message msg = new Message();
+												msg.what=101;
+												uiHandler.sendMessage(msg);
+											}else if(column2Cards[1].getVisibility()==View.GONE){
+												cardname=  droppedData;
+												context = column2Cards[1].getContext();
+												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												column2Cards[1].setBackgroundResource(id);
+												handCardsOverlay[i].setVisibility(View.GONE);
+												column2Cards[1].setVisibility(View.VISIBLE);
+												column2Cards[0].setEnabled(false);
+												column2Cards[1].setEnabled(true);
+												isThirdRound=false;
+												discardedThisTurn = true;
+												Message msg = new Message();
+												msg.what=101;
+												uiHandler.sendMessage(msg);
+											}else if(pile1Cards.size()<4){
+												cardname=  droppedData;
+												context = column2Cards[2].getContext();
+												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												column2Cards[2].setBackgroundResource(id);
+												handCardsOverlay[i].setVisibility(View.GONE);
+												column2Cards[2].setVisibility(View.VISIBLE);
+												column2Cards[0].setEnabled(false);
+												column2Cards[1].setEnabled(false);
+												column2Cards[2].setEnabled(true);
+												isThirdRound=false;
+												discardedThisTurn = true;
+												Message msg = new Message();
+												msg.what=101;
+												uiHandler.sendMessage(msg);
+											}else{
+												// only the top three cards of the pile are shown
+												cardname=  (String) pile1Cards.get(pile1Cards.size()-1);
+												context = column2Cards[2].getContext();
+												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												column2Cards[2].setBackgroundResource(id);
+												handCardsOverlay[i].setVisibility(View.GONE);
+												column2Cards[2].setVisibility(View.VISIBLE);
+												column2Cards[0].setEnabled(false);
+												column2Cards[1].setEnabled(false);
+												column2Cards[2].setEnabled(true);
+
+												cardname=  (String) pile1Cards.get(pile1Cards.size()-2);
+
+												context = column2Cards[1].getContext();
+												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												column2Cards[1].setBackgroundResource(id);
+
+												cardname=  (String) pile1Cards.get(pile1Cards.size()-3);
+
+												context = column2Cards[0].getContext();
+												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												column2Cards[0].setBackgroundResource(id);
+												isThirdRound=false;
+												discardedThisTurn = true;
+												Message msg = new Message();
+												msg.what=101;
+												uiHandler.sendMessage(msg);
+											}
+											// v is the hand card itself here, since stock drags
+											// left above. It goes back to its slot while staying
+											// hidden.
+											v.setX(handCounts[i] + handLeftMargins[i]);
+											baseY = handSlotY[i];
+											offsetY = handSlotIds[i];
+										} else if (isPointInView(play3rdSlot, (int) event.getRawX(), (int) event.getRawY())) {
+											if (dragTarget == 10) {
+												v.setX(chipIndex);
+												v.setY(dragPointerId + activeCount);
+												j++;
+												continue;
+											}
+											SoundManager.playHit();
+											String droppedData = (String) handCards2.get(i);
+											handCards2.set(i,"-");
+											if(pile2Cards.size()==0){
+												pile2Cards.add(0,droppedData);
+											}
+											else {
+												pile2Cards.add(pile2Cards.size(),droppedData);
+											}
+											String cardname;
+											int id;
+											Context context;
+											if(column3Cards[0].getVisibility()==View.GONE){
+												cardname=  droppedData;
+												context = column3Cards[0].getContext();
+												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												column3Cards[0].setBackgroundResource(id);
+												handCardsOverlay[i].setVisibility(View.GONE);
+												column3Cards[0].setVisibility(View.VISIBLE);
+												column3Cards[0].setEnabled(true);
+												isThirdRound=false;
+												discardedThisTurn = true;
+												Message msg = new Message();
+												msg.what=101;
+												uiHandler.sendMessage(msg);
+											}else if(column3Cards[1].getVisibility()==View.GONE){
+												cardname=  droppedData;
+												context = column3Cards[1].getContext();
+												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												column3Cards[1].setBackgroundResource(id);
+												handCardsOverlay[i].setVisibility(View.GONE);
+												column3Cards[1].setVisibility(View.VISIBLE);
+												column3Cards[0].setEnabled(false);
+												column3Cards[1].setEnabled(true);
+												isThirdRound=false;
+												discardedThisTurn = true;
+												Message msg = new Message();
+												msg.what=101;
+												uiHandler.sendMessage(msg);
+											}else if(pile2Cards.size()<4){
+												cardname=  droppedData;
+												context = column3Cards[2].getContext();
+												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												column3Cards[2].setBackgroundResource(id);
+												handCardsOverlay[i].setVisibility(View.GONE);
+												column3Cards[2].setVisibility(View.VISIBLE);
+												column3Cards[0].setEnabled(false);
+												column3Cards[1].setEnabled(false);
+												column3Cards[2].setEnabled(true);
+												isThirdRound=false;
+												discardedThisTurn = true;
+												Message msg = new Message();
+												msg.what=101;
+												uiHandler.sendMessage(msg);
+											}else{
+												cardname=  (String) pile2Cards.get(pile2Cards.size()-1);
+												context = column3Cards[2].getContext();
+												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												column3Cards[2].setBackgroundResource(id);
+												handCardsOverlay[i].setVisibility(View.GONE);
+												column3Cards[2].setVisibility(View.VISIBLE);
+												column3Cards[0].setEnabled(false);
+												column3Cards[1].setEnabled(false);
+												column3Cards[2].setEnabled(true);
+
+												cardname=  (String) pile2Cards.get(pile2Cards.size()-2);
+
+												context = column3Cards[1].getContext();
+												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												column3Cards[1].setBackgroundResource(id);
+
+												cardname=  (String) pile2Cards.get(pile2Cards.size()-3);
+
+												context = column3Cards[0].getContext();
+												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												column3Cards[0].setBackgroundResource(id);
+												isThirdRound=false;
+												discardedThisTurn = true;
+												Message msg = new Message();
+												msg.what=101;
+												uiHandler.sendMessage(msg);
+											}
+											v.setX(handCounts[i] + handLeftMargins[i]);
+											baseY = handSlotY[i];
+											offsetY = handSlotIds[i];
+										} else if (isPointInView(bottomSlot925A, (int) event.getRawX(), (int) event.getRawY())) {
+											if (dragTarget == 10) {
+												v.setX(chipIndex);
+												v.setY(dragPointerId + activeCount);
+												j++;
+												continue;
+											}
+											SoundManager.playHit();
+											String droppedData = (String) handCards2.get(i);
+											handCards2.set(i,"-");
+											if (pile3Cards.size() == 0) {
+												pile3Cards.add(0, droppedData);
+											} else {
+												pile3Cards.add(pile3Cards.size(), droppedData);
+											}
+											String cardname;
+											int id;
+											Context context;
+											if (column4Cards[0].getVisibility() == View.GONE) {
+												cardname = droppedData;
+												context = column4Cards[0].getContext();
+												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												column4Cards[0].setBackgroundResource(id);
+												handCardsOverlay[i].setVisibility(View.GONE);
+												column4Cards[0].setVisibility(View.VISIBLE);
+												isThirdRound = false;
+												discardedThisTurn = true;
+												Message msg = new Message();
+												msg.what=101;
+												uiHandler.sendMessage(msg);
+												column4Cards[0].setEnabled(true);
+											} else if (column4Cards[1].getVisibility() == View.GONE) {
+												cardname = droppedData;
+												context = column4Cards[1].getContext();
+												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												column4Cards[1].setBackgroundResource(id);
+												handCardsOverlay[i].setVisibility(View.GONE);
+												column4Cards[1].setVisibility(View.VISIBLE);
+												column4Cards[0].setEnabled(false);
+												column4Cards[1].setEnabled(true);
+												isThirdRound = false;
+												discardedThisTurn = true;
+												Message msg = new Message();
+												msg.what=101;
+												uiHandler.sendMessage(msg);
+											} else if (pile3Cards.size() < 4) {
+												cardname = droppedData;
+												context = column4Cards[2].getContext();
+												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												column4Cards[2].setBackgroundResource(id);
+												handCardsOverlay[i].setVisibility(View.GONE);
+												column4Cards[2].setVisibility(View.VISIBLE);
+												column4Cards[0].setEnabled(false);
+												column4Cards[1].setEnabled(false);
+												column4Cards[2].setEnabled(true);
+												isThirdRound = false;
+												discardedThisTurn = true;
+												Message msg = new Message();
+												msg.what=101;
+												uiHandler.sendMessage(msg);
+											} else {
+												cardname = (String) pile3Cards.get(pile3Cards.size() - 1);
+												context = column4Cards[2].getContext();
+												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												column4Cards[2].setBackgroundResource(id);
+												handCardsOverlay[i].setVisibility(View.GONE);
+												column4Cards[2].setVisibility(View.VISIBLE);
+												column4Cards[0].setEnabled(false);
+												column4Cards[1].setEnabled(false);
+												column4Cards[2].setEnabled(true);
+
+												cardname = (String) pile3Cards.get(pile3Cards.size() - 2);
+
+												context = column4Cards[1].getContext();
+												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												column4Cards[1].setBackgroundResource(id);
+
+												cardname = (String) pile3Cards.get(pile3Cards.size() - 3);
+
+												context = column4Cards[0].getContext();
+												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												column4Cards[0].setBackgroundResource(id);
+												isThirdRound = false;
+												discardedThisTurn = true;
+												Message msg = new Message();
+												msg.what=101;
+												uiHandler.sendMessage(msg);
+											}
+											v.setX(handCounts[i] + handLeftMargins[i]);
+											baseY = handSlotY[i];
+											offsetY = handSlotIds[i];
+										} else {
+											// Whether the drop was outside every discard pile is
+											// checked before the stock test, so a stray drop snaps
+											// back for either source.
+											if (!isPointInView(bottomSlot1055A, (int) event.getRawX(), (int) event.getRawY())) {
+												// dropped nowhere: send the card back to where it came from
+												if (dragTarget != 10) {
+													v.setX(handCounts[i] + handLeftMargins[i]);
+													v.setY(handSlotY[i] + handSlotIds[i]);
+												} else {
+													v.setX(chipIndex);
+													v.setY(dragPointerId + activeCount);
+												}
+												j++;
+												continue;
+											}
+											// A stock card dropped on the last discard pile is
+											// refused the same way as on the other three.
+											if (dragTarget == 10) {
+												v.setX(chipIndex);
+												v.setY(dragPointerId + activeCount);
+												j++;
+												continue;
+											}
+											SoundManager.playHit();
+											String droppedData = (String) handCards2.get(i);
+											handCards2.set(i,"-");
+											if(pile4Cards.size()==0){
+												pile4Cards.add(0,droppedData);
+											}
+											else {
+												pile4Cards.add(pile4Cards.size(),droppedData);
+											}
+											String cardname;
+											int id;
+											Context context;
+											if(column5Cards[0].getVisibility()==View.GONE){
+												cardname=  droppedData;
+												context = column5Cards[0].getContext();
+												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												column5Cards[0].setBackgroundResource(id);
+												handCardsOverlay[i].setVisibility(View.GONE);
+												column5Cards[0].setVisibility(View.VISIBLE);
+												column5Cards[0].setEnabled(true);
+												isThirdRound=false;
+												discardedThisTurn = true;
+												Message msg = new Message();
+												msg.what=101;
+												uiHandler.sendMessage(msg);
+											}else if(column5Cards[1].getVisibility()==View.GONE){
+												cardname=  droppedData;
+												context = column5Cards[1].getContext();
+												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												column5Cards[1].setBackgroundResource(id);
+												handCardsOverlay[i].setVisibility(View.GONE);
+												column5Cards[1].setVisibility(View.VISIBLE);
+												column5Cards[0].setEnabled(false);
+												column5Cards[1].setEnabled(true);
+												isThirdRound=false;
+												discardedThisTurn = true;
+												Message msg = new Message();
+												msg.what=101;
+												uiHandler.sendMessage(msg);
+											}else if(pile4Cards.size()<4){
+												cardname=  droppedData;
+												context = column5Cards[2].getContext();
+												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												column5Cards[2].setBackgroundResource(id);
+												handCardsOverlay[i].setVisibility(View.GONE);
+												column5Cards[2].setVisibility(View.VISIBLE);
+												column5Cards[0].setEnabled(false);
+												column5Cards[1].setEnabled(false);
+												column5Cards[2].setEnabled(true);
+												isThirdRound=false;
+												discardedThisTurn = true;
+												Message msg = new Message();
+												msg.what=101;
+												uiHandler.sendMessage(msg);
+											}else{
+												cardname=  (String) pile4Cards.get(pile4Cards.size()-1);
+												context = column5Cards[2].getContext();
+												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												column5Cards[2].setBackgroundResource(id);
+												handCardsOverlay[i].setVisibility(View.GONE);
+												column5Cards[2].setVisibility(View.VISIBLE);
+												column5Cards[0].setEnabled(false);
+												column5Cards[1].setEnabled(false);
+												column5Cards[2].setEnabled(true);
+
+												cardname=  (String) pile4Cards.get(pile4Cards.size()-2);
+
+												context = column5Cards[1].getContext();
+												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												column5Cards[1].setBackgroundResource(id);
+
+												cardname=  (String) pile4Cards.get(pile4Cards.size()-3);
+
+												context = column5Cards[0].getContext();
+												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												column5Cards[0].setBackgroundResource(id);
+												isThirdRound=false;
+												discardedThisTurn = true;
+												Message msg = new Message();
+												msg.what=101;
+												uiHandler.sendMessage(msg);
+											}
+											v.setX(handCounts[i] + handLeftMargins[i]);
+											baseY = handSlotY[i];
+											offsetY = handSlotIds[i];
+										}
+									} else {
+										if (dragTarget == 10) {
+											// card from the stock pile dropped on a center pile
+											if (centerCardImages[j].getBackground() == null) {
+												if (!cardList.isEmpty()) {
+													String cardName = (String) cardList.get(cardList.size()-1);
+													// Card names are one character, a separator, then
+													// the number, and the name doubles as the drawable
+													// resource name. "a_7" gives 7 here, and the rename
+													// below keeps that shape.
+													String newString = String.valueOf(cardName.substring(2));
+													// 13 is the wild card and takes the value the pile needs
+													if(Integer.parseInt(newString) == 13){
+														// A wild card on an empty pile becomes a 1, so it
+														// can start the pile and is drawn as one.
+														cardName = cardName.substring(0, 1) + "_1";
+														newString = String.valueOf(cardName.substring(2));
+													}
+													if(Integer.parseInt(newString) == 1){
+														SoundManager.playHit();
+														cardList.remove(cardList.size()-1);
+														centerSlots.set(j,cardName);
+														if (j == 0) {
+															firstCenterCards.add(cardName);
+															new StringBuilder("firstcentercard  1 ::").append(firstCenterCards.toString());
+														} else if (j == 1) {
+															secondCenterCards.add(cardName);
+															new StringBuilder("secondcentercard 1 ::").append(secondCenterCards.toString());
+														} else if (j == 2) {
+															thirdCenterCards.add(cardName);
+															new StringBuilder("thirdcentercard 1 ::").append(thirdCenterCards.toString());
+														} else if (j == 3) {
+															fourthCenterCards.add(cardName);
+															new StringBuilder("forthcentercard 1 ::").append(fourthCenterCards.toString());
+														}
+														Context context = centerCardImages[j].getContext();
+														int id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
+														centerCardImages[j].setBackgroundResource(id);
+														// The stock's top is the last element of cardList,
+														// and the next card below it is now shown.
+														if (cardList.size() > 0) {
+															String nextCard = (String) cardList.get(cardList.size() - 1);
+															Context context1 = deckImage2.getContext();
+															int id1 = context1.getResources().getIdentifier(nextCard, "drawable", context1.getPackageName());
+															deckImage2.setBackgroundResource(id1);
+														} else {
+															// stock pile is empty: the player has won
+															deckImage2.setBackgroundResource(0);
+															PrintStream out = System.out;
+															stopPulse();
+															PreferenceManager.setChips(PreferenceManager.getChips() + rewardChips);
+															// The count is forced to "1" so that the decrement
+															// right after the win shows 0, whatever the text
+															// held before.
+															cardsLeftText.setText("1");
+															Intent win_intent=new Intent(Playing.this,Leval.class);
+															// GameisOn is set to the opposite of
+															// checkForeground().
+															if(! checkForeground()) {
+																win_intent.putExtra("GameisOn",true);
+															} else {
+																win_intent.putExtra("GameisOn",false);
+															}
+															win_intent.putExtra("title","You Won");
+															win_intent.putExtra("chips",""+chips);
+															startActivity(win_intent);
+															Playing.this.overridePendingTransition(R.anim.open_from_right,0);
+														}
+														// cardsLeftText must hold a plain integer, otherwise
+														// parseInt throws.
+														int _old=Integer.parseInt(cardsLeftText.getText().toString());
+														int _new=_old-1;
+														cardsLeftText.setText(_new+"");
+													}
+												}
+											} else if (!cardList.isEmpty()) {
+												String cardName = (String) cardList.get(cardList.size()-1);
+												String newString = String.valueOf(cardName.substring(2));
+												String centerCard1 = (String) centerSlots.get(j);
+												// The card a pile accepts is one above its top card.
+												// With "a_5" on top, only a card numbered 6 or a
+												// wild fits.
+												int centNumber = Integer.parseInt(String.valueOf(centerCard1.substring(2))) + 1;
+												if(Integer.parseInt(newString) == 13){
+													// The wild card is renamed to the number this pile
+													// needs, so the pile stores it and draws it as that
+													// card. For example, with "a_5" on top, centNumber
+													// is 6 and "b_13" becomes "b_6".
+													cardName = cardName.substring(0, 1) + "_" + centNumber;
+													newString = String.valueOf(cardName.substring(2));
+												}
+												if(Integer.parseInt(newString) == centNumber){
+													SoundManager.playHit();
+													cardList.remove(cardList.size()-1);
+													centerSlots.set(j,cardName);
+													Context context = centerCardImages[j].getContext();
+													int id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
+													centerCardImages[j].setBackgroundResource(id);
+													if (j == 0) {
+														firstCenterCards.add(cardName);
+														new StringBuilder("firstcentercard  2 ::").append(firstCenterCards.toString());
+														// Each card played must be one above the last and
+														// every pile starts at 1, so the twelfth card is a
+														// 12. The full pile is then handed to
+														// moveStockToWaste.
+														if (firstCenterCards.size() == 12) {
+															moveStockToWaste(firstCenterCards, j, 0);
+														}
+													} else if (j == 1) {
+														secondCenterCards.add(cardName);
+														new StringBuilder("secondcentercard  2 ::").append(secondCenterCards.toString());
+														if (secondCenterCards.size() == 12) {
+															moveStockToWaste(secondCenterCards, j, 0);
+														}
+													} else if (j == 2) {
+														thirdCenterCards.add(cardName);
+														new StringBuilder("thirdcentercard  2 ::").append(thirdCenterCards.toString());
+														if (thirdCenterCards.size() == 12) {
+															moveStockToWaste(thirdCenterCards, j, 0);
+														}
+													} else if (j == 3) {
+														fourthCenterCards.add(cardName);
+														new StringBuilder("forthcentercard  2 ::").append(fourthCenterCards.toString());
+														if (fourthCenterCards.size() == 12) {
+															moveStockToWaste(fourthCenterCards, j, 0);
+														}
+													}
+													if (cardList.size() > 0) {
+														String nextCard = (String) cardList.get(cardList.size() - 1);
+														Context context1 = deckImage2.getContext();
+														int id1 = context1.getResources().getIdentifier(nextCard, "drawable", context1.getPackageName());
+														deckImage2.setBackgroundResource(id1);
+													} else {
+														// stock pile is empty: the player has won
+														deckImage2.setBackgroundResource(0);
+														PrintStream out = System.out;
+														stopPulse();
+														PreferenceManager.setChips(PreferenceManager.getChips() + rewardChips);
+														cardsLeftText.setText("1");
+														Intent win_intent=new Intent(Playing.this,Leval.class);
+														if(! checkForeground()) {
+															win_intent.putExtra("GameisOn",true);
+														} else {
+															win_intent.putExtra("GameisOn",false);
+														}
+														win_intent.putExtra("title","You Won");
+														win_intent.putExtra("chips",""+chips);
+														startActivity(win_intent);
+														Playing.this.overridePendingTransition(R.anim.open_from_right,0);
+													}
+													int _old=Integer.parseInt(cardsLeftText.getText().toString());
+													int _new=_old-1;
+													cardsLeftText.setText(_new+"");
+												}
+											}
+											// A stock card always returns to the stock position
+											// after a center drop, whether or not it was played.
+											// The return ends handling at the first center frame
+											// hit, so no other pile is tried.
+											v.setX(chipIndex);
+											v.setY(dragPointerId + activeCount);
+											return true;
+										}
+										// A hand card dropped on an empty center pile follows the
+										// same opening rule as the stock.
+										if (centerCardImages[j].getBackground() == null) {
+											String cardName = (String) handCards2.get(i);
+											String newString = String.valueOf(cardName.substring(2));
+											if(Integer.parseInt(newString) == 13){
+												cardName = cardName.substring(0, 1) + "_1";
+												newString = String.valueOf(cardName.substring(2));
+											}
+											if(Integer.parseInt(newString) == 1){
+												SoundManager.playHit();
+												handCards2.set(i,"-");
+												centerSlots.set(j,cardName);
+												if (j == 0) {
+													firstCenterCards.add(cardName);
+													new StringBuilder("firstcentercard  3 ::").append(firstCenterCards.toString());
+												} else if (j == 1) {
+													secondCenterCards.add(cardName);
+													new StringBuilder("secondcentercard 3 ::").append(secondCenterCards.toString());
+												} else if (j == 2) {
+													thirdCenterCards.add(cardName);
+													new StringBuilder("thirdcentercard  3 ::").append(thirdCenterCards.toString());
+												} else if (j == 3) {
+													fourthCenterCards.add(cardName);
+													new StringBuilder("forthcentercard  3 ::").append(fourthCenterCards.toString());
+												}
+												Context context = centerCardImages[j].getContext();
+												int id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
+												centerCardImages[j].setBackgroundResource(id);
+												// The played card's view is hidden and moved back to
+												// its slot, so the slot is in place when it is shown
+												// again.
+												handCardsOverlay[i].setVisibility(View.GONE);
+												v.setX(handCounts[i] + handLeftMargins[i]);
+												v.setY(handSlotY[i] + handSlotIds[i]);
+												// all hand cards played
+												int tempCount1 = 0;
+												// Message 102 is sent only when every hand slot
+												// holds "-". Partly emptied hands send nothing.
+												for(int s=0; s<handCards2.size();s++){
+													if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+												}
+												if(tempCount1==handCards2.size()){
+													Message msg = new Message();
+													msg.what=102;
+													uiHandler.sendMessage(msg);
+												}
+											}
+											// A card that did not fit snaps back to its hand slot
+											// and stays visible. A played card is already hidden
+											// at the same spot.
+											v.setX(handCounts[i] + handLeftMargins[i]);
+											baseY = handSlotY[i];
+											offsetY = handSlotIds[i];
+										} else {
+											String cardName = (String) handCards2.get(i);
+											String newString = String.valueOf(cardName.substring(2));
+											String centerCard1 = (String) centerSlots.get(j);
+											int centNumber = Integer.parseInt(String.valueOf(centerCard1.substring(2))) + 1;
+											if(Integer.parseInt(newString) == 13){
+												cardName = cardName.substring(0, 1) + "_" + centNumber;
+												newString = String.valueOf(cardName.substring(2));
+											}
+											if(Integer.parseInt(newString) == centNumber){
+												SoundManager.playHit();
+												centerSlots.set(j,cardName);
+												handCards2.set(i,"-");
+												Context context = centerCardImages[j].getContext();
+												int id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
+												centerCardImages[j].setBackgroundResource(id);
+												handCardsOverlay[i].setVisibility(View.GONE);
+												v.setX(handCounts[i] + handLeftMargins[i]);
+												v.setY(handSlotY[i] + handSlotIds[i]);
+												if (j == 0) {
+													firstCenterCards.add(cardName);
+													new StringBuilder("firstcentercard  4 ::").append(firstCenterCards.toString());
+													if (firstCenterCards.size() == 12) {
+														moveStockToWaste(firstCenterCards, j, 0);
+													}
+												} else if (j == 1) {
+													secondCenterCards.add(cardName);
+													new StringBuilder("secondcentercard  4 ::").append(secondCenterCards.toString());
+													if (secondCenterCards.size() == 12) {
+														moveStockToWaste(secondCenterCards, j, 0);
+													}
+												} else if (j == 2) {
+													thirdCenterCards.add(cardName);
+													new StringBuilder("thirdcentercard  4 ::").append(thirdCenterCards.toString());
+													if (thirdCenterCards.size() == 12) {
+														moveStockToWaste(thirdCenterCards, j, 0);
+													}
+												} else if (j == 3) {
+													fourthCenterCards.add(cardName);
+													new StringBuilder("forthcentercard  4 ::").append(fourthCenterCards.toString());
+													if (fourthCenterCards.size() == 12) {
+														moveStockToWaste(fourthCenterCards, j, 0);
+													}
+												}
+												int tempCount1 = 0;
+												for(int s=0; s<handCards2.size();s++){
+													if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+												}
+												if(tempCount1==handCards2.size()){
+													Message msg = new Message();
+													msg.what=102;
+													uiHandler.sendMessage(msg);
+												}
+											}
+											v.setX(handCounts[i] + handLeftMargins[i]);
+											baseY = handSlotY[i];
+											offsetY = handSlotIds[i];
+										}
+									}
+									// Every branch that reaches here has set baseY and offsetY to
+									// the hand slot, so the card ends at its home Y. The break
+									// means at most one pile takes the card.
+									v.setY(baseY + offsetY);
+									dragTarget = 0;
+									break;
+								}
+								// UP is always consumed, whether or not the card landed anywhere.
+								return true;
+							}
+							case MotionEvent.ACTION_MOVE:
+								break;
+							default:
+								// Other actions, such as cancel, only redraw and keep scanning.
+								// For a stock drag this repeats for every i, since deckImage2
+								// matches on every pass.
+								v.invalidate();
+								continue;
+						}
+						// DOWN also ends here. With the offsets just taken, the card stays where
+						// it is, so no jump is visible.
+						if(handCardsOverlay[i].getAnimation()!=null){
+							return false;
+						}
+						v.setY(event.getRawY() + handDragOffsetY);
+						v.setX(event.getRawX() + handDragOffsetX);
+						cardWidth = 2;
+						return true;
+					}
+				}
+				for(i=0; i<column2Cards.length; i++) {
+					if (v == column2Cards[i]) {
+						switch (event.getActionMasked()) {
+							case MotionEvent.ACTION_DOWN:
+								endX = v.getX() - event.getRawX();
+								endY = v.getY() - event.getRawY();
+								dealIndex = 0;
+								break;
+							case MotionEvent.ACTION_UP:
+								for (int j = 0; j < centerCardImages.length; j++) {
+									if (isPointInView(centerFrames[j], (int) event.getRawX(), (int) event.getRawY())) {
+										// The top of the pile is played no matter which of the
+										// three views was dragged. The end of the list is the top.
+										String cardName = (String) pile1Cards.get(pile1Cards.size()-1);
+										String newString = String.valueOf(cardName.substring(2));
+										if (centerCardImages[j].getBackground() == null) {
+											if(Integer.parseInt(newString) == 13){
+												cardName = cardName.substring(0, 1) + "_1";
+												newString = String.valueOf(cardName.substring(2));
+											}
+											if(Integer.parseInt(newString) == 1){
+												SoundManager.playHit();
+												centerSlots.set(j,cardName);
+												if (j == 0) {
+													firstCenterCards.add(cardName);
+													new StringBuilder("firstcentercard  5 ::").append(firstCenterCards.toString());
+												} else if (j == 1) {
+													secondCenterCards.add(cardName);
+													new StringBuilder("secondcentercard  5 ::").append(secondCenterCards.toString());
+												} else if (j == 2) {
+													thirdCenterCards.add(cardName);
+													new StringBuilder("thirdcentercard  5 ::").append(thirdCenterCards.toString());
+												} else if (j == 3) {
+													fourthCenterCards.add(cardName);
+													new StringBuilder("forthcentercard  5 ::").append(fourthCenterCards.toString());
+												}
+												pile1Cards.remove(pile1Cards.size()-1);
+												Context context = centerCardImages[j].getContext();
+												int id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
+												centerCardImages[j].setBackgroundResource(id);
+												int tempCount1 = 0;
+												for(int s=0; s<handCards2.size();s++){
+													if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+												}
+												if(tempCount1==handCards2.size()){
+													Message msg = new Message();
+													msg.what=102;
+													uiHandler.sendMessage(msg);
+												}
+											}
+										} else {
+											String centerCard1 = (String) centerSlots.get(j);
+											int centNumber = Integer.parseInt(String.valueOf(centerCard1.substring(2))) + 1;
+											if(Integer.parseInt(newString) == 13){
+												cardName = cardName.substring(0, 1) + "_" + centNumber;
+												newString = String.valueOf(cardName.substring(2));
+											}
+											if(Integer.parseInt(newString) == centNumber){
+												SoundManager.playHit();
+												centerSlots.set(j,cardName);
+												pile1Cards.remove(pile1Cards.size()-1);
+												Context context = centerCardImages[j].getContext();
+												int id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
+												centerCardImages[j].setBackgroundResource(id);
+												if (j == 0) {
+													firstCenterCards.add(cardName);
+													new StringBuilder("firstcentercard  6 ::").append(firstCenterCards.toString());
+													if (firstCenterCards.size() == 12) {
+														moveStockToWaste(firstCenterCards, j, 0);
+													}
+												} else if (j == 1) {
+													secondCenterCards.add(cardName);
+													new StringBuilder("secondcentercard 6 ::").append(secondCenterCards.toString());
+													if (secondCenterCards.size() == 12) {
+														moveStockToWaste(secondCenterCards, j, 0);
+													}
+												} else if (j == 2) {
+													thirdCenterCards.add(cardName);
+													new StringBuilder("thirdcentercard 6 ::").append(thirdCenterCards.toString());
+													if (thirdCenterCards.size() == 12) {
+														moveStockToWaste(thirdCenterCards, j, 0);
+													}
+												} else if (j == 3) {
+													fourthCenterCards.add(cardName);
+													new StringBuilder("forthcentercard 6 ::").append(fourthCenterCards.toString());
+													if (fourthCenterCards.size() == 12) {
+														moveStockToWaste(fourthCenterCards, j, 0);
+													}
+												}
+												int tempCount1 = 0;
+												for(int s=0; s<handCards2.size();s++){
+													if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+												}
+												if(tempCount1==handCards2.size()){
+													Message msg = new Message();
+													msg.what=102;
+													uiHandler.sendMessage(msg);
+												}
+											}
+										}
+										// redraw the top cards of the discard pile
+										Context context;
+										int id;
+										// The views are rebuilt from the pile contents after every
+										// drop on a center frame, even when the card did not fit.
+										if (pile1Cards.size()>=3) {
+											cardName=(String) pile1Cards.get(pile1Cards.size() - 1);
+											context = column2Cards[2].getContext();
+											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
+											column2Cards[2].setBackgroundResource(id);
+											column2Cards[2].setVisibility(View.VISIBLE);
+											cardName=(String) pile1Cards.get(pile1Cards.size() - 2);
+											context = column2Cards[1].getContext();
+											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
+											column2Cards[1].setBackgroundResource(id);
+											column2Cards[1].setVisibility(View.VISIBLE);
+											cardName=(String) pile1Cards.get(pile1Cards.size() - 3);
+											context = column2Cards[0].getContext();
+											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
+											column2Cards[0].setBackgroundResource(id);
+											column2Cards[0].setVisibility(View.VISIBLE);
+											int tempCount1 = 0;
+											for(int s=0; s<handCards2.size();s++){
+												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											}
+											if(tempCount1==handCards2.size()){
+												Message msg = new Message();
+												msg.what=102;
+												uiHandler.sendMessage(msg);
+											}
+										} else if (pile1Cards.size()==2){
+											cardName=(String) pile1Cards.get(pile1Cards.size() - 1);
+											context = column2Cards[1].getContext();
+											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
+											column2Cards[1].setBackgroundResource(id);
+											cardName=(String) pile1Cards.get(0);
+											context = column2Cards[0].getContext();
+											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
+											column2Cards[0].setBackgroundResource(id);
+											column2Cards[2].setVisibility(View.GONE);
+											column2Cards[1].setVisibility(View.VISIBLE);
+											column2Cards[0].setVisibility(View.VISIBLE);
+											column2Cards[1].setEnabled(true);
+											int tempCount1 = 0;
+											for(int s=0; s<handCards2.size();s++){
+												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											}
+											if(tempCount1==handCards2.size()){
+												Message msg = new Message();
+												msg.what=102;
+												uiHandler.sendMessage(msg);
+											}
+										} else if (pile1Cards.size()==1){
+											cardName=(String) pile1Cards.get(0);
+											context = column2Cards[0].getContext();
+											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
+											column2Cards[0].setBackgroundResource(id);
+											column2Cards[2].setVisibility(View.GONE);
+											column2Cards[1].setVisibility(View.GONE);
+											column2Cards[0].setVisibility(View.VISIBLE);
+											column2Cards[0].setEnabled(true);
+											int tempCount1 = 0;
+											for(int s=0; s<handCards2.size();s++){
+												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											}
+											if(tempCount1==handCards2.size()){
+												Message msg = new Message();
+												msg.what=102;
+												uiHandler.sendMessage(msg);
+											}
+										} else {
+											column2Cards[2].setVisibility(View.GONE);
+											column2Cards[1].setVisibility(View.GONE);
+											column2Cards[0].setVisibility(View.GONE);
+											int tempCount1 = 0;
+											for(int s=0; s<handCards2.size();s++){
+												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											}
+											if(tempCount1==handCards2.size()){
+												Message msg = new Message();
+												msg.what=102;
+												uiHandler.sendMessage(msg);
+											}
+										}
+									}
+								}
+								// slotXs, slotYs, cardLeftMargins and cardTargetY hold three
+								// entries per discard pile. Pile 1 uses 0–2, pile 2 uses 3–5, pile
+								// 3 uses 6–8 and pile 4 uses 9–11, so each array needs at least 12
+								// entries.
+								v.setX(slotXs[i] + cardLeftMargins[i]);
+								v.setY(slotYs[i] + cardTargetY[i]);
+								// falls through
+							default:
+								v.invalidate();
+								continue;
+							// MOVE sits after default on purpose. Its break reaches the drag code,
+							// while UP and other actions end in continue.
+							case MotionEvent.ACTION_MOVE:
+								break;
+						}
+						v.setY(event.getRawY() + endY);
+						v.setX(event.getRawX() + endX);
+						dealIndex=2;
+						return true;
+					}
+				}
+				for (i = 0; i < column3Cards.length; i++) {
+					if (v == column3Cards[i]) {
+						switch (event.getActionMasked()) {
+							case MotionEvent.ACTION_DOWN:
+								pile2DragOffsetX = v.getX() - event.getRawX();
+								pile2DragOffsetY = v.getY() - event.getRawY();
+								offsetIndex = 0;
+								break;
+							case MotionEvent.ACTION_UP:
+								for (int j = 0; j < centerCardImages.length; j++) {
+									if (isPointInView(centerFrames[j], (int) event.getRawX(), (int) event.getRawY())) {
+										String cardName = (String) pile2Cards.get(pile2Cards.size() - 1);
+										String newString = String.valueOf(cardName.substring(2));
+										if (centerCardImages[j].getBackground() == null) {
+											if (Integer.parseInt(newString) == 13) {
+												cardName = cardName.substring(0, 1) + "_1";
+												newString = String.valueOf(cardName.substring(2));
+											}
+											if (Integer.parseInt(newString) == 1) {
+												SoundManager.playHit();
+												centerSlots.set(j, cardName);
+												if (j == 0) {
+													firstCenterCards.add(cardName);
+													new StringBuilder("firstcentercard  7 ::").append(firstCenterCards.toString());
+												} else if (j == 1) {
+													secondCenterCards.add(cardName);
+													new StringBuilder("secondcentercard 7 ::").append(secondCenterCards.toString());
+												} else if (j == 2) {
+													thirdCenterCards.add(cardName);
+													new StringBuilder("thirdcentercard 7 ::").append(thirdCenterCards.toString());
+												} else if (j == 3) {
+													fourthCenterCards.add(cardName);
+													new StringBuilder("forthcentercard 7 ::").append(fourthCenterCards.toString());
+												}
+												pile2Cards.remove(pile2Cards.size() - 1);
+												Context context = centerCardImages[j].getContext();
+												int id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
+												centerCardImages[j].setBackgroundResource(id);
+												int tempCount1 = 0;
+												for(int s=0; s<handCards2.size();s++){
+													if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+												}
+												if(tempCount1==handCards2.size()){
+													Message msg = new Message();
+													msg.what=102;
+													uiHandler.sendMessage(msg);
+												}
+											}
+										} else {
+											String centerCard1 = (String) centerSlots.get(j);
+											int centNumber = Integer.parseInt(String.valueOf(centerCard1.substring(2))) + 1;
+											if (Integer.parseInt(newString) == 13) {
+												cardName = cardName.substring(0, 1) + "_" + centNumber;
+												newString = String.valueOf(cardName.substring(2));
+											}
+											if (Integer.parseInt(newString) == centNumber) {
+												SoundManager.playHit();
+												centerSlots.set(j, cardName);
+												pile2Cards.remove(pile2Cards.size() - 1);
+												Context context = centerCardImages[j].getContext();
+												int id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
+												centerCardImages[j].setBackgroundResource(id);
+												if (j == 0) {
+													firstCenterCards.add(cardName);
+													new StringBuilder("firstcentercard 8 ::").append(firstCenterCards.toString());
+													if (firstCenterCards.size() == 12) {
+														moveStockToWaste(firstCenterCards, j, 0);
+													}
+												} else if (j == 1) {
+													secondCenterCards.add(cardName);
+													new StringBuilder("secondcentercard 8 ::").append(secondCenterCards.toString());
+													if (secondCenterCards.size() == 12) {
+														moveStockToWaste(secondCenterCards, j, 0);
+													}
+												} else if (j == 2) {
+													thirdCenterCards.add(cardName);
+													new StringBuilder("thirdcentercard 8 ::").append(thirdCenterCards.toString());
+													if (thirdCenterCards.size() == 12) {
+														moveStockToWaste(thirdCenterCards, j, 0);
+													}
+												} else if (j == 3) {
+													fourthCenterCards.add(cardName);
+													new StringBuilder("forthcentercard 8 ::").append(fourthCenterCards.toString());
+													if (fourthCenterCards.size() == 12) {
+														moveStockToWaste(fourthCenterCards, j, 0);
+													}
+												}
+												int tempCount1 = 0;
+												for(int s=0; s<handCards2.size();s++){
+													if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+												}
+												if(tempCount1==handCards2.size()){
+													Message msg = new Message();
+													msg.what=102;
+													uiHandler.sendMessage(msg);
+												}
+											}
+										}
+										Context context;
+										int id;
+										if (pile2Cards.size() >= 3) {
+											cardName = (String) pile2Cards.get(pile2Cards.size() - 1);
+											context = column3Cards[2].getContext();
+											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
+											column3Cards[2].setBackgroundResource(id);
+											column3Cards[2].setVisibility(View.VISIBLE);
+											cardName = (String) pile2Cards.get(pile2Cards.size() - 2);
+											context = column3Cards[1].getContext();
+											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
+											column3Cards[1].setBackgroundResource(id);
+											column3Cards[1].setVisibility(View.VISIBLE);
+											cardName = (String) pile2Cards.get(pile2Cards.size() - 3);
+											context = column3Cards[0].getContext();
+											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
+											column3Cards[0].setBackgroundResource(id);
+											column3Cards[0].setVisibility(View.VISIBLE);
+											int tempCount1 = 0;
+											for(int s=0; s<handCards2.size();s++){
+												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											}
+											if(tempCount1==handCards2.size()){
+												Message msg = new Message();
+												msg.what=102;
+												uiHandler.sendMessage(msg);
+											}
+										} else if (pile2Cards.size() == 2) {
+											cardName = (String) pile2Cards.get(pile2Cards.size() - 1);
+											context = column3Cards[1].getContext();
+											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
+											column3Cards[1].setBackgroundResource(id);
+											cardName = (String) pile2Cards.get(0);
+											context = column3Cards[0].getContext();
+											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
+											column3Cards[0].setBackgroundResource(id);
+											column3Cards[2].setVisibility(View.GONE);
+											column3Cards[1].setVisibility(View.VISIBLE);
+											column3Cards[0].setVisibility(View.VISIBLE);
+											column3Cards[1].setEnabled(true);
+											int tempCount1 = 0;
+											for(int s=0; s<handCards2.size();s++){
+												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											}
+											if(tempCount1==handCards2.size()){
+												Message msg = new Message();
+												msg.what=102;
+												uiHandler.sendMessage(msg);
+											}
+										} else if (pile2Cards.size() == 1) {
+											cardName = (String) pile2Cards.get(0);
+											context = column3Cards[0].getContext();
+											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
+											column3Cards[0].setBackgroundResource(id);
+											column3Cards[2].setVisibility(View.GONE);
+											column3Cards[1].setVisibility(View.GONE);
+											column3Cards[0].setVisibility(View.VISIBLE);
+											column3Cards[0].setEnabled(true);
+											int tempCount1 = 0;
+											for(int s=0; s<handCards2.size();s++){
+												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											}
+											if(tempCount1==handCards2.size()){
+												Message msg = new Message();
+												msg.what=102;
+												uiHandler.sendMessage(msg);
+											}
+										} else {
+											column3Cards[2].setVisibility(View.GONE);
+											column3Cards[1].setVisibility(View.GONE);
+											column3Cards[0].setVisibility(View.GONE);
+											int tempCount1 = 0;
+											for(int s=0; s<handCards2.size();s++){
+												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											}
+											if(tempCount1==handCards2.size()){
+												Message msg = new Message();
+												msg.what=102;
+												uiHandler.sendMessage(msg);
+											}
+										}
+									}
+								}
+								// Discard pile 2 uses entries 3–5 of the slot arrays.
+								v.setX(slotXs[i + 3] + cardLeftMargins[i + 3]);
+								v.setY(slotYs[i + 3] + cardTargetY[i + 3]);
+								// falls through
+							default:
+								v.invalidate();
+								continue;
+							case MotionEvent.ACTION_MOVE:
+								break;
+						}
+						v.setY(event.getRawY() + pile2DragOffsetY);
+						v.setX(event.getRawX() + pile2DragOffsetX);
+						offsetIndex=2;
+						return true;
+					}
+				}
+				for(i=0; i<column4Cards.length; i++) {
+					if (v == column4Cards[i]) {
+						switch (event.getActionMasked()) {
+							case MotionEvent.ACTION_DOWN:
+								pile3DragOffsetX = v.getX() - event.getRawX();
+								// For this pile alpha holds the vertical grab offset, and the move
+								// step below adds it to the raw Y.
+								alpha = v.getY() - event.getRawY();
+								pile3DragState = 0;
+								break;
+							case MotionEvent.ACTION_UP:
+								for (int j = 0; j < centerCardImages.length; j++) {
+									if (isPointInView(centerFrames[j], (int) event.getRawX(), (int) event.getRawY())) {
+										String cardName = (String) pile3Cards.get(pile3Cards.size()-1);
+										String newString = String.valueOf(cardName.substring(2));
+										if (centerCardImages[j].getBackground() == null) {
+											if(Integer.parseInt(newString) == 13){
+												cardName = cardName.substring(0, 1) + "_1";
+												newString = String.valueOf(cardName.substring(2));
+											}
+											if(Integer.parseInt(newString) == 1){
+												SoundManager.playHit();
+												centerSlots.set(j,cardName);
+												if (j == 0) {
+													firstCenterCards.add(cardName);
+													new StringBuilder("firstcentercard 9 ::").append(firstCenterCards.toString());
+												} else if (j == 1) {
+													secondCenterCards.add(cardName);
+													new StringBuilder("secondcentercard 9 ::").append(secondCenterCards.toString());
+												} else if (j == 2) {
+													thirdCenterCards.add(cardName);
+													new StringBuilder("thirdcentercard 9 ::").append(thirdCenterCards.toString());
+												} else if (j == 3) {
+													fourthCenterCards.add(cardName);
+													new StringBuilder("forthcentercard 9 ::").append(fourthCenterCards.toString());
+												}
+												pile3Cards.remove(pile3Cards.size() - 1);
+												Context context = centerCardImages[j].getContext();
+												int id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
+												centerCardImages[j].setBackgroundResource(id);
+												int tempCount1 = 0;
+												for(int s=0; s<handCards2.size();s++){
+													if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+												}
+												if(tempCount1==handCards2.size()){
+													Message msg = new Message();
+													msg.what=102;
+													uiHandler.sendMessage(msg);
+												}
+											}
+										} else {
+											String centerCard1 = (String) centerSlots.get(j);
+											int centNumber = Integer.parseInt(String.valueOf(centerCard1.substring(2))) + 1;
+											if(Integer.parseInt(newString) == 13){
+												cardName = cardName.substring(0, 1) + "_" + centNumber;
+												newString = String.valueOf(cardName.substring(2));
+											}
+											if(Integer.parseInt(newString) == centNumber){
+												SoundManager.playHit();
+												centerSlots.set(j,cardName);
+												pile3Cards.remove(pile3Cards.size()-1);
+												Context context = centerCardImages[j].getContext();
+												int id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
+												centerCardImages[j].setBackgroundResource(id);
+												if (j == 0) {
+													firstCenterCards.add(cardName);
+													new StringBuilder("firstcentercard 10 ::").append(firstCenterCards.toString());
+													if (firstCenterCards.size() == 12) {
+														moveStockToWaste(firstCenterCards, j, 0);
+													}
+												} else if (j == 1) {
+													secondCenterCards.add(cardName);
+													new StringBuilder("secondcentercard 10 ::").append(secondCenterCards.toString());
+													if (secondCenterCards.size() == 12) {
+														moveStockToWaste(secondCenterCards, j, 0);
+													}
+												} else if (j == 2) {
+													thirdCenterCards.add(cardName);
+													new StringBuilder("thirdcentercard 10 ::").append(thirdCenterCards.toString());
+													if (thirdCenterCards.size() == 12) {
+														moveStockToWaste(thirdCenterCards, j, 0);
+													}
+												} else if (j == 3) {
+													fourthCenterCards.add(cardName);
+													new StringBuilder("forthcentercard 10 ::").append(fourthCenterCards.toString());
+													if (fourthCenterCards.size() == 12) {
+														moveStockToWaste(fourthCenterCards, j, 0);
+													}
+												}
+												int tempCount1 = 0;
+												for(int s=0; s<handCards2.size();s++){
+													if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+												}
+												if(tempCount1==handCards2.size()){
+													Message msg = new Message();
+													msg.what=102;
+													uiHandler.sendMessage(msg);
+												}
+											}
+										}
+										Context context;
+										int id;
+										if (pile3Cards.size() >= 3) {
+											cardName = (String) pile3Cards.get(pile3Cards.size() - 1);
+											context = column4Cards[2].getContext();
+											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
+											column4Cards[2].setBackgroundResource(id);
+											column4Cards[2].setVisibility(View.VISIBLE);
+											cardName = (String) pile3Cards.get(pile3Cards.size() - 2);
+											context = column4Cards[1].getContext();
+											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
+											column4Cards[1].setBackgroundResource(id);
+											column4Cards[1].setVisibility(View.VISIBLE);
+											cardName = (String) pile3Cards.get(pile3Cards.size() - 3);
+											context = column4Cards[0].getContext();
+											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
+											column4Cards[0].setBackgroundResource(id);
+											column4Cards[0].setVisibility(View.VISIBLE);
+											int tempCount1 = 0;
+											for(int s=0; s<handCards2.size();s++){
+												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											}
+											if(tempCount1==handCards2.size()){
+												Message msg = new Message();
+												msg.what=102;
+												uiHandler.sendMessage(msg);
+											}
+										} else if (pile3Cards.size() == 2) {
+											cardName = (String) pile3Cards.get(pile3Cards.size() - 1);
+											context = column4Cards[1].getContext();
+											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
+											column4Cards[1].setBackgroundResource(id);
+											cardName = (String) pile3Cards.get(0);
+											context = column4Cards[0].getContext();
+											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
+											column4Cards[0].setBackgroundResource(id);
+											column4Cards[2].setVisibility(View.GONE);
+											column4Cards[1].setVisibility(View.VISIBLE);
+											column4Cards[0].setVisibility(View.VISIBLE);
+											column4Cards[1].setEnabled(true);
+											int tempCount1 = 0;
+											for(int s=0; s<handCards2.size();s++){
+												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											}
+											if(tempCount1==handCards2.size()){
+												Message msg = new Message();
+												msg.what=102;
+												uiHandler.sendMessage(msg);
+											}
+										} else if (pile3Cards.size() == 1) {
+											cardName = (String) pile3Cards.get(0);
+											context = column4Cards[0].getContext();
+											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
+											column4Cards[0].setBackgroundResource(id);
+											column4Cards[2].setVisibility(View.GONE);
+											column4Cards[1].setVisibility(View.GONE);
+											column4Cards[0].setVisibility(View.VISIBLE);
+											column4Cards[0].setEnabled(true);
+											int tempCount1 = 0;
+											for(int s=0; s<handCards2.size();s++){
+												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											}
+											if(tempCount1==handCards2.size()){
+												Message msg = new Message();
+												msg.what=102;
+												uiHandler.sendMessage(msg);
+											}
+										} else {
+											column4Cards[2].setVisibility(View.GONE);
+											column4Cards[1].setVisibility(View.GONE);
+											column4Cards[0].setVisibility(View.GONE);
+											int tempCount1 = 0;
+											for(int s=0; s<handCards2.size();s++){
+												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											}
+											if(tempCount1==handCards2.size()){
+												Message msg = new Message();
+												msg.what=102;
+												uiHandler.sendMessage(msg);
+											}
+										}
+									}
+								}
+								// Discard pile 3 uses entries 6–8 of the slot arrays.
+								v.setX(slotXs[i + 6] + cardLeftMargins[i + 6]);
+								v.setY(slotYs[i + 6] + cardTargetY[i + 6]);
+								// falls through
+							default:
+								v.invalidate();
+								continue;
+							case MotionEvent.ACTION_MOVE:
+								break;
+						}
+						v.setY(event.getRawY() + alpha);
+						v.setX(event.getRawX() + pile3DragOffsetX);
+						pile3DragState=2;
+						return true;
+					}
+				}
+				for(i=0; i<column5Cards.length; i++) {
+					if (v == column5Cards[i]) {
+						switch (event.getActionMasked()) {
+							case MotionEvent.ACTION_DOWN:
+								// For this pile dragStartY holds the horizontal grab offset and
+								// dragOffset the vertical one. The move step below pairs them the
+								// same way.
+								dragStartY = v.getX() - event.getRawX();
+								dragOffset = v.getY() - event.getRawY();
+								cardIndex = 0;
+								break;
+							case MotionEvent.ACTION_UP:
+								for (int j = 0; j < centerCardImages.length; j++) {
+									if (isPointInView(centerFrames[j], (int) event.getRawX(), (int) event.getRawY())) {
+										String cardName = (String) pile4Cards.get(pile4Cards.size()-1);
+										String newString = String.valueOf(cardName.substring(2));
+										if (centerCardImages[j].getBackground() == null) {
+											if(Integer.parseInt(newString) == 13){
+												cardName = cardName.substring(0, 1) + "_1";
+												newString = String.valueOf(cardName.substring(2));
+											}
+											if(Integer.parseInt(newString) == 1){
+												SoundManager.playHit();
+												centerSlots.set(j,cardName);
+												if (j == 0) {
+													firstCenterCards.add(cardName);
+													new StringBuilder("firstcentercard  11 ::").append(firstCenterCards.toString());
+												} else if (j == 1) {
+													secondCenterCards.add(cardName);
+													new StringBuilder("secondcentercard 11 ::").append(secondCenterCards.toString());
+												} else if (j == 2) {
+													thirdCenterCards.add(cardName);
+													new StringBuilder("thirdcentercard  11 ::").append(thirdCenterCards.toString());
+												} else if (j == 3) {
+													fourthCenterCards.add(cardName);
+													new StringBuilder("forthcentercard  11 ::").append(fourthCenterCards.toString());
+												}
+												pile4Cards.remove(pile4Cards.size() - 1);
+												Context context = centerCardImages[j].getContext();
+												int id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
+												centerCardImages[j].setBackgroundResource(id);
+												int tempCount1 = 0;
+												for(int s=0; s<handCards2.size();s++){
+													if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+												}
+												if(tempCount1==handCards2.size()){
+													Message msg = new Message();
+													msg.what=102;
+													uiHandler.sendMessage(msg);
+												}
+											}
+										} else {
+											String centerCard1 = (String) centerSlots.get(j);
+											int centNumber = Integer.parseInt(String.valueOf(centerCard1.substring(2))) + 1;
+											if(Integer.parseInt(newString) == 13){
+												cardName = cardName.substring(0, 1) + "_" + centNumber;
+												newString = String.valueOf(cardName.substring(2));
+											}
+											if(Integer.parseInt(newString) == centNumber){
+												SoundManager.playHit();
+												centerSlots.set(j,cardName);
+												pile4Cards.remove(pile4Cards.size()-1);
+												Context context = centerCardImages[j].getContext();
+												int id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
+												centerCardImages[j].setBackgroundResource(id);
+												if (j == 0) {
+													firstCenterCards.add(cardName);
+													new StringBuilder("firstcentercard 12 ::").append(firstCenterCards.toString());
+													if (firstCenterCards.size() == 12) {
+														moveStockToWaste(firstCenterCards, j, 0);
+													}
+												} else if (j == 1) {
+													secondCenterCards.add(cardName);
+													new StringBuilder("secondcentercard 12 ::").append(secondCenterCards.toString());
+													if (secondCenterCards.size() == 12) {
+														moveStockToWaste(secondCenterCards, j, 0);
+													}
+												} else if (j == 2) {
+													thirdCenterCards.add(cardName);
+													new StringBuilder("thirdcentercard 12 ::").append(thirdCenterCards.toString());
+													if (thirdCenterCards.size() == 12) {
+														moveStockToWaste(thirdCenterCards, j, 0);
+													}
+												} else if (j == 3) {
+													fourthCenterCards.add(cardName);
+													new StringBuilder("forthcentercard 12 ::").append(fourthCenterCards.toString());
+													if (fourthCenterCards.size() == 12) {
+														moveStockToWaste(fourthCenterCards, j, 0);
+													}
+												}
+												int tempCount1 = 0;
+												for(int s=0; s<handCards2.size();s++){
+													if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+												}
+												if(tempCount1==handCards2.size()){
+													Message msg = new Message();
+													msg.what=102;
+													uiHandler.sendMessage(msg);
+												}
+											}
+										}
+										Context context;
+										int id;
+										if (pile4Cards.size() >= 3) {
+											cardName = (String) pile4Cards.get(pile4Cards.size() - 1);
+											context = column5Cards[2].getContext();
+											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
+											column5Cards[2].setBackgroundResource(id);
+											column5Cards[2].setVisibility(View.VISIBLE);
+											cardName = (String) pile4Cards.get(pile4Cards.size() - 2);
+											context = column5Cards[1].getContext();
+											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
+											column5Cards[1].setBackgroundResource(id);
+											column5Cards[1].setVisibility(View.VISIBLE);
+											cardName = (String) pile4Cards.get(pile4Cards.size() - 3);
+											context = column5Cards[0].getContext();
+											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
+											column5Cards[0].setBackgroundResource(id);
+											column5Cards[0].setVisibility(View.VISIBLE);
+											int tempCount1 = 0;
+											for(int s=0; s<handCards2.size();s++){
+												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											}
+											if(tempCount1==handCards2.size()){
+												Message msg = new Message();
+												msg.what=102;
+												uiHandler.sendMessage(msg);
+											}
+										} else if (pile4Cards.size() == 2) {
+											cardName = (String) pile4Cards.get(pile4Cards.size() - 1);
+											context = column5Cards[1].getContext();
+											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
+											column5Cards[1].setBackgroundResource(id);
+											cardName = (String) pile4Cards.get(0);
+											context = column5Cards[0].getContext();
+											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
+											column5Cards[0].setBackgroundResource(id);
+											column5Cards[2].setVisibility(View.GONE);
+											column5Cards[1].setVisibility(View.VISIBLE);
+											column5Cards[0].setVisibility(View.VISIBLE);
+											column5Cards[1].setEnabled(true);
+											int tempCount1 = 0;
+											for(int s=0; s<handCards2.size();s++){
+												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											}
+											if(tempCount1==handCards2.size()){
+												Message msg = new Message();
+												msg.what=102;
+												uiHandler.sendMessage(msg);
+											}
+										} else if (pile4Cards.size() == 1) {
+											cardName = (String) pile4Cards.get(0);
+											context = column5Cards[0].getContext();
+											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
+											column5Cards[0].setBackgroundResource(id);
+											column5Cards[2].setVisibility(View.GONE);
+											column5Cards[1].setVisibility(View.GONE);
+											column5Cards[0].setVisibility(View.VISIBLE);
+											column5Cards[0].setEnabled(true);
+											int tempCount1 = 0;
+											for(int s=0; s<handCards2.size();s++){
+												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											}
+											if(tempCount1==handCards2.size()){
+												Message msg = new Message();
+												msg.what=102;
+												uiHandler.sendMessage(msg);
+											}
+										} else {
+											column5Cards[2].setVisibility(View.GONE);
+											column5Cards[1].setVisibility(View.GONE);
+											column5Cards[0].setVisibility(View.GONE);
+											int tempCount1 = 0;
+											for(int s=0; s<handCards2.size();s++){
+												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											}
+											if(tempCount1==handCards2.size()){
+												Message msg = new Message();
+												msg.what=102;
+												uiHandler.sendMessage(msg);
+											}
+										}
+									}
+								}
+								// Discard pile 4 uses entries 9–11 of the slot arrays.
+								v.setX(slotXs[i + 9] + cardLeftMargins[i + 9]);
+								v.setY(slotYs[i + 9] + cardTargetY[i + 9]);
+								// falls through
+							default:
+								v.invalidate();
+								continue;
+							case MotionEvent.ACTION_MOVE:
+								break;
+						}
+						v.setY(event.getRawY() + dragOffset);
+						v.setX(event.getRawX() + dragStartY);
+						cardIndex=2;
+						return true;
+					}
+				}
+			}
+			// Touches on views none of the loops recognise, and all touches while isThirdRound is
+			// false, are consumed with no effect.
+			return true;
+		}
+		disableInteraction();
+		// The same refusal as above, shown whenever cardImageView is busy.
+		Toast.makeText(getApplicationContext(), "Plz wait curuntly Not yur turn", Toast.LENGTH_SHORT).show();
+		return false;
+	}
 }

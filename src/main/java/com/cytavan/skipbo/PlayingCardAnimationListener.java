@@ -39,7 +39,7 @@ final class PlayingCardAnimationListener implements Animation.AnimationListener 
 		} else if (playingActivity.isFirstRound) {
 			playingActivity.isFirstRound = false;
 			playingActivity.enableInteraction();
-			Playing.animateDealChain(playingActivity, 5, 0, 4);
+			Playing.revealNextCard(playingActivity, 5, 0, 4);
 		}
 	}
 

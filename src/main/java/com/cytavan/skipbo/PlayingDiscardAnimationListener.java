@@ -33,7 +33,7 @@ final class PlayingDiscardAnimationListener implements Animation.AnimationListen
 		// The next slot is dealt with no delay. The final slot ends the second round once,
 		// starting the pulse and re-enabling input.
 		if (playerIndex > cardIndex)
-			Playing.animateDealChain(playingActivity, 5, cardIndex + 1, playerIndex);
+			Playing.revealNextCard(playingActivity, 5, cardIndex + 1, playerIndex);
 		else if (playingActivity.isSecondRound) {
 			playingActivity.isSecondRound = false;
 			playingActivity.startPulse();

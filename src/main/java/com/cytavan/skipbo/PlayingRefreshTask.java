@@ -10,10 +10,10 @@ final class PlayingRefreshTask implements Runnable {
    }
 
    /**
-    * Redraws the board first, then plays the sound effect.
+    * Moves both stakes to the pot first, then plays the sound effect.
     */
    public final void run() {
-      this.playing.refreshBoard();
+      Playing.moveBetChipsToPot(this.playing);
       SoundManager.playMagic();
    }
 }

@@ -14,9 +14,9 @@ final class PlayingTimerUpdateRunnable implements Runnable {
 		if (timerTask.playingActivity.playerCount <= 0) {
 			if (timerTask.playingActivity.timer != null) {
 				timerTask.playingActivity.timer.cancel();
-				Playing.setTimerState(timerTask.playingActivity, null);
+				Playing.clearTimer(timerTask.playingActivity, null);
 			}
-			Playing.handleTimeUp(timerTask.playingActivity);
+			Playing.startNewGame(timerTask.playingActivity);
 		} else
 			new StringBuilder("starting game  >>::").append(timerTask.playingActivity.playerCount);
 		// Interaction is disabled on every tick, not only at time-up.

@@ -18,7 +18,7 @@ final class PlayingTurnMessageRunnable implements Runnable {
 		// When isForeground is false, a text message is shown. Otherwise a sound plays and, if
 		// enabled, a 500 ms vibration.
 		if (!turnCheckRunnable.playingActivity.isForeground())
-			Playing.showTurnMessage(turnCheckRunnable.playingActivity, "Its your turn, please take your turn..");
+			Playing.showNotification(turnCheckRunnable.playingActivity, "Its your turn, please take your turn..");
 		else {
 			SoundManager.playUserTurnAlt();
 			if (PreferenceManager.isVibrate())

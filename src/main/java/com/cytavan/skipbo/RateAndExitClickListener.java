@@ -32,10 +32,10 @@ final class RateAndExitClickListener implements View.OnClickListener {
             Dashboard.uiHandler.sendMessage(msg);
         }
         // Opens the promoted app's store page once the counter has reached five
-        if (PreferenceManager.getPromoCounter() >= 5 && PreferenceManager.isPromoEnabled()) {
+        if (PreferenceManager.getPlayedCounter() >= 5 && PreferenceManager.isRateUsPopupEnabled()) {
             // Resetting the counter to 0 first means later clicks won't open the page until it
             // reaches five again.
-            PreferenceManager.setPromoCounter(0);
+            PreferenceManager.setPlayedCounter(0);
             Intent i = new Intent("android.intent.action.VIEW");
             i.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.promoapp"));
             playing.startActivity(i);
@@ -53,7 +53,7 @@ final class RateAndExitClickListener implements View.OnClickListener {
         }
         if (playing.timer != null) {
             playing.timer.cancel();
-            Playing.access$100(playing, null);
+            Playing.clearTimer(playing, null);
         }
         playing.finish();
     }

@@ -8,9 +8,9 @@ final class RefreshPlayingTask implements Runnable {
     }
 
     /**
-     * Does no work of its own; each run forwards the stored screen to Playing.access$1600.
+     * Does no work of its own; each run forwards the stored screen to Playing.dealPlayCards.
      */
     public final void run() {
-        Playing.access$1600(this.playing);
+        Playing.dealPlayCards(this.playing);
     }
 }

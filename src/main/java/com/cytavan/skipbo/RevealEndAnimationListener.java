@@ -13,11 +13,11 @@ final class RevealEndAnimationListener implements Animation.AnimationListener {
     }
 
     /**
-     * Calls access$300 with 5, 0, 4 before showing the last cardList name on deckImage2, so
+     * Calls dealHandCard with 5, 0, 4 before showing the last cardList name on deckImage2, so
      * cardList must not be empty. The deal sound plays on repeats only.
      */
     public final void onAnimationEnd(Animation animation) {
-        Playing.access$300(playing, 5, 0, 4);
+        Playing.dealHandCard(playing, 5, 0, 4);
         String drawableName = (String) playing.cardList.get(playing.cardList.size() - 1);
         Context context = playing.deckImage2.getContext();
         int drawableId = context.getResources().getIdentifier(drawableName, "drawable", context.getPackageName());

@@ -1,0 +1,97 @@
+package com.cytavan.skipbo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w640dp-h360dp-land-xhdpi")
+public class PlayingTest {
+
+    /**
+     * Opens the table with the menu's Play control while the app is in front, and lets the
+     * 5-second countdown (a java.util.Timer, so in real time) and the deal run.
+     */
+    static Playing startPlaying() throws InterruptedException {
+        Dashboard dashboard = DashboardTest.startDashboard();
+        ActivityManager.RunningTaskInfo front = new ActivityManager.RunningTaskInfo();
+        front.topActivity = new ComponentName(dashboard, Playing.class);
+        shadowOf((ActivityManager) dashboard.getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(front));
+        while (shadowOf(dashboard).getNextStartedActivity() != null) {
+            // skips what the menu opened on its own
+        }
+        dashboard.findViewById(R.id.frm_play).performClick();
+        Intent table = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(Playing.class.getName(), table.getComponent().getClassName());
+        Playing playing = Robolectric.buildActivity(Playing.class, table).setup().get();
+        long deadline = System.currentTimeMillis() + 15000;
+        while (playing.playerCount > 0 || playing.timer != null) {
+            assertTrue("countdown", System.currentTimeMillis() < deadline);
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        return playing;
+    }
+
+    static int drawableOf(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
+    @Test
+    public void playDealsStocksAndHandsFromOneDeck() throws Exception {
+        Playing playing = startPlaying();
+
+        assertEquals(15, playing.cardList.size());
+        assertEquals(15, playing.deckCards.size());
+        assertEquals(5, playing.handCards2.size());
+        assertEquals(5, playing.handCards.size());
+        assertEquals(64, playing.deck.size());
+        List<String> dealt = new ArrayList<>(playing.deck);
+        dealt.addAll(playing.cardList);
+        dealt.addAll(playing.deckCards);
+        dealt.addAll(playing.handCards2);
+        dealt.addAll(playing.handCards);
+        List<String> deck = new ArrayList<>(Arrays.asList(playing.cardNames));
+        deck.addAll(Arrays.asList(playing.cardNames));
+        Collections.sort(dealt);
+        Collections.sort(deck);
+        assertEquals(deck, dealt);
+
+        assertEquals("15", playing.chipsText.getText().toString());
+        assertEquals("15", playing.cardsLeftText.getText().toString());
+        assertEquals("64", playing.betText.getText().toString());
+        assertEquals(idOf(playing, playing.deckCards.get(14)), drawableOf(playing.opponentCardA));
+        assertEquals(idOf(playing, playing.cardList.get(14)), drawableOf(playing.deckImage2));
+        for (int i = 0; i < 5; i++) {
+            assertEquals(R.drawable.blind_card, drawableOf(playing.handCardViews[i]));
+            assertEquals(idOf(playing, (String) playing.handCards2.get(i)), drawableOf(playing.handCardsOverlay[i]));
+            assertTrue(playing.handCardsOverlay[i].isEnabled());
+        }
+        assertTrue(playing.deckImage2.isEnabled());
+    }
+
+    static int idOf(Context context, Object card) {
+        return context.getResources().getIdentifier((String) card, "drawable", context.getPackageName());
+    }
+}
