@@ -137,7 +137,9 @@ public class Dashboard extends Activity implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         SoundManager.playClick();
-        if (view == shareFrame)
+        if (view == playNowFrame)
+            startActivity(new Intent(this, Playing.class));
+        else if (view == shareFrame)
             showShareChooser();
         else if (view == settingFrame) {
             startActivity(new Intent(this, Setting.class).putExtra("from", "dashboard"));
