@@ -74,8 +74,6 @@ final class CenterCardPlaceTask implements Runnable {
             this.playing.discardedThisTurn = false;
             this.playing.canPlay = false;
          }
-
-         this.playing.finish();
       }
 
       // Runs on both branches, and throws if chipsText holds no integer.

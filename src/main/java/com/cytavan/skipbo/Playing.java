@@ -657,6 +657,9 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
             }
             return;
         }
+        // The boot is the stake; a win pays the pot, both players' stakes.
+        playing.chips = playing.bootAmount;
+        playing.rewardChips = playing.bootAmount * 2;
         // Re-arms the one-shot branches of the deal chains for the new game.
         playing.isFirstRound = true;
         playing.isSecondRound = true;
@@ -1657,6 +1660,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         } else {
           localIntent.putExtra("GameisOn", false);
         }
+        localIntent.putExtra("title", "You Lost");
+        localIntent.putExtra("chips", "" + this.chips);
         startActivity(localIntent);
         overridePendingTransition(R.anim.open_from_right, 0);
         this.isLeaving = true;
@@ -1744,7 +1749,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
                   this.discardedThisTurn = false;
                   stopGlow();
                   this.chipsText.setText("1");
-                  // isLeaving keeps Leval from being launched twice, but finish() runs either way.
+                  // isLeaving keeps Leval from being launched twice. The table stays open for
+                  // Leval's Continue.
                   if (!isLeaving) {
                       Intent localIntent = new Intent(this, Leval.class);
                       if (!checkForeground()) {
@@ -1760,9 +1766,9 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
                       this.discardedThisTurn = false;
                       this.canPlay = false;
                   }
-                  finish();
               }
-              Integer.parseInt(this.chipsText.getText().toString());
+              int remaining = Integer.parseInt(this.chipsText.getText().toString()) - 1;
+              this.chipsText.setText(remaining + "");
             }
             else if (!isForeground())
             {
@@ -1821,7 +1827,6 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
                       this.discardedThisTurn = false;
                       this.canPlay = false;
                    }
-                   finish();
               }
               // chipsText must hold an integer. Each card placed from the stock lowers it by one,
               // e.g. "7" becomes "6".
@@ -1930,7 +1935,6 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
                          discardedThisTurn = false;
                          canPlay = false;
                     }
-                    finish();
                 }
                 int remaining = Integer.parseInt(this.chipsText.getText().toString()) - 1;
                 this.chipsText.setText(remaining + "");
@@ -3359,7 +3363,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 									handCardViews[j].setBackgroundResource(0);
 									leftPiles[0].setVisibility(View.VISIBLE);
 									}else{
-									handler.postDelayed(new RevealCardSlotL1(this, orig1, j), 1000L);
+									handler.postDelayed(new RevealCardSlotL0B(this, orig1, j), 1000L);
 									}
 								}
 
@@ -3390,7 +3394,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 									leftPiles[0].setVisibility(View.VISIBLE);
 									leftPiles[1].setVisibility(View.VISIBLE);
 									}else{
-									handler.postDelayed(new RevealCardSlotL2(this, orig1, j), 1000L);
+									handler.postDelayed(new RevealCardSlotL1(this, orig1, j), 1000L);
 									}
 								}
 
@@ -3422,7 +3426,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 									leftPiles[1].setVisibility(View.VISIBLE);
 									leftPiles[2].setVisibility(View.VISIBLE);
 									}else{
-									handler.postDelayed(new RevealCardSlotL0B(this, orig1, j), 1000L);
+									handler.postDelayed(new RevealCardSlotL2(this, orig1, j), 1000L);
 									}
 								}
 
@@ -4048,7 +4052,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											lowerRowCardsB[0].setVisibility(View.VISIBLE);
 											lowerRowCardsB[1].setVisibility(View.VISIBLE);
 											}else{
-											handler.postDelayed(new ShowOPileTwoCardsTask(this,orig1,j), 1000L);
+											handler.postDelayed(new ShowMPileTwoCardsTask(this,orig1,j), 1000L);
 											}
 										}
 
@@ -4342,7 +4346,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												lowerRowCardsD[2].setVisibility(View.VISIBLE);
 
 											}else{
-												handler.postDelayed(new RefreshNPilesAltTask(this,j), 1000L);
+												handler.postDelayed(new RefreshOPilesTask(this,j), 1000L);
 											}
 										}
 
@@ -4399,7 +4403,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 					handCards.set(fromIndex, "-");
 					if (handler!=null){
-						if (isForeground()==true) {
+						if (isForeground()==false) {
 						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
 						leftPiles[0].setBackgroundResource(drawablecard);
 						handCardViews[fromIndex].setBackgroundResource(0);
@@ -4420,7 +4424,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 					handCards.set(fromIndex, "-");
 					if (handler!=null){
-						if (isForeground()==true) {
+						if (isForeground()==false) {
 						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
 						leftPiles[1].setBackgroundResource(drawablecard);
 						handCardViews[fromIndex].setBackgroundResource(0);

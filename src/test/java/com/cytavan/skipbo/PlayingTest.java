@@ -27,23 +27,33 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
 public class PlayingTest {
 
+    /** Tells the app whether another app has come to the front. */
+    static void setInFront(Context context, boolean inFront) {
+        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+        top.topActivity = inFront ? new ComponentName(context, Playing.class)
+                : new ComponentName("org.example.other", "org.example.other.Main");
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(top));
+    }
+
     /**
-     * Opens the table with the menu's Play control while the app is in front, and lets the
-     * 5-second countdown (a java.util.Timer, so in real time) and the deal run.
+     * Opens the table with the menu's Play control while the app is in front. Its 5-second
+     * countdown runs on a java.util.Timer, so in real time.
      */
-    static Playing startPlaying() throws InterruptedException {
+    static Playing openTable() {
         Dashboard dashboard = DashboardTest.startDashboard();
-        ActivityManager.RunningTaskInfo front = new ActivityManager.RunningTaskInfo();
-        front.topActivity = new ComponentName(dashboard, Playing.class);
-        shadowOf((ActivityManager) dashboard.getSystemService(Context.ACTIVITY_SERVICE))
-                .setTasks(Collections.singletonList(front));
+        setInFront(dashboard, true);
         while (shadowOf(dashboard).getNextStartedActivity() != null) {
             // skips what the menu opened on its own
         }
         dashboard.findViewById(R.id.frm_play).performClick();
         Intent table = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(Playing.class.getName(), table.getComponent().getClassName());
-        Playing playing = Robolectric.buildActivity(Playing.class, table).setup().get();
+        return Robolectric.buildActivity(Playing.class, table).setup().get();
+    }
+
+    /** Lets the countdown, the stakes and the deal run. */
+    static Playing dealt(Playing playing) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 15000;
         while (playing.playerCount > 0 || playing.timer != null) {
             assertTrue("countdown", System.currentTimeMillis() < deadline);
@@ -52,6 +62,10 @@ public class PlayingTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         return playing;
+    }
+
+    static Playing startPlaying() throws InterruptedException {
+        return dealt(openTable());
     }
 
     static int drawableOf(View view) {

@@ -1,0 +1,337 @@
+package com.cytavan.skipbo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import mimelin.PreferenceManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * A round at the table, played as a finger would: cards are dragged with MotionEvents.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w640dp-h360dp-land-xhdpi")
+public class RoundTest {
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Presses a card near its top left corner, moves it onto the target's centre and lets go. */
+    static void drag(View card, View target) {
+        int[] from = new int[2];
+        int[] to = new int[2];
+        card.getLocationOnScreen(from);
+        target.getLocationOnScreen(to);
+        float x = to[0] + target.getWidth() / 2f;
+        float y = to[1] + target.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        card.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, from[0] + 15, from[1] + 15, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, x, y, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, x, y, 0));
+        idle(300);
+    }
+
+    static int value(Object card) {
+        return Integer.parseInt(((String) card).substring(2));
+    }
+
+    /** The centre pile that takes the card, or -1. */
+    static int pileFor(Playing playing, Object card) {
+        for (int j = 0; j < 4; j++) {
+            String top = (String) playing.centerSlots.get(j);
+            int next = top.equals("-") ? 1 : value(top) + 1;
+            if (value(card) == 13 || value(card) == next)
+                return j;
+        }
+        return -1;
+    }
+
+    static Intent startedLeval(Playing playing) {
+        Intent next = shadowOf(playing).peekNextStartedActivity();
+        return next != null && next.getComponent() != null
+                && next.getComponent().getClassName().equals(Leval.class.getName()) ? next : null;
+    }
+
+    static boolean playersTurn(Playing playing) {
+        return playing.isThirdRound && !playing.handCards2.contains("-") && playing.deckImage2.isEnabled();
+    }
+
+    /** Plays the stock and the hand onto the centre while they fit, then discards. */
+    static void playTurn(Playing playing, int turn) {
+        View[] discards = {playing.findViewById(R.id.frm_ufirst_threecard), playing.findViewById(R.id.frm_usecond_threecard),
+                playing.findViewById(R.id.frm_uthird_threecard), playing.findViewById(R.id.frm_uforth_threecard)};
+        boolean moved = true;
+        while (moved && startedLeval(playing) == null) {
+            moved = false;
+            int j = pileFor(playing, playing.cardList.get(playing.cardList.size() - 1));
+            if (j >= 0) {
+                drag(playing.deckImage2, playing.centerCardImages[j]);
+                moved = true;
+                continue;
+            }
+            for (int i = 0; i < 5 && !moved; i++) {
+                Object card = playing.handCards2.get(i);
+                if (!card.equals("-") && (j = pileFor(playing, card)) >= 0) {
+                    drag(playing.handCardsOverlay[i], playing.centerCardImages[j]);
+                    moved = true;
+                }
+            }
+            if (Collections.frequency(playing.handCards2, "-") == 5) {
+                // An empty hand is dealt again.
+                idle(3000);
+                moved = true;
+            }
+        }
+        if (startedLeval(playing) != null)
+            return;
+        for (int i = 0; i < 5; i++) {
+            if (!playing.handCards2.get(i).equals("-")) {
+                drag(playing.handCardsOverlay[i], discards[turn % 4]);
+                assertFalse(playing.isThirdRound);
+                return;
+            }
+        }
+    }
+
+    /** Plays turns until Leval opens, and returns its Intent. */
+    static Intent playToResult(Playing playing) {
+        for (int turn = 0; turn < 300; turn++) {
+            playTurn(playing, turn);
+            for (int wait = 0; startedLeval(playing) == null && !playersTurn(playing); wait++) {
+                assertTrue("the robot's turn ends", wait < 400);
+                idle(500);
+            }
+            if (startedLeval(playing) != null)
+                return shadowOf(playing).getNextStartedActivity();
+        }
+        throw new AssertionError("no result after 300 turns");
+    }
+
+    @Test
+    public void aRoundPlayedWithDragsEndsInLevalThenContinueOrExit() throws Exception {
+        List<Message> told = new ArrayList<>();
+        Dashboard.uiHandler = new Handler(Looper.getMainLooper(), message -> told.add(Message.obtain(message)));
+        Playing playing = PlayingTest.startPlaying();
+        assertEquals(10000, playing.chips);
+        assertEquals(15000, PreferenceManager.getChips());
+        assertEquals("20,000", playing.scoreText.getText().toString());
+
+        Intent result = playToResult(playing);
+        String title = result.getStringExtra("title");
+        assertEquals("10000", result.getStringExtra("chips"));
+        if (title.equals("You Won")) {
+            assertTrue(playing.cardList.isEmpty());
+            assertEquals(35000, PreferenceManager.getChips());
+        } else {
+            assertEquals("You Lost", title);
+            assertEquals(1, playing.deckCards.size());
+            assertEquals(15000, PreferenceManager.getChips());
+        }
+
+        Leval leval = Robolectric.buildActivity(Leval.class, result).setup().get();
+        assertEquals(title, ((TextView) leval.findViewById(R.id.tvTitlelevel)).getText().toString());
+        assertEquals("10,000", ((TextView) leval.findViewById(R.id.txtscore)).getText().toString());
+        assertEquals(1, title.equals("You Won") ? PreferenceManager.getGamewon() : PreferenceManager.getGamelose());
+
+        long balance = PreferenceManager.getChips();
+        idle(5000);
+        leval.findViewById(R.id.btncontinue).performClick();
+        assertTrue(leval.isFinishing());
+        idle(10000);
+        assertFalse(playing.isFinishing());
+        assertEquals(15, playing.cardList.size());
+        assertEquals(15, playing.deckCards.size());
+        assertEquals(balance - playing.chips, PreferenceManager.getChips());
+        assertTrue(playersTurn(playing));
+
+        // The same result screen again, left with Exit this time.
+        leval = Robolectric.buildActivity(Leval.class, result).setup().get();
+        leval.findViewById(R.id.btnExit).performClick();
+        idle(100);
+        Intent menu = shadowOf(leval).getNextStartedActivity();
+        assertEquals(Dashboard.class.getName(), menu.getComponent().getClassName());
+        assertTrue((menu.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertTrue(leval.isFinishing());
+        assertEquals(1, told.size());
+        assertEquals(106, told.get(0).what);
+        Dashboard.uiHandler = null;
+    }
+
+    static void setCards(List<Object> cards, String... names) {
+        for (int i = 0; i < names.length; i++)
+            cards.set(i, names[i]);
+    }
+
+    @Test
+    public void aCentrePileTakesOneThenEachNextValueOrTheWildAndGivesTwelveBackToTheDeck() throws Exception {
+        Playing playing = PlayingTest.startPlaying();
+        setCards(playing.handCards2, "c_5", "c_1", "f_2", "k_13", "l_12");
+        View pile = playing.centerCardImages[0];
+
+        drag(playing.handCardsOverlay[0], pile);
+        assertEquals("-", playing.centerSlots.get(0));
+        assertEquals("c_5", playing.handCards2.get(0));
+        assertEquals(View.VISIBLE, playing.handCardsOverlay[0].getVisibility());
+        drag(playing.handCardsOverlay[1], pile);
+        assertEquals("c_1", playing.centerSlots.get(0));
+        assertEquals("-", playing.handCards2.get(1));
+        assertEquals(View.GONE, playing.handCardsOverlay[1].getVisibility());
+        drag(playing.handCardsOverlay[0], pile);
+        assertEquals("c_1", playing.centerSlots.get(0));
+        assertEquals("c_5", playing.handCards2.get(0));
+        drag(playing.handCardsOverlay[2], pile);
+        assertEquals("f_2", playing.centerSlots.get(0));
+        drag(playing.handCardsOverlay[3], pile);
+        assertEquals("k_3", playing.centerSlots.get(0));
+        assertEquals(Arrays.asList("c_1", "f_2", "k_3"), playing.firstCenterCards);
+
+        List<String> eleven = new ArrayList<>();
+        for (int value = 1; value <= 11; value++)
+            eleven.add("c_" + value);
+        playing.firstCenterCards.clear();
+        playing.firstCenterCards.addAll(eleven);
+        playing.centerSlots.set(0, "c_11");
+        int deck = playing.deck.size();
+        int counter = Integer.parseInt(playing.betText.getText().toString());
+        drag(playing.handCardsOverlay[4], pile);
+        assertEquals("-", playing.centerSlots.get(0));
+        assertTrue(playing.firstCenterCards.isEmpty());
+        assertNull(playing.centerCardImages[0].getBackground());
+        assertEquals(deck + 12, playing.deck.size());
+        eleven.add("l_12");
+        assertEquals(eleven, playing.deck.subList(0, 12));
+        assertEquals(String.valueOf(counter + 12), playing.betText.getText().toString());
+    }
+
+    @Test
+    public void theRobotPlaysItsStockFirstOtherwiseDiscardsItsHighestCardAndWinsWithItsLastStockCard() throws Exception {
+        Playing playing = PlayingTest.startPlaying();
+        PlayingTest.setInFront(playing, false);
+        playing.deckCards.set(14, "k_1");
+        setCards(playing.handCards, "c_1", "c_7", "c_9", "c_4", "c_3");
+        new PlayingTurnCheckRunnable(playing).run();
+        assertEquals("k_1", playing.centerSlots.get(0));
+        assertEquals(14, playing.deckCards.size());
+        assertEquals("14", playing.chipsText.getText().toString());
+        assertEquals("c_1", playing.handCards.get(0));
+        idle(1000);
+
+        PlayingTest.setInFront(playing, true);
+        playing.deckCards.set(13, "k_6");
+        setCards(playing.handCards, "c_7", "c_9", "c_4", "c_3", "c_5");
+        new PlayingTurnCheckRunnable(playing).run();
+        idle(900);
+        assertEquals(Collections.singletonList("c_9"), playing.drawPileA);
+        assertEquals("-", playing.handCards.get(1));
+        assertTrue(playing.isThirdRound);
+        idle(200);
+        assertEquals(PlayingTest.idOf(playing, "c_9"), PlayingTest.drawableOf(playing.leftPiles[0]));
+
+        playing.deckCards.clear();
+        playing.deckCards.add("f_1");
+        playing.canPlay = true;
+        new PlayingTurnCheckRunnable(playing).run();
+        idle(1100);
+        Intent result = startedLeval(playing);
+        assertEquals("You Lost", result.getStringExtra("title"));
+        assertEquals("10000", result.getStringExtra("chips"));
+        assertEquals("f_1", playing.centerSlots.get(1));
+        assertFalse(playing.isFinishing());
+    }
+
+    @Test
+    public void underAHundredChipsTheTableOffersTheStoreOrTheWayOut() throws Exception {
+        PreferenceManager.setChips(99);
+        Playing playing = PlayingTest.startPlaying();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Out Of Chips", ((TextView) dialog.findViewById(R.id.tvTitle)).getText().toString());
+        assertNull(playing.cardList);
+        dialog.findViewById(R.id.btn_negetive).performClick();
+        assertEquals(Store.class.getName(), shadowOf(playing).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(playing.isFinishing());
+        assertEquals(99, PreferenceManager.getChips());
+
+        playing = PlayingTest.startPlaying();
+        dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_positive).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(playing.isFinishing());
+        assertNull(shadowOf(playing).getNextStartedActivity());
+    }
+
+    @Test
+    public void theExitDialogResumesTheCountdownWithNoAndLeavesWithYes() throws Exception {
+        List<Message> told = new ArrayList<>();
+        Dashboard.uiHandler = new Handler(Looper.getMainLooper(), message -> told.add(Message.obtain(message)));
+        Playing playing = PlayingTest.openTable();
+        playing.onBackPressed();
+        Dialog dialog = playing.exitDialog;
+        assertTrue(dialog.isShowing());
+        assertNull(playing.timer);
+        int count = playing.playerCount;
+        Thread.sleep(1500);
+        idle(100);
+        assertEquals(count, playing.playerCount);
+        dialog.findViewById(R.id.btn_negetive).performClick();
+        assertFalse(dialog.isShowing());
+        PlayingTest.dealt(playing);
+        assertEquals(15, playing.cardList.size());
+
+        playing.findViewById(R.id.btnbackplay).performClick();
+        dialog = playing.exitDialog;
+        assertTrue(((TextView) dialog.findViewById(R.id.txtleave)).getText().toString().contains("bet amount"));
+        dialog.findViewById(R.id.btn_positive).performClick();
+        idle(100);
+        assertTrue(playing.isFinishing());
+        assertEquals(1, told.size());
+        assertEquals(106, told.get(0).what);
+        assertEquals(1, told.get(0).arg1);
+        Dashboard.uiHandler = null;
+    }
+
+    @Test
+    public void theTurnComesBackAsANotificationWhenTheAppIsNotInFront() throws Exception {
+        Playing playing = PlayingTest.startPlaying();
+        PlayingTest.setInFront(playing, false);
+        drag(playing.handCardsOverlay[0], playing.findViewById(R.id.frm_ufirst_threecard));
+        assertEquals(1, playing.pile1Cards.size());
+        NotificationManager notifications = (NotificationManager) playing.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int wait = 0; shadowOf(notifications).getAllNotifications().isEmpty(); wait++) {
+            assertTrue("a notification", wait < 200);
+            idle(500);
+        }
+        Notification turn = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Its your turn, please take your turn..", shadowOf(turn).getContentText().toString());
+        assertTrue(playersTurn(playing));
+    }
+}
