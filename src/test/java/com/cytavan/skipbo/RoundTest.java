@@ -139,8 +139,9 @@ public class RoundTest {
     @Test
     public void aRoundPlayedWithDragsEndsInLevalThenContinueOrExit() throws Exception {
         List<Message> told = new ArrayList<>();
-        Dashboard.uiHandler = new Handler(Looper.getMainLooper(), message -> told.add(Message.obtain(message)));
         Playing playing = PlayingTest.startPlaying();
+        // Replaces the handler that the Dashboard set, to hear what the table and Leval tell it.
+        Dashboard.uiHandler = new Handler(Looper.getMainLooper(), message -> told.add(Message.obtain(message)));
         assertEquals(10000, playing.chips);
         assertEquals(15000, PreferenceManager.getChips());
         assertEquals("20,000", playing.scoreText.getText().toString());
@@ -292,8 +293,9 @@ public class RoundTest {
     @Test
     public void theExitDialogResumesTheCountdownWithNoAndLeavesWithYes() throws Exception {
         List<Message> told = new ArrayList<>();
-        Dashboard.uiHandler = new Handler(Looper.getMainLooper(), message -> told.add(Message.obtain(message)));
         Playing playing = PlayingTest.openTable();
+        // Replaces the handler that the Dashboard set, to hear what the table and Leval tell it.
+        Dashboard.uiHandler = new Handler(Looper.getMainLooper(), message -> told.add(Message.obtain(message)));
         playing.onBackPressed();
         Dialog dialog = playing.exitDialog;
         assertTrue(dialog.isShowing());
