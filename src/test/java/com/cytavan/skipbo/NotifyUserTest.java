@@ -1,6 +1,7 @@
 package com.cytavan.skipbo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,7 +65,8 @@ public class NotifyUserTest {
     public void notificationsTurnedOffPostNothing() {
         Application app = RuntimeEnvironment.getApplication();
         List<ShadowAlarmManager.ScheduledAlarm> alarms = startAndReadAlarms(app);
-        PreferenceManager.setNotification(false);
+        SettingTest.openSettings().findViewById(R.id.chknotification).performClick();
+        assertFalse(PreferenceManager.isNotificationEnabled());
         deliverAll(app, alarms);
         assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications().size());
