@@ -163,13 +163,4 @@ public final class SoundManager
             soundPool.play(winnerSound, 0.99F, 0.99F, 1, 0, 1.0F);
         }
     }
-
-    public static void playNotificationSound()
-    {
-        if (!muted)
-        {
-            // The turn notification plays the turn sound.
-            soundPool.play(turnSound, 0.99F, 0.99F, 1, 0, 1.0F);
-        }
-    }
 }

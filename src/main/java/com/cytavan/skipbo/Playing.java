@@ -390,7 +390,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
     static void showNotification(Playing playing, String message) {
         if (PreferenceManager.isNotificationEnabled()) {
             new StringBuilder(">>>>>>>>>>NNNNNNNNNNNNN>>>>>>>>>>").append(PreferenceManager.isNotificationEnabled());
-            SoundManager.playNotificationSound();
+            SoundManager.playUserTurn();
             Intent intent = new Intent(playing, Playing.class);
             // 4194304 is 0x400000, Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT.
             intent.setFlags(4194304);
