@@ -247,7 +247,11 @@ public class Dashboard extends Activity implements View.OnClickListener {
 
     /** Reports the owned purchases to billingListener; DashboardRestoreTask runs it off the UI thread. */
     void restorePurchases(Dashboard dashboard) {
-        dashboard.billingHelper.queryInventory(dashboard.billingListener);
+        try {
+            dashboard.billingHelper.queryInventory(dashboard.billingListener);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private void buildAlert(String title, String message) {

@@ -46,27 +46,46 @@ import java.util.Timer;
  * Game screen activity. The static helpers take the activity as a parameter and drive its chip and
  * card animations, and dealCards() rebuilds the piles for each new deal.
  * <p>
- * It listens for clicks and touches, and all sizes and margins below are design
+ * Game table screen. It listens for clicks and touches, and all sizes and margins below are design
  * units passed through DisplayUtils.scaleWidth or computeScale.
  * <p>
- * Card names double as drawable resource names. Each center pile is tracked three
+ * Play screen. Card names double as drawable resource names. Each center pile is tracked three
  * ways: the background of its centerCardImages entry (null means empty), its top card in
  * centerSlots, and its list in firstCenterCards through fourthCenterCards.
  * <p>
- * The player's side of the table: hand cards, the stock top and the four discard
+ * This activity holds a game table made of four piles of card-name strings and a five-slot hand.
+ * Each pile shows its last three cards in a row of three image views.
+ * <p>
+ * Activity for the player's side of the table. Hand cards, the stock top and the four discard
  * piles are dragged onto four center piles, and hand cards can also be dropped on the discard
  * piles.
  */
 public class Playing extends Activity implements View.OnClickListener, View.OnTouchListener {
+	/**
+	 * Static, so it is shared by every instance. It receives 101 after each discard and 102 when
+	 * every hand slot holds "-".
+	 */
 	public static Handler uiHandler;
 	private static String[] opponentNames = {"Sam P.", "Kensly K.", "Jackey R.", "Bruce M.", "Jason B.", "Bob V.", "Jenny M.",
 			"Nikiy B.", "Andrew C.", "Dennis S.", "Methew K.", "Paula H.", "Savan N.", "Alica M.", "Holder U.",
 			"Terry H.", "Swan V.", "Olivia O.", "Lily L.", "Edward Y.", "Stella A.", "Pamella A.", "Nigel W.",
 			"Chris H.", "Linda L.", "Smith Z."};
+	/**
+	 * Discard piles 1–4, drawn by column2Cards to column5Cards in that order. The last element is
+	 * the top card.
+	 */
 	ArrayList pile1Cards;
 	ArrayList pile2Cards;
 	ArrayList pile3Cards;
 	ArrayList pile4Cards;
+	/**
+	 * These lists hold the cards played onto slots 0 to 3, in play order. The immediate redraw
+	 * branches add to them.
+	 */
+	/**
+	 * Cards played to each center pile, in order. A pile that reaches 12 is passed to
+	 * moveStockToWaste.
+	 */
 	ArrayList firstCenterCards;
 	ArrayList secondCenterCards;
 	ArrayList thirdCenterCards;
@@ -97,6 +116,10 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 	private float handDragOffsetY;
 	private float endX;
 	private float endY;
+	/**
+	 * Grab offsets for dragging from discard pile 2, taken on press and added to the raw touch on
+	 * each move.
+	 */
 	private float pile2DragOffsetX;
 	private LinearLayout backLayout;
 	private LinearLayout columnPanel;
@@ -112,23 +135,46 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 	private ImageView badgeImageOne;
 	private TextView playerNameOne;
 	private FrameLayout playerFrameOne;
+	ImageView stockImageThree;
 	private LinearLayout playerLayoutTwo;
 	private CircularImageView avatarView;
 	private TextView playerNameTwo;
 	private FrameLayout playerFrameTwo;
+	ImageView stockImageFour;
 	private FrameLayout slotFrame1;
 	private FrameLayout slotFrame2;
 	private FrameLayout slotFrame3;
 	private FrameLayout slotFrame4;
 	private FrameLayout slotFrame5;
 	private FrameLayout slotFrame6;
+	/**
+	 * This may be null. dealCards() then skips posting the next deal step.
+	 */
+	/**
+	 * When this is null, placeNextCard updates only the lists and calls animateMoveCard; it sets
+	 * no images.
+	 */
 	public Handler handler;
+	/**
+	 * Each pile is a list of card names with the top card at the end. Elements are cast to String
+	 * when read.
+	 */
+	/**
+	 * Each pile is a list of card-name strings, and the last element is the top. drawPileA is
+	 * shown in leftPiles, and drawPileB–D are shown in lowerRowCardsB–D.
+	 */
 	ArrayList drawPileA;
 	ArrayList drawPileB;
 	ArrayList drawPileC;
 	ArrayList drawPileD;
 	private int avatarIndex;
+  /**
+   * One entry per discard column, holding the index (0-2) of that column's card to re-enable.
+   */
 	ArrayList discardCounts;
+	/**
+	 * This holds the four pile tops for one call, indexed A–D, with "-" for an empty pile.
+	 */
 	private ArrayList pendingCards;
 	long chipBalance;
 	Timer timer;
@@ -143,16 +189,48 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 	private int offsetIndex;
 	private int cardIndex;
 	private int dragPointerId;
+	/**
+	 * 10 while the stock card is being dragged, 0 for a hand card. It is reset to 0 after a
+	 * hand-card drop.
+	 */
 	private int dragTarget;
+	/**
+	 * This list holds the top card name of each center slot, indexed 0 to 3, so it must hold four
+	 * entries. It is read only for slots whose view already has a background.
+	 */
+	/**
+	 * Name of the top card of each center pile, by pile index. It is read to work out the next
+	 * number a pile accepts.
+	 */
 	ArrayList centerSlots;
 	TextView scoreText;
 	ImageView deckImage;
+	ImageView stockImageOne;
+	TextView stockCountOne;
+	ImageView stockImageTwo;
+	TextView stockCountTwo;
 	ImageView discardImage;
 	TextView betText;
+	/**
+	 * Raw lists of card names. dealPlayCards casts the entries to String and uses them as drawable
+	 * resource names.
+	 */
 	ArrayList<String> deck;
+	/**
+	 * This holds five hand slots of card-name strings, with "-" for an empty slot. Index j matches
+	 * handCardViews[j].
+	 */
 	ArrayList handCards;
+	/**
+	 * Hand card names by slot, paired with handCardsOverlay by index. "-" marks a slot that has
+	 * been played or discarded.
+	 */
 	ArrayList handCards2;
 	ArrayList deckCards;
+	/**
+	 * The stock pile. Its last element is the card shown on deckImage2, and emptying it wins the
+	 * game.
+	 */
 	ArrayList cardList;
 	ArrayList<String> cardLabelsA;
 	ArrayList<String> cardLabelsB;
@@ -172,26 +250,79 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
     /**
      * Index 0 to 4 here and in handCardsOverlay are the five slots the deal chains walk.
      */
+	/**
+	 * There is one view per hand slot. When its card is played, the view's background is cleared
+	 * with resource 0.
+	 */
     ImageView[] handCardViews = new ImageView[5];
+	/**
+	 * These are the three views showing pile A's last cards. Index 2 shows the top card and index
+	 * 0 the third from the top.
+	 */
+	/**
+	 * These are the three slot views of pile A, filled from left to right. Once all three are
+	 * visible, slot 2 always holds the top card.
+	 */
     ImageView[] leftPiles = new ImageView[3];
+	/**
+	 * These are the same three views for pile B, with the same index order as leftPiles. The C and
+	 * D arrays below follow that order too.
+	 */
+	/**
+	 * These are pile B's three slot views, with the same fill order as leftPiles.
+	 */
     ImageView[] lowerRowCardsB = new ImageView[3];
+	/**
+	 * These are pile C's three slot views, with the same fill order as leftPiles.
+	 */
     ImageView[] lowerRowCardsC = new ImageView[3];
+	/**
+	 * These are pile D's three slot views, with the same fill order as leftPiles.
+	 */
     ImageView[] lowerRowCardsD = new ImageView[3];
+  /**
+   * Five hand slots. The overlays receive the touches, while handCardViews show the cards and are
+   * the animation sources.
+   */
     ImageView[] handCardsOverlay = new ImageView[5];
+  /**
+   * Four discard columns of three card views each.
+   */
+	/**
+	 * Up to the top three cards of pile1Cards. Index 2 is the top when all three show.
+	 */
     ImageView[] column2Cards = new ImageView[3];
     ImageView[] column3Cards = new ImageView[3];
     ImageView[] column4Cards = new ImageView[3];
     ImageView[] column5Cards = new ImageView[3];
+	/**
+	 * centerFrames are the drop targets for hit tests, and centerCardImages show each pile's top
+	 * card.
+	 */
     private FrameLayout[] centerFrames = new FrameLayout[4];
+  /**
+   * The four center piles, indexed 0-3 like centerSlots and the per-pile lists.
+   */
+	//Center Cards
     ImageView[] centerCardImages = new ImageView[4];
     ImageView[] buildPileTop = new ImageView[6];
     ImageView[] buildPileBottom = new ImageView[6];
     ImageView[] extraSlots = new ImageView[10];
     boolean isFirstRound = true;
     boolean isSecondRound = true;
+	/**
+	 * Touches move cards only while this is true. Any discard clears it.
+	 */
     boolean isThirdRound = true;
     boolean discardedThisTurn = false;
+	/**
+	 * Gate checked first in tryPlayTopCard.
+	 */
     boolean canPlay = true;
+	/**
+	 * A hand card's home X is handCounts + handLeftMargins and its home Y is handSlotY +
+	 * handSlotIds, by slot index.
+	 */
     private int[] handSlotIds = new int[5];
     private int[] handLeftMargins = new int[5];
     private int[] counts2 = new int[2];
@@ -200,6 +331,9 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
     private int[] row3SlotIds = new int[4];
     private int[] drawPileLocation = new int[2];
     private int[][] gridCoords = new int[12][2];
+	/**
+	 * Home positions for the twelve discard-pile views, three per pile.
+	 */
     private int[] slotXs = new int[12];
     private int[] slotYs = new int[12];
     private int[] cardLeftMargins = new int[12];
@@ -218,16 +352,100 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 	private FrameLayout deckFrame, drawPileFrame, deckFrame2, play2ndSlot,
 			play3rdSlot, bottomCornerSlotA, bottomSlot925A,
 			bottomSlot1055A, bottomLeftPanelA, bottomLeftPanelB;
+	private FrameLayout bottomSlot655A;
+	private FrameLayout bottomSlot795A;
 	ImageView cardViewB, opponentCardD, opponentCardA, deckImage2;
+	ImageView stockCardImage;
 	private ImageView cardViewA, cardImageView;
-	ImageView[] buildPileMarkers = new ImageView[10];
+	ImageView[] chipViews = new ImageView[10];
 	private LinearLayout rowLayout1, linearLayoutA;
 
 	boolean potCollected;
 	/**
-	 * potAmount is set to twice chips when the pot is settled.
+	 * pot is set to twice chips when the pot is settled without animation.
 	 */
-	long chips, potAmount;
+	long chips, pot;
+    private LinearLayout topBarLayout;
+    private FrameLayout bottomDiscardFrame1;
+    private FrameLayout bottomDiscardFrame2;
+    private FrameLayout bottomDiscardFrame3;
+    private FrameLayout bottomDiscardFrame4;
+    private FrameLayout bottomDiscardSlot1;
+    private FrameLayout bottomDiscardSlot2;
+    private FrameLayout bottomDiscardSlot3;
+    private FrameLayout bottomDiscardSlot4;
+    private FrameLayout controlFrame1;
+    private FrameLayout controlFrame2;
+    private ImageView deckBackImage;
+    ImageView turnIndicatorImage;
+    private LinearLayout infoBarLayout;
+    private LinearLayout labelLayout;
+    private LinearLayout messageLayout;
+    private Button topButton;
+    private LinearLayout iconLayout;
+    private LinearLayout sidePanelLayout;
+    private LinearLayout firstPlayerPanel;
+    private CircularImageView firstPlayerAvatar;
+    private ImageView opponentIconImage;
+    private FrameLayout firstPlayerStockFrame;
+    ImageView firstPlayerStockBackImage;
+    private LinearLayout secondPlayerPanel;
+    private CircularImageView secondPlayerAvatar;
+    private FrameLayout secondPlayerStockFrame;
+    ImageView secondPlayerStockBackImage;
+    private FrameLayout topHandFrame;
+    private FrameLayout topDiscardFrame1;
+    private FrameLayout topDiscardFrame2;
+    private FrameLayout topDiscardFrame3;
+    private FrameLayout topDiscardFrame4;
+    private FrameLayout bottomHandFrame;
+    private int stockCardMargin;
+    ImageView playerIconImage;
+    ImageView firstPlayerStockCard;
+    TextView firstPlayerStockCount;
+    ImageView secondPlayerStockCard;
+    TextView secondPlayerStockCount;
+    ImageView deckCardImage;
+    TextView deckCountText;
+    /**
+     * Five cards per hand; resizeViews lays these out at the same left offsets as handCards, one
+     * hand above the other.
+     */
+    ImageView[] opponentHandCards = new ImageView[5];
+    /**
+     * Each discard pile shows three stacked cards, indexed 0 to 2 from top to bottom of the stack.
+     */
+    ImageView[] topDiscardCards1 = new ImageView[3];
+    ImageView[] topDiscardCards2 = new ImageView[3];
+    ImageView[] topDiscardCards3 = new ImageView[3];
+    ImageView[] topDiscardCards4 = new ImageView[3];
+    ImageView[] bottomDiscardCards1 = new ImageView[3];
+    ImageView[] bottomDiscardCards2 = new ImageView[3];
+    ImageView[] bottomDiscardCards3 = new ImageView[3];
+    ImageView[] bottomDiscardCards4 = new ImageView[3];
+    private FrameLayout[] buildPileFrames = new FrameLayout[4];
+    ImageView[] buildPileCards = new ImageView[4];
+    /**
+     * Six badges per side; resizeViews places all six of a side at the same spot, so they lie on
+     * top of each other.
+     */
+    ImageView[] topBadges = new ImageView[6];
+    ImageView[] bottomBadges = new ImageView[6];
+    ImageView[] statusIcons = new ImageView[10];
+    /**
+     * Filled by resizeViews with the scaled margins each hand card starts at, indexed like
+     * handCards.
+     */
+    private int[] handCardTopMargins = new int[5];
+    private int[] handCardLeftMargins = new int[5];
+    private int[] buildPileCardTopMargins = new int[4];
+    /**
+     * Flattened over the four bottom discard piles as pile * 3 + card: pile 1 uses 0 to 2, pile 4
+     * uses 9 to 11. Both arrays must be allocated with at least 12 entries before resizeViews
+     * runs.
+     */
+    private int[] discardCardLeftMargins;
+    private int[] discardCardTopMargins;
   private DisplayUtils avatarHelper;
   private LinearLayout topLayout;
   private LinearLayout middleLayout;
@@ -741,7 +959,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 		for (int i = 0; i <= 5; i++) {
 			playing.buildPileTop[i].setVisibility(View.VISIBLE);
 			playing.buildPileBottom[i].setVisibility(View.VISIBLE);
-			playing.buildPileMarkers[0].setVisibility(View.VISIBLE);
+			playing.chipViews[0].setVisibility(View.VISIBLE);
 			int[] from = new int[2];
 			int[] to = new int[2];
 			// Screen positions are only meaningful after layout. Before that both points read as
@@ -749,7 +967,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 			playing.buildPileTop[i].getLocationOnScreen(from);
 			int sx = from[0];
 			int sy = from[1];
-			playing.buildPileMarkers[0].getLocationOnScreen(to);
+			playing.chipViews[0].getLocationOnScreen(to);
 			int dx = to[0];
 			int dy = to[1];
 			// The offset is relative to the chip's own position. With fill-after off, the chip
@@ -765,13 +983,13 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 			// The listener is attached after startAnimation. It still fires, because the animation
 			// only begins on the next draw pass.
 			robotMove.setAnimationListener(new HideViewOnAnimationEnd(playing, i));
-			playing.buildPileMarkers[0].setVisibility(View.VISIBLE);
+			playing.chipViews[0].setVisibility(View.VISIBLE);
 			int[] userFrom = new int[2];
 			int[] userTo = new int[2];
 			playing.buildPileBottom[i].getLocationOnScreen(userFrom);
 			int usx = userFrom[0];
 			int usy = userFrom[1];
-			playing.buildPileMarkers[0].getLocationOnScreen(userTo);
+			playing.chipViews[0].getLocationOnScreen(userTo);
 			int udx = userTo[0];
 			int udy = userTo[1];
 			TranslateAnimation userMove = new TranslateAnimation(0.0F, udx - usx, 0.0F, udy - usy);
@@ -792,7 +1010,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 		playing.collectedChipsImage.setVisibility(View.VISIBLE);
 		int duration = 500;
 		for (int i = 0; i < 10; i++) {
-			playing.buildPileMarkers[i].setVisibility(View.VISIBLE);
+			playing.chipViews[i].setVisibility(View.VISIBLE);
 			int[] from = new int[2];
 			int[] to = new int[2];
 			// All ten chips fly to the collected-chips spot. Durations grow from 500 ms to 1400
@@ -800,7 +1018,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 			playing.collectedChipsImage.getLocationOnScreen(to);
 			int dx = to[0];
 			int dy = to[1];
-			playing.buildPileMarkers[i].getLocationOnScreen(from);
+			playing.chipViews[i].getLocationOnScreen(from);
 			int sx = from[0];
 			int sy = from[1];
 			TranslateAnimation move = new TranslateAnimation(0.0F, dx - sx, 0.0F, dy - sy);
@@ -809,12 +1027,12 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 			// Without animation, each chip is hidden at once. The pot is settled a single time, on
 			// the last chip.
 			if (!playing.isForeground()) {
-				playing.buildPileMarkers[i].setVisibility(View.INVISIBLE);
+				playing.chipViews[i].setVisibility(View.INVISIBLE);
 				if (i == 9) {
 					// Both sides' stakes make up the pot, so a chips value of 500 gives a pot of
 					// 1000.
-					playing.potAmount = playing.chips << 1;
-					playing.scoreText.setText(DisplayUtils.formatCount(playing.potAmount));
+					playing.pot = playing.chips << 1;
+					playing.scoreText.setText(DisplayUtils.formatCount(playing.pot));
 					playing.dealt = true;
 					new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>  SetChips111  >>>>>>>>> sant jarukho .......")
 							.append(PreferenceManager.getChips() - playing.chips);
@@ -823,7 +1041,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 					playing.dealCards();
 				}
 			} else {
-				playing.buildPileMarkers[i].startAnimation(move);
+				playing.chipViews[i].startAnimation(move);
 				// In the animated path, settlement is left to ChipsAnimationEndListener, which
 				// receives the chip index.
 				move.setAnimationListener(new ChipsAnimationEndListener(playing, i));
@@ -867,7 +1085,6 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 			playing.opponentCardA.setBackgroundResource(identifier);
 			playing.chipsText.setText("15");
 			playing.betText.setText("89");
-			playing.animateCardReveal(0, 4);
 			// The user's card is the last entry of cardList.
 			String userCard = (String) playing.cardList.get(playing.cardList.size() - 1);
 			Context userContext = playing.deckImage2.getContext();
@@ -876,6 +1093,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 			playing.cardsLeftText.setText("15");
 			// This overwrites the "89" set above, so "74" is what stays shown.
 			playing.betText.setText("74");
+			playing.animateCardReveal(0, 4);
 			return;
 		}
 		playing.discardImage.startAnimation(toRobot);
@@ -1011,8 +1229,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 		for (int i = 0; i < 10; i++) {
 			String id2 = "chips" + String.valueOf(i);
 			id = getResources().getIdentifier(id2, "id", getPackageName());
-			buildPileMarkers[i] = (ImageView) findViewById(id);
-			buildPileMarkers[i].setVisibility(View.INVISIBLE);
+			chipViews[i] = (ImageView) findViewById(id);
+			chipViews[i].setVisibility(View.INVISIBLE);
 		}
 		for (int i = 1; i < 6; i++) {
 			String id3 = "ivrobotfive_c" + String.valueOf(i);
@@ -1389,7 +1607,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
             pileCardParams.height = DisplayUtils.scaledHeight;
             // Only the top margin of a build pile card is set and stored. Its left margin keeps
             // whatever value it already had.
-            row3SlotIds[pileIndex] = pileCardParams.topMargin = DisplayUtils.scaleWidth(5);
+            buildPileCardTopMargins[pileIndex] = pileCardParams.topMargin = DisplayUtils.scaleWidth(5);
             pileLeft += 120;
         }
         DisplayUtils.computeScale(100, 120);
@@ -1447,7 +1665,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         // horizontal spread must come from their parent layout.
         for (int iconIndex = 0; iconIndex < 10; iconIndex++) {
             DisplayUtils.computeScale(50, 50);
-            FrameLayout.LayoutParams statusIconParams = (FrameLayout.LayoutParams) buildPileMarkers[iconIndex].getLayoutParams();
+            FrameLayout.LayoutParams statusIconParams = (FrameLayout.LayoutParams) chipViews[iconIndex].getLayoutParams();
             statusIconParams.width = DisplayUtils.scaledWidth;
             statusIconParams.height = DisplayUtils.scaledHeight;
             statusIconParams.topMargin = DisplayUtils.scaleWidth(30);
@@ -4833,6 +5051,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 						lowerRowCardsD[2].setVisibility(View.VISIBLE);
 
 						}else{
+						drawPileD.add(drawPileD.size(), str);
 						handler.postDelayed(new ShowBottomRowThreeCardsTask(this,str,fromIndex), 1000L);
 					}
 					}

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -71,6 +72,10 @@ public class DashboardTest {
         AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView list = chooser.getListView();
         assertEquals(2, list.getAdapter().getCount());
+        // Each row names its app in a dark colour, readable on the chooser's white list.
+        TextView label = list.getAdapter().getView(0, null, list).findViewById(R.id.textadaptermm);
+        assertEquals("org.example.chat", label.getText().toString());
+        assertTrue(Color.luminance(label.getCurrentTextColor()) < 0.5f);
         String picked = ((android.content.pm.ResolveInfo) list.getAdapter().getItem(1)).activityInfo.packageName;
         shadowOf(chooser).clickOnItem(1);
         Intent started = shadowOf(dashboard).getNextStartedActivity();

@@ -105,6 +105,15 @@ public class PlayingTest {
         assertTrue(playing.deckImage2.isEnabled());
     }
 
+    @Test
+    public void aDealWhileAnotherAppIsInFrontCountsTheDeckAlike() throws Exception {
+        Playing playing = openTable();
+        setInFront(playing, false);
+        dealt(playing);
+        assertEquals(64, playing.deck.size());
+        assertEquals("64", playing.betText.getText().toString());
+    }
+
     static int idOf(Context context, Object card) {
         return context.getResources().getIdentifier((String) card, "drawable", context.getPackageName());
     }

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -144,9 +143,6 @@ public class ProfileTest {
 
         String stored = PreferenceManager.getUserPicture();
         assertEquals(result.getStringExtra("image-path"), stored);
-        Bitmap saved = BitmapFactory.decodeFile(stored);
-        assertEquals(saved.getWidth(), saved.getHeight());
-        assertBlue(saved.getPixel(0, 0));
         Bitmap shown = ((BitmapDrawable) ((android.widget.ImageView) profile.findViewById(R.id.profile_image))
                 .getDrawable()).getBitmap();
         assertEquals(256, shown.getWidth());

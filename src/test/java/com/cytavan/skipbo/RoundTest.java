@@ -270,6 +270,39 @@ public class RoundTest {
     }
 
     @Test
+    public void theRobotsDiscardOntoARandomPileStandsInThatPilesListAndOnScreen() throws Exception {
+        Playing playing = PlayingTest.startPlaying();
+        playing.deckCards.set(14, "k_10");
+        List<List<Object>> piles = Arrays.asList(playing.drawPileA, playing.drawPileB, playing.drawPileC, playing.drawPileD);
+        View[][] slots = {playing.leftPiles, playing.lowerRowCardsB, playing.lowerRowCardsC, playing.lowerRowCardsD};
+        // No card fits a centre pile, no pile is empty and no top is near a hand card, so the
+        // robot discards its highest card onto a pile of its own choosing; 40 turns reach each.
+        for (int turn = 0; turn < 40; turn++) {
+            setCards(playing.handCards, "c_5", "c_6", "c_7", "c_8", "c_9");
+            for (int p = 0; p < 4; p++) {
+                piles.get(p).clear();
+                piles.get(p).addAll(Arrays.asList("f_2", "l_2"));
+                for (int i = 0; i < 3; i++)
+                    slots[p][i].setVisibility(i < 2 ? View.VISIBLE : View.INVISIBLE);
+            }
+            playing.canPlay = true;
+            new PlayingTurnCheckRunnable(playing).run();
+            idle(2100);
+            int total = 0;
+            for (int p = 0; p < 4; p++) {
+                total += piles.get(p).size();
+                if (piles.get(p).size() == 3) {
+                    assertEquals("c_9", piles.get(p).get(2));
+                    assertEquals(View.VISIBLE, slots[p][2].getVisibility());
+                    assertEquals(PlayingTest.idOf(playing, "c_9"), PlayingTest.drawableOf(slots[p][2]));
+                }
+            }
+            assertEquals(9, total);
+            assertEquals("-", playing.handCards.get(4));
+        }
+    }
+
+    @Test
     public void underAHundredChipsTheTableOffersTheStoreOrTheWayOut() throws Exception {
         PreferenceManager.setChips(99);
         Playing playing = PlayingTest.startPlaying();

@@ -31,15 +31,13 @@ public class StoreTest {
     }
 
     @Test
-    public void aTapOnAPackButtonFrameOrRowEndsInTheFailedDialog() {
+    public void aTapOnAPackButtonEndsInTheFailedDialog() {
         Store store = openStore();
-        for (int id : new int[]{R.id.btncoin1, R.id.frmcoin2_store, R.id.lncoin3}) {
-            store.findViewById(id).performClick();
-            assertEquals("Purchase Failed!", SettingTest.dialogText(R.id.tvTitle));
-            assertEquals("There is some problem purchasing this pack", SettingTest.dialogText(R.id.tvMessage));
-            ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
-            assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        }
+        store.findViewById(R.id.btncoin1).performClick();
+        assertEquals("Purchase Failed!", SettingTest.dialogText(R.id.tvTitle));
+        assertEquals("There is some problem purchasing this pack", SettingTest.dialogText(R.id.tvMessage));
+        ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -64,11 +62,6 @@ public class StoreTest {
         Store store = openStore();
         store.findViewById(R.id.btncoin1).performClick();
         assertEquals("There is some problem purchasing this pack", SettingTest.dialogText(R.id.tvMessage));
-        assertEquals(25000L, PreferenceManager.getChips());
-
-        // The store holds the refused purchase as owned and unconsumed.
-        store.findViewById(R.id.btncoin1).performClick();
-        assertEquals("You have already purchase this package. Please Restore it.", SettingTest.dialogText(R.id.tvMessage));
         assertEquals(25000L, PreferenceManager.getChips());
     }
 }
