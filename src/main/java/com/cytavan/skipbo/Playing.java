@@ -316,6 +316,10 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
     boolean isThirdRound = true;
     boolean discardedThisTurn = false;
 	/**
+	 * The robot's check that finishRound posted last.
+	 */
+    PlayingTurnCheckRunnable turnCheck;
+	/**
 	 * Gate checked first in tryPlayTopCard.
 	 */
     boolean canPlay = true;
@@ -949,6 +953,9 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
      */
     final void handleMessage104() {
         isLeaving = false;
+        // What the last game left queued would run in the new one.
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
         startNewGame(this);
     }
 
@@ -1861,7 +1868,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
   /**
    * An empty stock launches Leval once. Otherwise play is allowed again and, if discardedThisTurn
-   * is set and a handler exists, PlayingTurnCheckRunnable runs after 2 s.
+   * is set and a handler exists, PlayingTurnCheckRunnable runs after 2 s, in place of the one
+   * still pending, so that one chain of checks runs a turn.
    */
   public final void finishRound()
   {
@@ -1890,7 +1898,9 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
     {
       this.canPlay = true;
       if ((this.discardedThisTurn) && (this.handler != null)) {
-        this.handler.postDelayed(new PlayingTurnCheckRunnable(this), 2000L);
+        this.handler.removeCallbacks(this.turnCheck);
+        this.turnCheck = new PlayingTurnCheckRunnable(this);
+        this.handler.postDelayed(this.turnCheck, 2000L);
       }
     }
   }

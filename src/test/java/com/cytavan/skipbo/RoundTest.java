@@ -187,6 +187,52 @@ public class RoundTest {
         Dashboard.uiHandler = null;
     }
 
+    @Test
+    public void continueASecondAfterTheRobotsWinningPlayDealsAGameThePlayerCanMoveIn() throws Exception {
+        Playing playing = PlayingTest.startPlaying();
+        setCards(playing.handCards2, "c_1", "c_7");
+        setCards(playing.handCards, "c_6", "c_7", "c_8", "c_9", "c_10");
+        playing.deckCards.clear();
+        playing.deckCards.add("f_2");
+        drag(playing.handCardsOverlay[0], playing.centerCardImages[0]);
+        drag(playing.handCardsOverlay[1], playing.findViewById(R.id.frm_ufirst_threecard));
+        for (int wait = 0; startedLeval(playing) == null; wait++) {
+            assertTrue("the robot wins", wait < 100);
+            idle(100);
+        }
+        Leval leval = Robolectric.buildActivity(Leval.class, shadowOf(playing).getNextStartedActivity()).setup().get();
+        idle(1000);
+        leval.findViewById(R.id.btncontinue).performClick();
+        idle(10000);
+        assertTrue(playersTurn(playing));
+        idle(500);
+        assertTrue(playersTurn(playing));
+        assertEquals(Arrays.asList("-", "-", "-", "-"), playing.centerSlots);
+        assertTrue(playing.drawPileA.isEmpty());
+    }
+
+    @Test
+    public void aRobotTurnThatEmptiesItsHandEndsInOneDiscardAndThenWaitsForThePlayer() throws Exception {
+        Playing playing = PlayingTest.startPlaying();
+        // Off screen the refill of the empty hand ends before the move's own finishRound.
+        PlayingTest.setInFront(playing, false);
+        playing.deckCards.set(14, "c_10");
+        setCards(playing.handCards, "c_1", "c_2", "c_3", "c_4", "c_5");
+        // The robot is dealt these after its hand is empty, and only the 6 fits.
+        playing.deck = new ArrayList<>(Arrays.asList("c_6", "c_12", "c_12", "c_12", "c_12"));
+        drag(playing.handCardsOverlay[0], playing.findViewById(R.id.frm_ufirst_threecard));
+        for (int wait = 0; !playersTurn(playing); wait++) {
+            assertTrue("the robot's turn ends", wait < 100);
+            idle(500);
+        }
+        idle(10000);
+        assertEquals("c_6", playing.centerSlots.get(0));
+        assertEquals(Arrays.asList(Collections.singletonList("c_12"), Collections.emptyList(), Collections.emptyList(), Collections.emptyList()),
+                Arrays.asList(playing.drawPileA, playing.drawPileB, playing.drawPileC, playing.drawPileD));
+        assertEquals(2, Collections.frequency(playing.handCards, "-"));
+        assertTrue(playersTurn(playing));
+    }
+
     static void setCards(List<Object> cards, String... names) {
         for (int i = 0; i < names.length; i++)
             cards.set(i, names[i]);
