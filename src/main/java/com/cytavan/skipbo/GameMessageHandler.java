@@ -158,14 +158,13 @@ final class GameMessageHandler implements Handler.Callback {
             new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>   animation 12   ::  ").append(arrayList.get(0));
             Playing.dealHandCard(this.playing, 5, ((Integer)arrayList.get(0)).intValue(), ((Integer)arrayList.get(0)).intValue());
             if (this.playing.handler != null) {
-               // Last card of the hand: the check is the other way round here
                if (this.playing.isForeground()) {
+                  SendMessage101Task task = new SendMessage101Task(this);
+                  this.playing.handler.postDelayed(task, 100L);
+               } else {
                   Message MSG = new Message();
                   MSG.what = 101;
                   Playing.uiHandler.sendMessage(MSG);
-               } else {
-                  SendMessage101Task task = new SendMessage101Task(this);
-                  this.playing.handler.postDelayed(task, 100L);
                }
             }
          }

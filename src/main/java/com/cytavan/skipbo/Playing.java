@@ -526,7 +526,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
     private void animateCardReveal(int cardType, int count) {
     	disableInteraction();
         int[] deckLocation = new int[2];
-        discardImage.getLocationInWindow(deckLocation);
+        discardImage.getLocationOnScreen(deckLocation);
         int deckX = deckLocation[0];
         int deckY = deckLocation[1];
 
@@ -716,7 +716,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 	    final void revealCardChain(final int cardIndex, final int totalCards) {
 	    	disableInteraction();
 	        int[] deckLocation = new int[2];
-	        discardImage.getLocationInWindow(deckLocation);
+	        discardImage.getLocationOnScreen(deckLocation);
 	        int deckX = deckLocation[0];
 	        int deckY = deckLocation[1];
 
@@ -1064,7 +1064,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 		int[] deckPos = new int[2];
 		int[] robotPos = new int[2];
 		int[] userPos = new int[2];
-		playing.discardImage.getLocationInWindow(deckPos);
+		playing.discardImage.getLocationOnScreen(deckPos);
 		int sx = deckPos[0];
 		int sy = deckPos[1];
 		playing.opponentCardA.getLocationOnScreen(robotPos);
@@ -3547,7 +3547,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 			String orig = (String) pendingCards
 					.get(i);
 
-			// a hand card with the same value as the top of the first pile
+			// a hand card with the same value as the top of a pile
 			if (!orig.equalsIgnoreCase("-")) {
 
 				String n1 = String.valueOf(orig
@@ -3565,7 +3565,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										.substring(2));
 
 						if (Integer.parseInt(n1) == Integer
-								.parseInt(n) && i == 0) {
+								.parseInt(n)) {
+							if (i == 0) {
 
 							// Pile A's three slot views fill from left to right. The first slot
 							// that is not VISIBLE receives the card.
@@ -3716,9 +3717,10 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 									}else{
 										handler.postDelayed(new RefreshRowLCards(this,j), 1000L);
 									}
-
-									return false;
 								}
+
+								return false;
+							}
 
 							} else if (i == 1) {
 								// For pile B, placement again starts at slot 0 and falls through
@@ -3741,12 +3743,6 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										}else{
 										handler.postDelayed(new RevealCardSlotM0B(this, orig1, j), 1000L);
 										}
-										drawPileB.add(drawPileB.size(), orig1);
-										int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-										lowerRowCardsB[0].setBackgroundResource(drawablecard);
-										handCardViews[j].setBackgroundResource(0);
-										handCards.set(j, "-");
-										lowerRowCardsB[0].setVisibility(View.VISIBLE);
 									}
 
 									return false;
@@ -4129,8 +4125,10 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 				}
 			}
 
+		}
+
 			// a hand card one below the top card of a pile
-			for (i = 0; i < 4; i++) {
+			for (int i = 0; i < 4; i++) {
 				String pileTop = (String) pendingCards
 						.get(i);
 				if (!pileTop.equalsIgnoreCase("-")) {
@@ -5048,20 +5046,19 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 					animateMoveCard(
 							handCardViews[fromIndex],
 							lowerRowCardsD[2]);
+					drawPileD.add(drawPileD.size(), str);
 
+					handCards.set(fromIndex, "-");
 					if (handler!=null){
 						if (isForeground()==false) {
 						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
 						lowerRowCardsD[2].setBackgroundResource(drawablecard);
 						handCardViews[fromIndex].setBackgroundResource(0);
-						drawPileD.add(drawPileD.size(), str);
-						handCards.set(fromIndex, "-");
 						lowerRowCardsD[0].setVisibility(View.VISIBLE);
 						lowerRowCardsD[1].setVisibility(View.VISIBLE);
 						lowerRowCardsD[2].setVisibility(View.VISIBLE);
 
 						}else{
-						drawPileD.add(drawPileD.size(), str);
 						handler.postDelayed(new ShowBottomRowThreeCardsTask(this,str,fromIndex), 1000L);
 					}
 					}
@@ -5074,9 +5071,11 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 					animateMoveCard(
 							handCardViews[fromIndex],
 							lowerRowCardsD[2]);
+					drawPileD.add(drawPileD.size(), str);
+
+					handCards.set(fromIndex, "-");
 					if (handler!=null){
 						if (isForeground()==false) {
-						drawPileD.add(drawPileD.size(), str);
 
 						String str2= (String)drawPileD.get(drawPileD.size() - 1);
 
@@ -5103,8 +5102,6 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 						handCardViews[fromIndex].setBackgroundResource(0);
 
-						handCards.set(fromIndex, "-");
-
 						lowerRowCardsD[0].setVisibility(View.VISIBLE);
 						lowerRowCardsD[1].setVisibility(View.VISIBLE);
 						lowerRowCardsD[2].setVisibility(View.VISIBLE);
@@ -5118,7 +5115,6 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 				}
 			}
-		}
 
 		// This is reached only when no step above placed a card.
 		return false;
@@ -5350,9 +5346,11 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 		super.onDestroy();
 		if(handler!=null)
 		{
-			handler.removeCallbacks(null);
+			handler.removeCallbacksAndMessages(null);
 			handler=null;
 		}
+		if(exitDialog!=null && exitDialog.isShowing())
+			exitDialog.dismiss();
 		// Cancelling the timer keeps its tasks from running after the activity is gone.
 		if(timer!=null)
 		{

@@ -14,12 +14,11 @@ final class PushBottomRowCardTask implements Runnable {
     }
 
     /**
-     * Appends cardName to drawPileD first, so the three slots shown include it, and marks the hand
-     * slot "-". drawPileD needs at least two earlier entries. For example, with 2 before the add,
-     * size becomes 3 and slots 2, 1 and 0 show entries 2, 1 and 0.
+     * Shows the last three entries of drawPileD, which placeNextCard has already appended cardName
+     * to, and marks the hand slot "-". drawPileD needs at least three entries: with 3, slots 2, 1
+     * and 0 show entries 2, 1 and 0.
      */
     public final void run() {
-        playing.drawPileD.add(playing.drawPileD.size(), this.cardName);
         String drawableName1 = (String) playing.drawPileD.get(playing.drawPileD.size() - 1);
         int drawableID1 = playing.getResources().getIdentifier(drawableName1, "drawable", playing.getPackageName());
         playing.lowerRowCardsD[2].setBackgroundResource(drawableID1);

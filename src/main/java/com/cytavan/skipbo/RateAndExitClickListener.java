@@ -48,7 +48,7 @@ final class RateAndExitClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
         if (playing.handler != null) {
-            playing.handler.removeCallbacks(null);
+            playing.handler.removeCallbacksAndMessages(null);
             playing.handler = null;
         }
         if (playing.timer != null) {

@@ -349,6 +349,28 @@ public class RoundTest {
     }
 
     @Test
+    public void theRobotDiscardsOntoAnyPileWhoseTopMatchesAHandCardBeforeOneThatIsOneAbove() throws Exception {
+        Playing playing = PlayingTest.startPlaying();
+        PlayingTest.setInFront(playing, false);
+        playing.deckCards.set(14, "k_10");
+        setCards(playing.handCards, "c_4", "c_11", "c_7", "c_11", "c_11");
+        List<List<Object>> piles = Arrays.asList(playing.drawPileA, playing.drawPileB, playing.drawPileC, playing.drawPileD);
+        View[][] slots = {playing.leftPiles, playing.lowerRowCardsB, playing.lowerRowCardsC, playing.lowerRowCardsD};
+        String[] tops = {"f_5", "f_7", "f_9", "f_9"};
+        for (int p = 0; p < 4; p++) {
+            piles.get(p).add(tops[p]);
+            slots[p][0].setVisibility(View.VISIBLE);
+        }
+        playing.canPlay = true;
+        new PlayingTurnCheckRunnable(playing).run();
+        idle(900);
+        assertEquals(Arrays.asList("f_7", "c_7"), playing.drawPileB);
+        assertEquals(Collections.singletonList("f_5"), playing.drawPileA);
+        assertEquals(Arrays.asList("c_4", "c_11", "-", "c_11", "c_11"), playing.handCards);
+        assertEquals(PlayingTest.idOf(playing, "c_7"), PlayingTest.drawableOf(playing.lowerRowCardsB[1]));
+    }
+
+    @Test
     public void underAHundredChipsTheTableOffersTheStoreOrTheWayOut() throws Exception {
         PreferenceManager.setChips(99);
         Playing playing = PlayingTest.startPlaying();
