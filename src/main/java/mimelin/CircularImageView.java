@@ -76,9 +76,12 @@ public class CircularImageView extends ImageView {
             if (drawable instanceof BitmapDrawable) {
                 bitmap = ((BitmapDrawable) drawable).getBitmap();
             } else {
-                // Other drawables are rasterised at their intrinsic size. Bitmap.createBitmap
-                // throws if that width or height is 0 or negative.
-                Bitmap b = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+                // Other drawables are rasterised at their intrinsic size, or at the view's size (at
+                // least 1 px) when they have none, as a colour does: Bitmap.createBitmap throws if
+                // a width or height is 0 or negative.
+                int width = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : Math.max(getWidth(), 1);
+                int height = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : Math.max(getHeight(), 1);
+                Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 Canvas drawCanvas = new Canvas(b);
                 drawable.setBounds(0, 0, drawCanvas.getWidth(), drawCanvas.getHeight());
                 drawable.draw(drawCanvas);

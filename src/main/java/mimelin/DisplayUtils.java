@@ -11,7 +11,9 @@ import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * Screen metrics are shared as statics, and one instance is reached through getInstance. Sizes are
@@ -333,9 +335,9 @@ public final class DisplayUtils {
             if (scaled % 10 == 0) {
                 return scaled / 10 + suffix;
             }
-            // Rounds to two decimals, so 1234567 gives "1.23M". In locales with a decimal comma,
-            // the parse throws and the plain number is returned.
-            DecimalFormat df = new DecimalFormat("###.##");
+            // Rounds to two decimals, so 1234567 gives "1.23M". The format always writes a decimal
+            // point, which the parse below needs in every locale.
+            DecimalFormat df = new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US));
             value = Double.valueOf(df.format(value));
 
             return (value) + suffix;

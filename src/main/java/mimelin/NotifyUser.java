@@ -16,7 +16,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Posts bonus reminders only while notifications are enabled and no running task shows this app.
+ * Posts bonus reminders only while notifications are enabled and the front task is not this app's.
  * An intent without a "for" extra takes the daily path; one with it takes the two-hour path.
  */
 public class NotifyUser extends BroadcastReceiver {
@@ -31,18 +31,18 @@ public class NotifyUser extends BroadcastReceiver {
      * Checks if the application is in the foreground or not.
      *
      * @param context - Application Context.
-     * @return true if a running task has a top activity of this application
+     * @return true if the front running task has a top activity of this application
      */
     private static boolean isAppForeground(Context context) {
-        // True if any running task, not only the front one, has a top activity from this package.
-        // Package names are compared ignoring case.
+        // True only if the front task has a top activity from this package; a task of this app
+        // behind another one is in the background. Package names are compared ignoring case.
         Context appContext = context.getApplicationContext();
         ActivityManager am = (ActivityManager) appContext
                 .getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> tasks = am
-                .getRunningTasks(Integer.MAX_VALUE);
-        for (int i = 0; i < tasks.size(); i++) {
-            String packageName = tasks.get(i).topActivity.getPackageName();
+                .getRunningTasks(1);
+        if (!tasks.isEmpty()) {
+            String packageName = tasks.get(0).topActivity.getPackageName();
             if (packageName.toString()
                     .equalsIgnoreCase(appContext.getPackageName().toString())) {
                 return true;

@@ -792,6 +792,13 @@ public class DailyBonus extends Activity implements View.OnClickListener{
 	protected void onResume() {
 		super.onResume();
 	}
+
+	@Override
+	protected void onDestroy() {
+		// Nothing is scheduled on the Timer, but its thread runs from construction until cancelled.
+		timer.cancel();
+		super.onDestroy();
+	}
 	
 	/**
 	 * Closes the given activity when run. It is posted through a Handler rather than scheduled on

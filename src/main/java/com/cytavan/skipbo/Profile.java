@@ -79,12 +79,11 @@ public class Profile extends Activity implements View.OnClickListener  {
 				showImageSourceDialog();
 				return;
 			}
-			// A missing permission is requested and the index advances, but this call stops there.
-			// The next permission is checked only on a later call, for example the next tap on the
-			// edit button.
+			// A missing permission is requested and this call stops there. The index stays until
+			// onRequestPermissionsResult reports it granted and walks on; a denied one is asked
+			// again on the next tap on the edit button.
 			if (checkSelfPermission(permissions[permissionIndex]) != PackageManager.PERMISSION_GRANTED) {
 				requestPermissions(new String[]{permissions[permissionIndex]} , permissionRequestCodes[permissionIndex]);
-				permissionIndex++;
 			} else {
 				// Already granted: skip it and recurse. The recursion is at most one level per
 				// remaining permission.
@@ -93,6 +92,13 @@ public class Profile extends Activity implements View.OnClickListener  {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			requestPermissions();
 		}
 	}
 
@@ -551,13 +557,12 @@ public class Profile extends Activity implements View.OnClickListener  {
 		try { 
 			if (requestCode == this.galleryRequestCode) {
 				try {
-					InputStream inputStream = this.getContentResolver().openInputStream(data.getData());
-					FileOutputStream fileOutputStream = new FileOutputStream(this.tempPhotoFile1);
-					copyStream(inputStream, fileOutputStream);
-					// The output stream is closed before startCrop so the copied file is complete
-					// when the crop screen reads it.
-					fileOutputStream.close();
-					inputStream.close();
+					// Both streams are closed, also when the copy throws, and before startCrop so
+					// the copied file is complete when the crop screen reads it.
+					try (InputStream inputStream = this.getContentResolver().openInputStream(data.getData());
+							FileOutputStream fileOutputStream = new FileOutputStream(this.tempPhotoFile1)) {
+						copyStream(inputStream, fileOutputStream);
+					}
 					startCrop();
 
 				} catch (Exception e) {

@@ -19,12 +19,14 @@ import java.security.NoSuchAlgorithmException;
 
 /**
  * Launch screen. It sets up the shared display state, stores ANDROID_ID in utils.keyString, starts
- * OnClearFromRecentService and, after 2.2 seconds, runs SplashLaunchRunnable.
+ * OnClearFromRecentService and, after 2.2 seconds, runs SplashLaunchRunnable unless the screen is
+ * destroyed first.
  */
 public class Splash extends Activity {
 
     private DisplayUtils utils = DisplayUtils.getInstance();
     private int screenHeight;
+    private Handler handler = new Handler();
 
 
     @SuppressLint("HardwareIds")
@@ -55,7 +57,7 @@ public class Splash extends Activity {
             return;
         }
 
-        new Handler().postDelayed(new SplashLaunchRunnable(this), 2200L);
+        handler.postDelayed(new SplashLaunchRunnable(this), 2200L);
 
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)
                 findViewById(R.id.iv_logo).getLayoutParams();
@@ -89,5 +91,9 @@ public class Splash extends Activity {
 
     }
 
-
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -13,10 +13,10 @@ final class SplashLaunchRunnable implements Runnable {
 	@Override
 	public final void run() {
 		Intent intent = new Intent(splashActivity, Dashboard.class);
-		// The transition is set before Dashboard starts. The splash then finishes so Back does not
-		// return to it.
-		splashActivity.overridePendingTransition(R.anim.from_righttoleft, 0);
+		// The transition is set right after startActivity, as it applies only to a start already
+		// made. The splash then finishes so Back does not return to it.
 		splashActivity.startActivity(intent);
+		splashActivity.overridePendingTransition(R.anim.from_righttoleft, 0);
 		splashActivity.finish();
 	}
 }

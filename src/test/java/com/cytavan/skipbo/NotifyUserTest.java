@@ -5,15 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import mimelin.NotifyUser;
@@ -69,6 +72,20 @@ public class NotifyUserTest {
         assertFalse(PreferenceManager.isNotificationEnabled());
         deliverAll(app, alarms);
         assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications().size());
+    }
+
+    @Test
+    public void appTaskBehindAnotherAppStillGetsItsReminders() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<ShadowAlarmManager.ScheduledAlarm> alarms = startAndReadAlarms(app);
+        ActivityManager.RunningTaskInfo launcher = new ActivityManager.RunningTaskInfo();
+        launcher.topActivity = new ComponentName("com.android.launcher", "com.android.launcher.Launcher");
+        ActivityManager.RunningTaskInfo game = new ActivityManager.RunningTaskInfo();
+        game.topActivity = new ComponentName(app, Dashboard.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Arrays.asList(launcher, game));
+        deliverAll(app, alarms);
+        assertEquals(2, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications().size());
     }
 }

@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -151,6 +152,16 @@ public class ProfileTest {
 
     private static void assertBlue(int pixel) {
         assertTrue(Integer.toHexString(pixel), Color.blue(pixel) > 200 && Color.red(pixel) < 60);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void avatarDrawsAPlainColour() {
+        android.widget.ImageView avatar = openProfile(DashboardTest.startDashboard()).findViewById(R.id.profile_image);
+        avatar.setImageDrawable(new ColorDrawable(Color.BLUE));
+        Bitmap drawn = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        avatar.draw(new Canvas(drawn));
+        assertBlue(drawn.getPixel(50, 50));
     }
 
     @Test
