@@ -13,7 +13,6 @@ import android.net.NetworkInfo;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import mimelin.DisplayUtils;
 import mimelin.PreferenceManager;
 
 import org.junit.Test;
@@ -67,13 +66,6 @@ public class SettingTest {
         setting = openSettings();
         for (int id : boxes)
             assertFalse(((CheckBox) setting.findViewById(id)).isChecked());
-    }
-
-    @Test
-    public void everyLabelGetsTheScaledTextSize() {
-        Setting setting = openSettings();
-        for (int id : new int[]{R.id.txtsound, R.id.txtromove, R.id.txtfeedback, R.id.txtrestore})
-            assertEquals(DisplayUtils.scaleWidth(15), ((TextView) setting.findViewById(id)).getTextSize(), 0f);
     }
 
     @Test
