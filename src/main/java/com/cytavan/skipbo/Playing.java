@@ -5107,7 +5107,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 						lowerRowCardsD[2].setVisibility(View.VISIBLE);
 
 						}else{
-						handler.postDelayed(new PushBottomRowCardTask(this,str,fromIndex), 1000L);
+						handler.postDelayed(new ShowBottomThreeCardsTask(this,fromIndex), 1000L);
 					}
 					}
 

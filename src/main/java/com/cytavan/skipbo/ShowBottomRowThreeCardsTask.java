@@ -14,14 +14,12 @@ final class ShowBottomRowThreeCardsTask implements Runnable {
     }
 
     /**
-     * Sets only lowerRowCardsD[2]. Unlike the other row tasks, it also marks the hand slot as "-"
-     * in handCards, besides clearing its image.
+     * Sets only lowerRowCardsD[2] and clears the played hand card's image.
      */
     public final void run() {
         int name = playing.getResources().getIdentifier(cardName, "drawable", playing.getPackageName());
         playing.lowerRowCardsD[2].setBackgroundResource(name);
         playing.handCardViews[index].setBackgroundResource(0);
-        playing.handCards.set(index, "-");
         playing.lowerRowCardsD[0].setVisibility(View.VISIBLE);
         playing.lowerRowCardsD[1].setVisibility(View.VISIBLE);
         playing.lowerRowCardsD[2].setVisibility(View.VISIBLE);
