@@ -47,18 +47,18 @@ final class AlertRunnable implements Runnable {
         TextView tvtitle = (TextView) this.owner.dialog.findViewById(R.id.tvTitle);
         // Padding and sizes are reference pixels scaled to the device.
         tvtitle.setPadding(DisplayUtils.scaleWidth(20), DisplayUtils.scaleHeight(20), DisplayUtils.scaleWidth(20), DisplayUtils.scaleHeight(20));
-        tvtitle.setTypeface(android.support.v4.b.a.a.a_3);
-        android.support.v4.b.a.a.a(tvtitle, 14);
+        tvtitle.setTypeface(FontHelper.typeface);
+        FontHelper.setSize(tvtitle, 14);
         tvtitle.setText(this.title);
         LinearLayout.LayoutParams lineparams = (LinearLayout.LayoutParams) this.owner.dialog.findViewById(R.id.line).getLayoutParams();
         lineparams.height = DisplayUtils.scaleHeight(4);
         lineparams.width = DisplayUtils.scaleWidth(600);
         TextView tvMessage = (TextView) this.owner.dialog.findViewById(R.id.tvMessage);
-        tvMessage.setTypeface(android.support.v4.b.a.a.a_3);
-        android.support.v4.b.a.a.a(tvMessage, 14);
+        tvMessage.setTypeface(FontHelper.typeface);
+        FontHelper.setSize(tvMessage, 14);
         Button ok = (Button) this.owner.dialog.findViewById(R.id.button1);
-        ok.setTypeface(android.support.v4.b.a.a.a_3);
-        android.support.v4.b.a.a.a(ok, 15);
+        ok.setTypeface(FontHelper.typeface);
+        FontHelper.setSize(ok, 15);
         ok.setText("OK");
         Button cancel = (Button) this.owner.dialog.findViewById(R.id.button2);
         // 8 is View.GONE, so the cancel button takes no space.

@@ -40,8 +40,8 @@ public final class ShareAdapter extends ArrayAdapter<Object> {
         paramView = localLayoutInflater.inflate(R.layout.share, null);
 
         TextView localTextView = ((TextView)paramView.findViewById(R.id.textadaptermm));
-        localTextView.setTypeface(android.support.v4.b.a.a.a_3);
-        android.support.v4.b.a.a.a(localTextView, 15);
+        localTextView.setTypeface(FontHelper.typeface);
+        FontHelper.setSize(localTextView, 15);
         ((ResolveInfo)this.items[paramInt]).activityInfo.applicationInfo.loadLabel(this.activity.getPackageManager()).toString();
         localTextView.setText(((ResolveInfo)this.items[paramInt]).activityInfo.applicationInfo.loadLabel(this.activity.getPackageManager()).toString());
         ImageView localImageView = (ImageView)paramView.findViewById(R.id.logomm);

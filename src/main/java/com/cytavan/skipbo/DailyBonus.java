@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.b.a.a;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -22,6 +21,7 @@ import com.effects.particles.modifiers.AlphaModifier;
 import com.effects.particles.modifiers.ScaleModifier;
 
 import mimelin.DisplayUtils;
+import mimelin.FontHelper;
 import mimelin.PreferenceManager;
 import mimelin.SoundManager;
 
@@ -91,7 +91,7 @@ public class DailyBonus extends Activity implements View.OnClickListener{
 		displayUtils.context = this;
 		displayUtils.activity= this;
 		
-		a.a(context);
+		FontHelper.init(context);
 		
 		titleText = (TextView) findViewById(R.id.tvTitledailybonus);
 		closeButton = (ImageView) findViewById(R.id.ivClosedailybonus);
@@ -547,75 +547,75 @@ public class DailyBonus extends Activity implements View.OnClickListener{
 			 
 		//------------------------ FONT SCALLING-----------------------------
 	
-			a.a(titleText, 20);
-			titleText.setTypeface(a.a_3);
+			FontHelper.setSize(titleText, 20);
+			titleText.setTypeface(FontHelper.typeface);
 			
 	
-			a.a(dayLabels[0], 13);
-			dayLabels[0].setTypeface(a.a_3);
+			FontHelper.setSize(dayLabels[0], 13);
+			dayLabels[0].setTypeface(FontHelper.typeface);
 		
-			a.a(dayLabels[1], 13);
-			dayLabels[1].setTypeface(a.a_3);
+			FontHelper.setSize(dayLabels[1], 13);
+			dayLabels[1].setTypeface(FontHelper.typeface);
 		
-			a.a(dayLabels[2], 13);
-			dayLabels[2].setTypeface(a.a_3);
+			FontHelper.setSize(dayLabels[2], 13);
+			dayLabels[2].setTypeface(FontHelper.typeface);
 			
-			a.a(dayLabels[3], 13);
-			dayLabels[3].setTypeface(a.a_3);
+			FontHelper.setSize(dayLabels[3], 13);
+			dayLabels[3].setTypeface(FontHelper.typeface);
 		    
-			a.a(dayLabels[4], 13);
-			dayLabels[4].setTypeface(a.a_3);
+			FontHelper.setSize(dayLabels[4], 13);
+			dayLabels[4].setTypeface(FontHelper.typeface);
 			
-			a.a(dayLabels[5], 13);
-			dayLabels[5].setTypeface(a.a_3);
+			FontHelper.setSize(dayLabels[5], 13);
+			dayLabels[5].setTypeface(FontHelper.typeface);
 			
-			a.a(dayLabels[6], 13);
-			dayLabels[6].setTypeface(a.a_3);
+			FontHelper.setSize(dayLabels[6], 13);
+			dayLabels[6].setTypeface(FontHelper.typeface);
 
-			a.a(congratsLabels[0], 12);
-			congratsLabels[0].setTypeface(a.a_3);
+			FontHelper.setSize(congratsLabels[0], 12);
+			congratsLabels[0].setTypeface(FontHelper.typeface);
 		
-			a.a(congratsLabels[1], 12);
-			congratsLabels[1].setTypeface(a.a_3);
+			FontHelper.setSize(congratsLabels[1], 12);
+			congratsLabels[1].setTypeface(FontHelper.typeface);
 		
-			a.a(congratsLabels[2], 12);
-			congratsLabels[2].setTypeface(a.a_3);
+			FontHelper.setSize(congratsLabels[2], 12);
+			congratsLabels[2].setTypeface(FontHelper.typeface);
 
-			a.a(congratsLabels[3], 12);
-			congratsLabels[3].setTypeface(a.a_3);
+			FontHelper.setSize(congratsLabels[3], 12);
+			congratsLabels[3].setTypeface(FontHelper.typeface);
 			
-			a.a(congratsLabels[4], 12);
-			congratsLabels[4].setTypeface(a.a_3);
+			FontHelper.setSize(congratsLabels[4], 12);
+			congratsLabels[4].setTypeface(FontHelper.typeface);
 			
-			a.a(congratsLabels[5], 12);
-			congratsLabels[5].setTypeface(a.a_3);
+			FontHelper.setSize(congratsLabels[5], 12);
+			congratsLabels[5].setTypeface(FontHelper.typeface);
 			
-			a.a(congratsLabels[6], 12);
-			congratsLabels[6].setTypeface(a.a_3);
+			FontHelper.setSize(congratsLabels[6], 12);
+			congratsLabels[6].setTypeface(FontHelper.typeface);
 			
-			a.a(coinCollectText1, 12);
-			coinCollectText1.setTypeface(a.a_3);
+			FontHelper.setSize(coinCollectText1, 12);
+			coinCollectText1.setTypeface(FontHelper.typeface);
 		
-			a.a(coinCollectText2, 12);
-			coinCollectText2.setTypeface(a.a_3);
+			FontHelper.setSize(coinCollectText2, 12);
+			coinCollectText2.setTypeface(FontHelper.typeface);
 		
-			a.a(coinCollectText3, 12);
-			coinCollectText3.setTypeface(a.a_3);
+			FontHelper.setSize(coinCollectText3, 12);
+			coinCollectText3.setTypeface(FontHelper.typeface);
 			
-			a.a(coinCollectText4, 12);
-			coinCollectText4.setTypeface(a.a_3);
+			FontHelper.setSize(coinCollectText4, 12);
+			coinCollectText4.setTypeface(FontHelper.typeface);
 			
-			a.a(coinCollectText5, 12);
-			coinCollectText5.setTypeface(a.a_3);
+			FontHelper.setSize(coinCollectText5, 12);
+			coinCollectText5.setTypeface(FontHelper.typeface);
 			
-			a.a(coinCollectText6, 12);
-			coinCollectText6.setTypeface(a.a_3);
+			FontHelper.setSize(coinCollectText6, 12);
+			coinCollectText6.setTypeface(FontHelper.typeface);
 			
-			a.a(coinCollectText7, 12);
-			coinCollectText7.setTypeface(a.a_3);
+			FontHelper.setSize(coinCollectText7, 12);
+			coinCollectText7.setTypeface(FontHelper.typeface);
 			
-			a.a(collectButton, 12);
-			collectButton.setTypeface(a.a_3);	
+			FontHelper.setSize(collectButton, 12);
+			collectButton.setTypeface(FontHelper.typeface);	
 			
 		//-------- OnClick event------------
 		closeButton.setOnClickListener(this);

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.b.a.a;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -26,6 +25,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import mimelin.DisplayUtils;
+import mimelin.FontHelper;
 import mimelin.NotifyUser;
 import mimelin.PreferenceManager;
 import mimelin.ShareAdapter;
@@ -69,7 +69,7 @@ public class Dashboard extends Activity implements View.OnClickListener {
         utils.context = this;
         utils.activity = this;
         new SoundManager(this);
-        a.a(this);
+        FontHelper.init(this);
 
         playNowFrame = (FrameLayout) findViewById(R.id.frm_play);
         profileFrame = (FrameLayout) findViewById(R.id.frm_profile);
@@ -77,14 +77,14 @@ public class Dashboard extends Activity implements View.OnClickListener {
         shareFrame = (FrameLayout) findViewById(R.id.frm_share);
 
         TextView title = (TextView) findViewById(R.id.txt_title);
-        title.setTypeface(a.a_3);
-        a.a(title, 40);
+        title.setTypeface(FontHelper.typeface);
+        FontHelper.setSize(title, 40);
         int[] textIds = {R.id.txt_play, R.id.txt_profile, R.id.txt_setting, R.id.txt_share};
         FrameLayout[] frames = {playNowFrame, profileFrame, settingFrame, shareFrame};
         for (int i = 0; i < frames.length; i++) {
             TextView text = (TextView) findViewById(textIds[i]);
-            text.setTypeface(a.a_3);
-            a.a(text, 24);
+            text.setTypeface(FontHelper.typeface);
+            FontHelper.setSize(text, 24);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) frames[i].getLayoutParams();
             params.width = DisplayUtils.scaleWidth(220);
             params.height = DisplayUtils.scaleHeight(120);
@@ -192,8 +192,8 @@ public class Dashboard extends Activity implements View.OnClickListener {
         TextView[] texts = {title, message, yes, no};
         int[] sizes = {28, 21, 18, 18};
         for (int i = 0; i < texts.length; i++) {
-            texts[i].setTypeface(a.a_3);
-            a.a(texts[i], sizes[i]);
+            texts[i].setTypeface(FontHelper.typeface);
+            FontHelper.setSize(texts[i], sizes[i]);
         }
         // As in Playing's exit dialog: a 661 by 555 frame with 200 by 70 buttons.
         DisplayUtils.computeScale(661, 555);
@@ -268,8 +268,8 @@ public class Dashboard extends Activity implements View.OnClickListener {
         ok.setText("OK");
         alertDialog.findViewById(R.id.button2).setVisibility(View.GONE);
         for (TextView text : new TextView[]{titleView, messageView, ok}) {
-            text.setTypeface(a.a_3);
-            a.a(text, 15);
+            text.setTypeface(FontHelper.typeface);
+            FontHelper.setSize(text, 15);
         }
         ok.setOnClickListener(new DashboardCloseListener(this));
         if (!isFinishing())

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v4.b.a.a;
 import android.view.View;
 import android.view.animation.ScaleAnimation;
 import android.widget.Button;
@@ -15,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import mimelin.DisplayUtils;
+import mimelin.FontHelper;
 import mimelin.PreferenceManager;
 import mimelin.SoundManager;
 
@@ -107,7 +107,7 @@ public class Leval extends Activity
             PreferenceManager.setGamewon(PreferenceManager.getGamewon() + 1);
         play = new Playing();
         context = this;
-        a.a(context);
+        FontHelper.init(context);
         frmScreen = (FrameLayout)findViewById(R.id.frmScreenlevel);
         tvTitle = (TextView)findViewById(R.id.tvTitlelevel);
         titleText = (TextView)findViewById(R.id.tvTitlelevel);
@@ -163,16 +163,16 @@ public class Leval extends Activity
         android.widget.LinearLayout.LayoutParams exitParams = (android.widget.LinearLayout.LayoutParams)btnExit.getLayoutParams();
         exitParams.width = DisplayUtils.scaledWidth;
         exitParams.height = DisplayUtils.scaledHeight;
-        tvTitle.setTypeface(a.a_3);
-        a.a(tvTitle, 28);
-        txtscoretext.setTypeface(a.a_3);
-        a.a(txtscoretext, 22);
-        txtscore.setTypeface(a.a_3);
-        a.a(txtscore, 25);
-        btncontinue.setTypeface(a.a_3);
-        a.a(btncontinue, 22);
-        btnExit.setTypeface(a.a_3);
-        a.a(btnExit, 22);
+        tvTitle.setTypeface(FontHelper.typeface);
+        FontHelper.setSize(tvTitle, 28);
+        txtscoretext.setTypeface(FontHelper.typeface);
+        FontHelper.setSize(txtscoretext, 22);
+        txtscore.setTypeface(FontHelper.typeface);
+        FontHelper.setSize(txtscore, 25);
+        btncontinue.setTypeface(FontHelper.typeface);
+        FontHelper.setSize(btncontinue, 22);
+        btnExit.setTypeface(FontHelper.typeface);
+        FontHelper.setSize(btnExit, 22);
         btncontinue.setOnClickListener(this);
         btnExit.setOnClickListener(this);
         // This is the same case-insensitive match as the stats update, so only a win plays the

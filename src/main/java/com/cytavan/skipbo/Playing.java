@@ -17,7 +17,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Vibrator;
-import android.support.v4.b.a.a;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
@@ -33,6 +32,7 @@ import android.widget.Toast;
 
 import mimelin.CircularImageView;
 import mimelin.DisplayUtils;
+import mimelin.FontHelper;
 import mimelin.PreferenceManager;
 import mimelin.SoundManager;
 import java.io.PrintStream;
@@ -835,20 +835,20 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
             playing.outOfChipsDialog.setCancelable(false);
             TextView titleView = (TextView) playing.outOfChipsDialog.findViewById(com.cytavan.skipbo.R.id.tvTitle);
             titleView.setText("Out Of Chips");
-            titleView.setTypeface(android.support.v4.b.a.a.a_3);
-            android.support.v4.b.a.a.a(titleView, 28);
+            titleView.setTypeface(FontHelper.typeface);
+            FontHelper.setSize(titleView, 28);
             TextView messageView = (TextView) playing.outOfChipsDialog.findViewById(com.cytavan.skipbo.R.id.txtleave);
             messageView.setText("You Don't Have Enough \n Chips To Play Game !!");
-            messageView.setTypeface(android.support.v4.b.a.a.a_3);
-            android.support.v4.b.a.a.a(messageView, 25);
+            messageView.setTypeface(FontHelper.typeface);
+            FontHelper.setSize(messageView, 25);
             Button exitButton = (Button) playing.outOfChipsDialog.findViewById(com.cytavan.skipbo.R.id.btn_positive);
-            exitButton.setTypeface(android.support.v4.b.a.a.a_3);
+            exitButton.setTypeface(FontHelper.typeface);
             exitButton.setText("Exit");
-            android.support.v4.b.a.a.a(exitButton, 18);
+            FontHelper.setSize(exitButton, 18);
             Button buyButton = (Button) playing.outOfChipsDialog.findViewById(com.cytavan.skipbo.R.id.btn_negetive);
-            buyButton.setTypeface(android.support.v4.b.a.a.a_3);
+            buyButton.setTypeface(FontHelper.typeface);
             buyButton.setText("Buy Now");
-            android.support.v4.b.a.a.a(buyButton, 18);
+            FontHelper.setSize(buyButton, 18);
             // Each computeScale call is followed at once by reads of DisplayUtils.scaledWidth and
             // scaledHeight. Each read belongs to the call just before it, so the order of these
             // blocks matters.
@@ -1777,16 +1777,16 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
   private void updateNameAndAvatar()
   {
     this.labelViewB.setText(PreferenceManager.getUsername());
-    // Names longer than 11 characters pass 10 instead of 14 to a.a; the typeface is the same
+    // Names longer than 11 characters pass 10 instead of 14 to FontHelper.setSize; the typeface is the same
     // either way.
     if (PreferenceManager.getUsername().length() > 11) {
-      this.labelViewB.setTypeface(android.support.v4.b.a.a.a_3);
-      android.support.v4.b.a.a.a(this.labelViewB, 10);
+      this.labelViewB.setTypeface(FontHelper.typeface);
+      FontHelper.setSize(this.labelViewB, 10);
     }
     else
     {
-      this.labelViewB.setTypeface(android.support.v4.b.a.a.a_3);
-      android.support.v4.b.a.a.a(this.labelViewB, 14);
+      this.labelViewB.setTypeface(FontHelper.typeface);
+      FontHelper.setSize(this.labelViewB, 14);
     }
     try
     {
@@ -5149,22 +5149,22 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 		final TextView textHeader = ((TextView)exitDialog.findViewById(R.id.tvTitle));
 		textHeader.setText("Exit To Lobby");
-		textHeader.setTypeface(a.a_3);
-		a.a(textHeader, 28);
+		textHeader.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(textHeader, 28);
 
 		final TextView txtExit = ((TextView)exitDialog.findViewById(R.id.txtleave));
 		txtExit.setText("Are you sure you want to \n leave this Table?");
-		txtExit.setTypeface(a.a_3);
-		a.a(txtExit, 21);
+		txtExit.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(txtExit, 21);
 
 		final Button exitCm =((Button)exitDialog.findViewById(R.id.btn_positive));
 
-		exitCm.setTypeface(a.a_3);
-		a.a(exitCm, 18);
+		exitCm.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(exitCm, 18);
 
 		final Button exitCancel =((Button)exitDialog.findViewById(R.id.btn_negetive));
-		exitCancel.setTypeface(a.a_3);
-		a.a(exitCancel, 18);
+		exitCancel.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(exitCancel, 18);
 
 		String textExit=null;
 
@@ -5175,8 +5175,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 		// This text replaces the prompt set above; it warns about losing the bet only once cards
 		// are dealt.
 		txtExit.setText(textExit);
-		txtExit.setTypeface(a.a_3);
-		a.a(txtExit, 21);
+		txtExit.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(txtExit, 21);
 
 		exitCm.setText("Yes");
 		exitCancel.setText("No");
@@ -5296,30 +5296,30 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 
 
-		a.a(context);
+		FontHelper.init(context);
 
 		bindViews();
 		sizeLayouts();
-		nameText.setTypeface(a.a_3);
-		a.a(nameText, 14);
-		chipsText.setTypeface(a.a_3);
-		a.a(chipsText, 20);
-		cardsLeftText.setTypeface(a.a_3);
-		a.a(cardsLeftText, 20);
-		betText.setTypeface(a.a_3);
-		a.a(betText, 20);
-		labelViewB.setTypeface(a.a_3);
-		a.a(labelViewB, 14);
+		nameText.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(nameText, 14);
+		chipsText.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(chipsText, 20);
+		cardsLeftText.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(cardsLeftText, 20);
+		betText.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(betText, 20);
+		labelViewB.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(labelViewB, 14);
 
-		playerOneLabel.setTypeface(a.a_3);
-		a.a(playerOneLabel, 15);
+		playerOneLabel.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(playerOneLabel, 15);
 
-		centerCountText.setTypeface(a.a_3);
-		a.a(centerCountText, 15);
-		bootTitleText.setTypeface(a.a_3);
-		a.a(bootTitleText, 15);
-		scoreText.setTypeface(a.a_3);
-		a.a(scoreText, 15);
+		centerCountText.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(centerCountText, 15);
+		bootTitleText.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(bootTitleText, 15);
+		scoreText.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(scoreText, 15);
 		uiHandler=new Handler();
 		// uiHandler is static, so whichever Playing instance was created last receives the
 		// messages posted through it.

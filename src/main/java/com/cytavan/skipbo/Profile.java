@@ -27,6 +27,7 @@ import eu.janmuller.android.simplecropimage.CropImage;
 
 import mimelin.CircularImageView;
 import mimelin.DisplayUtils;
+import mimelin.FontHelper;
 import mimelin.PreferenceManager;
 import mimelin.SoundManager;
 
@@ -117,12 +118,12 @@ public class Profile extends Activity implements View.OnClickListener  {
 		TextView message = (TextView)dialog.findViewById(R.id.message);
 		Button button1 = (Button) dialog.findViewById(R.id.button1);
 		
-		title.setTypeface(android.support.v4.b.a.a.a_3);
-			android.support.v4.b.a.a.a(title,20);
-		message.setTypeface(android.support.v4.b.a.a.a_3);
-			android.support.v4.b.a.a.a(message, 15);
-		button1.setTypeface(android.support.v4.b.a.a.a_3);
-			android.support.v4.b.a.a.a(button1, 15);
+		title.setTypeface(FontHelper.typeface);
+			FontHelper.setSize(title,20);
+		message.setTypeface(FontHelper.typeface);
+			FontHelper.setSize(message, 15);
+		button1.setTypeface(FontHelper.typeface);
+			FontHelper.setSize(button1, 15);
 		
 		title.setText(""+alertTitle);
 		message.setText(""+alertMessage);
@@ -191,16 +192,16 @@ public class Profile extends Activity implements View.OnClickListener  {
 		Button button2 = (Button) dialog.findViewById(R.id.button2);
 		Button button3 = (Button) dialog.findViewById(R.id.button3);
 		
-		title.setTypeface(android.support.v4.b.a.a.a_3);
-			android.support.v4.b.a.a.a(title,20);
-		message.setTypeface(android.support.v4.b.a.a.a_3);
-			android.support.v4.b.a.a.a(message, 15);
-		button1.setTypeface(android.support.v4.b.a.a.a_3);
-			android.support.v4.b.a.a.a(button1, 15);
-		button2.setTypeface(android.support.v4.b.a.a.a_3);
-			android.support.v4.b.a.a.a(button2, 15);
-		button3.setTypeface(android.support.v4.b.a.a.a_3);
-			android.support.v4.b.a.a.a(button3, 15);
+		title.setTypeface(FontHelper.typeface);
+			FontHelper.setSize(title,20);
+		message.setTypeface(FontHelper.typeface);
+			FontHelper.setSize(message, 15);
+		button1.setTypeface(FontHelper.typeface);
+			FontHelper.setSize(button1, 15);
+		button2.setTypeface(FontHelper.typeface);
+			FontHelper.setSize(button2, 15);
+		button3.setTypeface(FontHelper.typeface);
+			FontHelper.setSize(button3, 15);
 		
 		button3.setText("Cancel");
 		button1.setText("Gallery");
@@ -316,7 +317,7 @@ public class Profile extends Activity implements View.OnClickListener  {
 		
 		this.context = this;
 		
-		android.support.v4.b.a.a.a(this.context);
+		FontHelper.init(this.context);
 		// get UI Objects from layout xml
 		titleText = (TextView) this.findViewById(R.id.tvTitleprofile);
 		closeImage = (ImageView) this.findViewById(R.id.ivCloseprofile);
@@ -460,24 +461,24 @@ public class Profile extends Activity implements View.OnClickListener  {
 		
 				
 		//setting font
-		titleText.setTypeface(android.support.v4.b.a.a.a_3);
-		android.support.v4.b.a.a.a(titleText, 20);
-		userNameText.setTypeface(android.support.v4.b.a.a.a_3);
-		android.support.v4.b.a.a.a(userNameText,19);
-		coinText.setTypeface(android.support.v4.b.a.a.a_3);
-		android.support.v4.b.a.a.a(coinText, 15);
-		wonGameText.setTypeface(android.support.v4.b.a.a.a_3);
-		android.support.v4.b.a.a.a(wonGameText, 15);
-		gamesWonCountText.setTypeface(android.support.v4.b.a.a.a_3);
-		android.support.v4.b.a.a.a(gamesWonCountText,15);
-		gamesPlayText.setTypeface(android.support.v4.b.a.a.a_3);
-		android.support.v4.b.a.a.a(gamesPlayText,15);
-		gamesPlayedCountText.setTypeface(android.support.v4.b.a.a.a_3);
-		android.support.v4.b.a.a.a(gamesPlayedCountText,15);
-		gamesLostText.setTypeface(android.support.v4.b.a.a.a_3);
-		android.support.v4.b.a.a.a(gamesLostText,15);
-		gamesLostCountText.setTypeface(android.support.v4.b.a.a.a_3);
-		android.support.v4.b.a.a.a(gamesLostCountText,15);
+		titleText.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(titleText, 20);
+		userNameText.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(userNameText,19);
+		coinText.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(coinText, 15);
+		wonGameText.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(wonGameText, 15);
+		gamesWonCountText.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(gamesWonCountText,15);
+		gamesPlayText.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(gamesPlayText,15);
+		gamesPlayedCountText.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(gamesPlayedCountText,15);
+		gamesLostText.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(gamesLostText,15);
+		gamesLostCountText.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(gamesLostCountText,15);
 		
 		//Set Listner for the Views!
 		closeImage.setOnClickListener(this);
@@ -653,15 +654,15 @@ public class Profile extends Activity implements View.OnClickListener  {
 			Button button1 = (Button) dialog.findViewById(R.id.button1);
 			EditText edit = (EditText)dialog.findViewById(R.id.edit_name);
 			
-			title.setTypeface(android.support.v4.b.a.a.a_3);
-				android.support.v4.b.a.a.a(title,20);
-			message.setTypeface(android.support.v4.b.a.a.a_3);
-				android.support.v4.b.a.a.a(message, 15);
-			edit.setTypeface(android.support.v4.b.a.a.a_3);
+			title.setTypeface(FontHelper.typeface);
+				FontHelper.setSize(title,20);
+			message.setTypeface(FontHelper.typeface);
+				FontHelper.setSize(message, 15);
+			edit.setTypeface(FontHelper.typeface);
 				// The size is in pixels: 30/1280 of screen width, which is 45 px at 1920.
 				edit.setTextSize(TypedValue.COMPLEX_UNIT_PX,(DisplayUtils.screenWidth * 30) / 1280);
-			button1.setTypeface(android.support.v4.b.a.a.a_3);
-				android.support.v4.b.a.a.a(button1, 15);
+			button1.setTypeface(FontHelper.typeface);
+				FontHelper.setSize(button1, 15);
 				
 			message.setVisibility(View.GONE);
 			edit.setVisibility(View.VISIBLE);

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import mimelin.DisplayUtils;
+import mimelin.FontHelper;
 import mimelin.PreferenceManager;
 import mimelin.SoundManager;
 
@@ -65,7 +66,7 @@ public class Setting extends Activity implements View.OnClickListener,
         }
 
 
-        android.support.v4.b.a.a.a(context);
+        FontHelper.init(context);
 
         titleText = (TextView) findViewById(R.id.tvTitleSetting);
         closeIcon = (ImageView) findViewById(R.id.ivCloseSetting);
@@ -211,36 +212,36 @@ public class Setting extends Activity implements View.OnClickListener,
         params1.height = DisplayUtils.scaledHeight;
         params1.gravity = Gravity.CENTER | Gravity.BOTTOM;
 
-        titleText.setTypeface(android.support.v4.b.a.a.a_3);
-        android.support.v4.b.a.a.a(titleText, 20);
+        titleText.setTypeface(FontHelper.typeface);
+        FontHelper.setSize(titleText, 20);
 
-        soundText.setTypeface(android.support.v4.b.a.a.a_3);
-        android.support.v4.b.a.a.a(soundText, 15);
+        soundText.setTypeface(FontHelper.typeface);
+        FontHelper.setSize(soundText, 15);
 
-        vibrationText.setTypeface(android.support.v4.b.a.a.a_3);
-        android.support.v4.b.a.a.a(vibrationText, 15);
+        vibrationText.setTypeface(FontHelper.typeface);
+        FontHelper.setSize(vibrationText, 15);
 
-        notificationText.setTypeface(android.support.v4.b.a.a.a_3);
-        android.support.v4.b.a.a.a(notificationText, 15);
+        notificationText.setTypeface(FontHelper.typeface);
+        FontHelper.setSize(notificationText, 15);
 
-        removeAdsText.setTypeface(android.support.v4.b.a.a.a_3);
-        android.support.v4.b.a.a.a(removeAdsText, 15);
+        removeAdsText.setTypeface(FontHelper.typeface);
+        FontHelper.setSize(removeAdsText, 15);
 
-        feedbackText.setTypeface(android.support.v4.b.a.a.a_3);
-        android.support.v4.b.a.a.a(feedbackText, 15);
+        feedbackText.setTypeface(FontHelper.typeface);
+        FontHelper.setSize(feedbackText, 15);
 
-        restoreText.setTypeface(android.support.v4.b.a.a.a_3);
-        android.support.v4.b.a.a.a(restoreText, 15);
+        restoreText.setTypeface(FontHelper.typeface);
+        FontHelper.setSize(restoreText, 15);
 
 
-        removeAdsButton.setTypeface(android.support.v4.b.a.a.a_3);
-        android.support.v4.b.a.a.a(removeAdsButton, 14);
+        removeAdsButton.setTypeface(FontHelper.typeface);
+        FontHelper.setSize(removeAdsButton, 14);
 
-        restoreButton.setTypeface(android.support.v4.b.a.a.a_3);
-        android.support.v4.b.a.a.a(restoreButton, 14);
+        restoreButton.setTypeface(FontHelper.typeface);
+        FontHelper.setSize(restoreButton, 14);
 
-        feedbackButton.setTypeface(android.support.v4.b.a.a.a_3);
-        android.support.v4.b.a.a.a(feedbackButton, 14);
+        feedbackButton.setTypeface(FontHelper.typeface);
+        FontHelper.setSize(feedbackButton, 14);
 
 
         closeIcon.setOnClickListener(this);
@@ -300,8 +301,8 @@ public class Setting extends Activity implements View.OnClickListener,
         TextView tvTitle = (TextView) alertDialog.findViewById(R.id.tvTitle);
         tvTitle.setPadding(DisplayUtils.scaleWidth(20), DisplayUtils.scaleHeight(20)
                 , DisplayUtils.scaleWidth(20), DisplayUtils.scaleHeight(20));
-        tvTitle.setTypeface(android.support.v4.b.a.a.a_3);
-        android.support.v4.b.a.a.a(tvTitle, 20);
+        tvTitle.setTypeface(FontHelper.typeface);
+        FontHelper.setSize(tvTitle, 20);
 
         tvTitle.setText("Purchase Failed!");
 
@@ -315,20 +316,20 @@ public class Setting extends Activity implements View.OnClickListener,
 
 
         TextView tvMessage = (TextView) alertDialog.findViewById(R.id.tvMessage);
-        tvMessage.setTypeface(android.support.v4.b.a.a.a_3);
-        android.support.v4.b.a.a.a(tvMessage, 15);
+        tvMessage.setTypeface(FontHelper.typeface);
+        FontHelper.setSize(tvMessage, 15);
 
         Button btnYes = (Button) alertDialog.findViewById(R.id.button1);
-        btnYes.setTypeface(android.support.v4.b.a.a.a_3);
-        android.support.v4.b.a.a.a(btnYes, 15);
+        btnYes.setTypeface(FontHelper.typeface);
+        FontHelper.setSize(btnYes, 15);
         btnYes.setText("Free Chips");
         // Only the Cancel button is shown, and it is the only way the dialog closes from its own
         // buttons.
         btnYes.setVisibility(View.GONE);
 
         Button btnNo = (Button) alertDialog.findViewById(R.id.button2);
-        btnNo.setTypeface(android.support.v4.b.a.a.a_3);
-        android.support.v4.b.a.a.a(btnNo, 15);
+        btnNo.setTypeface(FontHelper.typeface);
+        FontHelper.setSize(btnNo, 15);
         btnNo.setText("Cancel");
         btnNo.setVisibility(View.VISIBLE);
 

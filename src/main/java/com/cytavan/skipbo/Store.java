@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.b.a.a;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -28,6 +27,7 @@ import com.billing.PurchaseFinishedListener;
 import com.inapp.billing.service.BillingService;
 
 import mimelin.DisplayUtils;
+import mimelin.FontHelper;
 import mimelin.PreferenceManager;
 import mimelin.SoundManager;
 
@@ -192,8 +192,8 @@ public class Store extends Activity implements View.OnClickListener{
 					DisplayUtils.scaleWidth(20), DisplayUtils.scaleHeight(20),
 					DisplayUtils.scaleWidth(20), DisplayUtils.scaleHeight(20));
 
-			btnTitle.setTypeface(a.a_3);
-			a.a(btnTitle,20);
+			btnTitle.setTypeface(FontHelper.typeface);
+			FontHelper.setSize(btnTitle,20);
 
 			btnTitle.setText("Purchase Failed!");
 			
@@ -206,20 +206,20 @@ public class Store extends Activity implements View.OnClickListener{
 			final TextView tvDescription = (TextView) purchaseFailedDialog
 					.findViewById(R.id.tvMessage);
 			tvDescription.setMarqueeRepeatLimit(100);
-			tvDescription.setTypeface(a.a_3);
-			a.a(tvDescription,15);
+			tvDescription.setTypeface(FontHelper.typeface);
+			FontHelper.setSize(tvDescription,15);
 			Button freeChips = (Button) purchaseFailedDialog
 					.findViewById(R.id.button1);
-			freeChips.setTypeface(a.a_3);
-			a.a(freeChips,15);
+			freeChips.setTypeface(FontHelper.typeface);
+			FontHelper.setSize(freeChips,15);
 			freeChips.setText("Free Chips");
 			// Only the Cancel button is shown in this dialog.
 			freeChips.setVisibility(View.GONE);
 
 			Button cancel = (Button) purchaseFailedDialog
 					.findViewById(R.id.button2);
-			cancel.setTypeface(a.a_3);
-			a.a(cancel,15);
+			cancel.setTypeface(FontHelper.typeface);
+			FontHelper.setSize(cancel,15);
 			cancel.setText("Cancel");
 			cancel.setVisibility(View.VISIBLE);
 			
@@ -355,8 +355,8 @@ public class Store extends Activity implements View.OnClickListener{
 									DisplayUtils.scaleWidth(20), DisplayUtils.scaleHeight(20),
 									DisplayUtils.scaleWidth(20), DisplayUtils.scaleHeight(20));
 
-							btnTitle.setTypeface(a.a_3);
-							a.a(btnTitle,20);
+							btnTitle.setTypeface(FontHelper.typeface);
+							FontHelper.setSize(btnTitle,20);
 							btnTitle.setText("No Internet");
 							
 							LinearLayout.LayoutParams imageparams = (LinearLayout.LayoutParams) noInternetDialog
@@ -369,13 +369,13 @@ public class Store extends Activity implements View.OnClickListener{
 
 							final TextView tvDescription = (TextView) noInternetDialog
 									.findViewById(R.id.tvMessage);
-							tvDescription.setTypeface(a.a_3);
-							a.a(tvDescription,15);
+							tvDescription.setTypeface(FontHelper.typeface);
+							FontHelper.setSize(tvDescription,15);
 							
 							Button freeChips = (Button) noInternetDialog
 									.findViewById(R.id.button1);
-							freeChips.setTypeface(a.a_3);
-							a.a(freeChips,20);
+							freeChips.setTypeface(FontHelper.typeface);
+							FontHelper.setSize(freeChips,20);
 							freeChips.setText("Ok");
 
 							Button cancel = (Button) noInternetDialog
@@ -423,8 +423,8 @@ public class Store extends Activity implements View.OnClickListener{
 		mContext = this;
 		mGameUtils.context = this;
 		mGameUtils.activity = this;
-		// Called before the setTypeface(a.a_3) calls below.
-		a.a(mContext);
+		// Called before the setTypeface(FontHelper.typeface) calls below.
+		FontHelper.init(mContext);
 		
 		mTitle = (TextView) findViewById(R.id.tvTitlestore);
         mCloseFriend = (ImageView) findViewById(R.id.ivClosestore);
@@ -611,44 +611,44 @@ public class Store extends Activity implements View.OnClickListener{
 	     mBtncoin6Param.topMargin = DisplayUtils.scaleWidth(120);  
 	 
 	      
-		 mTitle.setTypeface(a.a_3);
-		 a.a(mTitle,30);
+		 mTitle.setTypeface(FontHelper.typeface);
+		 FontHelper.setSize(mTitle,30);
 		 
-		 mTxtcoin1.setTypeface(a.a_3);
-		 a.a(mTxtcoin1,12);
+		 mTxtcoin1.setTypeface(FontHelper.typeface);
+		 FontHelper.setSize(mTxtcoin1,12);
 		 
-		 mTxtcoin2.setTypeface(a.a_3);
-		 a.a(mTxtcoin2,12);
+		 mTxtcoin2.setTypeface(FontHelper.typeface);
+		 FontHelper.setSize(mTxtcoin2,12);
 		 
-		 mTxtcoin3.setTypeface(a.a_3);
-		 a.a(mTxtcoin3,12);
+		 mTxtcoin3.setTypeface(FontHelper.typeface);
+		 FontHelper.setSize(mTxtcoin3,12);
 		 
-		 mTxtcoin4.setTypeface(a.a_3);
-		 a.a(mTxtcoin4,12);
+		 mTxtcoin4.setTypeface(FontHelper.typeface);
+		 FontHelper.setSize(mTxtcoin4,12);
 		 
-		 mTxtcoin5.setTypeface(a.a_3);
-		 a.a(mTxtcoin5,12);
+		 mTxtcoin5.setTypeface(FontHelper.typeface);
+		 FontHelper.setSize(mTxtcoin5,12);
 		 
-		 mTxtcoin6.setTypeface(a.a_3);
-		 a.a(mTxtcoin6,12);
+		 mTxtcoin6.setTypeface(FontHelper.typeface);
+		 FontHelper.setSize(mTxtcoin6,12);
 		 
-		 mBtncoin1.setTypeface(a.a_3);
-		 a.a(mBtncoin1,22);
+		 mBtncoin1.setTypeface(FontHelper.typeface);
+		 FontHelper.setSize(mBtncoin1,22);
 		 
-		 mBtncoin2.setTypeface(a.a_3);
-		 a.a(mBtncoin2,22);
+		 mBtncoin2.setTypeface(FontHelper.typeface);
+		 FontHelper.setSize(mBtncoin2,22);
 		 
-		 mBtncoin3.setTypeface(a.a_3);
-		 a.a(mBtncoin3,22);
+		 mBtncoin3.setTypeface(FontHelper.typeface);
+		 FontHelper.setSize(mBtncoin3,22);
 		 
-		 mBtncoin4.setTypeface(a.a_3);
-		 a.a(mBtncoin4,22);
+		 mBtncoin4.setTypeface(FontHelper.typeface);
+		 FontHelper.setSize(mBtncoin4,22);
 		 
-		 mBtncoin5.setTypeface(a.a_3);
-		 a.a(mBtncoin5,22);
+		 mBtncoin5.setTypeface(FontHelper.typeface);
+		 FontHelper.setSize(mBtncoin5,22);
 		 
-		 mBtncoin6.setTypeface(a.a_3);
-		 a.a(mBtncoin6,22);
+		 mBtncoin6.setTypeface(FontHelper.typeface);
+		 FontHelper.setSize(mBtncoin6,22);
 
 		 
 		 mCloseFriend.setOnClickListener(this);
