@@ -19,7 +19,7 @@ import java.io.IOException;
  * "image-path" and returns RESULT_OK with that path under "image-path"; Discard and Back return
  * RESULT_CANCELED.
  */
-public class CropImage extends s implements View.OnClickListener {
+public class CropImage extends MonitoredActivity implements View.OnClickListener {
 
     private Bitmap cropped;
     private Button saveButton;
