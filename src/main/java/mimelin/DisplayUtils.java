@@ -34,8 +34,8 @@ public final class DisplayUtils {
 
     public DisplayUtils() {
 
-        this.retries = 0;
-        this.mode = 0;
+        this.dailyBonusCount = 0;
+        this.currentDay = 0;
         this.level = 0;
         this.pixelX = 0;
         this.pixelY = 0;
@@ -53,16 +53,16 @@ public final class DisplayUtils {
         this.dialog = null;
     }
 
-    public int retries;
+    public int dailyBonusCount;
 
     Dialog dialog;
-    public int mode;
+    public int currentDay;
     public int level;
     public int pixelX;
     public int pixelY;
     public static long startTime;
 
-    public static long endTime;
+    public static long chipsBeforePlay;
     public String keyString;
     private String encodedImage;
     public Activity activity;
@@ -76,7 +76,7 @@ public final class DisplayUtils {
     public static int screenHeight;
     public static int scaledWidth;
     public static int scaledHeight;
-    public static String defaultLabel;
+    public static String versionName;
     private static DisplayUtils instance;
     private String[] shareTargets;
     /**

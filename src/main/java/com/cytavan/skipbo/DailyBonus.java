@@ -632,16 +632,16 @@ public class DailyBonus extends Activity implements View.OnClickListener{
 		int lastDayCollected = PreferenceManager.getDbCollectDay();
 		
 		new StringBuilder("MMMMMMMMMMMMMM>>>> Last Collected Day:  ").append(lastDayCollected);
-		new StringBuilder("c.currentDay  ::").append(displayUtils.mode);
+		new StringBuilder("c.currentDay  ::").append(displayUtils.currentDay);
 		// the streak is kept only if the last collection was yesterday, also across the turn of the year
-		if (displayUtils.mode - lastDayCollected != 1
-				&& (displayUtils.mode != 1 || lastDayCollected != 365)
-				&& (displayUtils.mode != 1 || lastDayCollected != 366)) {
+		if (displayUtils.currentDay - lastDayCollected != 1
+				&& (displayUtils.currentDay != 1 || lastDayCollected != 365)
+				&& (displayUtils.currentDay != 1 || lastDayCollected != 366)) {
 			// A broken streak restarts at day 0.
-			displayUtils.retries=0;
+			displayUtils.dailyBonusCount=0;
 			// The reset must be stored before getDbCount is read just below. Otherwise the old
 			// count would come back and the streak would continue.
-			PreferenceManager.setDbCount(displayUtils.retries);
+			PreferenceManager.setDbCount(displayUtils.dailyBonusCount);
 		}
 		// For example, a stored count of 2 with a collection yesterday gives lastDayIndex 2, so
 		// today pays chipAmounts[2] = 1000.
@@ -723,7 +723,8 @@ public class DailyBonus extends Activity implements View.OnClickListener{
 			}
 			
 			// The burst is anchored on coinImages[todayIndex]. This relies on todayIndex still
-			// pointing at the slot just claimed, because only displayUtils.retries moves below.
+			// pointing at the slot just claimed, because only displayUtils.dailyBonusCount moves
+			// below.
 			new ParticleSystem(this, 4, R.drawable.dust, 1000L)
 			.setSpeedByComponentsRange(-0.025f, 0.025f, -0.06f, -0.08f)
 			.setAcceleration(0.00001f,30).setInitialRotationRange(0, 360)
@@ -740,16 +741,16 @@ public class DailyBonus extends Activity implements View.OnClickListener{
 			// tap would credit winChip again and advance the streak again.
 			collectButton.setClickable(false);
 			
-			new StringBuilder("  c.Dbcollactcount ").append(displayUtils.retries);
+			new StringBuilder("  c.Dbcollactcount ").append(displayUtils.dailyBonusCount);
 			// Advance the streak for the next visit. The wrap below keeps it in 0..6, for example
 			// 6 + 1 = 7, which becomes 0, so day 7 is followed by the 250-chip day again.
-			displayUtils.retries = displayUtils.retries+1;
-			new StringBuilder("  c.Dbcollactcount ++  ").append(displayUtils.retries);
-			if(displayUtils.retries > 6)
+			displayUtils.dailyBonusCount = displayUtils.dailyBonusCount+1;
+			new StringBuilder("  c.Dbcollactcount ++  ").append(displayUtils.dailyBonusCount);
+			if(displayUtils.dailyBonusCount > 6)
   	         {        	
-				displayUtils.retries=0;
+				displayUtils.dailyBonusCount=0;
   	         }
-			new StringBuilder("  c.Dbcollactcount after if  ").append(displayUtils.retries);
+			new StringBuilder("  c.Dbcollactcount after if  ").append(displayUtils.dailyBonusCount);
 			
 			new StringBuilder("  PreferenceManager.GetChips() + WinChip ").append(PreferenceManager.getChips() + winChip);
 			// Read-add-write on the stored balance. For example, 12000 stored plus a day-3 reward
@@ -757,13 +758,13 @@ public class DailyBonus extends Activity implements View.OnClickListener{
 			PreferenceManager.setChips(PreferenceManager.getChips() + winChip);
 			// This persisted count is what getDbCount returns on the next launch. It must be
 			// the wrapped value, or the chipAmounts lookup would go out of range.
-			PreferenceManager.setDbCount(displayUtils.retries);
-			new StringBuilder("  c.Dbcollactcount....  ").append(displayUtils.retries);
+			PreferenceManager.setDbCount(displayUtils.dailyBonusCount);
+			new StringBuilder("  c.Dbcollactcount....  ").append(displayUtils.dailyBonusCount);
 			
-			// Today's mode value becomes the reference for next launch's "was it yesterday" check.
-			// Opening on mode + 1 keeps the streak.
-			PreferenceManager.setDbCollectDay(displayUtils.mode);
-			new StringBuilder("  c.currentDay....  ").append(displayUtils.mode);
+			// Today's currentDay value becomes the reference for next launch's "was it yesterday"
+			// check. Opening on currentDay + 1 keeps the streak.
+			PreferenceManager.setDbCollectDay(displayUtils.currentDay);
+			new StringBuilder("  c.currentDay....  ").append(displayUtils.currentDay);
 			
 			PreferenceManager.setDbCollected(true);
 			// Calendar.DATE is the day of the month (1..31), not the day of the year used for the

@@ -105,8 +105,8 @@ public class Dashboard extends Activity implements View.OnClickListener {
         scheduleReminders();
         // The daily bonus opens once a day, until today's bonus is collected.
         if (PreferenceManager.getDbCollectDay() != today.get(Calendar.DAY_OF_YEAR)) {
-            utils.mode = today.get(Calendar.DAY_OF_YEAR);
-            utils.retries = PreferenceManager.getDbCount();
+            utils.currentDay = today.get(Calendar.DAY_OF_YEAR);
+            utils.dailyBonusCount = PreferenceManager.getDbCount();
             startActivity(new Intent(this, DailyBonus.class));
         }
     }

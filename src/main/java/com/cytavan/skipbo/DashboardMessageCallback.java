@@ -48,7 +48,7 @@ final class DashboardMessageCallback implements Handler.Callback {
 		} else if (msg.what == 106) {
 			try {
 				Log.e("Collection 1st log", "" + DisplayUtils.startTime);
-				Log.e("ChipBeforePlay 1st log", "" + DisplayUtils.endTime);
+				Log.e("ChipBeforePlay 1st log", "" + DisplayUtils.chipsBeforePlay);
 				Log.e("GetChips 1st log", "" + PreferenceManager.getChips());
 			} catch (Exception exception) {
 				exception.printStackTrace();

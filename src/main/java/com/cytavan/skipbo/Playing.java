@@ -5339,7 +5339,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 		playerCount=5;
 		startTimer();
 		updateNameAndAvatar();
-		DisplayUtils.endTime=PreferenceManager.getChips();
+		DisplayUtils.chipsBeforePlay=PreferenceManager.getChips();
 	}
 	@Override
 	protected void onDestroy() {

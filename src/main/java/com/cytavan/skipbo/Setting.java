@@ -396,7 +396,7 @@ public class Setting extends Activity implements View.OnClickListener,
                 Intent i = new Intent(Intent.ACTION_SEND);
 
                 i.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@skipbo.example"});
-                i.putExtra(Intent.EXTRA_SUBJECT, "SkipBo Feedback(Android V" + DisplayUtils.defaultLabel + ")");
+                i.putExtra(Intent.EXTRA_SUBJECT, "SkipBo Feedback(Android V" + DisplayUtils.versionName + ")");
                 i.putExtra(Intent.EXTRA_TEXT, "");
                 i.setType("message/rfc822");
                 // If no app can take the send intent, a long toast is shown instead and the screen

@@ -68,7 +68,7 @@ public class Splash extends Activity {
         // Any failure while reading package signatures is only logged, and the splash carries on.
         try {
             // The version name goes into the subject of Setting's feedback mail.
-            DisplayUtils.defaultLabel = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            DisplayUtils.versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
             for (Signature signature : getPackageManager().getPackageInfo(getPackageName(),
                     PackageManager.GET_SIGNATURES).signatures) {
                 MessageDigest messageDigest = MessageDigest.getInstance("SHA");

@@ -80,11 +80,11 @@ public class DailyBonusTest {
         PreferenceManager.setDbCount(3);
         DisplayUtils utils = DisplayUtils.getInstance();
         PreferenceManager.setDbCollectDay(365);
-        utils.mode = 1;
-        utils.retries = 3;
+        utils.currentDay = 1;
+        utils.dailyBonusCount = 3;
         assertEquals(3, Robolectric.buildActivity(DailyBonus.class).setup().get().todayIndex);
         PreferenceManager.setDbCollectDay(364);
-        utils.mode = 1;
+        utils.currentDay = 1;
         assertEquals(0, Robolectric.buildActivity(DailyBonus.class).setup().get().todayIndex);
     }
 }
