@@ -28,8 +28,8 @@ public final class DisplayUtils {
      * The context must be an Activity because of the cast. AlertRunnable takes the heading before
      * the message, so the order flips here.
      */
-    private void showDialog(Context paramActivity, String msg, String heading) {
-        ((Activity) paramActivity).runOnUiThread(new AlertRunnable(this, paramActivity, heading, msg));
+    private void showDialog(Context context, String msg, String heading) {
+        ((Activity) context).runOnUiThread(new AlertRunnable(this, context, heading, msg));
     }
 
     public DisplayUtils() {
@@ -109,48 +109,48 @@ public final class DisplayUtils {
      */
     public static String formatCount(long value) {
 
-        String prefix = "";
+        String formatted = "";
         if (value < 1000000) {
 
             return numberFormat.format(value);
 
         } else {
 
-            prefix = formatLargeNumber(value);
+            formatted = formatLargeNumber(value);
 
         }
 
 
-        return prefix;
+        return formatted;
     }
 
     // Downscales a Base64 encoded image to at most 100x100 pixels.
-    private static String shrinkImage(String paramString) {
-        byte[] arrayOfByte = Base64.decode(paramString.getBytes(), Base64.DEFAULT);
+    private static String shrinkImage(String encoded) {
+        byte[] bytes = Base64.decode(encoded.getBytes(), Base64.DEFAULT);
         BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
         decodeOptions.inPurgeable = true;
         // The string must decode to an image, because decodeByteArray returns null otherwise and
         // the size check then throws.
-        Bitmap localBitmap = BitmapFactory.decodeByteArray(arrayOfByte, 0, arrayOfByte.length, decodeOptions);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, decodeOptions);
 
         // Only images larger than 100 on either side are re-encoded, and the result is forced to
         // exactly 100x100 whatever the aspect ratio. Smaller input is returned as given, line
         // breaks included.
-        if ((localBitmap.getHeight() > 100) || (localBitmap.getWidth() > 100)) {
+        if ((bitmap.getHeight() > 100) || (bitmap.getWidth() > 100)) {
 
-            Bitmap localBitmap1 = Bitmap.createScaledBitmap(localBitmap, 100, 100, false);
-            ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+            Bitmap scaled = Bitmap.createScaledBitmap(bitmap, 100, 100, false);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             // PNG is lossless, so the quality value is ignored.
-            localBitmap1.compress(Bitmap.CompressFormat.PNG, 50, localByteArrayOutputStream);
-            byte[] localObject = localByteArrayOutputStream.toByteArray();
+            scaled.compress(Bitmap.CompressFormat.PNG, 50, out);
+            byte[] png = out.toByteArray();
 
             System.gc();
 
-            return Base64.encodeToString(localObject, Base64.NO_WRAP);
+            return Base64.encodeToString(png, Base64.NO_WRAP);
 
 
         } else {
-            return paramString;
+            return encoded;
         }
 
     }
@@ -163,11 +163,11 @@ public final class DisplayUtils {
 
     /**
      * The requested aspect ratio is kept. With screenWidth 1920 and (200, 100), the results are
-     * 300 and 150. scaleWidth must be nonzero or the division throws.
+     * 300 and 150. width must be nonzero or the division throws.
      */
-    public static void computeScale(int scaleWidth, int scaleHeight) {
-        scaledWidth = screenWidth * scaleWidth / 1280;
-        scaledHeight = scaledWidth * scaleHeight / scaleWidth;
+    public static void computeScale(int width, int height) {
+        scaledWidth = screenWidth * width / 1280;
+        scaledHeight = scaledWidth * height / width;
     }
 
     /**
@@ -175,39 +175,39 @@ public final class DisplayUtils {
      * are printed and never thrown. A context that is not a ContextWrapper fails the cast, the
      * outer catch handles it, and nothing is dismissed.
      */
-    public static final void dismissDialogSafely(Dialog paramDialog) {
+    public static final void dismissDialogSafely(Dialog dialog) {
         try {
-            Context localContext = ((ContextWrapper) paramDialog.getContext()).getBaseContext();
-            if ((localContext instanceof Activity)) {
+            Context baseContext = ((ContextWrapper) dialog.getContext()).getBaseContext();
+            if ((baseContext instanceof Activity)) {
                 // isDestroyed exists only from API 17, so older versions check isFinishing alone.
                 if (Build.VERSION.SDK_INT < 17) {
-                    if (((Activity) localContext).isFinishing() ||
-                            (!paramDialog.isShowing())) {
+                    if (((Activity) baseContext).isFinishing() ||
+                            (!dialog.isShowing())) {
                         return;
                     }
                     try {
 
-                        paramDialog.dismiss();
+                        dialog.dismiss();
                         return;
-                    } catch (Exception localIllegalArgumentException1) {
-                        localIllegalArgumentException1.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         return;
                     }
 
 
                 } else {
 
-                    if (((Activity) localContext).isFinishing() ||
-                            ((Activity) localContext).isDestroyed() ||
-                            (!paramDialog.isShowing())) {
+                    if (((Activity) baseContext).isFinishing() ||
+                            ((Activity) baseContext).isDestroyed() ||
+                            (!dialog.isShowing())) {
                         return;
                     }
                     try {
 
-                        paramDialog.dismiss();
+                        dialog.dismiss();
                         return;
-                    } catch (Exception localIllegalArgumentException1) {
-                        localIllegalArgumentException1.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         return;
                     }
 
@@ -216,34 +216,34 @@ public final class DisplayUtils {
             // A base context that is not an Activity has no lifecycle check.
             try {
 
-                if (paramDialog.isShowing()) {
-                    paramDialog.dismiss();
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
                 }
                 return;
-            } catch (Exception localIllegalArgumentException1) {
+            } catch (Exception e) {
 
-                localIllegalArgumentException1.printStackTrace();
+                e.printStackTrace();
                 return;
             }
 
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
 
     }
 
     // Normalizes the screen size to landscape and forces a 16:9 height.
-    public final void initDisplay(Context paramActivity) {
+    public final void initDisplay(Context context) {
 
-        screenHeight = paramActivity.getResources().getDisplayMetrics().heightPixels;
-        screenWidth = paramActivity.getResources().getDisplayMetrics().widthPixels;
+        screenHeight = context.getResources().getDisplayMetrics().heightPixels;
+        screenWidth = context.getResources().getDisplayMetrics().widthPixels;
 
         // Portrait metrics are swapped so that width is always the longer side.
         if (screenHeight > screenWidth) {
 
-            screenWidth = paramActivity.getResources().getDisplayMetrics().heightPixels;
-            screenHeight = paramActivity.getResources().getDisplayMetrics().widthPixels;
+            screenWidth = context.getResources().getDisplayMetrics().heightPixels;
+            screenHeight = context.getResources().getDisplayMetrics().widthPixels;
 
 
         }
@@ -266,14 +266,14 @@ public final class DisplayUtils {
     /**
      * Euclid's algorithm, so gcd(1920, 1080) is 120 and gcd(x, 0) is x.
      */
-    private int gcd(int paramInt1, int paramInt2) {
+    private int gcd(int a, int b) {
         while (true) {
-            int i = paramInt1;
-            int j = paramInt2;
+            int i = a;
+            int j = b;
             if (j == 0)
                 return i;
-            paramInt1 = j;
-            paramInt2 = i % j;
+            a = j;
+            b = i % j;
         }
     }
 
@@ -285,14 +285,14 @@ public final class DisplayUtils {
 
     }
 
-    public final void cacheBitmap(Bitmap paramBitmap) {
+    public final void cacheBitmap(Bitmap bitmap) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        paramBitmap.compress(Bitmap.CompressFormat.PNG, 90, byteArrayOutputStream);
-        byte[] arrayOfByte = byteArrayOutputStream.toByteArray();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 90, byteArrayOutputStream);
+        byte[] bytes = byteArrayOutputStream.toByteArray();
 
         // If no shrink happens, the stored string keeps DEFAULT line wrapping. A shrunk image is
         // stored with NO_WRAP.
-        this.encodedImage = shrinkImage(Base64.encodeToString(arrayOfByte, Base64.DEFAULT));
+        this.encodedImage = shrinkImage(Base64.encodeToString(bytes, Base64.DEFAULT));
     }
 
 
@@ -353,37 +353,37 @@ public final class DisplayUtils {
      * Mirrors dismissDialogSafely. The dialog is shown only if it is not already showing and its
      * activity is alive.
      */
-    public static final void showDialogSafely(Dialog paramDialog) {
+    public static final void showDialogSafely(Dialog dialog) {
         try {
-            Context localContext = ((ContextWrapper) paramDialog.getContext()).getBaseContext();
-            if ((localContext instanceof Activity)) {
+            Context baseContext = ((ContextWrapper) dialog.getContext()).getBaseContext();
+            if ((baseContext instanceof Activity)) {
                 if (Build.VERSION.SDK_INT < 17) {
-                    if (((Activity) localContext).isFinishing() ||
-                            (paramDialog.isShowing())) {
+                    if (((Activity) baseContext).isFinishing() ||
+                            (dialog.isShowing())) {
                         return;
                     }
                     try {
 
-                        paramDialog.show();
+                        dialog.show();
                         return;
-                    } catch (Exception localIllegalArgumentException1) {
-                        localIllegalArgumentException1.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         return;
                     }
                 }
 
-                if (((Activity) localContext).isFinishing() ||
-                        ((Activity) localContext).isDestroyed() ||
-                        (paramDialog.isShowing())) {
+                if (((Activity) baseContext).isFinishing() ||
+                        ((Activity) baseContext).isDestroyed() ||
+                        (dialog.isShowing())) {
                     return;
                 }
                 try {
 
 
-                    paramDialog.show();
+                    dialog.show();
                     return;
-                } catch (Exception localIllegalArgumentException1) {
-                    localIllegalArgumentException1.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             }
@@ -391,18 +391,18 @@ public final class DisplayUtils {
 
             try {
 
-                if (!paramDialog.isShowing()) {
-                    paramDialog.show();
+                if (!dialog.isShowing()) {
+                    dialog.show();
                 }
                 return;
-            } catch (Exception localIllegalArgumentException1) {
+            } catch (Exception e) {
 
-                localIllegalArgumentException1.printStackTrace();
+                e.printStackTrace();
                 return;
             }
 
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
 
