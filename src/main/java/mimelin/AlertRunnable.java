@@ -3,6 +3,7 @@ package mimelin;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -25,11 +26,11 @@ final class AlertRunnable implements Runnable {
     /**
      * The title comes before the message.
      */
-    AlertRunnable(DisplayUtils owner,Context paramActivity, String paramString2, String paramString3) {
+    AlertRunnable(DisplayUtils owner,Context context, String title, String message) {
         this.owner=owner;
-        this.context = paramActivity;
-        this.title = paramString2;
-        this.message = paramString3;
+        this.context = context;
+        this.title = title;
+        this.message = message;
     }
 
     @Override
@@ -61,19 +62,19 @@ final class AlertRunnable implements Runnable {
         FontHelper.setSize(ok, 15);
         ok.setText("OK");
         Button cancel = (Button) this.owner.dialog.findViewById(R.id.button2);
-        // 8 is View.GONE, so the cancel button takes no space.
-        cancel.setVisibility(8);
+        // The cancel button is hidden and takes no space.
+        cancel.setVisibility(View.GONE);
         LinearLayout.LayoutParams okparams = (LinearLayout.LayoutParams) this.owner.dialog.findViewById(R.id.button1).getLayoutParams();
         okparams.height = DisplayUtils.scaleHeight(60);
         okparams.width = DisplayUtils.scaleWidth(120);
         LinearLayout.LayoutParams msgparams = (LinearLayout.LayoutParams) this.owner.dialog.findViewById(R.id.tvMessage).getLayoutParams();
         msgparams.topMargin = DisplayUtils.scaleHeight(30);
-        LinearLayout.LayoutParams messparams = (LinearLayout.LayoutParams) this.owner.dialog.findViewById(R.id.llButtons).getLayoutParams();
-        messparams.topMargin = DisplayUtils.scaleHeight(30);
+        LinearLayout.LayoutParams buttonsParams = (LinearLayout.LayoutParams) this.owner.dialog.findViewById(R.id.llButtons).getLayoutParams();
+        buttonsParams.topMargin = DisplayUtils.scaleHeight(30);
 
-        LinearLayout.LayoutParams cprarms = (LinearLayout.LayoutParams) this.owner.dialog.findViewById(R.id.button2).getLayoutParams();
-        cprarms.height = DisplayUtils.scaleHeight(60);
-        cprarms.width = DisplayUtils.scaleWidth(120);
+        LinearLayout.LayoutParams cancelParams = (LinearLayout.LayoutParams) this.owner.dialog.findViewById(R.id.button2).getLayoutParams();
+        cancelParams.height = DisplayUtils.scaleHeight(60);
+        cancelParams.width = DisplayUtils.scaleWidth(120);
         tvMessage.setText(this.message);
         ok.setOnClickListener(new DialogDismissListener(this));
         // If the activity is finishing, the dialog is not shown, but owner.dialog still refers to

@@ -6,13 +6,13 @@ final class DialogDismissListener implements View.OnClickListener
 {
     private AlertRunnable alert;
 
-    DialogDismissListener(AlertRunnable paramAlertRunnable)
+    DialogDismissListener(AlertRunnable alert)
     {
-        this.alert = paramAlertRunnable;
+        this.alert = alert;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         SoundManager.playClick();
         // Dismisses the dialog the owner holds at click time, which may be a newer one.

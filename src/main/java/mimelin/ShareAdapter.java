@@ -23,40 +23,40 @@ public final class ShareAdapter extends ArrayAdapter<Object> {
     private Activity activity;
     private Object[] items;
 
-    public ShareAdapter(Activity paramLayoutInflater, int paramInt, Object[] paramArrayOfObject) {
+    public ShareAdapter(Activity activity, int layoutId, Object[] items) {
         // The layout id argument has no effect, and rows always use R.layout.share.
-        super(paramLayoutInflater, R.layout.share, paramArrayOfObject);
-        this.activity = paramLayoutInflater;
-        this.items = paramArrayOfObject;
+        super(activity, R.layout.share, items);
+        this.activity = activity;
+        this.items = items;
         this.layoutId=R.layout.share;
     }
 
     @Override
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
 
-        LayoutInflater localLayoutInflater = this.activity.getLayoutInflater();
+        LayoutInflater inflater = this.activity.getLayoutInflater();
 
-        // A new row is inflated on every call instead of reusing paramView.
-        paramView = localLayoutInflater.inflate(R.layout.share, null);
+        // A new row is inflated on every call instead of reusing convertView.
+        convertView = inflater.inflate(R.layout.share, null);
 
-        TextView localTextView = ((TextView)paramView.findViewById(R.id.textadaptermm));
-        localTextView.setTypeface(FontHelper.typeface);
-        FontHelper.setSize(localTextView, 15);
-        ((ResolveInfo)this.items[paramInt]).activityInfo.applicationInfo.loadLabel(this.activity.getPackageManager()).toString();
-        localTextView.setText(((ResolveInfo)this.items[paramInt]).activityInfo.applicationInfo.loadLabel(this.activity.getPackageManager()).toString());
-        ImageView localImageView = (ImageView)paramView.findViewById(R.id.logomm);
-        ((ImageView)paramView.findViewById(R.id.Colledcted)).setVisibility(View.INVISIBLE);
-        localImageView.setImageDrawable(((ResolveInfo)this.items[paramInt]).activityInfo.applicationInfo.loadIcon(this.activity.getPackageManager()));
-        FrameLayout.LayoutParams localLayoutParams = (FrameLayout.LayoutParams)paramView.findViewById(R.id.textadaptermm).getLayoutParams();
+        TextView label = ((TextView)convertView.findViewById(R.id.textadaptermm));
+        label.setTypeface(FontHelper.typeface);
+        FontHelper.setSize(label, 15);
+        ((ResolveInfo)this.items[position]).activityInfo.applicationInfo.loadLabel(this.activity.getPackageManager()).toString();
+        label.setText(((ResolveInfo)this.items[position]).activityInfo.applicationInfo.loadLabel(this.activity.getPackageManager()).toString());
+        ImageView icon = (ImageView)convertView.findViewById(R.id.logomm);
+        ((ImageView)convertView.findViewById(R.id.Colledcted)).setVisibility(View.INVISIBLE);
+        icon.setImageDrawable(((ResolveInfo)this.items[position]).activityInfo.applicationInfo.loadIcon(this.activity.getPackageManager()));
+        FrameLayout.LayoutParams labelParams = (FrameLayout.LayoutParams)convertView.findViewById(R.id.textadaptermm).getLayoutParams();
         // Reference pixels: on a 1920-wide screen, 400 becomes 600 and 150 becomes 225.
-        localLayoutParams.width = DisplayUtils.scaleWidth(400);
-        localLayoutParams.leftMargin = DisplayUtils.scaleWidth(150);
-        FrameLayout.LayoutParams localLayoutParams1 = (FrameLayout.LayoutParams)paramView.findViewById(R.id.Colledcted).getLayoutParams();
-        localLayoutParams1.width = DisplayUtils.scaleWidth(30);
-        localLayoutParams1.height = DisplayUtils.scaleHeight(35);
-        localLayoutParams1.rightMargin = DisplayUtils.scaleWidth(20);
-        FrameLayout.LayoutParams localLayoutParams2 = (FrameLayout.LayoutParams)paramView.findViewById(R.id.logomm).getLayoutParams();
-        localLayoutParams2.leftMargin = DisplayUtils.scaleWidth(10);
-        return paramView;
+        labelParams.width = DisplayUtils.scaleWidth(400);
+        labelParams.leftMargin = DisplayUtils.scaleWidth(150);
+        FrameLayout.LayoutParams collectedParams = (FrameLayout.LayoutParams)convertView.findViewById(R.id.Colledcted).getLayoutParams();
+        collectedParams.width = DisplayUtils.scaleWidth(30);
+        collectedParams.height = DisplayUtils.scaleHeight(35);
+        collectedParams.rightMargin = DisplayUtils.scaleWidth(20);
+        FrameLayout.LayoutParams iconParams = (FrameLayout.LayoutParams)convertView.findViewById(R.id.logomm).getLayoutParams();
+        iconParams.leftMargin = DisplayUtils.scaleWidth(10);
+        return convertView;
     }
 }
