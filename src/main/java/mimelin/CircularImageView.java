@@ -106,12 +106,12 @@ public class CircularImageView extends ImageView {
 				ex.printStackTrace();
 			}
 			
-            // Example: size 100, borderWidth 8 gives arrowx 42 and centre 50. The outer circle has
-            // radius 46 and the image circle 38, so the ring is borderWidth wide and both circles
-            // are inset 4 px.
-            int arrowx = ((size - (borderWidth * 2)) / 2);
-            canvas.drawCircle(arrowx + borderWidth, arrowx + borderWidth, ((size - (borderWidth * 2)) / 2) + borderWidth-4.0f, this.shadowPaint);
-            canvas.drawCircle(arrowx + borderWidth, arrowx + borderWidth, ((size - (borderWidth * 2)) / 2)-4.0f, bitmapPaint);
+            // Example: size 100, borderWidth 8 gives innerRadius 42 and centre 50. The outer circle
+            // has radius 46 and the image circle 38, so the ring is borderWidth wide and both
+            // circles are inset 4 px.
+            int innerRadius = ((size - (borderWidth * 2)) / 2);
+            canvas.drawCircle(innerRadius + borderWidth, innerRadius + borderWidth, ((size - (borderWidth * 2)) / 2) + borderWidth-4.0f, this.shadowPaint);
+            canvas.drawCircle(innerRadius + borderWidth, innerRadius + borderWidth, ((size - (borderWidth * 2)) / 2)-4.0f, bitmapPaint);
         }
     }
 

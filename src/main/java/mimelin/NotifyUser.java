@@ -53,12 +53,11 @@ public class NotifyUser extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Calendar po = Calendar.getInstance();
-        // Holds the day of the month, not an hour, and equals currentDate. Every date check below
-        // compares day-of-month values only.
-        int hours = po.get(Calendar.DATE);
-        int currentDate = po.get(Calendar.DATE);
-        new StringBuilder().append("====").append(hours).toString();
+        Calendar now = Calendar.getInstance();
+        // Equals currentDate. Every date check below compares day-of-month values only.
+        int dayOfMonth = now.get(Calendar.DATE);
+        int currentDate = now.get(Calendar.DATE);
+        new StringBuilder().append("====").append(dayOfMonth).toString();
         Context appContext = context.getApplicationContext();
         boolean noti = PreferenceManager.isNotificationEnabled();
         boolean isdbCollected = PreferenceManager.isDbCollected();
@@ -78,7 +77,7 @@ public class NotifyUser extends BroadcastReceiver {
                         .append(intent.getExtras()).toString();
                 // No reminder on the day whose day-of-month matches the stored DB date. The
                 // counter is not advanced in that case.
-                if (hours == PreferenceManager.getDbDate()) {
+                if (dayOfMonth == PreferenceManager.getDbDate()) {
                     return;
                 }
                 // The counter rises on every pass through this gate, whether or not anything is
@@ -195,9 +194,9 @@ public class NotifyUser extends BroadcastReceiver {
                         new StringBuilder().append(
                                 "Notification 6 :::: >>> ").append(
                                 intent.getExtras()).toString();
-                        final String EXTRA_FOR = intent.getStringExtra("for");
+                        final String forExtra = intent.getStringExtra("for");
                         // The "for" extra must be a non-null String, or this comparison throws.
-                        if (EXTRA_FOR.equals("DailyBonus2hour")) {
+                        if (forExtra.equals("DailyBonus2hour")) {
                             new StringBuilder()
                                     .append("Notification 7 :::: >>> ")
                                     .append(intent.getExtras()).toString();

@@ -288,9 +288,8 @@ public class PreferenceManager extends Application {
     public void onCreate() {
         super.onCreate();
         appContext = this.getApplicationContext();
-        // Mode 0 is a private file. Renaming "myGame123" would leave every stored value behind in
-        // the old file.
-        prefs = getSharedPreferences("myGame123", 0);
+        // Renaming "myGame123" would leave every stored value behind in the old file.
+        prefs = getSharedPreferences("myGame123", Context.MODE_PRIVATE);
         // Created once here and reused by every setter.
         editor = prefs.edit();
 

@@ -29,13 +29,13 @@ public final class SoundManager
         muted = Boolean.FALSE;
     }
 
-    public SoundManager(Context activity)
+    public SoundManager(Context context)
     {
         try
         {
 
 
-            this.audioManager = ((AudioManager)activity.getSystemService("audio"));
+            this.audioManager = ((AudioManager)context.getSystemService("audio"));
             // A silent or vibrate ringer forces mute and saves it. A saved mute stays on.
             // Otherwise mute is turned off and saved as off.
             if ((this.audioManager.getRingerMode() == AudioManager.RINGER_MODE_SILENT) || (this.audioManager.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE) || (PreferenceManager.isMute()))
@@ -53,21 +53,21 @@ public final class SoundManager
 
             // Up to 10 streams play at once on the music stream.
             soundPool = new SoundPool(10,AudioManager.STREAM_MUSIC, 0);
-            chaalSound = soundPool.load(activity, R.raw.chaal, 1);
-            clickSound = soundPool.load(activity, R.raw.button_click, 1);
-            soundPool.load(activity, R.raw.winpoints, 1);
-            dealSound = soundPool.load(activity, R.raw.carddealing, 1);
-            turnSound = soundPool.load(activity, R.raw.userturn, 1);
-            winnerSound = soundPool.load(activity, R.raw.winner, 1);
-            soundPool.load(activity, R.raw.draw, 1);
-            hitSound = soundPool.load(activity, R.raw.hit, 1);
-            soundPool.load(activity, R.raw.gin, 1);
-            soundPool.load(activity, R.raw.timeout, 1);
-            soundPool.load(activity, R.raw.skip, 1);
-            soundPool.load(activity, R.raw.knock, 1);
-            magicSound = soundPool.load(activity, R.raw.magic_collect, 1);
-            soundPool.load(activity, R.raw.magic_full, 1);
-            soundPool.load(activity, R.raw.spread, 1);
+            chaalSound = soundPool.load(context, R.raw.chaal, 1);
+            clickSound = soundPool.load(context, R.raw.button_click, 1);
+            soundPool.load(context, R.raw.winpoints, 1);
+            dealSound = soundPool.load(context, R.raw.carddealing, 1);
+            turnSound = soundPool.load(context, R.raw.userturn, 1);
+            winnerSound = soundPool.load(context, R.raw.winner, 1);
+            soundPool.load(context, R.raw.draw, 1);
+            hitSound = soundPool.load(context, R.raw.hit, 1);
+            soundPool.load(context, R.raw.gin, 1);
+            soundPool.load(context, R.raw.timeout, 1);
+            soundPool.load(context, R.raw.skip, 1);
+            soundPool.load(context, R.raw.knock, 1);
+            magicSound = soundPool.load(context, R.raw.magic_collect, 1);
+            soundPool.load(context, R.raw.magic_full, 1);
+            soundPool.load(context, R.raw.spread, 1);
 
 
 
