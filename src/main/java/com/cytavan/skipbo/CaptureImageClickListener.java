@@ -24,11 +24,11 @@ final class CaptureImageClickListener implements View.OnClickListener {
             DisplayUtils.dismissDialogSafely(this.dialog);
             Intent takePictureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
             String state = Environment.getExternalStorageState();
-            // The output file is tempPhotoFile1 only while external storage is mounted; otherwise
+            // The output file is sourcePhotoFile only while external storage is mounted; otherwise
             // the output extra is null. Request code 2 separates this from the gallery pick's 1.
             Uri uri = null;
             if ("mounted".equals(state)) {
-                uri = Uri.fromFile(profile.tempPhotoFile1);
+                uri = Uri.fromFile(profile.sourcePhotoFile);
             }
             takePictureIntent.putExtra("output", uri);
             takePictureIntent.putExtra("return-data", true);

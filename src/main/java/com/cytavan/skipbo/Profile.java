@@ -48,7 +48,7 @@ public class Profile extends Activity implements View.OnClickListener  {
 	 * straight to the image source dialog.
 	 */
 	private static int permissionIndex = 0;
-	private Boolean fromWhere = true;
+	private Boolean viewOnly = true;
 	
 	/**
 	 * Parallel to permissions: entry i is the request code for permissions[i]. Both arrays are
@@ -139,8 +139,8 @@ public class Profile extends Activity implements View.OnClickListener  {
 		scaledWidth = (DisplayUtils.screenWidth * 650) / 1280;
 		mainLinear.setLayoutParams(new FrameLayout.LayoutParams(scaledWidth,FrameLayout.LayoutParams.WRAP_CONTENT,Gravity.CENTER));
 		scaledWidth = (DisplayUtils.screenWidth * 160) / 1280;
-		int scaledHeight1 = (scaledWidth * 6) / 160;
-		LinearLayout.LayoutParams lineParam = new LinearLayout.LayoutParams(scaledWidth,scaledHeight1);
+		int lineHeight = (scaledWidth * 6) / 160;
+		LinearLayout.LayoutParams lineParam = new LinearLayout.LayoutParams(scaledWidth,lineHeight);
 		// These margins are raw pixels and do not scale with the screen.
 		lineParam.bottomMargin = 15;
 		lineParam.topMargin = 15;
@@ -176,8 +176,7 @@ public class Profile extends Activity implements View.OnClickListener  {
 		    }
 		  }
 	private void showImageSourceDialog () {
-		Dialog dialog = null;
-		dialog = new Dialog(this,R.style.Theme_Transparent);
+		Dialog dialog = new Dialog(this,R.style.Theme_Transparent);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.alert);
 		dialog.setCancelable(false);
@@ -222,8 +221,8 @@ public class Profile extends Activity implements View.OnClickListener  {
 		scaledWidth = (gameUtils.screenWidth * 650) / 1280;
 		mainLinear.setLayoutParams(new FrameLayout.LayoutParams(scaledWidth,FrameLayout.LayoutParams.WRAP_CONTENT,Gravity.CENTER));
 		scaledWidth = (gameUtils.screenWidth * 160) / 1280;
-		int scaledHeight1 = (scaledWidth * 6) / 160;
-		LinearLayout.LayoutParams lineParam = new LinearLayout.LayoutParams(scaledWidth,scaledHeight1);
+		int lineHeight = (scaledWidth * 6) / 160;
+		LinearLayout.LayoutParams lineParam = new LinearLayout.LayoutParams(scaledWidth,lineHeight);
 		lineParam.bottomMargin = 15;
 		lineParam.topMargin = 15;
 		line.setLayoutParams(lineParam);
@@ -261,11 +260,11 @@ public class Profile extends Activity implements View.OnClickListener  {
 		}
 	}
 	
-	File tempPhotoFile1;
-	private File tempPhotoFile;
+	File sourcePhotoFile;
+	private File croppedPhotoFile;
 	
-	private String tempPhotoName = "temp_photo.jpg";
-	private String tempPhotoName1 = "temp_photo1.jpg";
+	private String croppedPhotoName = "temp_photo.jpg";
+	private String sourcePhotoName = "temp_photo1.jpg";
 	
 	/**
 	 * These three values tell the results apart in onActivityResult, so they must stay distinct.
@@ -303,7 +302,7 @@ public class Profile extends Activity implements View.OnClickListener  {
 		
 		// Precondition: the launching Intent must carry extras, or getExtras() is null and this
 		// throws. A missing "Fromwhere" key reads as false, which shows the edit buttons.
-		fromWhere = getIntent().getExtras().getBoolean("Fromwhere");
+		viewOnly = getIntent().getExtras().getBoolean("Fromwhere");
 		
 		
 		// keep the screen on
@@ -488,7 +487,7 @@ public class Profile extends Activity implements View.OnClickListener  {
 		
 		
 		// True hides both edit buttons, so the profile is view-only.
-		if (fromWhere) {
+		if (viewOnly) {
 			imageEditButton.setVisibility(View.GONE);
 			editNameButton.setVisibility(View.GONE);
 		} else {
@@ -524,8 +523,8 @@ public class Profile extends Activity implements View.OnClickListener  {
 				} else {
 					// Forced to 256x256 without filtering. Crops are requested square (6:6), so
 					// cropped images keep their proportions.
-					Bitmap bit = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(PreferenceManager.getUserPicture()), 256, 256, false);
-					profileImage.setImageBitmap(bit);
+					Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(PreferenceManager.getUserPicture()), 256, 256, false);
+					profileImage.setImageBitmap(bitmap);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -534,11 +533,11 @@ public class Profile extends Activity implements View.OnClickListener  {
 			// temp files go to the app's private files directory.
 			boolean isMounted = "mounted".equals(Environment.getExternalStorageState());
 			if (isMounted) {
-				tempPhotoFile = new File(Environment.getExternalStorageDirectory(),tempPhotoName);
-				tempPhotoFile1 = new File(Environment.getExternalStorageDirectory(),tempPhotoName1);
+				croppedPhotoFile = new File(Environment.getExternalStorageDirectory(),croppedPhotoName);
+				sourcePhotoFile = new File(Environment.getExternalStorageDirectory(),sourcePhotoName);
 			} else {
-				tempPhotoFile = new File(getFilesDir(),tempPhotoName);
-				tempPhotoFile1 = new File(getFilesDir(),tempPhotoName1);
+				croppedPhotoFile = new File(getFilesDir(),croppedPhotoName);
+				sourcePhotoFile = new File(getFilesDir(),sourcePhotoName);
 			}
 			
 		
@@ -561,7 +560,7 @@ public class Profile extends Activity implements View.OnClickListener  {
 					// Both streams are closed, also when the copy throws, and before startCrop so
 					// the copied file is complete when the crop screen reads it.
 					try (InputStream inputStream = this.getContentResolver().openInputStream(data.getData());
-							FileOutputStream fileOutputStream = new FileOutputStream(this.tempPhotoFile1)) {
+							FileOutputStream fileOutputStream = new FileOutputStream(this.sourcePhotoFile)) {
 						copyStream(inputStream, fileOutputStream);
 					}
 					startCrop();
@@ -583,8 +582,8 @@ public class Profile extends Activity implements View.OnClickListener  {
 				}
 				PreferenceManager.setUserPicture(path);
 				try {
-					Bitmap bit = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(PreferenceManager.getUserPicture()), 256, 256, false);
-					profileImage.setImageBitmap(bit);
+					Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(PreferenceManager.getUserPicture()), 256, 256, false);
+					profileImage.setImageBitmap(bitmap);
 					
 				} catch (Exception e) {
 					
@@ -609,10 +608,10 @@ public class Profile extends Activity implements View.OnClickListener  {
 	private void startCrop() {
 		try {
 			Intent i = new Intent(this.getApplicationContext(), CropImage.class);
-			// Both temp paths go to the crop screen; tempPhotoFile1 holds the gallery copy made in
+			// Both temp paths go to the crop screen; sourcePhotoFile holds the gallery copy made in
 			// onActivityResult.
-			i.putExtra("image-path", this.tempPhotoFile.getPath());
-			i.putExtra("image-path1", this.tempPhotoFile1.getPath());
+			i.putExtra("image-path", this.croppedPhotoFile.getPath());
+			i.putExtra("image-path1", this.sourcePhotoFile.getPath());
 			i.putExtra("scale", true);
 			// Equal aspectX and aspectY ask for a square (1:1) crop.
 			i.putExtra("aspectX", 6);
@@ -638,8 +637,7 @@ public class Profile extends Activity implements View.OnClickListener  {
 			requestPermissions();
 		} else if (view == editNameButton) {
 			SoundManager.playClick();
-			Dialog dialog = null;
-			dialog = new Dialog(this,R.style.Theme_Transparent);
+			Dialog dialog = new Dialog(this,R.style.Theme_Transparent);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setContentView(R.layout.alert);
 			// Unlike the other dialogs, this one can be dismissed with back without pressing OK.
@@ -678,16 +676,16 @@ public class Profile extends Activity implements View.OnClickListener  {
 			scaledWidth = (DisplayUtils.screenWidth * 650) / 1280;
 			mainLinear.setLayoutParams(new FrameLayout.LayoutParams(scaledWidth,FrameLayout.LayoutParams.WRAP_CONTENT,Gravity.CENTER));
 			scaledWidth = (DisplayUtils.screenWidth * 160) / 1280;
-			int scaledHeight1 = (scaledWidth * 6) / 160;
-			LinearLayout.LayoutParams lineParam = new LinearLayout.LayoutParams(scaledWidth,scaledHeight1);
+			int lineHeight = (scaledWidth * 6) / 160;
+			LinearLayout.LayoutParams lineParam = new LinearLayout.LayoutParams(scaledWidth,lineHeight);
 			lineParam.bottomMargin = 15;
 			lineParam.topMargin = 15;
 			line.setLayoutParams(lineParam);
 			
 			// At 1920 px: 825 px wide and 825 * 60 / 550 = 90 px high.
 			scaledWidth = (DisplayUtils.screenWidth * 550) / 1280;
-			int scaledHeight3 = (scaledWidth * 60) / 550;
-			LinearLayout.LayoutParams editParam = new LinearLayout.LayoutParams(scaledWidth,scaledHeight3);
+			int editHeight = (scaledWidth * 60) / 550;
+			LinearLayout.LayoutParams editParam = new LinearLayout.LayoutParams(scaledWidth,editHeight);
 			editParam.bottomMargin = 15;
 			editParam.topMargin = 15;
 			edit.setLayoutParams(editParam);
