@@ -4,8 +4,8 @@ final class DailyBonusRunner implements Runnable {
 
     final DailyBonus bonus;
 
-    DailyBonusRunner(DailyBonus db) {
-        bonus = db;
+    DailyBonusRunner(DailyBonus dailyBonus) {
+        bonus = dailyBonus;
     }
 
     @Override

@@ -60,7 +60,7 @@ public class Dashboard extends Activity implements View.OnClickListener {
     FrameLayout profileFrame;
     FrameLayout settingFrame;
     FrameLayout shareFrame;
-    String statusText;
+    String sharedAppLabel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -13,7 +13,7 @@ final class DashboardCloseListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		// Here the dialog closes before the click sound plays, the reverse of the other dismiss
 		// listeners.
 		dashboardActivity.alertDialog.dismiss();

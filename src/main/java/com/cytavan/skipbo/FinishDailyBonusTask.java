@@ -3,8 +3,8 @@ package com.cytavan.skipbo;
 final class FinishDailyBonusTask implements Runnable {
    private DailyBonus dailyBonus;
 
-   FinishDailyBonusTask(DailyBonus updateMessageTask) {
-      this.dailyBonus = updateMessageTask;
+   FinishDailyBonusTask(DailyBonus dailyBonus) {
+      this.dailyBonus = dailyBonus;
    }
 
    public final void run() {

@@ -25,8 +25,8 @@ final class ResolveChooserClickListener implements DialogInterface.OnClickListen
 	@Override
 	public final void onClick(DialogInterface dialog, int position) {
 		ResolveInfo resolveInfo = (ResolveInfo) resolveAdapter.getItem(position);
-		// The chosen app's label is kept in statusText before the launch.
-		dashboardActivity.statusText = resolveInfo.activityInfo.loadLabel(dashboardActivity.getPackageManager()).toString();
+		// The chosen app's label is kept in sharedAppLabel before the launch.
+		dashboardActivity.sharedAppLabel = resolveInfo.activityInfo.loadLabel(dashboardActivity.getPackageManager()).toString();
 		// The shared intent is changed in place, so each later pick overwrites the package.
 		shareIntent.setPackage(resolveInfo.activityInfo.packageName);
 		dashboardActivity.startActivityForResult(shareIntent, 5);

@@ -36,7 +36,6 @@ public class Splash extends Activity {
         setContentView(R.layout.splash);
 
         utils.context = this;
-        utils.context = this;
         utils.activity = this;
         // Display setup runs before the scaleWidth and scaleHeight calls that size the logo below.
         utils.initDisplay(this);
