@@ -38,7 +38,7 @@ public class Store extends Activity implements View.OnClickListener{
 	
 	private Context mContext;
 	
-	private ImageView mCloseFriend;
+	private ImageView mCloseIcon;
 	private TextView mTitle;
 
 	private LinearLayout mStoreLayout;
@@ -186,22 +186,22 @@ public class Store extends Activity implements View.OnClickListener{
 			
 			
 			
-			TextView btnTitle = (TextView) purchaseFailedDialog
+			TextView titleView = (TextView) purchaseFailedDialog
 					.findViewById(R.id.tvTitle);
-			btnTitle.setPadding(
+			titleView.setPadding(
 					DisplayUtils.scaleWidth(20), DisplayUtils.scaleHeight(20),
 					DisplayUtils.scaleWidth(20), DisplayUtils.scaleHeight(20));
 
-			btnTitle.setTypeface(FontHelper.typeface);
-			FontHelper.setSize(btnTitle,20);
+			titleView.setTypeface(FontHelper.typeface);
+			FontHelper.setSize(titleView,20);
 
-			btnTitle.setText("Purchase Failed!");
+			titleView.setText("Purchase Failed!");
 			
-			LinearLayout.LayoutParams imageparams = (LinearLayout.LayoutParams) purchaseFailedDialog
+			LinearLayout.LayoutParams lineParams = (LinearLayout.LayoutParams) purchaseFailedDialog
 					.findViewById(R.id.line).getLayoutParams();
 			
-			imageparams.height = DisplayUtils.scaleHeight(4);
-			imageparams.width = DisplayUtils.scaleWidth(600);
+			lineParams.height = DisplayUtils.scaleHeight(4);
+			lineParams.width = DisplayUtils.scaleWidth(600);
 					
 			final TextView tvDescription = (TextView) purchaseFailedDialog
 					.findViewById(R.id.tvMessage);
@@ -223,28 +223,28 @@ public class Store extends Activity implements View.OnClickListener{
 			cancel.setText("Cancel");
 			cancel.setVisibility(View.VISIBLE);
 			
-			LinearLayout.LayoutParams param1 = (LinearLayout.LayoutParams) purchaseFailedDialog
+			LinearLayout.LayoutParams freeChipsParams = (LinearLayout.LayoutParams) purchaseFailedDialog
 					.findViewById(R.id.button1).getLayoutParams();
-			param1.height = DisplayUtils.scaleHeight(70);
-			param1.width = DisplayUtils.scaleWidth(180);
+			freeChipsParams.height = DisplayUtils.scaleHeight(70);
+			freeChipsParams.width = DisplayUtils.scaleWidth(180);
 					
-			LinearLayout.LayoutParams param2 = (LinearLayout.LayoutParams) purchaseFailedDialog
+			LinearLayout.LayoutParams messageParams = (LinearLayout.LayoutParams) purchaseFailedDialog
 					.findViewById(R.id.tvMessage)
 					.getLayoutParams();
-			param2.topMargin = DisplayUtils.scaleHeight(30);
+			messageParams.topMargin = DisplayUtils.scaleHeight(30);
 			
-			LinearLayout.LayoutParams param5 = (LinearLayout.LayoutParams) purchaseFailedDialog
+			LinearLayout.LayoutParams buttonsParams = (LinearLayout.LayoutParams) purchaseFailedDialog
 					.findViewById(R.id.llButtons)
 					.getLayoutParams();
-			param5.topMargin = DisplayUtils.scaleHeight(30);
+			buttonsParams.topMargin = DisplayUtils.scaleHeight(30);
 			
 			
 			
-			LinearLayout.LayoutParams param3 = (LinearLayout.LayoutParams) purchaseFailedDialog
+			LinearLayout.LayoutParams cancelParams = (LinearLayout.LayoutParams) purchaseFailedDialog
 					.findViewById(R.id.button2).getLayoutParams();
 			 
-			param3.height = DisplayUtils.scaleHeight(70);
-			param3.width = DisplayUtils.scaleWidth(180);
+			cancelParams.height = DisplayUtils.scaleHeight(70);
+			cancelParams.width = DisplayUtils.scaleWidth(180);
 					
 			// Prefixing with "" turns a null msg into the text "null" instead of throwing.
 			tvDescription.setText("" + msg);
@@ -287,7 +287,7 @@ public class Store extends Activity implements View.OnClickListener{
 
 	  public void onClick(View v) {
 
-		  if (v == mCloseFriend) {
+		  if (v == mCloseIcon) {
 				SoundManager.playClick();
 				finish();
 				overridePendingTransition(R.anim.none, R.anim.close_from_right);
@@ -349,21 +349,21 @@ public class Store extends Activity implements View.OnClickListener{
 							
 							
 							
-							TextView btnTitle = (TextView) noInternetDialog
+							TextView titleView = (TextView) noInternetDialog
 									.findViewById(R.id.tvTitle);
-							btnTitle.setPadding(
+							titleView.setPadding(
 									DisplayUtils.scaleWidth(20), DisplayUtils.scaleHeight(20),
 									DisplayUtils.scaleWidth(20), DisplayUtils.scaleHeight(20));
 
-							btnTitle.setTypeface(FontHelper.typeface);
-							FontHelper.setSize(btnTitle,20);
-							btnTitle.setText("No Internet");
+							titleView.setTypeface(FontHelper.typeface);
+							FontHelper.setSize(titleView,20);
+							titleView.setText("No Internet");
 							
-							LinearLayout.LayoutParams imageparams = (LinearLayout.LayoutParams) noInternetDialog
+							LinearLayout.LayoutParams lineParams = (LinearLayout.LayoutParams) noInternetDialog
 									.findViewById(R.id.line).getLayoutParams();
 							
-							imageparams.height = DisplayUtils.scaleHeight(4);
-							imageparams.width = DisplayUtils.scaleWidth(600);
+							lineParams.height = DisplayUtils.scaleHeight(4);
+							lineParams.width = DisplayUtils.scaleWidth(600);
 							
 							
 
@@ -372,38 +372,38 @@ public class Store extends Activity implements View.OnClickListener{
 							tvDescription.setTypeface(FontHelper.typeface);
 							FontHelper.setSize(tvDescription,15);
 							
-							Button freeChips = (Button) noInternetDialog
+							Button ok = (Button) noInternetDialog
 									.findViewById(R.id.button1);
-							freeChips.setTypeface(FontHelper.typeface);
-							FontHelper.setSize(freeChips,20);
-							freeChips.setText("Ok");
+							ok.setTypeface(FontHelper.typeface);
+							FontHelper.setSize(ok,20);
+							ok.setText("Ok");
 
 							Button cancel = (Button) noInternetDialog
 									.findViewById(R.id.button2);
 							// Only the Ok button is shown in this dialog.
 							cancel.setVisibility(View.GONE);	
 							
-							LinearLayout.LayoutParams param1 = (LinearLayout.LayoutParams) noInternetDialog
+							LinearLayout.LayoutParams okParams = (LinearLayout.LayoutParams) noInternetDialog
 									.findViewById(R.id.button1).getLayoutParams();
-							param1.height = DisplayUtils.scaleHeight(60);
-							param1.width = DisplayUtils.scaleWidth(120);
+							okParams.height = DisplayUtils.scaleHeight(60);
+							okParams.width = DisplayUtils.scaleWidth(120);
 									
-							LinearLayout.LayoutParams param2 = (LinearLayout.LayoutParams) noInternetDialog
+							LinearLayout.LayoutParams messageParams = (LinearLayout.LayoutParams) noInternetDialog
 									.findViewById(R.id.tvMessage)
 									.getLayoutParams();
-							param2.topMargin = DisplayUtils.scaleHeight(30);
+							messageParams.topMargin = DisplayUtils.scaleHeight(30);
 							
-							LinearLayout.LayoutParams param5 = (LinearLayout.LayoutParams) noInternetDialog
+							LinearLayout.LayoutParams buttonsParams = (LinearLayout.LayoutParams) noInternetDialog
 									.findViewById(R.id.llButtons)
 									.getLayoutParams();
-							param5.topMargin = DisplayUtils.scaleHeight(30);
+							buttonsParams.topMargin = DisplayUtils.scaleHeight(30);
 							
 							tvDescription.setText("Please check your Internet Connection...");
 
 							
 							
 
-							freeChips.setOnClickListener(new StoreDialogDismissListener(this));
+							ok.setOnClickListener(new StoreDialogDismissListener(this));
 
 						
 						  if(!isFinishing()){
@@ -427,7 +427,7 @@ public class Store extends Activity implements View.OnClickListener{
 		FontHelper.init(mContext);
 		
 		mTitle = (TextView) findViewById(R.id.tvTitlestore);
-        mCloseFriend = (ImageView) findViewById(R.id.ivClosestore);
+        mCloseIcon = (ImageView) findViewById(R.id.ivClosestore);
         
         mStoreLayout = (LinearLayout) findViewById(R.id.store_lin);
         mLintop = (LinearLayout) findViewById(R.id.lntop);
@@ -496,12 +496,12 @@ public class Store extends Activity implements View.OnClickListener{
 		 // Keep that pairing if you move or merge blocks.
 		 mGameUtils.computeScale(100, 100);
 		 
-		 FrameLayout.LayoutParams mCloseFriendParam = (FrameLayout.LayoutParams)mCloseFriend.getLayoutParams();
+		 FrameLayout.LayoutParams mCloseIconParam = (FrameLayout.LayoutParams)mCloseIcon.getLayoutParams();
 		 
-		 mCloseFriendParam.width = mGameUtils.scaledWidth;
-		 mCloseFriendParam.height = mGameUtils.scaledHeight;
-		 mCloseFriendParam.rightMargin = DisplayUtils.scaleWidth(14);
-	     mCloseFriendParam.topMargin = DisplayUtils.scaleWidth(5);
+		 mCloseIconParam.width = mGameUtils.scaledWidth;
+		 mCloseIconParam.height = mGameUtils.scaledHeight;
+		 mCloseIconParam.rightMargin = DisplayUtils.scaleWidth(14);
+	     mCloseIconParam.topMargin = DisplayUtils.scaleWidth(5);
 	      
 		 mGameUtils.computeScale(1034, 500);
 		 
@@ -651,7 +651,7 @@ public class Store extends Activity implements View.OnClickListener{
 		 FontHelper.setSize(mBtncoin6,22);
 
 		 
-		 mCloseFriend.setOnClickListener(this);
+		 mCloseIcon.setOnClickListener(this);
 		 mFrmcoin1_store.setOnClickListener(this);
 		 mFrmcoin2_store.setOnClickListener(this);
 	     mFrmcoin3_store.setOnClickListener(this);
