@@ -57,24 +57,14 @@ public class NotifyUser extends BroadcastReceiver {
         // Equals currentDate. Every date check below compares day-of-month values only.
         int dayOfMonth = now.get(Calendar.DATE);
         int currentDate = now.get(Calendar.DATE);
-        new StringBuilder().append("====").append(dayOfMonth).toString();
         Context appContext = context.getApplicationContext();
         boolean noti = PreferenceManager.isNotificationEnabled();
         boolean isdbCollected = PreferenceManager.isDbCollected();
-        new StringBuilder().append("Notification 1 :::: >>> ").append(
-                intent.getExtras()).toString();
-        new StringBuilder().append("noti===> a ==").append(noti).toString();
-        new StringBuilder().append("noti  1===> Gameison ==")
-                .append(isAppForeground(appContext)).toString();
         if (!isAppForeground(appContext) && noti) {
-            new StringBuilder().append("Notification 3 :::: >>> ").append(
-                    intent.getExtras()).toString();
             // The daily path below always returns, so the block after it runs only for intents
             // carrying "for".
             if (intent.hasExtra("for")) {
             } else {
-                new StringBuilder().append("Notification 4 :::: >>> ")
-                        .append(intent.getExtras()).toString();
                 // No reminder on the day whose day-of-month matches the stored DB date. The
                 // counter is not advanced in that case.
                 if (dayOfMonth == PreferenceManager.getDbDate()) {
@@ -180,26 +170,14 @@ public class NotifyUser extends BroadcastReceiver {
             }
             if (!isAppForeground(appContext)
                     && noti) {
-                new StringBuilder()
-                        .append("Notification --5 ::co.currentDate:: >>> ")
-                        .append(PreferenceManager.getOpenDate()).append(": currentDate : ")
-                        .append(currentDate).toString();
                 // Requires the stored open date to equal today's day of month. The same day number
                 // in another month also matches.
                 if (PreferenceManager.getOpenDate() == currentDate) {
 
-                    new StringBuilder().append("Notification 5 :::: >>> ")
-                            .append(intent.getExtras()).toString();
                     if (intent.hasExtra("for")) {
-                        new StringBuilder().append(
-                                "Notification 6 :::: >>> ").append(
-                                intent.getExtras()).toString();
                         final String forExtra = intent.getStringExtra("for");
                         // The "for" extra must be a non-null String, or this comparison throws.
                         if (forExtra.equals("DailyBonus2hour")) {
-                            new StringBuilder()
-                                    .append("Notification 7 :::: >>> ")
-                                    .append(intent.getExtras()).toString();
                             String ns = Context.NOTIFICATION_SERVICE;
                             NotificationManager notificationManager = (NotificationManager) appContext
                                     .getSystemService(ns);
@@ -277,16 +255,10 @@ public class NotifyUser extends BroadcastReceiver {
 
                             // This path neither reads nor advances the daily counter.
                             notificationManager.notify(1, notification);
-                            new StringBuilder().append(
-                                    "Notification --7 :::: >>> ").append(
-                                    intent.getExtras()).toString();
                         }
                     }
                 }
             }
-        } else {
-            new StringBuilder().append("Notification 2 :::: >>> ").append(
-                    intent.getExtras()).toString();
         }
     }
 }

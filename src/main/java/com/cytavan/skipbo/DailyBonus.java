@@ -631,8 +631,6 @@ public class DailyBonus extends Activity implements View.OnClickListener{
 		collectButton.setClickable(true);
 		int lastDayCollected = PreferenceManager.getDbCollectDay();
 		
-		new StringBuilder("MMMMMMMMMMMMMM>>>> Last Collected Day:  ").append(lastDayCollected);
-		new StringBuilder("c.currentDay  ::").append(displayUtils.currentDay);
 		// the streak is kept only if the last collection was yesterday, also across the turn of the year
 		if (displayUtils.currentDay - lastDayCollected != 1
 				&& (displayUtils.currentDay != 1 || lastDayCollected != 365)
@@ -647,7 +645,6 @@ public class DailyBonus extends Activity implements View.OnClickListener{
 		// today pays chipAmounts[2] = 1000.
 		lastDayIndex = PreferenceManager.getDbCount();
 		
-		new StringBuilder("PRinting Day>>>>>>>>> ").append(lastDayIndex);
 		todayIndex = lastDayIndex;
 		
 		// Parsed from the string table. "250" becomes 250L for index 0, and "5000" becomes 5000L
@@ -741,30 +738,24 @@ public class DailyBonus extends Activity implements View.OnClickListener{
 			// tap would credit winChip again and advance the streak again.
 			collectButton.setClickable(false);
 			
-			new StringBuilder("  c.Dbcollactcount ").append(displayUtils.dailyBonusCount);
 			// Advance the streak for the next visit. The wrap below keeps it in 0..6, for example
 			// 6 + 1 = 7, which becomes 0, so day 7 is followed by the 250-chip day again.
 			displayUtils.dailyBonusCount = displayUtils.dailyBonusCount+1;
-			new StringBuilder("  c.Dbcollactcount ++  ").append(displayUtils.dailyBonusCount);
 			if(displayUtils.dailyBonusCount > 6)
   	         {        	
 				displayUtils.dailyBonusCount=0;
   	         }
-			new StringBuilder("  c.Dbcollactcount after if  ").append(displayUtils.dailyBonusCount);
 			
-			new StringBuilder("  PreferenceManager.GetChips() + WinChip ").append(PreferenceManager.getChips() + winChip);
 			// Read-add-write on the stored balance. For example, 12000 stored plus a day-3 reward
 			// of 2000 stores 14000.
 			PreferenceManager.setChips(PreferenceManager.getChips() + winChip);
 			// This persisted count is what getDbCount returns on the next launch. It must be
 			// the wrapped value, or the chipAmounts lookup would go out of range.
 			PreferenceManager.setDbCount(displayUtils.dailyBonusCount);
-			new StringBuilder("  c.Dbcollactcount....  ").append(displayUtils.dailyBonusCount);
 			
 			// Today's currentDay value becomes the reference for next launch's "was it yesterday"
 			// check. Opening on currentDay + 1 keeps the streak.
 			PreferenceManager.setDbCollectDay(displayUtils.currentDay);
-			new StringBuilder("  c.currentDay....  ").append(displayUtils.currentDay);
 			
 			PreferenceManager.setDbCollected(true);
 			// Calendar.DATE is the day of the month (1..31), not the day of the year used for the
