@@ -53,32 +53,21 @@ public class NotifyUser extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Calendar po = Calendar.getInstance();
-        // Holds the day of the month, not an hour, and equals currentDate. Every date check below
-        // compares day-of-month values only.
-        int hours = po.get(Calendar.DATE);
-        int currentDate = po.get(Calendar.DATE);
-        new StringBuilder().append("====").append(hours).toString();
+        Calendar now = Calendar.getInstance();
+        // Equals currentDate. Every date check below compares day-of-month values only.
+        int dayOfMonth = now.get(Calendar.DATE);
+        int currentDate = now.get(Calendar.DATE);
         Context appContext = context.getApplicationContext();
         boolean noti = PreferenceManager.isNotificationEnabled();
         boolean isdbCollected = PreferenceManager.isDbCollected();
-        new StringBuilder().append("Notification 1 :::: >>> ").append(
-                intent.getExtras()).toString();
-        new StringBuilder().append("noti===> a ==").append(noti).toString();
-        new StringBuilder().append("noti  1===> Gameison ==")
-                .append(isAppForeground(appContext)).toString();
         if (!isAppForeground(appContext) && noti) {
-            new StringBuilder().append("Notification 3 :::: >>> ").append(
-                    intent.getExtras()).toString();
             // The daily path below always returns, so the block after it runs only for intents
             // carrying "for".
             if (intent.hasExtra("for")) {
             } else {
-                new StringBuilder().append("Notification 4 :::: >>> ")
-                        .append(intent.getExtras()).toString();
                 // No reminder on the day whose day-of-month matches the stored DB date. The
                 // counter is not advanced in that case.
-                if (hours == PreferenceManager.getDbDate()) {
+                if (dayOfMonth == PreferenceManager.getDbDate()) {
                     return;
                 }
                 // The counter rises on every pass through this gate, whether or not anything is
@@ -181,26 +170,14 @@ public class NotifyUser extends BroadcastReceiver {
             }
             if (!isAppForeground(appContext)
                     && noti) {
-                new StringBuilder()
-                        .append("Notification --5 ::co.currentDate:: >>> ")
-                        .append(PreferenceManager.getOpenDate()).append(": currentDate : ")
-                        .append(currentDate).toString();
                 // Requires the stored open date to equal today's day of month. The same day number
                 // in another month also matches.
                 if (PreferenceManager.getOpenDate() == currentDate) {
 
-                    new StringBuilder().append("Notification 5 :::: >>> ")
-                            .append(intent.getExtras()).toString();
                     if (intent.hasExtra("for")) {
-                        new StringBuilder().append(
-                                "Notification 6 :::: >>> ").append(
-                                intent.getExtras()).toString();
-                        final String EXTRA_FOR = intent.getStringExtra("for");
+                        final String forExtra = intent.getStringExtra("for");
                         // The "for" extra must be a non-null String, or this comparison throws.
-                        if (EXTRA_FOR.equals("DailyBonus2hour")) {
-                            new StringBuilder()
-                                    .append("Notification 7 :::: >>> ")
-                                    .append(intent.getExtras()).toString();
+                        if (forExtra.equals("DailyBonus2hour")) {
                             String ns = Context.NOTIFICATION_SERVICE;
                             NotificationManager notificationManager = (NotificationManager) appContext
                                     .getSystemService(ns);
@@ -278,16 +255,10 @@ public class NotifyUser extends BroadcastReceiver {
 
                             // This path neither reads nor advances the daily counter.
                             notificationManager.notify(1, notification);
-                            new StringBuilder().append(
-                                    "Notification --7 :::: >>> ").append(
-                                    intent.getExtras()).toString();
                         }
                     }
                 }
             }
-        } else {
-            new StringBuilder().append("Notification 2 :::: >>> ").append(
-                    intent.getExtras()).toString();
         }
     }
 }
