@@ -41,21 +41,21 @@ final class CenterCardPlaceTask implements Runnable {
 
       // A deck of exactly 1 counts as exhausted, so the delayed redraw always has a top card to
       // read.
-      if(this.playing.deckCards.size() > 1) {
-         this.playing.deckCards.remove(this.playing.deckCards.size() - 1);
-         new StringBuilder().append(this.playing.deckCards.toString());
+      if(this.playing.robotStock.size() > 1) {
+         this.playing.robotStock.remove(this.playing.robotStock.size() - 1);
+         new StringBuilder().append(this.playing.robotStock.toString());
          if(this.playing.handler != null) {
             // The new top card is drawn 40 ms later, after the removal.
             this.playing.handler.postDelayed(new DelayedCenterTopUpdate(this), 40L);
          }
       } else {
-         new StringBuilder().append(this.playing.deckCards.toString());
-         this.playing.opponentCardA.setBackgroundResource(0);
+         new StringBuilder().append(this.playing.robotStock.toString());
+         this.playing.robotStockCard.setBackgroundResource(0);
          PrintStream out = System.out;
          this.playing.discardedThisTurn = false;
-         this.playing.stopGlow();
+         this.playing.stopRobotPulse();
          // Set to "1" so the shared decrement below leaves it at 0.
-         this.playing.chipsText.setText("1");
+         this.playing.robotStockSizeText.setText("1");
          // isLeaving keeps a second run from starting the result screen again.
          if(!this.playing.isLeaving) {
             Intent leavalIntent = new Intent(this.playing, Leval.class);
@@ -76,8 +76,8 @@ final class CenterCardPlaceTask implements Runnable {
          }
       }
 
-      // Runs on both branches, and throws if chipsText holds no integer.
-      int chipClear = Integer.parseInt(this.playing.chipsText.getText().toString()) - 1;
-      this.playing.chipsText.setText(chipClear + "");
+      // Runs on both branches, and throws if robotStockSizeText holds no integer.
+      int chipClear = Integer.parseInt(this.playing.robotStockSizeText.getText().toString()) - 1;
+      this.playing.robotStockSizeText.setText(chipClear + "");
    }
 }

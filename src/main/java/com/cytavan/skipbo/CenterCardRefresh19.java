@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Places the card named in values[0] on center pile index and redraws the lower C row from
- * drawPileC. Index must fit centerCardImages; values above 3 are drawn but recorded in no list.
+ * robotDiscard3. Index must fit centerCardImages; values above 3 are drawn but recorded in no list.
  */
 final class CenterCardRefresh19 implements Runnable
 {
@@ -49,44 +49,44 @@ final class CenterCardRefresh19 implements Runnable
 		}
 		values[0] = "-";
 		// show the last (up to) three cards of the pile
-		if (game.drawPileC.size() >= 3) {
+		if (game.robotDiscard3.size() >= 3) {
 			// The last element is the top card and goes to view 2. For example, size 5 shows
 			// elements 4, 3, 2 in views 2, 1, 0.
-			String topCard = (String) game.drawPileC.get(game.drawPileC.size() - 1);
+			String topCard = (String) game.robotDiscard3.get(game.robotDiscard3.size() - 1);
 			int topImage = game.getResources().getIdentifier(topCard,
 			      "drawable", game.getPackageName());
-			game.lowerRowCardsC[2].setBackgroundResource(topImage);
-			String middleCard = (String) game.drawPileC.get(game.drawPileC.size() - 2);
+			game.robotDiscard3Views[2].setBackgroundResource(topImage);
+			String middleCard = (String) game.robotDiscard3.get(game.robotDiscard3.size() - 2);
 			int middleImage = game.getResources().getIdentifier(middleCard,
 			      "drawable", game.getPackageName());
-			game.lowerRowCardsC[1].setBackgroundResource(middleImage);
-			String bottomCard = (String) game.drawPileC.get(game.drawPileC.size() - 3);
+			game.robotDiscard3Views[1].setBackgroundResource(middleImage);
+			String bottomCard = (String) game.robotDiscard3.get(game.robotDiscard3.size() - 3);
 			int bottomImage = game.getResources().getIdentifier(bottomCard,
 			      "drawable", game.getPackageName());
-			game.lowerRowCardsC[0].setBackgroundResource(bottomImage);
-		} else if (game.drawPileC.size() == 2) {
+			game.robotDiscard3Views[0].setBackgroundResource(bottomImage);
+		} else if (game.robotDiscard3.size() == 2) {
 			// With two cards the pair fills views 0 and 1, and view 2 is hidden.
-			game.lowerRowCardsC[2].setVisibility(View.INVISIBLE);
-			String topCard = (String) game.drawPileC.get(game.drawPileC.size() - 1);
+			game.robotDiscard3Views[2].setVisibility(View.INVISIBLE);
+			String topCard = (String) game.robotDiscard3.get(game.robotDiscard3.size() - 1);
 			int topImage = game.getResources().getIdentifier(topCard,
 			      "drawable", game.getPackageName());
-			game.lowerRowCardsC[1].setBackgroundResource(topImage);
-			String bottomCard = (String) game.drawPileC.get(game.drawPileC.size() - 2);
+			game.robotDiscard3Views[1].setBackgroundResource(topImage);
+			String bottomCard = (String) game.robotDiscard3.get(game.robotDiscard3.size() - 2);
 			int bottomImage = game.getResources().getIdentifier(bottomCard,
 			      "drawable", game.getPackageName());
-			game.lowerRowCardsC[0].setBackgroundResource(bottomImage);
-		} else if (game.drawPileC.size() == 1) {
-			game.lowerRowCardsC[2].setVisibility(View.INVISIBLE);
-			game.lowerRowCardsC[1].setVisibility(View.INVISIBLE);
-			String topCard = (String) game.drawPileC.get(game.drawPileC.size() - 1);
+			game.robotDiscard3Views[0].setBackgroundResource(bottomImage);
+		} else if (game.robotDiscard3.size() == 1) {
+			game.robotDiscard3Views[2].setVisibility(View.INVISIBLE);
+			game.robotDiscard3Views[1].setVisibility(View.INVISIBLE);
+			String topCard = (String) game.robotDiscard3.get(game.robotDiscard3.size() - 1);
 			int topImage = game.getResources().getIdentifier(topCard,
 			      "drawable", game.getPackageName());
-			game.lowerRowCardsC[0].setBackgroundResource(topImage);
+			game.robotDiscard3Views[0].setBackgroundResource(topImage);
 		} else {
 			// An empty pile hides all three views. Their old backgrounds stay set.
-			game.lowerRowCardsC[2].setVisibility(View.INVISIBLE);
-			game.lowerRowCardsC[1].setVisibility(View.INVISIBLE);
-			game.lowerRowCardsC[0].setVisibility(View.INVISIBLE);
+			game.robotDiscard3Views[2].setVisibility(View.INVISIBLE);
+			game.robotDiscard3Views[1].setVisibility(View.INVISIBLE);
+			game.robotDiscard3Views[0].setVisibility(View.INVISIBLE);
 		}
 	}
 }

@@ -38,7 +38,7 @@ final class CenterCardRefresh20 implements Runnable
 			// list already past 12 is not disposed here.
 			if (game.firstCenterCards.size() == 12) {
 				Playing playing = game;
-				playing.moveStockToWaste(playing.firstCenterCards, index, 1);
+				playing.moveCenterPileToDeck(playing.firstCenterCards, index, 1);
 			}
 		} else if (index == 1) {
 			game.secondCenterCards.add(values[0]);
@@ -46,7 +46,7 @@ final class CenterCardRefresh20 implements Runnable
 			sb.append(game.secondCenterCards.toString());
 			if (game.secondCenterCards.size() == 12) {
 				Playing playing = game;
-				playing.moveStockToWaste(playing.secondCenterCards, index, 1);
+				playing.moveCenterPileToDeck(playing.secondCenterCards, index, 1);
 			}
 		} else if (index == 2) {
 			game.thirdCenterCards.add(values[0]);
@@ -54,7 +54,7 @@ final class CenterCardRefresh20 implements Runnable
 			sb.append(game.thirdCenterCards.toString());
 			if (game.thirdCenterCards.size() == 12) {
 				Playing playing = game;
-				playing.moveStockToWaste(playing.thirdCenterCards, index, 1);
+				playing.moveCenterPileToDeck(playing.thirdCenterCards, index, 1);
 			}
 		} else if (index == 3) {
 			game.fourthCenterCards.add(values[0]);
@@ -62,51 +62,51 @@ final class CenterCardRefresh20 implements Runnable
 			sb.append(game.fourthCenterCards.toString());
 			if (game.fourthCenterCards.size() == 12) {
 				Playing playing = game;
-				playing.moveStockToWaste(playing.fourthCenterCards, index, 1);
+				playing.moveCenterPileToDeck(playing.fourthCenterCards, index, 1);
 			}
 		}
 		// The reset happens after any disposal, so disposeOfCenterPiles still sees the original
 		// values[0] if it reads it.
 		values[0] = "-";
 		// show the last (up to) three cards of the pile
-		if (game.drawPileC.size() >= 3) {
+		if (game.robotDiscard3.size() >= 3) {
 			// The top card is the last element and goes to view 2. For example, size 4 shows
 			// elements 3, 2, 1.
-			String topCard = (String) game.drawPileC.get(game.drawPileC.size() - 1);
+			String topCard = (String) game.robotDiscard3.get(game.robotDiscard3.size() - 1);
 			int topImage = game.getResources().getIdentifier(topCard,
 			      "drawable", game.getPackageName());
-			game.lowerRowCardsC[2].setBackgroundResource(topImage);
-			String middleCard = (String) game.drawPileC.get(game.drawPileC.size() - 2);
+			game.robotDiscard3Views[2].setBackgroundResource(topImage);
+			String middleCard = (String) game.robotDiscard3.get(game.robotDiscard3.size() - 2);
 			int middleImage = game.getResources().getIdentifier(middleCard,
 			      "drawable", game.getPackageName());
-			game.lowerRowCardsC[1].setBackgroundResource(middleImage);
-			String bottomCard = (String) game.drawPileC.get(game.drawPileC.size() - 3);
+			game.robotDiscard3Views[1].setBackgroundResource(middleImage);
+			String bottomCard = (String) game.robotDiscard3.get(game.robotDiscard3.size() - 3);
 			int bottomImage = game.getResources().getIdentifier(bottomCard,
 			      "drawable", game.getPackageName());
-			game.lowerRowCardsC[0].setBackgroundResource(bottomImage);
-		} else if (game.drawPileC.size() == 2) {
+			game.robotDiscard3Views[0].setBackgroundResource(bottomImage);
+		} else if (game.robotDiscard3.size() == 2) {
 			// With two cards, views 0 and 1 hold them and view 2 is hidden.
-			game.lowerRowCardsC[2].setVisibility(View.INVISIBLE);
-			String topCard = (String) game.drawPileC.get(game.drawPileC.size() - 1);
+			game.robotDiscard3Views[2].setVisibility(View.INVISIBLE);
+			String topCard = (String) game.robotDiscard3.get(game.robotDiscard3.size() - 1);
 			int topImage = game.getResources().getIdentifier(topCard,
 			      "drawable", game.getPackageName());
-			game.lowerRowCardsC[1].setBackgroundResource(topImage);
-			String bottomCard = (String) game.drawPileC.get(game.drawPileC.size() - 2);
+			game.robotDiscard3Views[1].setBackgroundResource(topImage);
+			String bottomCard = (String) game.robotDiscard3.get(game.robotDiscard3.size() - 2);
 			int bottomImage = game.getResources().getIdentifier(bottomCard,
 			      "drawable", game.getPackageName());
-			game.lowerRowCardsC[0].setBackgroundResource(bottomImage);
-		} else if (game.drawPileC.size() == 1) {
-			game.lowerRowCardsC[2].setVisibility(View.INVISIBLE);
-			game.lowerRowCardsC[1].setVisibility(View.INVISIBLE);
-			String topCard = (String) game.drawPileC.get(game.drawPileC.size() - 1);
+			game.robotDiscard3Views[0].setBackgroundResource(bottomImage);
+		} else if (game.robotDiscard3.size() == 1) {
+			game.robotDiscard3Views[2].setVisibility(View.INVISIBLE);
+			game.robotDiscard3Views[1].setVisibility(View.INVISIBLE);
+			String topCard = (String) game.robotDiscard3.get(game.robotDiscard3.size() - 1);
 			int topImage = game.getResources().getIdentifier(topCard,
 			      "drawable", game.getPackageName());
-			game.lowerRowCardsC[0].setBackgroundResource(topImage);
+			game.robotDiscard3Views[0].setBackgroundResource(topImage);
 		} else {
 			// An empty pile hides every view in the row.
-			game.lowerRowCardsC[2].setVisibility(View.INVISIBLE);
-			game.lowerRowCardsC[1].setVisibility(View.INVISIBLE);
-			game.lowerRowCardsC[0].setVisibility(View.INVISIBLE);
+			game.robotDiscard3Views[2].setVisibility(View.INVISIBLE);
+			game.robotDiscard3Views[1].setVisibility(View.INVISIBLE);
+			game.robotDiscard3Views[0].setVisibility(View.INVISIBLE);
 		}
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Places values[0] on center pile index, like CenterCardRefresh19, but redraws the lower D row
- * from drawPileD.
+ * from robotDiscard4.
  */
 final class CenterCardRefresh21 implements Runnable
 {
@@ -48,44 +48,44 @@ final class CenterCardRefresh21 implements Runnable
 		// After the card is recorded, the caller's slot holds "-" instead of the placed card.
 		values[0] = "-";
 		// show the last (up to) three cards of the pile
-		if (game.drawPileD.size() >= 3) {
+		if (game.robotDiscard4.size() >= 3) {
 			// The last element is the top card and fills view 2. For example, size 6 shows
 			// elements 5, 4, 3.
-			String topCard = (String) game.drawPileD.get(game.drawPileD.size() - 1);
+			String topCard = (String) game.robotDiscard4.get(game.robotDiscard4.size() - 1);
 			int topImage = game.getResources().getIdentifier(topCard,
 			      "drawable", game.getPackageName());
-			game.lowerRowCardsD[2].setBackgroundResource(topImage);
-			String middleCard = (String) game.drawPileD.get(game.drawPileD.size() - 2);
+			game.robotDiscard4Views[2].setBackgroundResource(topImage);
+			String middleCard = (String) game.robotDiscard4.get(game.robotDiscard4.size() - 2);
 			int middleImage = game.getResources().getIdentifier(middleCard,
 			      "drawable", game.getPackageName());
-			game.lowerRowCardsD[1].setBackgroundResource(middleImage);
-			String bottomCard = (String) game.drawPileD.get(game.drawPileD.size() - 3);
+			game.robotDiscard4Views[1].setBackgroundResource(middleImage);
+			String bottomCard = (String) game.robotDiscard4.get(game.robotDiscard4.size() - 3);
 			int bottomImage = game.getResources().getIdentifier(bottomCard,
 			      "drawable", game.getPackageName());
-			game.lowerRowCardsD[0].setBackgroundResource(bottomImage);
-		} else if (game.drawPileD.size() == 2) {
+			game.robotDiscard4Views[0].setBackgroundResource(bottomImage);
+		} else if (game.robotDiscard4.size() == 2) {
 			// Two cards fill views 0 and 1, and view 2 is hidden.
-			game.lowerRowCardsD[2].setVisibility(View.INVISIBLE);
-			String topCard = (String) game.drawPileD.get(game.drawPileD.size() - 1);
+			game.robotDiscard4Views[2].setVisibility(View.INVISIBLE);
+			String topCard = (String) game.robotDiscard4.get(game.robotDiscard4.size() - 1);
 			int topImage = game.getResources().getIdentifier(topCard,
 			      "drawable", game.getPackageName());
-			game.lowerRowCardsD[1].setBackgroundResource(topImage);
-			String bottomCard = (String) game.drawPileD.get(game.drawPileD.size() - 2);
+			game.robotDiscard4Views[1].setBackgroundResource(topImage);
+			String bottomCard = (String) game.robotDiscard4.get(game.robotDiscard4.size() - 2);
 			int bottomImage = game.getResources().getIdentifier(bottomCard,
 			      "drawable", game.getPackageName());
-			game.lowerRowCardsD[0].setBackgroundResource(bottomImage);
-		} else if (game.drawPileD.size() == 1) {
-			game.lowerRowCardsD[2].setVisibility(View.INVISIBLE);
-			game.lowerRowCardsD[1].setVisibility(View.INVISIBLE);
-			String topCard = (String) game.drawPileD.get(game.drawPileD.size() - 1);
+			game.robotDiscard4Views[0].setBackgroundResource(bottomImage);
+		} else if (game.robotDiscard4.size() == 1) {
+			game.robotDiscard4Views[2].setVisibility(View.INVISIBLE);
+			game.robotDiscard4Views[1].setVisibility(View.INVISIBLE);
+			String topCard = (String) game.robotDiscard4.get(game.robotDiscard4.size() - 1);
 			int topImage = game.getResources().getIdentifier(topCard,
 			      "drawable", game.getPackageName());
-			game.lowerRowCardsD[0].setBackgroundResource(topImage);
+			game.robotDiscard4Views[0].setBackgroundResource(topImage);
 		} else {
 			// With no cards all three views are hidden; backgrounds set earlier remain.
-			game.lowerRowCardsD[2].setVisibility(View.INVISIBLE);
-			game.lowerRowCardsD[1].setVisibility(View.INVISIBLE);
-			game.lowerRowCardsD[0].setVisibility(View.INVISIBLE);
+			game.robotDiscard4Views[2].setVisibility(View.INVISIBLE);
+			game.robotDiscard4Views[1].setVisibility(View.INVISIBLE);
+			game.robotDiscard4Views[0].setVisibility(View.INVISIBLE);
 		}
 	}
 }

@@ -36,7 +36,7 @@ final class CenterCardRefresh22 implements Runnable
 			// triggers disposal.
 			if (game.firstCenterCards.size() == 12) {
 				Playing playing = game;
-				playing.moveStockToWaste(playing.firstCenterCards, index, 1);
+				playing.moveCenterPileToDeck(playing.firstCenterCards, index, 1);
 			}
 		} else if (index == 1) {
 			game.secondCenterCards.add(values[0]);
@@ -44,7 +44,7 @@ final class CenterCardRefresh22 implements Runnable
 			sb.append(game.secondCenterCards.toString());
 			if (game.secondCenterCards.size() == 12) {
 				Playing playing = game;
-				playing.moveStockToWaste(playing.secondCenterCards, index, 1);
+				playing.moveCenterPileToDeck(playing.secondCenterCards, index, 1);
 			}
 		} else if (index == 2) {
 			game.thirdCenterCards.add(values[0]);
@@ -52,7 +52,7 @@ final class CenterCardRefresh22 implements Runnable
 			sb.append(game.thirdCenterCards.toString());
 			if (game.thirdCenterCards.size() == 12) {
 				Playing playing = game;
-				playing.moveStockToWaste(playing.thirdCenterCards, index, 1);
+				playing.moveCenterPileToDeck(playing.thirdCenterCards, index, 1);
 			}
 		} else if (index == 3) {
 			game.fourthCenterCards.add(values[0]);
@@ -60,51 +60,51 @@ final class CenterCardRefresh22 implements Runnable
 			sb.append(game.fourthCenterCards.toString());
 			if (game.fourthCenterCards.size() == 12) {
 				Playing playing = game;
-				playing.moveStockToWaste(playing.fourthCenterCards, index, 1);
+				playing.moveCenterPileToDeck(playing.fourthCenterCards, index, 1);
 			}
 		}
 		// The reset runs after disposal, so disposeOfCenterPiles still sees the original values[0]
 		// if it reads it.
 		values[0] = "-";
 		// show the last (up to) three cards of the pile
-		if (game.drawPileD.size() >= 3) {
-			// The last element of drawPileD goes to view 2. For example, size 3 shows elements 2,
+		if (game.robotDiscard4.size() >= 3) {
+			// The last element of robotDiscard4 goes to view 2. For example, size 3 shows elements 2,
 			// 1, 0.
-			String topCard = (String) game.drawPileD.get(game.drawPileD.size() - 1);
+			String topCard = (String) game.robotDiscard4.get(game.robotDiscard4.size() - 1);
 			int topImage = game.getResources().getIdentifier(topCard,
 			      "drawable", game.getPackageName());
-			game.lowerRowCardsD[2].setBackgroundResource(topImage);
-			String middleCard = (String) game.drawPileD.get(game.drawPileD.size() - 2);
+			game.robotDiscard4Views[2].setBackgroundResource(topImage);
+			String middleCard = (String) game.robotDiscard4.get(game.robotDiscard4.size() - 2);
 			int middleImage = game.getResources().getIdentifier(middleCard,
 			      "drawable", game.getPackageName());
-			game.lowerRowCardsD[1].setBackgroundResource(middleImage);
-			String bottomCard = (String) game.drawPileD.get(game.drawPileD.size() - 3);
+			game.robotDiscard4Views[1].setBackgroundResource(middleImage);
+			String bottomCard = (String) game.robotDiscard4.get(game.robotDiscard4.size() - 3);
 			int bottomImage = game.getResources().getIdentifier(bottomCard,
 			      "drawable", game.getPackageName());
-			game.lowerRowCardsD[0].setBackgroundResource(bottomImage);
-		} else if (game.drawPileD.size() == 2) {
+			game.robotDiscard4Views[0].setBackgroundResource(bottomImage);
+		} else if (game.robotDiscard4.size() == 2) {
 			// Two cards occupy views 0 and 1, and view 2 is hidden.
-			game.lowerRowCardsD[2].setVisibility(View.INVISIBLE);
-			String topCard = (String) game.drawPileD.get(game.drawPileD.size() - 1);
+			game.robotDiscard4Views[2].setVisibility(View.INVISIBLE);
+			String topCard = (String) game.robotDiscard4.get(game.robotDiscard4.size() - 1);
 			int topImage = game.getResources().getIdentifier(topCard,
 			      "drawable", game.getPackageName());
-			game.lowerRowCardsD[1].setBackgroundResource(topImage);
-			String bottomCard = (String) game.drawPileD.get(game.drawPileD.size() - 2);
+			game.robotDiscard4Views[1].setBackgroundResource(topImage);
+			String bottomCard = (String) game.robotDiscard4.get(game.robotDiscard4.size() - 2);
 			int bottomImage = game.getResources().getIdentifier(bottomCard,
 			      "drawable", game.getPackageName());
-			game.lowerRowCardsD[0].setBackgroundResource(bottomImage);
-		} else if (game.drawPileD.size() == 1) {
-			game.lowerRowCardsD[2].setVisibility(View.INVISIBLE);
-			game.lowerRowCardsD[1].setVisibility(View.INVISIBLE);
-			String topCard = (String) game.drawPileD.get(game.drawPileD.size() - 1);
+			game.robotDiscard4Views[0].setBackgroundResource(bottomImage);
+		} else if (game.robotDiscard4.size() == 1) {
+			game.robotDiscard4Views[2].setVisibility(View.INVISIBLE);
+			game.robotDiscard4Views[1].setVisibility(View.INVISIBLE);
+			String topCard = (String) game.robotDiscard4.get(game.robotDiscard4.size() - 1);
 			int topImage = game.getResources().getIdentifier(topCard,
 			      "drawable", game.getPackageName());
-			game.lowerRowCardsD[0].setBackgroundResource(topImage);
+			game.robotDiscard4Views[0].setBackgroundResource(topImage);
 		} else {
-			// An empty drawPileD hides the whole row.
-			game.lowerRowCardsD[2].setVisibility(View.INVISIBLE);
-			game.lowerRowCardsD[1].setVisibility(View.INVISIBLE);
-			game.lowerRowCardsD[0].setVisibility(View.INVISIBLE);
+			// An empty robotDiscard4 hides the whole row.
+			game.robotDiscard4Views[2].setVisibility(View.INVISIBLE);
+			game.robotDiscard4Views[1].setVisibility(View.INVISIBLE);
+			game.robotDiscard4Views[0].setVisibility(View.INVISIBLE);
 		}
 	}
 }

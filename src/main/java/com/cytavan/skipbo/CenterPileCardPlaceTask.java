@@ -31,45 +31,45 @@ final class CenterPileCardPlaceTask implements Runnable {
          // Uses ==, so only the add that brings the size to exactly 12 hands the pile on; a longer
          // list is left alone.
          if(this.playing.firstCenterCards.size() == 12) {
-            this.playing.moveStockToWaste(this.playing.firstCenterCards, this.slot, 1);
+            this.playing.moveCenterPileToDeck(this.playing.firstCenterCards, this.slot, 1);
          }
       } else if(this.slot == 1) {
          this.playing.secondCenterCards.add(this.cardName);
          new StringBuilder("secondcentercard 14 ::").append(this.playing.secondCenterCards.toString());
          if(this.playing.secondCenterCards.size() == 12) {
-            this.playing.moveStockToWaste(this.playing.secondCenterCards, this.slot, 1);
+            this.playing.moveCenterPileToDeck(this.playing.secondCenterCards, this.slot, 1);
          }
       } else if(this.slot == 2) {
          this.playing.thirdCenterCards.add(this.cardName);
          new StringBuilder("thirdcentercard 14 ::").append(this.playing.thirdCenterCards.toString());
          if(this.playing.thirdCenterCards.size() == 12) {
-            this.playing.moveStockToWaste(this.playing.thirdCenterCards, this.slot, 1);
+            this.playing.moveCenterPileToDeck(this.playing.thirdCenterCards, this.slot, 1);
          }
       } else if(this.slot == 3) {
          this.playing.fourthCenterCards.add(this.cardName);
          new StringBuilder("forthcentercard 14 ::").append(this.playing.fourthCenterCards.toString());
          if(this.playing.fourthCenterCards.size() == 12) {
-            this.playing.moveStockToWaste(this.playing.fourthCenterCards, this.slot, 1);
+            this.playing.moveCenterPileToDeck(this.playing.fourthCenterCards, this.slot, 1);
          }
       }
 
       // A deck of exactly 1 counts as exhausted, so the delayed redraw always has a top card to
       // read.
-      if(this.playing.deckCards.size() > 1) {
-         this.playing.deckCards.remove(this.playing.deckCards.size() - 1);
-         new StringBuilder().append(this.playing.deckCards.toString());
+      if(this.playing.robotStock.size() > 1) {
+         this.playing.robotStock.remove(this.playing.robotStock.size() - 1);
+         new StringBuilder().append(this.playing.robotStock.toString());
          if(this.playing.handler != null) {
             // The new top card is drawn 40 ms later, after the removal.
             this.playing.handler.postDelayed(new DelayedCenterPileTopUpdate(this), 40L);
          }
       } else {
-         new StringBuilder().append(this.playing.deckCards.toString());
-         this.playing.opponentCardA.setBackgroundResource(0);
+         new StringBuilder().append(this.playing.robotStock.toString());
+         this.playing.robotStockCard.setBackgroundResource(0);
          PrintStream out = System.out;
          this.playing.discardedThisTurn = false;
-         this.playing.stopGlow();
+         this.playing.stopRobotPulse();
          // Set to "1" so the shared decrement below leaves it at 0.
-         this.playing.chipsText.setText("1");
+         this.playing.robotStockSizeText.setText("1");
          // isLeaving keeps a second run from starting the result screen again.
          if(!this.playing.isLeaving) {
             Intent leavalIntent = new Intent(this.playing, Leval.class);
@@ -90,8 +90,8 @@ final class CenterPileCardPlaceTask implements Runnable {
          }
       }
 
-      // Runs on both branches, and throws if chipsText holds no integer.
-      int chipClear = Integer.parseInt(this.playing.chipsText.getText().toString()) - 1;
-      this.playing.chipsText.setText(chipClear + "");
+      // Runs on both branches, and throws if robotStockSizeText holds no integer.
+      int chipClear = Integer.parseInt(this.playing.robotStockSizeText.getText().toString()) - 1;
+      this.playing.robotStockSizeText.setText(chipClear + "");
    }
 }

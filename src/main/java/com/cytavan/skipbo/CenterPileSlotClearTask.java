@@ -27,46 +27,46 @@ final class CenterPileSlotClearTask implements Runnable {
       if(this.pileIndex == 0) {
          this.playing.firstCenterCards.add(this.cards[0]);
          new StringBuilder("firstcentercard 26 ::").append(this.playing.firstCenterCards.toString());
-         // Uses ==, so only the add that makes exactly 12 triggers moveStockToWaste.
+         // Uses ==, so only the add that makes exactly 12 triggers moveCenterPileToDeck.
          if(this.playing.firstCenterCards.size() == 12) {
-            this.playing.moveStockToWaste(this.playing.firstCenterCards, this.pileIndex, 1);
+            this.playing.moveCenterPileToDeck(this.playing.firstCenterCards, this.pileIndex, 1);
          }
       } else if(this.pileIndex == 1) {
          this.playing.secondCenterCards.add(this.cards[0]);
          new StringBuilder("secondcentercard 26 ::").append(this.playing.secondCenterCards.toString());
          if(this.playing.secondCenterCards.size() == 12) {
-            this.playing.moveStockToWaste(this.playing.secondCenterCards, this.pileIndex, 1);
+            this.playing.moveCenterPileToDeck(this.playing.secondCenterCards, this.pileIndex, 1);
          }
       } else if(this.pileIndex == 2) {
          this.playing.thirdCenterCards.add(this.cards[0]);
          new StringBuilder("thirdcentercard 26 ::").append(this.playing.thirdCenterCards.toString());
          if(this.playing.thirdCenterCards.size() == 12) {
-            this.playing.moveStockToWaste(this.playing.thirdCenterCards, this.pileIndex, 1);
+            this.playing.moveCenterPileToDeck(this.playing.thirdCenterCards, this.pileIndex, 1);
          }
       } else if(this.pileIndex == 3) {
          this.playing.fourthCenterCards.add(this.cards[0]);
          new StringBuilder("forthcentercard 26 ::").append(this.playing.fourthCenterCards.toString());
          if(this.playing.fourthCenterCards.size() == 12) {
-            this.playing.moveStockToWaste(this.playing.fourthCenterCards, this.pileIndex, 1);
+            this.playing.moveCenterPileToDeck(this.playing.fourthCenterCards, this.pileIndex, 1);
          }
       }
 
       // Cleared only after the name has been drawn and recorded; "-" marks the slot as empty for
       // the count below.
       this.cards[0] = "-";
-      this.playing.handCardViews[this.handSlot].setBackgroundResource(0);
+      this.playing.robotHandViews[this.handSlot].setBackgroundResource(0);
       int nameList = 0;
 
       // Counts "-" entries case-insensitively; the hand is done when every entry matches.
-      for(int empty = 0; empty < this.playing.handCards.size(); ++empty) {
-         if(((String)this.playing.handCards.get(empty)).equalsIgnoreCase("-")) {
+      for(int empty = 0; empty < this.playing.robotHand.size(); ++empty) {
+         if(((String)this.playing.robotHand.get(empty)).equalsIgnoreCase("-")) {
             ++nameList;
          }
       }
 
       // every hand card has been played
-      if(nameList == this.playing.handCards.size()) {
-         // An empty handCards list also matches (0 == 0) and sends message 101.
+      if(nameList == this.playing.robotHand.size()) {
+         // An empty robotHand list also matches (0 == 0) and sends message 101.
          Message message = new Message();
          message.what = 101;
          Playing.uiHandler.sendMessage(message);

@@ -20,11 +20,11 @@ final class ChipsAnimationEndListener implements Animation.AnimationListener {
    }
 
    public final void onAnimationEnd(Animation animation) {
-      this.playing.chipViews[this.index].setVisibility(View.INVISIBLE);
+      this.playing.potChips[this.index].setVisibility(View.INVISIBLE);
       if(this.index == 9) {
          // The pot is twice the stake. For example, a stake of 50 gives a pot of 100.
          this.playing.pot = this.playing.chips * 2;
-         this.playing.scoreText.setText(DisplayUtils.formatCount(this.playing.pot));
+         this.playing.potText.setText(DisplayUtils.formatCount(this.playing.pot));
          this.playing.dealt = true;
          new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>  SetChips222  >>>>>>>>> sant jarukho .......")
                .append(PreferenceManager.getChips()-this.playing.chips);

@@ -8,11 +8,11 @@ final class DelayedCenterTopUpdate implements Runnable {
    }
 
    /**
-    * Runs 40 ms after a center placement and shows the deck's new top card on opponentCardA.
+    * Runs 40 ms after a center placement and shows the deck's new top card on robotStockCard.
     */
    public final void run() {
-      String imageName = (String)this.outer.playing.deckCards.get(this.outer.playing.deckCards.size() - 1);
+      String imageName = (String)this.outer.playing.robotStock.get(this.outer.playing.robotStock.size() - 1);
       int id = this.outer.playing.getResources().getIdentifier(imageName, "drawable", this.outer.playing.getPackageName());
-      this.outer.playing.opponentCardA.setBackgroundResource(id);
+      this.outer.playing.robotStockCard.setBackgroundResource(id);
    }
 }

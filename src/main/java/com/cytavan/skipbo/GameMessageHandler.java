@@ -10,7 +10,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * Drives the deal one card per message. Message 101 fills handCards and 102 fills handCards2. Each
+ * Drives the deal one card per message. Message 101 fills robotHand and 102 fills userHand. Each
  * pass deals into the first empty slot and queues the same message again until the hand is full.
  */
 final class GameMessageHandler implements Handler.Callback {
@@ -29,11 +29,11 @@ final class GameMessageHandler implements Handler.Callback {
          arrayList = new ArrayList();
 
          int k;
-         // Only the first five entries are scanned. handCards must hold at least five, or get()
+         // Only the first five entries are scanned. robotHand must hold at least five, or get()
          // throws.
          for(k = 0; k < 5; ++k) {
             // "-" marks an empty slot.
-            if (((String)this.playing.handCards.get(k)).equalsIgnoreCase("-")) {
+            if (((String)this.playing.robotHand.get(k)).equalsIgnoreCase("-")) {
                arrayList.add(Integer.valueOf(k));
             }
          }
@@ -46,17 +46,17 @@ final class GameMessageHandler implements Handler.Callback {
             if (this.playing.deck.size() == 0) {
                this.playing.deck = new ArrayList(Arrays.asList(this.playing.cardNames));
                Collections.shuffle(this.playing.deck);
-               this.playing.betText.setText("52");
+               this.playing.deckSizeText.setText("52");
             }
 
             // The deck is shuffled again before every draw, so taking element 0 is a random pick.
             Collections.shuffle(this.playing.deck);
-            // handCards and cardLabelsA get the same card at the same index and must stay in step.
-            this.playing.handCards.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
-            this.playing.cardLabelsA.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
+            // robotHand and robotCardsToShow get the same card at the same index and must stay in step.
+            this.playing.robotHand.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.robotCardsToShow.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
             // Removing the drawn card keeps it from being dealt twice before the next rebuild.
             this.playing.deck.remove(0);
-            Playing.dealHandCard(this.playing, 5, ((Integer)arrayList.get(0)).intValue(), ((Integer)arrayList.get(0)).intValue());
+            Playing.dealRobotHandCard(this.playing, 5, ((Integer)arrayList.get(0)).intValue(), ((Integer)arrayList.get(0)).intValue());
             // A null handler ends the chain and leaves the remaining slots empty.
             if (this.playing.handler != null) {
                // In the foreground the next pass is posted 100 ms later, leaving time for each
@@ -76,14 +76,14 @@ final class GameMessageHandler implements Handler.Callback {
             if (this.playing.deck.size() == 0) {
                this.playing.deck = new ArrayList(Arrays.asList(this.playing.cardNames));
                Collections.shuffle(this.playing.deck);
-               this.playing.betText.setText("52");
+               this.playing.deckSizeText.setText("52");
             }
 
             Collections.shuffle(this.playing.deck);
-            this.playing.handCards.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
-            this.playing.cardLabelsA.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.robotHand.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.robotCardsToShow.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
             this.playing.deck.remove(0);
-            Playing.dealHandCard(this.playing, 5, ((Integer)arrayList.get(0)).intValue(), ((Integer)arrayList.get(0)).intValue());
+            Playing.dealRobotHandCard(this.playing, 5, ((Integer)arrayList.get(0)).intValue(), ((Integer)arrayList.get(0)).intValue());
             if (this.playing.handler != null) {
                if (this.playing.isForeground()) {
                   ResendMessage101Task task = new ResendMessage101Task(this);
@@ -100,14 +100,14 @@ final class GameMessageHandler implements Handler.Callback {
             if (this.playing.deck.size() == 0) {
                this.playing.deck = new ArrayList(Arrays.asList(this.playing.cardNames));
                Collections.shuffle(this.playing.deck);
-               this.playing.betText.setText("52");
+               this.playing.deckSizeText.setText("52");
             }
 
             Collections.shuffle(this.playing.deck);
-            this.playing.handCards.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
-            this.playing.cardLabelsA.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.robotHand.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.robotCardsToShow.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
             this.playing.deck.remove(0);
-            Playing.dealHandCard(this.playing, 5, ((Integer)arrayList.get(0)).intValue(), ((Integer)arrayList.get(0)).intValue());
+            Playing.dealRobotHandCard(this.playing, 5, ((Integer)arrayList.get(0)).intValue(), ((Integer)arrayList.get(0)).intValue());
             if (this.playing.handler != null) {
                if (this.playing.isForeground()) {
                   RetryMessage101Task task = new RetryMessage101Task(this);
@@ -124,14 +124,14 @@ final class GameMessageHandler implements Handler.Callback {
             if (this.playing.deck.size() == 0) {
                this.playing.deck = new ArrayList(Arrays.asList(this.playing.cardNames));
                Collections.shuffle(this.playing.deck);
-               this.playing.betText.setText("52");
+               this.playing.deckSizeText.setText("52");
             }
 
             Collections.shuffle(this.playing.deck);
-            this.playing.handCards.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
-            this.playing.cardLabelsA.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.robotHand.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.robotCardsToShow.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
             this.playing.deck.remove(0);
-            Playing.dealHandCard(this.playing, 5, ((Integer)arrayList.get(0)).intValue(), ((Integer)arrayList.get(0)).intValue());
+            Playing.dealRobotHandCard(this.playing, 5, ((Integer)arrayList.get(0)).intValue(), ((Integer)arrayList.get(0)).intValue());
             if (this.playing.handler != null) {
                if (this.playing.isForeground()) {
                   NotifyMessage101Task task = new NotifyMessage101Task(this);
@@ -148,15 +148,15 @@ final class GameMessageHandler implements Handler.Callback {
             if (this.playing.deck.size() == 0) {
                this.playing.deck = new ArrayList(Arrays.asList(this.playing.cardNames));
                Collections.shuffle(this.playing.deck);
-               this.playing.betText.setText("52");
+               this.playing.deckSizeText.setText("52");
             }
 
             Collections.shuffle(this.playing.deck);
-            this.playing.handCards.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
-            this.playing.cardLabelsA.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.robotHand.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.robotCardsToShow.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
             this.playing.deck.remove(0);
             new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>   animation 12   ::  ").append(arrayList.get(0));
-            Playing.dealHandCard(this.playing, 5, ((Integer)arrayList.get(0)).intValue(), ((Integer)arrayList.get(0)).intValue());
+            Playing.dealRobotHandCard(this.playing, 5, ((Integer)arrayList.get(0)).intValue(), ((Integer)arrayList.get(0)).intValue());
             if (this.playing.handler != null) {
                if (this.playing.isForeground()) {
                   SendMessage101Task task = new SendMessage101Task(this);
@@ -171,7 +171,7 @@ final class GameMessageHandler implements Handler.Callback {
 
          // A full hand ends the chain. The round finishes and the deck image starts pulsing.
          if (arrayList.size() == 0) {
-            this.playing.finishRound();
+            this.playing.continueRobotTurn();
             Playing d = this.playing;
             // Pivot type 1 is relative to the view itself, so 0.5/0.5 scales about its centre,
             // from 1.0 up to 1.8.
@@ -181,8 +181,8 @@ final class GameMessageHandler implements Handler.Callback {
             // until its animation is cleared.
             scaleAnim.setRepeatCount(-1);
             scaleAnim.setRepeatMode(2);
-            d.deckImage.startAnimation(scaleAnim);
-            this.playing.stopPulse();
+            d.robotRing.startAnimation(scaleAnim);
+            this.playing.stopUserPulse();
          }
          break;
       case 102:
@@ -191,27 +191,27 @@ final class GameMessageHandler implements Handler.Callback {
          ArrayList anims = new ArrayList();
 
          for(int i = 0; i < 5; ++i) {
-            if (((String)this.playing.handCards2.get(i)).equalsIgnoreCase("-")) {
+            if (((String)this.playing.userHand.get(i)).equalsIgnoreCase("-")) {
                anims.add(Integer.valueOf(i));
             }
          }
 
-         new StringBuilder("Animation CAlled  size in user ::").append(this.playing.handCards2.toString());
+         new StringBuilder("Animation CAlled  size in user ::").append(this.playing.userHand.toString());
          new StringBuilder("Animation CAlled size in user Animsize of user").append(anims.size());
-         // Uses the same one-card-per-message scheme as 101, on handCards2 and cardLabelsB with
-         // revealNextCard.
+         // Uses the same one-card-per-message scheme as 101, on userHand and userCardsToShow with
+         // dealUserHandCard.
          if (anims.size() == 5) {
             if (this.playing.deck.size() == 0) {
                this.playing.deck = new ArrayList(Arrays.asList(this.playing.cardNames));
                Collections.shuffle(this.playing.deck);
-               this.playing.betText.setText("52");
+               this.playing.deckSizeText.setText("52");
             }
 
             Collections.shuffle(this.playing.deck);
-            this.playing.handCards2.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
-            this.playing.cardLabelsB.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.userHand.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.userCardsToShow.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
             this.playing.deck.remove(0);
-            Playing.revealNextCard(this.playing, 5, ((Integer)anims.get(0)).intValue(), ((Integer)anims.get(0)).intValue());
+            Playing.dealUserHandCard(this.playing, 5, ((Integer)anims.get(0)).intValue(), ((Integer)anims.get(0)).intValue());
             if (this.playing.handler != null) {
                if (this.playing.isForeground()) {
                   PostMessage102Task task = new PostMessage102Task(this);
@@ -228,14 +228,14 @@ final class GameMessageHandler implements Handler.Callback {
             if (this.playing.deck.size() == 0) {
                this.playing.deck = new ArrayList(Arrays.asList(this.playing.cardNames));
                Collections.shuffle(this.playing.deck);
-               this.playing.betText.setText("52");
+               this.playing.deckSizeText.setText("52");
             }
 
             Collections.shuffle(this.playing.deck);
-            this.playing.handCards2.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
-            this.playing.cardLabelsB.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.userHand.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.userCardsToShow.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
             this.playing.deck.remove(0);
-            Playing.revealNextCard(this.playing, 5, ((Integer)anims.get(0)).intValue(), ((Integer)anims.get(0)).intValue());
+            Playing.dealUserHandCard(this.playing, 5, ((Integer)anims.get(0)).intValue(), ((Integer)anims.get(0)).intValue());
             if (this.playing.handler != null) {
                if (this.playing.isForeground()) {
                   NotifyMessage102Task task = new NotifyMessage102Task(this);
@@ -252,15 +252,15 @@ final class GameMessageHandler implements Handler.Callback {
             if (this.playing.deck.size() == 0) {
                this.playing.deck = new ArrayList(Arrays.asList(this.playing.cardNames));
                Collections.shuffle(this.playing.deck);
-               this.playing.betText.setText("52");
+               this.playing.deckSizeText.setText("52");
             }
 
             Collections.shuffle(this.playing.deck);
             this.playing.disableInteraction();
-            this.playing.handCards2.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
-            this.playing.cardLabelsB.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.userHand.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.userCardsToShow.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
             this.playing.deck.remove(0);
-            Playing.revealNextCard(this.playing, 5, ((Integer)anims.get(0)).intValue(), ((Integer)anims.get(0)).intValue());
+            Playing.dealUserHandCard(this.playing, 5, ((Integer)anims.get(0)).intValue(), ((Integer)anims.get(0)).intValue());
             if (this.playing.handler != null) {
                if (this.playing.isForeground()) {
                   RetryMessage102Task task = new RetryMessage102Task(this);
@@ -277,14 +277,14 @@ final class GameMessageHandler implements Handler.Callback {
             if (this.playing.deck.size() == 0) {
                this.playing.deck = new ArrayList(Arrays.asList(this.playing.cardNames));
                Collections.shuffle(this.playing.deck);
-               this.playing.betText.setText("52");
+               this.playing.deckSizeText.setText("52");
             }
 
             Collections.shuffle(this.playing.deck);
-            this.playing.handCards2.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
-            this.playing.cardLabelsB.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.userHand.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.userCardsToShow.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
             this.playing.deck.remove(0);
-            Playing.revealNextCard(this.playing, 5, ((Integer)anims.get(0)).intValue(), ((Integer)anims.get(0)).intValue());
+            Playing.dealUserHandCard(this.playing, 5, ((Integer)anims.get(0)).intValue(), ((Integer)anims.get(0)).intValue());
             if (this.playing.handler != null) {
                if (this.playing.isForeground()) {
                   ResendMessage102Task task = new ResendMessage102Task(this);
@@ -301,18 +301,18 @@ final class GameMessageHandler implements Handler.Callback {
             if (this.playing.deck.size() == 0) {
                this.playing.deck = new ArrayList(Arrays.asList(this.playing.cardNames));
                Collections.shuffle(this.playing.deck);
-               this.playing.betText.setText("52");
+               this.playing.deckSizeText.setText("52");
             }
 
             Collections.shuffle(this.playing.deck);
-            this.playing.handCards2.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
-            this.playing.cardLabelsB.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.userHand.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.userCardsToShow.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
             this.playing.deck.remove(0);
-            Playing.revealNextCard(this.playing, 5, ((Integer)anims.get(0)).intValue(), ((Integer)anims.get(0)).intValue());
+            Playing.dealUserHandCard(this.playing, 5, ((Integer)anims.get(0)).intValue(), ((Integer)anims.get(0)).intValue());
             // This is the last empty slot. The pulse starts and the glow stops before the final
             // pass, which comes 130 ms later instead of 100.
-            this.playing.startPulse();
-            this.playing.stopGlow();
+            this.playing.startUserPulse();
+            this.playing.stopRobotPulse();
             if (this.playing.handler != null) {
                if (this.playing.isForeground()) {
                   SendMessage102Task task = new SendMessage102Task(this);
@@ -332,11 +332,11 @@ final class GameMessageHandler implements Handler.Callback {
             // Shows all five dealt cards on the overlay views. An unknown card name resolves to 0
             // and leaves that overlay blank.
             for(int k2 = 0; k2 < 5; ++k2) {
-               String imageName = (String)this.playing.handCards2.get(k2);
-               Context context = this.playing.handCardsOverlay[k2].getContext();
+               String imageName = (String)this.playing.userHand.get(k2);
+               Context context = this.playing.userHandViews[k2].getContext();
                int imageResource = context.getResources().getIdentifier(imageName, "drawable", context.getPackageName());
-               this.playing.handCardsOverlay[k2].setBackgroundResource(imageResource);
-               this.playing.handCardsOverlay[k2].setVisibility(0);
+               this.playing.userHandViews[k2].setBackgroundResource(imageResource);
+               this.playing.userHandViews[k2].setVisibility(0);
             }
 
             // In the foreground the follow-up runs 160 ms later. In the background, interaction is

@@ -40,18 +40,18 @@ final class HandSlotClearTask implements Runnable {
 
       // "-" marks an emptied slot; the count below matches it case-insensitively.
       this.cards[0] = "-";
-      this.playing.handCardViews[this.handSlot].setBackgroundResource(0);
+      this.playing.robotHandViews[this.handSlot].setBackgroundResource(0);
       int nameList = 0;
 
-      for(int empty = 0; empty < this.playing.handCards.size(); ++empty) {
-         if(((String)this.playing.handCards.get(empty)).equalsIgnoreCase("-")) {
+      for(int empty = 0; empty < this.playing.robotHand.size(); ++empty) {
+         if(((String)this.playing.robotHand.get(empty)).equalsIgnoreCase("-")) {
             ++nameList;
          }
       }
 
       // every hand card has been played
-      if(nameList == this.playing.handCards.size()) {
-         // An empty handCards list also matches (0 == 0) and sends message 101.
+      if(nameList == this.playing.robotHand.size()) {
+         // An empty robotHand list also matches (0 == 0) and sends message 101.
          Message message = new Message();
          message.what = 101;
          Playing.uiHandler.sendMessage(message);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Runs only when the animation ends: hides buildPileBottom[index], then collects the pot.
+ * Runs only when the animation ends: hides userBetChips[index], then collects the pot.
  */
 final class HideViewAndRefreshHand implements Animation.AnimationListener
 {
@@ -19,7 +19,7 @@ final class HideViewAndRefreshHand implements Animation.AnimationListener
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		game.buildPileBottom[index].setVisibility(View.INVISIBLE);
+		game.userBetChips[index].setVisibility(View.INVISIBLE);
 		// The sixth chip lands last; only then is the pot collected, so it is collected once.
 		if (index == 5)
 			Playing.collectPotChips(game);

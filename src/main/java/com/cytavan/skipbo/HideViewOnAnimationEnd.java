@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Keeps buildPileTop[index] visible for the whole animation and hides it only when the animation
+ * Keeps robotBetChips[index] visible for the whole animation and hides it only when the animation
  * ends.
  */
 final class HideViewOnAnimationEnd implements Animation.AnimationListener
@@ -20,7 +20,7 @@ final class HideViewOnAnimationEnd implements Animation.AnimationListener
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		game.buildPileTop[index].setVisibility(View.INVISIBLE);
+		game.robotBetChips[index].setVisibility(View.INVISIBLE);
 	}
 
 	@Override

@@ -1,8 +1,8 @@
 package com.cytavan.skipbo;
 
 /**
- * Plays cards[0] onto center pile pileIndex, then redraws the top three cards of drawPileB on
- * lowerRowCardsB.
+ * Plays cards[0] onto center pile pileIndex, then redraws the top three cards of robotDiscard2 on
+ * robotDiscard2Views.
  */
 final class OtherStackDisplayTask implements Runnable {
    private String[] cards;
@@ -37,35 +37,35 @@ final class OtherStackDisplayTask implements Runnable {
       // Overwritten only after its name has been drawn and recorded.
       this.cards[0] = "-";
       // show up to the top three cards of the pile, hiding unused views
-      if(this.playing.drawPileB.size() >= 3) {
-         String nameu1 = (String)this.playing.drawPileB.get(this.playing.drawPileB.size() - 1);
+      if(this.playing.robotDiscard2.size() >= 3) {
+         String nameu1 = (String)this.playing.robotDiscard2.get(this.playing.robotDiscard2.size() - 1);
          int idu1 = this.playing.getResources().getIdentifier(nameu1, "drawable", this.playing.getPackageName());
-         this.playing.lowerRowCardsB[2].setBackgroundResource(idu1);
-         String nameu2 = (String)this.playing.drawPileB.get(this.playing.drawPileB.size() - 2);
+         this.playing.robotDiscard2Views[2].setBackgroundResource(idu1);
+         String nameu2 = (String)this.playing.robotDiscard2.get(this.playing.robotDiscard2.size() - 2);
          int idu2 = this.playing.getResources().getIdentifier(nameu2, "drawable", this.playing.getPackageName());
-         this.playing.lowerRowCardsB[1].setBackgroundResource(idu2);
-         String nameu3 = (String)this.playing.drawPileB.get(this.playing.drawPileB.size() - 3);
+         this.playing.robotDiscard2Views[1].setBackgroundResource(idu2);
+         String nameu3 = (String)this.playing.robotDiscard2.get(this.playing.robotDiscard2.size() - 3);
          int idu3 = this.playing.getResources().getIdentifier(nameu3, "drawable", this.playing.getPackageName());
-         this.playing.lowerRowCardsB[0].setBackgroundResource(idu3);
-      } else if(this.playing.drawPileB.size() == 2) {
+         this.playing.robotDiscard2Views[0].setBackgroundResource(idu3);
+      } else if(this.playing.robotDiscard2.size() == 2) {
          // 4 is View.INVISIBLE; this method only hides views and never makes them visible again.
-         this.playing.lowerRowCardsB[2].setVisibility(4);
-         String nameu1 = (String)this.playing.drawPileB.get(this.playing.drawPileB.size() - 1);
+         this.playing.robotDiscard2Views[2].setVisibility(4);
+         String nameu1 = (String)this.playing.robotDiscard2.get(this.playing.robotDiscard2.size() - 1);
          int idu1 = this.playing.getResources().getIdentifier(nameu1, "drawable", this.playing.getPackageName());
-         this.playing.lowerRowCardsB[1].setBackgroundResource(idu1);
-         String nameu2 = (String)this.playing.drawPileB.get(this.playing.drawPileB.size() - 2);
+         this.playing.robotDiscard2Views[1].setBackgroundResource(idu1);
+         String nameu2 = (String)this.playing.robotDiscard2.get(this.playing.robotDiscard2.size() - 2);
          int idu2 = this.playing.getResources().getIdentifier(nameu2, "drawable", this.playing.getPackageName());
-         this.playing.lowerRowCardsB[0].setBackgroundResource(idu2);
-      } else if(this.playing.drawPileB.size() == 1) {
-         this.playing.lowerRowCardsB[2].setVisibility(4);
-         this.playing.lowerRowCardsB[1].setVisibility(4);
-         String nameu1 = (String)this.playing.drawPileB.get(this.playing.drawPileB.size() - 1);
+         this.playing.robotDiscard2Views[0].setBackgroundResource(idu2);
+      } else if(this.playing.robotDiscard2.size() == 1) {
+         this.playing.robotDiscard2Views[2].setVisibility(4);
+         this.playing.robotDiscard2Views[1].setVisibility(4);
+         String nameu1 = (String)this.playing.robotDiscard2.get(this.playing.robotDiscard2.size() - 1);
          int idu1 = this.playing.getResources().getIdentifier(nameu1, "drawable", this.playing.getPackageName());
-         this.playing.lowerRowCardsB[0].setBackgroundResource(idu1);
+         this.playing.robotDiscard2Views[0].setBackgroundResource(idu1);
       } else {
-         this.playing.lowerRowCardsB[2].setVisibility(4);
-         this.playing.lowerRowCardsB[1].setVisibility(4);
-         this.playing.lowerRowCardsB[0].setVisibility(4);
+         this.playing.robotDiscard2Views[2].setVisibility(4);
+         this.playing.robotDiscard2Views[1].setVisibility(4);
+         this.playing.robotDiscard2Views[0].setVisibility(4);
       }
    }
 }

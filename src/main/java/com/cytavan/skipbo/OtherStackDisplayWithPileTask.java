@@ -2,7 +2,7 @@ package com.cytavan.skipbo;
 
 /**
  * Plays cards[0] onto center pile pileIndex, hands a 12-card pile on, then redraws the top three
- * cards of drawPileB.
+ * cards of robotDiscard2.
  */
 final class OtherStackDisplayWithPileTask implements Runnable {
    private String[] cards;
@@ -22,64 +22,64 @@ final class OtherStackDisplayWithPileTask implements Runnable {
       if(this.pileIndex == 0) {
          this.playing.firstCenterCards.add(this.cards[0]);
          new StringBuilder("firstcentercard 18 ::").append(this.playing.firstCenterCards.toString());
-         // Uses ==, so only the add that makes exactly 12 triggers moveStockToWaste, and before
-         // drawPileB is redrawn.
+         // Uses ==, so only the add that makes exactly 12 triggers moveCenterPileToDeck, and before
+         // robotDiscard2 is redrawn.
          if(this.playing.firstCenterCards.size() == 12) {
-            this.playing.moveStockToWaste(this.playing.firstCenterCards, this.pileIndex, 1);
+            this.playing.moveCenterPileToDeck(this.playing.firstCenterCards, this.pileIndex, 1);
          }
       } else if(this.pileIndex == 1) {
          this.playing.secondCenterCards.add(this.cards[0]);
          new StringBuilder("secondcentercard 18 ::").append(this.playing.secondCenterCards.toString());
          if(this.playing.secondCenterCards.size() == 12) {
-            this.playing.moveStockToWaste(this.playing.secondCenterCards, this.pileIndex, 1);
+            this.playing.moveCenterPileToDeck(this.playing.secondCenterCards, this.pileIndex, 1);
          }
       } else if(this.pileIndex == 2) {
          this.playing.thirdCenterCards.add(this.cards[0]);
          new StringBuilder("thirdcentercard 18 ::").append(this.playing.thirdCenterCards.toString());
          if(this.playing.thirdCenterCards.size() == 12) {
-            this.playing.moveStockToWaste(this.playing.thirdCenterCards, this.pileIndex, 1);
+            this.playing.moveCenterPileToDeck(this.playing.thirdCenterCards, this.pileIndex, 1);
          }
       } else if(this.pileIndex == 3) {
          this.playing.fourthCenterCards.add(this.cards[0]);
          new StringBuilder("forthcentercard 18 ::").append(this.playing.fourthCenterCards.toString());
          if(this.playing.fourthCenterCards.size() == 12) {
-            this.playing.moveStockToWaste(this.playing.fourthCenterCards, this.pileIndex, 1);
+            this.playing.moveCenterPileToDeck(this.playing.fourthCenterCards, this.pileIndex, 1);
          }
       }
 
       // Overwritten only after its name has been drawn and recorded.
       this.cards[0] = "-";
-      // lowerRowCardsB[2] shows the top card, [1] the next, [0] the third; for a pile of 5,
+      // robotDiscard2Views[2] shows the top card, [1] the next, [0] the third; for a pile of 5,
       // entries 4, 3 and 2.
-      if(this.playing.drawPileB.size() >= 3) {
-         String nameu1 = (String)this.playing.drawPileB.get(this.playing.drawPileB.size() - 1);
+      if(this.playing.robotDiscard2.size() >= 3) {
+         String nameu1 = (String)this.playing.robotDiscard2.get(this.playing.robotDiscard2.size() - 1);
          int idu1 = this.playing.getResources().getIdentifier(nameu1, "drawable", this.playing.getPackageName());
-         this.playing.lowerRowCardsB[2].setBackgroundResource(idu1);
-         String nameu2 = (String)this.playing.drawPileB.get(this.playing.drawPileB.size() - 2);
+         this.playing.robotDiscard2Views[2].setBackgroundResource(idu1);
+         String nameu2 = (String)this.playing.robotDiscard2.get(this.playing.robotDiscard2.size() - 2);
          int idu2 = this.playing.getResources().getIdentifier(nameu2, "drawable", this.playing.getPackageName());
-         this.playing.lowerRowCardsB[1].setBackgroundResource(idu2);
-         String nameu3 = (String)this.playing.drawPileB.get(this.playing.drawPileB.size() - 3);
+         this.playing.robotDiscard2Views[1].setBackgroundResource(idu2);
+         String nameu3 = (String)this.playing.robotDiscard2.get(this.playing.robotDiscard2.size() - 3);
          int idu3 = this.playing.getResources().getIdentifier(nameu3, "drawable", this.playing.getPackageName());
-         this.playing.lowerRowCardsB[0].setBackgroundResource(idu3);
-      } else if(this.playing.drawPileB.size() == 2) {
+         this.playing.robotDiscard2Views[0].setBackgroundResource(idu3);
+      } else if(this.playing.robotDiscard2.size() == 2) {
          // 4 is View.INVISIBLE; this method only hides views and never makes them visible again.
-         this.playing.lowerRowCardsB[2].setVisibility(4);
-         String nameu1 = (String)this.playing.drawPileB.get(this.playing.drawPileB.size() - 1);
+         this.playing.robotDiscard2Views[2].setVisibility(4);
+         String nameu1 = (String)this.playing.robotDiscard2.get(this.playing.robotDiscard2.size() - 1);
          int idu1 = this.playing.getResources().getIdentifier(nameu1, "drawable", this.playing.getPackageName());
-         this.playing.lowerRowCardsB[1].setBackgroundResource(idu1);
-         String nameu2 = (String)this.playing.drawPileB.get(this.playing.drawPileB.size() - 2);
+         this.playing.robotDiscard2Views[1].setBackgroundResource(idu1);
+         String nameu2 = (String)this.playing.robotDiscard2.get(this.playing.robotDiscard2.size() - 2);
          int idu2 = this.playing.getResources().getIdentifier(nameu2, "drawable", this.playing.getPackageName());
-         this.playing.lowerRowCardsB[0].setBackgroundResource(idu2);
-      } else if(this.playing.drawPileB.size() == 1) {
-         this.playing.lowerRowCardsB[2].setVisibility(4);
-         this.playing.lowerRowCardsB[1].setVisibility(4);
-         String nameu1 = (String)this.playing.drawPileB.get(this.playing.drawPileB.size() - 1);
+         this.playing.robotDiscard2Views[0].setBackgroundResource(idu2);
+      } else if(this.playing.robotDiscard2.size() == 1) {
+         this.playing.robotDiscard2Views[2].setVisibility(4);
+         this.playing.robotDiscard2Views[1].setVisibility(4);
+         String nameu1 = (String)this.playing.robotDiscard2.get(this.playing.robotDiscard2.size() - 1);
          int idu1 = this.playing.getResources().getIdentifier(nameu1, "drawable", this.playing.getPackageName());
-         this.playing.lowerRowCardsB[0].setBackgroundResource(idu1);
+         this.playing.robotDiscard2Views[0].setBackgroundResource(idu1);
       } else {
-         this.playing.lowerRowCardsB[2].setVisibility(4);
-         this.playing.lowerRowCardsB[1].setVisibility(4);
-         this.playing.lowerRowCardsB[0].setVisibility(4);
+         this.playing.robotDiscard2Views[2].setVisibility(4);
+         this.playing.robotDiscard2Views[1].setVisibility(4);
+         this.playing.robotDiscard2Views[0].setVisibility(4);
       }
    }
 }

@@ -51,7 +51,7 @@ import java.util.Timer;
  * <p>
  * Play screen. Card names double as drawable resource names. Each center pile is tracked three
  * ways: the background of its centerCardImages entry (null means empty), its top card in
- * centerSlots, and its list in firstCenterCards through fourthCenterCards.
+ * centerTopCards, and its list in firstCenterCards through fourthCenterCards.
  * <p>
  * This activity holds a game table made of four piles of card-name strings and a five-slot hand.
  * Each pile shows its last three cards in a row of three image views.
@@ -71,20 +71,20 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 			"Terry H.", "Swan V.", "Olivia O.", "Lily L.", "Edward Y.", "Stella A.", "Pamella A.", "Nigel W.",
 			"Chris H.", "Linda L.", "Smith Z."};
 	/**
-	 * Discard piles 1–4, drawn by column2Cards to column5Cards in that order. The last element is
+	 * Discard piles 1–4, drawn by userDiscard1Views to userDiscard4Views in that order. The last element is
 	 * the top card.
 	 */
-	ArrayList pile1Cards;
-	ArrayList pile2Cards;
-	ArrayList pile3Cards;
-	ArrayList pile4Cards;
+	ArrayList userDiscard1;
+	ArrayList userDiscard2;
+	ArrayList userDiscard3;
+	ArrayList userDiscard4;
 	/**
 	 * These lists hold the cards played onto slots 0 to 3, in play order. The immediate redraw
 	 * branches add to them.
 	 */
 	/**
 	 * Cards played to each center pile, in order. A pile that reaches 12 is passed to
-	 * moveStockToWaste.
+	 * moveCenterPileToDeck.
 	 */
 	ArrayList firstCenterCards;
 	ArrayList secondCenterCards;
@@ -151,7 +151,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 	 * This may be null. dealCards() then skips posting the next deal step.
 	 */
 	/**
-	 * When this is null, placeNextCard updates only the lists and calls animateMoveCard; it sets
+	 * When this is null, discardFromHand updates only the lists and calls animateMoveCard; it sets
 	 * no images.
 	 */
 	public Handler handler;
@@ -160,13 +160,13 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 	 * when read.
 	 */
 	/**
-	 * Each pile is a list of card-name strings, and the last element is the top. drawPileA is
-	 * shown in leftPiles, and drawPileB–D are shown in lowerRowCardsB–D.
+	 * Each pile is a list of card-name strings, and the last element is the top. robotDiscard1 to
+	 * robotDiscard4 are shown in robotDiscard1Views to robotDiscard4Views.
 	 */
-	ArrayList drawPileA;
-	ArrayList drawPileB;
-	ArrayList drawPileC;
-	ArrayList drawPileD;
+	ArrayList robotDiscard1;
+	ArrayList robotDiscard2;
+	ArrayList robotDiscard3;
+	ArrayList robotDiscard4;
 	private int avatarIndex;
   /**
    * One entry per discard column, holding the index (0-2) of that column's card to re-enable.
@@ -202,15 +202,15 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 	 * Name of the top card of each center pile, by pile index. It is read to work out the next
 	 * number a pile accepts.
 	 */
-	ArrayList centerSlots;
-	TextView scoreText;
-	ImageView deckImage;
+	ArrayList centerTopCards;
+	TextView potText;
+	ImageView robotRing;
 	ImageView stockImageOne;
 	TextView stockCountOne;
 	ImageView stockImageTwo;
 	TextView stockCountTwo;
-	ImageView discardImage;
-	TextView betText;
+	ImageView dealCardView;
+	TextView deckSizeText;
 	/**
 	 * Raw lists of card names. dealPlayCards casts the entries to String and uses them as drawable
 	 * resource names.
@@ -218,25 +218,25 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 	ArrayList<String> deck;
 	/**
 	 * This holds five hand slots of card-name strings, with "-" for an empty slot. Index j matches
-	 * handCardViews[j].
+	 * robotHandViews[j].
 	 */
-	ArrayList handCards;
+	ArrayList robotHand;
 	/**
-	 * Hand card names by slot, paired with handCardsOverlay by index. "-" marks a slot that has
+	 * Hand card names by slot, paired with userHandViews by index. "-" marks a slot that has
 	 * been played or discarded.
 	 */
-	ArrayList handCards2;
-	ArrayList deckCards;
+	ArrayList userHand;
+	ArrayList robotStock;
 	/**
-	 * The stock pile. Its last element is the card shown on deckImage2, and emptying it wins the
+	 * The stock pile. Its last element is the card shown on userStockCard, and emptying it wins the
 	 * game.
 	 */
-	ArrayList cardList;
-	ArrayList<String> cardLabelsA;
-	ArrayList<String> cardLabelsB;
+	ArrayList userStock;
+	ArrayList<String> robotCardsToShow;
+	ArrayList<String> userCardsToShow;
 	/**
 	 * The 52 names of cardNames listed twice, 104 entries. That matches the "104" that
-	 * startNewGame writes into betText.
+	 * startNewGame writes into deckSizeText.
 	 */
 	private final String[] cardKeys = {"c_1","c_2","c_3","c_4","c_5","c_6","c_7","c_8","c_9","c_10","c_11","c_12","c_13","k_1","k_2","k_3","k_4","k_5","k_6","k_7","k_8","k_9","k_10","k_11","k_12","k_13","l_1","l_2","l_3","l_4","l_5","l_6","l_7","l_8","l_9","l_10","l_11","l_12","l_13","f_1","f_2","f_3","f_4","f_5","f_6","f_7","f_8","f_9","f_10","f_11","f_12","f_13","c_1","c_2","c_3","c_4","c_5","c_6","c_7","c_8","c_9","c_10","c_11","c_12","c_13","k_1","k_2","k_3","k_4","k_5","k_6","k_7","k_8","k_9","k_10","k_11","k_12","k_13","l_1","l_2","l_3","l_4","l_5","l_6","l_7","l_8","l_9","l_10","l_11","l_12","l_13","f_1","f_2","f_3","f_4","f_5","f_6","f_7","f_8","f_9","f_10","f_11","f_12","f_13",};
     /**
@@ -248,13 +248,13 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
      */
     private final int[] avatarIds = {com.cytavan.skipbo.R.drawable.avatar1, com.cytavan.skipbo.R.drawable.avatar2, com.cytavan.skipbo.R.drawable.avatar3, com.cytavan.skipbo.R.drawable.avatar4, com.cytavan.skipbo.R.drawable.avatar5, com.cytavan.skipbo.R.drawable.avatar6, com.cytavan.skipbo.R.drawable.avatar7, com.cytavan.skipbo.R.drawable.avatar8, com.cytavan.skipbo.R.drawable.avatar9, com.cytavan.skipbo.R.drawable.avatar11, com.cytavan.skipbo.R.drawable.avatar12, com.cytavan.skipbo.R.drawable.avatar13, com.cytavan.skipbo.R.drawable.avatar14, com.cytavan.skipbo.R.drawable.avatar15, com.cytavan.skipbo.R.drawable.avatar16, com.cytavan.skipbo.R.drawable.avatar17, com.cytavan.skipbo.R.drawable.avatar18, com.cytavan.skipbo.R.drawable.avatar19, com.cytavan.skipbo.R.drawable.avatar20, com.cytavan.skipbo.R.drawable.avatar21, com.cytavan.skipbo.R.drawable.avatar22, com.cytavan.skipbo.R.drawable.avatar23, com.cytavan.skipbo.R.drawable.avatar24, com.cytavan.skipbo.R.drawable.avatar25, com.cytavan.skipbo.R.drawable.avatar26, com.cytavan.skipbo.R.drawable.avatar27};
     /**
-     * Index 0 to 4 here and in handCardsOverlay are the five slots the deal chains walk.
+     * Index 0 to 4 here and in userHandViews are the five slots the deal chains walk.
      */
 	/**
 	 * There is one view per hand slot. When its card is played, the view's background is cleared
 	 * with resource 0.
 	 */
-    ImageView[] handCardViews = new ImageView[5];
+    ImageView[] robotHandViews = new ImageView[5];
 	/**
 	 * These are the three views showing pile A's last cards. Index 2 shows the top card and index
 	 * 0 the third from the top.
@@ -263,64 +263,64 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 	 * These are the three slot views of pile A, filled from left to right. Once all three are
 	 * visible, slot 2 always holds the top card.
 	 */
-    ImageView[] leftPiles = new ImageView[3];
+    ImageView[] robotDiscard1Views = new ImageView[3];
 	/**
-	 * These are the same three views for pile B, with the same index order as leftPiles. The C and
+	 * These are the same three views for pile B, with the same index order as robotDiscard1Views. The C and
 	 * D arrays below follow that order too.
 	 */
 	/**
-	 * These are pile B's three slot views, with the same fill order as leftPiles.
+	 * These are pile B's three slot views, with the same fill order as robotDiscard1Views.
 	 */
-    ImageView[] lowerRowCardsB = new ImageView[3];
+    ImageView[] robotDiscard2Views = new ImageView[3];
 	/**
-	 * These are pile C's three slot views, with the same fill order as leftPiles.
+	 * These are pile C's three slot views, with the same fill order as robotDiscard1Views.
 	 */
-    ImageView[] lowerRowCardsC = new ImageView[3];
+    ImageView[] robotDiscard3Views = new ImageView[3];
 	/**
-	 * These are pile D's three slot views, with the same fill order as leftPiles.
+	 * These are pile D's three slot views, with the same fill order as robotDiscard1Views.
 	 */
-    ImageView[] lowerRowCardsD = new ImageView[3];
+    ImageView[] robotDiscard4Views = new ImageView[3];
   /**
-   * Five hand slots. The overlays receive the touches, while handCardViews show the cards and are
-   * the animation sources.
+   * The user's five hand slots. They show the cards face up, receive the touches and are the
+   * animation sources.
    */
-    ImageView[] handCardsOverlay = new ImageView[5];
+    ImageView[] userHandViews = new ImageView[5];
   /**
    * Four discard columns of three card views each.
    */
 	/**
-	 * Up to the top three cards of pile1Cards. Index 2 is the top when all three show.
+	 * Up to the top three cards of userDiscard1. Index 2 is the top when all three show.
 	 */
-    ImageView[] column2Cards = new ImageView[3];
-    ImageView[] column3Cards = new ImageView[3];
-    ImageView[] column4Cards = new ImageView[3];
-    ImageView[] column5Cards = new ImageView[3];
+    ImageView[] userDiscard1Views = new ImageView[3];
+    ImageView[] userDiscard2Views = new ImageView[3];
+    ImageView[] userDiscard3Views = new ImageView[3];
+    ImageView[] userDiscard4Views = new ImageView[3];
 	/**
 	 * centerFrames are the drop targets for hit tests, and centerCardImages show each pile's top
 	 * card.
 	 */
     private FrameLayout[] centerFrames = new FrameLayout[4];
   /**
-   * The four center piles, indexed 0-3 like centerSlots and the per-pile lists.
+   * The four center piles, indexed 0-3 like centerTopCards and the per-pile lists.
    */
 	//Center Cards
     ImageView[] centerCardImages = new ImageView[4];
-    ImageView[] buildPileTop = new ImageView[6];
-    ImageView[] buildPileBottom = new ImageView[6];
+    ImageView[] robotBetChips = new ImageView[6];
+    ImageView[] userBetChips = new ImageView[6];
     ImageView[] extraSlots = new ImageView[10];
-    boolean isFirstRound = true;
-    boolean isSecondRound = true;
+    boolean firstRobotDeal = true;
+    boolean firstUserDeal = true;
 	/**
 	 * Touches move cards only while this is true. Any discard clears it.
 	 */
-    boolean isThirdRound = true;
+    boolean userTurn = true;
     boolean discardedThisTurn = false;
 	/**
-	 * The robot's check that finishRound posted last.
+	 * The robot's check that continueRobotTurn posted last.
 	 */
     PlayingTurnCheckRunnable turnCheck;
 	/**
-	 * Gate checked first in tryPlayTopCard.
+	 * Gate checked first in playFromDiscardPile.
 	 */
     boolean canPlay = true;
 	/**
@@ -352,16 +352,16 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
     boolean gameEnded = false;
     int turnCount = 0;
 	private TextView centerCountText, labelViewB;
-	TextView chipsText, cardsLeftText;
+	TextView robotStockSizeText, userStockSizeText;
 	private FrameLayout deckFrame, drawPileFrame, deckFrame2, play2ndSlot,
 			play3rdSlot, bottomCornerSlotA, bottomSlot925A,
 			bottomSlot1055A, bottomLeftPanelA, bottomLeftPanelB;
 	private FrameLayout bottomSlot655A;
 	private FrameLayout bottomSlot795A;
-	ImageView cardViewB, opponentCardD, opponentCardA, deckImage2;
+	ImageView robotStockBack, userStockBack, robotStockCard, userStockCard;
 	ImageView stockCardImage;
-	private ImageView cardViewA, cardImageView;
-	ImageView[] chipViews = new ImageView[10];
+	private ImageView userRing, cardImageView;
+	ImageView[] potChips = new ImageView[10];
 	private LinearLayout rowLayout1, linearLayoutA;
 
 	boolean potCollected;
@@ -412,7 +412,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
     ImageView deckCardImage;
     TextView deckCountText;
     /**
-     * Five cards per hand; resizeViews lays these out at the same left offsets as handCards, one
+     * Five cards per hand; resizeViews lays these out at the same left offsets as userHandViews, one
      * hand above the other.
      */
     ImageView[] opponentHandCards = new ImageView[5];
@@ -438,7 +438,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
     ImageView[] statusIcons = new ImageView[10];
     /**
      * Filled by resizeViews with the scaled margins each hand card starts at, indexed like
-     * handCards.
+     * userHandViews.
      */
     private int[] handCardTopMargins = new int[5];
     private int[] handCardLeftMargins = new int[5];
@@ -493,7 +493,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 	private int[] fifthValues;
 	boolean	dealt;
 
-	int 			playerCount;
+	int 			countdown;
 	/**
 	 * rewardChips is added to the stored chips on a win, and chips is passed to the next screen as
 	 * a string.
@@ -523,15 +523,15 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         return null;
     }
 
-    private void animateCardReveal(int cardType, int count) {
+    private void dealRobotCards(int cardType, int count) {
     	disableInteraction();
         int[] deckLocation = new int[2];
-        discardImage.getLocationOnScreen(deckLocation);
+        dealCardView.getLocationOnScreen(deckLocation);
         int deckX = deckLocation[0];
         int deckY = deckLocation[1];
 
         int[] targetLocation = new int[2];
-        handCardViews[cardType].getLocationOnScreen(targetLocation);
+        robotHandViews[cardType].getLocationOnScreen(targetLocation);
         int targetX = targetLocation[0];
         int targetY = targetLocation[1];
 
@@ -540,19 +540,19 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         anim.setFillAfter(false);
         if(isForeground()==false)
         {
-        	String imageName = (String)cardLabelsA.get(cardType);
-        	cardLabelsA.set(cardType, "-");
-        	Context ctx = handCardViews[cardType].getContext();
+        	String imageName = (String)robotCardsToShow.get(cardType);
+        	robotCardsToShow.set(cardType, "-");
+        	Context ctx = robotHandViews[cardType].getContext();
         	ctx.getResources().getIdentifier(imageName, "drawable", ctx.getPackageName());
         	// dealt cards stay face down
-        	handCardViews[cardType].setBackgroundResource(com.cytavan.skipbo.R.drawable.blind_card);
+        	robotHandViews[cardType].setBackgroundResource(com.cytavan.skipbo.R.drawable.blind_card);
              // 0 is View.VISIBLE.
-             handCardViews[cardType].setVisibility(0);
-     		String betValue = betText.getText().toString();
-     		// betText must hold a plain integer or parseInt throws NumberFormatException.
+             robotHandViews[cardType].setVisibility(0);
+     		String betValue = deckSizeText.getText().toString();
+     		// deckSizeText must hold a plain integer or parseInt throws NumberFormatException.
      		int betAmount = Integer.parseInt(betValue);
      		betAmount = betAmount - 1;
-     		betText.setText(Integer.toString(betAmount));
+     		deckSizeText.setText(Integer.toString(betAmount));
         // The chain deals slots cardType through count. For example, count 4 deals indices 0 to 4,
         // five cards, one every 100 ms.
         if (count > cardType) {
@@ -560,17 +560,17 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         	{
         		handler.postDelayed(new PlayingDealRunnable(this, cardType, count), 100L);
         	}
-        } else if (this.isFirstRound) {
-          this.isFirstRound = false;
+        } else if (this.firstRobotDeal) {
+          this.firstRobotDeal = false;
           enableInteraction();
-          // totalCards 4 reveals overlay slots 0 to 4, all five entries of handCardsOverlay.
-          revealCardChain(0, 4);
+          // totalCards 4 reveals slots 0 to 4, all five entries of userHandViews.
+          dealUserCards(0, 4);
         } 
         }
         else
         {
         	
-        	 discardImage.startAnimation(anim);
+        	 dealCardView.startAnimation(anim);
         	  
               anim.setAnimationListener(new PlayingCardAnimationListener(this, cardType, count));
            }
@@ -605,8 +605,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
     /**
      * The second argument is ignored.
      */
-    static void dealHandCard(Playing playing, int unused, int cardType, int count) {
-        playing.animateCardReveal(cardType, count);
+    static void dealRobotHandCard(Playing playing, int unused, int cardType, int count) {
+        playing.dealRobotCards(cardType, count);
     }
 
     static void showNotification(Playing playing, String message) {
@@ -648,11 +648,11 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
     static void returnPileToDeck(Playing playing, ArrayList cards, int pileIndex, int isDirectMove) {
         // Always passes 1, so this path never calls enableInteraction; only a direct call with 0
         // does.
-        playing.moveStockToWaste(cards, pileIndex, 1);
+        playing.moveCenterPileToDeck(cards, pileIndex, 1);
     }
 
       // moves a completed build pile of twelve cards back under the deck
-      void moveStockToWaste(ArrayList<String> cards, int pileIndex, int isDirectMove) {
+      void moveCenterPileToDeck(ArrayList<String> cards, int pileIndex, int isDirectMove) {
         if (cards.size() > 0) {
           // Moves exactly twelve cards, so any non-empty pile passed here needs at least twelve; a
           // shorter one runs out and remove(-1) throws. Each card is taken from the end and
@@ -662,10 +662,10 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
             cards.remove(cards.size() - 1);
            // The on-screen counter goes up by one per card returned, twelve in total. It mirrors
            // the decrement done for each card dealt.
-           String bootBalance = betText.getText().toString();
+           String bootBalance = deckSizeText.getText().toString();
            int bootBalanceValue = Integer.parseInt(bootBalance);
            bootBalanceValue = bootBalanceValue + 1;
-           betText.setText(Integer.toString(bootBalanceValue));
+           deckSizeText.setText(Integer.toString(bootBalanceValue));
           } 
           if (isDirectMove == 0) {
             enableInteraction();
@@ -683,7 +683,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
           // four-element array. Setting "-" marks the slot empty, the same marker startNewGame
           // uses.
           this.centerCardImages[pileIndex].setBackgroundResource(0);
-          this.centerSlots.set(pileIndex, "-");
+          this.centerTopCards.set(pileIndex, "-");
         }
        
       }
@@ -710,18 +710,18 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 	    /**
 	     * Off-screen the chain recurses without delay until cardIndex exceeds totalCards.
-	     * cardIndex must stay within the five overlay slots. Each revealed slot's label is
+	     * cardIndex must stay within the five userHandViews slots. Each revealed slot's label is
 	     * replaced by "-" so it is not revealed twice.
 	     */
-	    final void revealCardChain(final int cardIndex, final int totalCards) {
+	    final void dealUserCards(final int cardIndex, final int totalCards) {
 	    	disableInteraction();
 	        int[] deckLocation = new int[2];
-	        discardImage.getLocationOnScreen(deckLocation);
+	        dealCardView.getLocationOnScreen(deckLocation);
 	        int deckX = deckLocation[0];
 	        int deckY = deckLocation[1];
 
 	        int[] targetLocation = new int[2];
-	        handCardsOverlay[cardIndex].getLocationOnScreen(targetLocation);
+	        userHandViews[cardIndex].getLocationOnScreen(targetLocation);
 	        int targetX = targetLocation[0];
 	        int targetY = targetLocation[1];
 
@@ -730,34 +730,34 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 	        anim.setFillAfter(false);
 	        if(isForeground()==false)
 	        {
-	        	String imageName = (String)cardLabelsB.get(cardIndex);
+	        	String imageName = (String)userCardsToShow.get(cardIndex);
 	        	
 	        	new StringBuilder().append(imageName);
-	        	cardLabelsB.set(cardIndex, "-");
-	        	new StringBuilder().append(cardLabelsB.toString());
-	        	Context ctx = handCardsOverlay[cardIndex].getContext();
+	        	userCardsToShow.set(cardIndex, "-");
+	        	new StringBuilder().append(userCardsToShow.toString());
+	        	Context ctx = userHandViews[cardIndex].getContext();
 	        	// getIdentifier returns 0 for an unknown name, and setBackgroundResource(0) then
 	        	// just clears the background.
 	        	int resId = ctx.getResources().getIdentifier(imageName, "drawable", ctx.getPackageName());
-	        	handCardsOverlay[cardIndex].setBackgroundResource(resId);
-	        	handCardsOverlay[cardIndex].setVisibility(0);
-	        	String cardValue = betText.getText().toString();
+	        	userHandViews[cardIndex].setBackgroundResource(resId);
+	        	userHandViews[cardIndex].setVisibility(0);
+	        	String cardValue = deckSizeText.getText().toString();
 	        	int currentBalance = Integer.parseInt(cardValue);
 	     		currentBalance = currentBalance - 1;
-	     		betText.setText(Integer.toString(currentBalance));
+	     		deckSizeText.setText(Integer.toString(currentBalance));
 	        	 
 	            if (cardIndex < totalCards) {
-	              revealCardChain(cardIndex + 1, totalCards);
-	            } else if (this.isSecondRound) {
-	              this.isSecondRound = false;
-	              startPulse();
+	              dealUserCards(cardIndex + 1, totalCards);
+	            } else if (this.firstUserDeal) {
+	              this.firstUserDeal = false;
+	              startUserPulse();
 	              SoundManager.playChaal();
 	              enableInteraction();
 	            } 
 	        }
 	        else
 	        {
-	        	 discardImage.startAnimation(anim);
+	        	 dealCardView.startAnimation(anim);
 	        	  
 	             anim.setAnimationListener(new PlayingDiscardAnimationListener(this, cardIndex, totalCards));
 	          }
@@ -766,8 +766,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
     /**
      * The second argument is ignored.
      */
-    static void revealNextCard(Playing playing, int unused, int cardIndex, int totalCards) {
-        playing.revealCardChain(cardIndex, totalCards);
+    static void dealUserHandCard(Playing playing, int unused, int cardIndex, int totalCards) {
+        playing.dealUserCards(cardIndex, totalCards);
     }
 
     static void startNewGame(Playing playing) {
@@ -777,17 +777,17 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
             playing.discardCounts.add(index, Integer.valueOf(0));
         }
         playing.disableInteraction();
-        playing.deckImage2.setBackgroundResource(com.cytavan.skipbo.R.drawable.blind_card);
-        playing.opponentCardD.setBackgroundResource(com.cytavan.skipbo.R.drawable.blind_card);
-        playing.opponentCardA.setBackgroundResource(com.cytavan.skipbo.R.drawable.blind_card);
-        playing.cardViewB.setBackgroundResource(com.cytavan.skipbo.R.drawable.blind_card);
-        playing.chipsText.setText("0");
-        playing.cardsLeftText.setText("0");
+        playing.userStockCard.setBackgroundResource(com.cytavan.skipbo.R.drawable.blind_card);
+        playing.userStockBack.setBackgroundResource(com.cytavan.skipbo.R.drawable.blind_card);
+        playing.robotStockCard.setBackgroundResource(com.cytavan.skipbo.R.drawable.blind_card);
+        playing.robotStockBack.setBackgroundResource(com.cytavan.skipbo.R.drawable.blind_card);
+        playing.robotStockSizeText.setText("0");
+        playing.userStockSizeText.setText("0");
         // Starting count for the 104-entry card list; each card dealt subtracts one and each
         // returned card adds one. Parsing it back relies on it staying a plain integer.
-        playing.betText.setText("104");
+        playing.deckSizeText.setText("104");
         playing.resetBoard();
-        playing.scoreText.setText("0000");
+        playing.potText.setText("0000");
         playing.chipBalance = PreferenceManager.getChips();
         // rank and boot amount depend on the chip balance
         if (playing.chipBalance >= 100L && playing.chipBalance < 1000L) {
@@ -883,26 +883,26 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         playing.chips = playing.bootAmount;
         playing.rewardChips = playing.bootAmount * 2;
         // Re-arms the one-shot branches of the deal chains for the new game.
-        playing.isFirstRound = true;
-        playing.isSecondRound = true;
-        playing.isThirdRound = true;
+        playing.firstRobotDeal = true;
+        playing.firstUserDeal = true;
+        playing.userTurn = true;
         playing.discardedThisTurn = false;
         playing.canPlay = true;
         playing.gameEnded = false;
         playing.roundFinished = false;
-        // "-" marks an empty center slot, matching what moveStockToWaste writes back.
-        playing.centerSlots = new ArrayList<>();
+        // "-" marks an empty center slot, matching what moveCenterPileToDeck writes back.
+        playing.centerTopCards = new ArrayList<>();
         for (; slot < 4; slot++) {
-            playing.centerSlots.add(slot, "-");
+            playing.centerTopCards.add(slot, "-");
         }
-        playing.drawPileA = new ArrayList<>();
-        playing.drawPileB = new ArrayList<>();
-        playing.drawPileC = new ArrayList<>();
-        playing.drawPileD = new ArrayList<>();
-        playing.pile1Cards = new ArrayList<>();
-        playing.pile2Cards = new ArrayList<>();
-        playing.pile3Cards = new ArrayList<>();
-        playing.pile4Cards = new ArrayList<>();
+        playing.robotDiscard1 = new ArrayList<>();
+        playing.robotDiscard2 = new ArrayList<>();
+        playing.robotDiscard3 = new ArrayList<>();
+        playing.robotDiscard4 = new ArrayList<>();
+        playing.userDiscard1 = new ArrayList<>();
+        playing.userDiscard2 = new ArrayList<>();
+        playing.userDiscard3 = new ArrayList<>();
+        playing.userDiscard4 = new ArrayList<>();
         playing.firstCenterCards = new ArrayList<>();
         playing.secondCenterCards = new ArrayList<>();
         playing.thirdCenterCards = new ArrayList<>();
@@ -918,30 +918,30 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
      */
     final void resetBoard() {
         for (int index = 0; index < 5; index++) {
-            handCardViews[index].setBackgroundResource(0);
-            handCardViews[index].setVisibility(0);
-            handCardsOverlay[index].setBackgroundResource(0);
-            handCardsOverlay[index].setVisibility(0);
+            robotHandViews[index].setBackgroundResource(0);
+            robotHandViews[index].setVisibility(0);
+            userHandViews[index].setBackgroundResource(0);
+            userHandViews[index].setVisibility(0);
         }
         for (int index = 0; index < 3; index++) {
             // Visibility 4 is INVISIBLE and keeps the layout space. The column cards below use 8,
             // GONE, which frees it.
-            leftPiles[index].setVisibility(4);
-            leftPiles[index].setBackgroundResource(0);
-            lowerRowCardsB[index].setVisibility(4);
-            lowerRowCardsB[index].setBackgroundResource(0);
-            lowerRowCardsC[index].setVisibility(4);
-            lowerRowCardsC[index].setBackgroundResource(0);
-            lowerRowCardsD[index].setVisibility(4);
-            lowerRowCardsD[index].setBackgroundResource(0);
-            column2Cards[index].setBackgroundResource(0);
-            column2Cards[index].setVisibility(8);
-            column3Cards[index].setBackgroundResource(0);
-            column3Cards[index].setVisibility(8);
-            column4Cards[index].setBackgroundResource(0);
-            column4Cards[index].setVisibility(8);
-            column5Cards[index].setBackgroundResource(0);
-            column5Cards[index].setVisibility(8);
+            robotDiscard1Views[index].setVisibility(4);
+            robotDiscard1Views[index].setBackgroundResource(0);
+            robotDiscard2Views[index].setVisibility(4);
+            robotDiscard2Views[index].setBackgroundResource(0);
+            robotDiscard3Views[index].setVisibility(4);
+            robotDiscard3Views[index].setBackgroundResource(0);
+            robotDiscard4Views[index].setVisibility(4);
+            robotDiscard4Views[index].setBackgroundResource(0);
+            userDiscard1Views[index].setBackgroundResource(0);
+            userDiscard1Views[index].setVisibility(8);
+            userDiscard2Views[index].setBackgroundResource(0);
+            userDiscard2Views[index].setVisibility(8);
+            userDiscard3Views[index].setBackgroundResource(0);
+            userDiscard3Views[index].setVisibility(8);
+            userDiscard4Views[index].setBackgroundResource(0);
+            userDiscard4Views[index].setVisibility(8);
         }
         for (int index = 0; index < 4; index++) {
             centerCardImages[index].setBackgroundResource(0);
@@ -962,19 +962,19 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 	// Moves the robot's and the user's bet chips onto the pot position.
 	static void moveBetChipsToPot(Playing playing) {
 		int duration = 500;
-		// Runs six times because buildPileTop and buildPileBottom each hold six views.
+		// Runs six times because robotBetChips and userBetChips each hold six views.
 		for (int i = 0; i <= 5; i++) {
-			playing.buildPileTop[i].setVisibility(View.VISIBLE);
-			playing.buildPileBottom[i].setVisibility(View.VISIBLE);
-			playing.chipViews[0].setVisibility(View.VISIBLE);
+			playing.robotBetChips[i].setVisibility(View.VISIBLE);
+			playing.userBetChips[i].setVisibility(View.VISIBLE);
+			playing.potChips[0].setVisibility(View.VISIBLE);
 			int[] from = new int[2];
 			int[] to = new int[2];
 			// Screen positions are only meaningful after layout. Before that both points read as
 			// zero and the chip does not move.
-			playing.buildPileTop[i].getLocationOnScreen(from);
+			playing.robotBetChips[i].getLocationOnScreen(from);
 			int sx = from[0];
 			int sy = from[1];
-			playing.chipViews[0].getLocationOnScreen(to);
+			playing.potChips[0].getLocationOnScreen(to);
 			int dx = to[0];
 			int dy = to[1];
 			// The offset is relative to the chip's own position. With fill-after off, the chip
@@ -986,17 +986,17 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 			playing.isForeground();
 			new StringBuilder("sx :: ").append(sx).append("   sy  :: ").append(sy).append("   dx  ::  ").append(dx)
 					.append("   dy  ::  ").append(dy);
-			playing.buildPileTop[i].startAnimation(robotMove);
+			playing.robotBetChips[i].startAnimation(robotMove);
 			// The listener is attached after startAnimation. It still fires, because the animation
 			// only begins on the next draw pass.
 			robotMove.setAnimationListener(new HideViewOnAnimationEnd(playing, i));
-			playing.chipViews[0].setVisibility(View.VISIBLE);
+			playing.potChips[0].setVisibility(View.VISIBLE);
 			int[] userFrom = new int[2];
 			int[] userTo = new int[2];
-			playing.buildPileBottom[i].getLocationOnScreen(userFrom);
+			playing.userBetChips[i].getLocationOnScreen(userFrom);
 			int usx = userFrom[0];
 			int usy = userFrom[1];
-			playing.chipViews[0].getLocationOnScreen(userTo);
+			playing.potChips[0].getLocationOnScreen(userTo);
 			int udx = userTo[0];
 			int udy = userTo[1];
 			TranslateAnimation userMove = new TranslateAnimation(0.0F, udx - usx, 0.0F, udy - usy);
@@ -1004,7 +1004,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 			userMove.setFillAfter(false);
 			new StringBuilder("sx :: ").append(usx).append("   sy  :: ").append(usy).append("   dx  ::  ").append(udx)
 					.append("   dy  ::  ").append(udy);
-			playing.buildPileBottom[i].startAnimation(userMove);
+			playing.userBetChips[i].startAnimation(userMove);
 			userMove.setAnimationListener(new HideViewAndRefreshHand(playing, i));
 			// Each chip pair takes 100 ms longer than the previous pair, from 500 ms up to 1000 ms
 			// for the sixth.
@@ -1017,7 +1017,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 		playing.collectedChipsImage.setVisibility(View.VISIBLE);
 		int duration = 500;
 		for (int i = 0; i < 10; i++) {
-			playing.chipViews[i].setVisibility(View.VISIBLE);
+			playing.potChips[i].setVisibility(View.VISIBLE);
 			int[] from = new int[2];
 			int[] to = new int[2];
 			// All ten chips fly to the collected-chips spot. Durations grow from 500 ms to 1400
@@ -1025,7 +1025,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 			playing.collectedChipsImage.getLocationOnScreen(to);
 			int dx = to[0];
 			int dy = to[1];
-			playing.chipViews[i].getLocationOnScreen(from);
+			playing.potChips[i].getLocationOnScreen(from);
 			int sx = from[0];
 			int sy = from[1];
 			TranslateAnimation move = new TranslateAnimation(0.0F, dx - sx, 0.0F, dy - sy);
@@ -1034,12 +1034,12 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 			// Without animation, each chip is hidden at once. The pot is settled a single time, on
 			// the last chip.
 			if (!playing.isForeground()) {
-				playing.chipViews[i].setVisibility(View.INVISIBLE);
+				playing.potChips[i].setVisibility(View.INVISIBLE);
 				if (i == 9) {
 					// Both sides' stakes make up the pot, so a chips value of 500 gives a pot of
 					// 1000.
 					playing.pot = playing.chips << 1;
-					playing.scoreText.setText(DisplayUtils.formatCount(playing.pot));
+					playing.potText.setText(DisplayUtils.formatCount(playing.pot));
 					playing.dealt = true;
 					new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>  SetChips111  >>>>>>>>> sant jarukho .......")
 							.append(PreferenceManager.getChips() - playing.chips);
@@ -1048,7 +1048,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 					playing.dealCards();
 				}
 			} else {
-				playing.chipViews[i].startAnimation(move);
+				playing.potChips[i].startAnimation(move);
 				// In the animated path, settlement is left to ChipsAnimationEndListener, which
 				// receives the chip index.
 				move.setAnimationListener(new ChipsAnimationEndListener(playing, i));
@@ -1064,13 +1064,13 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 		int[] deckPos = new int[2];
 		int[] robotPos = new int[2];
 		int[] userPos = new int[2];
-		playing.discardImage.getLocationOnScreen(deckPos);
+		playing.dealCardView.getLocationOnScreen(deckPos);
 		int sx = deckPos[0];
 		int sy = deckPos[1];
-		playing.opponentCardA.getLocationOnScreen(robotPos);
+		playing.robotStockCard.getLocationOnScreen(robotPos);
 		int rx = robotPos[0];
 		int ry = robotPos[1];
-		playing.deckImage2.getLocationOnScreen(userPos);
+		playing.userStockCard.getLocationOnScreen(userPos);
 		int ux = userPos[0];
 		int uy = userPos[1];
 		TranslateAnimation toUser = new TranslateAnimation(0.0F, ux - sx, 0.0F, uy - sy);
@@ -1083,27 +1083,27 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 		toRobot.setRepeatCount(12);
 		toRobot.setFillAfter(false);
 		if (!playing.isForeground()) {
-			// The robot's card is the last entry of deckCards. An empty list throws here.
-			String robotCard = (String) playing.deckCards.get(playing.deckCards.size() - 1);
-			Context context = playing.opponentCardA.getContext();
+			// The robot's card is the last entry of robotStock. An empty list throws here.
+			String robotCard = (String) playing.robotStock.get(playing.robotStock.size() - 1);
+			Context context = playing.robotStockCard.getContext();
 			// getIdentifier returns 0 when no drawable has this name, and a background resource of
 			// 0 clears the view.
 			int identifier = context.getResources().getIdentifier(robotCard, "drawable", context.getPackageName());
-			playing.opponentCardA.setBackgroundResource(identifier);
-			playing.chipsText.setText("15");
-			playing.betText.setText("89");
-			// The user's card is the last entry of cardList.
-			String userCard = (String) playing.cardList.get(playing.cardList.size() - 1);
-			Context userContext = playing.deckImage2.getContext();
+			playing.robotStockCard.setBackgroundResource(identifier);
+			playing.robotStockSizeText.setText("15");
+			playing.deckSizeText.setText("89");
+			// The user's card is the last entry of userStock.
+			String userCard = (String) playing.userStock.get(playing.userStock.size() - 1);
+			Context userContext = playing.userStockCard.getContext();
 			int userIdentifier = userContext.getResources().getIdentifier(userCard, "drawable", userContext.getPackageName());
-			playing.deckImage2.setBackgroundResource(userIdentifier);
-			playing.cardsLeftText.setText("15");
+			playing.userStockCard.setBackgroundResource(userIdentifier);
+			playing.userStockSizeText.setText("15");
 			// This overwrites the "89" set above, so "74" is what stays shown.
-			playing.betText.setText("74");
-			playing.animateCardReveal(0, 4);
+			playing.deckSizeText.setText("74");
+			playing.dealRobotCards(0, 4);
 			return;
 		}
-		playing.discardImage.startAnimation(toRobot);
+		playing.dealCardView.startAnimation(toRobot);
 		// The robot animation runs first. Its listener gets toUser so the user's card can follow
 		// it.
 		toRobot.setAnimationListener(new RevealAnimationListener(playing, toUser));
@@ -1122,29 +1122,29 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 		// The deck is rebuilt from cardKeys on every deal, so cards removed in the last deal are
 		// back.
 		deck = new ArrayList(Arrays.asList(cardKeys));
-		cardList = new ArrayList();
-		deckCards = new ArrayList();
-		handCards2 = new ArrayList();
-		handCards = new ArrayList();
-		cardLabelsB = new ArrayList();
-		cardLabelsA = new ArrayList();
+		userStock = new ArrayList();
+		robotStock = new ArrayList();
+		userHand = new ArrayList();
+		robotHand = new ArrayList();
+		userCardsToShow = new ArrayList();
+		robotCardsToShow = new ArrayList();
 		Collections.shuffle(deck);
 		Collections.shuffle(deck);
 		Collections.shuffle(deck);
 		// Split the shuffled deck into the players' piles
 		for (i = 0; i < 40; i++) {
 			if(i<15)
-				pool= cardList;
+				pool= userStock;
 			else if(i>=15 && i<30)
-				pool= deckCards;
+				pool= robotStock;
 			else if(i>=30 && i<35)
 			{
-				handCards2.add(deck.get(i));
-				pool = cardLabelsB;
+				userHand.add(deck.get(i));
+				pool = userCardsToShow;
 			}
 			else{
-				handCards.add(deck.get(i));
-				pool = cardLabelsA;
+				robotHand.add(deck.get(i));
+				pool = robotCardsToShow;
 			}
 			// Each card taken is removed, so the index moves through a list that shrinks by one
 			// per pass. deck.get(39) then needs cardKeys to hold at least 79 entries.
@@ -1153,8 +1153,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 		}
 
 		String s1 = String.valueOf(deck.size());
-		String s2 = String.valueOf(cardList.size());
-		String s3 = String.valueOf(deckCards.size());
+		String s2 = String.valueOf(userStock.size());
+		String s3 = String.valueOf(robotStock.size());
 
 		// The rest of the deal runs 200 ms later through RefreshPlayingTask. Without a handler it never
 		// runs.
@@ -1175,14 +1175,14 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 		middlePanel = (LinearLayout) findViewById(R.id.ll_score);
 		bootLayout = (LinearLayout) findViewById(R.id.ll_boot);
 		actionButton = (Button) findViewById(R.id.btnbackplay);
-		deckImage = (ImageView) findViewById(R.id.robotprofilering);
-		cardViewA = (ImageView) findViewById(R.id.userprofilering);
+		robotRing = (ImageView) findViewById(R.id.robotprofilering);
+		userRing = (ImageView) findViewById(R.id.userprofilering);
 		bottomLeftPanelA = (FrameLayout) findViewById(R.id.frmprofileuser);
 		bottomLeftPanelB = (FrameLayout) findViewById(R.id.frmprofilerobot);
 		playerOneLabel = (TextView) findViewById(R.id.txt_sc);
 		centerCountText = (TextView) findViewById(R.id.txt_score);
 		bootTitleText = (TextView) findViewById(R.id.txt_boot);
-		scoreText = (TextView) findViewById(R.id.txt_bootvalue);
+		potText = (TextView) findViewById(R.id.txt_bootvalue);
 		cardFrame1 = (FrameLayout) findViewById(R.id.frmrobot_five_card);
 		cardFrame2 = (FrameLayout) findViewById(R.id.frm_rfirst_threecard);
 		cardFrame3 = (FrameLayout) findViewById(R.id.frm_rsecond_threecard);
@@ -1199,23 +1199,23 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 		backFrame4 = (FrameLayout) findViewById(R.id.frnback4);
 		deckFrame = (FrameLayout) findViewById(R.id.frm_deck_cards);
 		cardImageView 			= (ImageView) findViewById(R.id.iv_deck_cards);
-		discardImage 			= (ImageView) findViewById(R.id.iv_deck_cards_dumy);
-		betText 					= (TextView) findViewById(R.id.txt_noofdeckscards);
+		dealCardView 			= (ImageView) findViewById(R.id.iv_deck_cards_dumy);
+		deckSizeText 					= (TextView) findViewById(R.id.txt_noofdeckscards);
 		boardFrame 			= (LinearLayout) findViewById(R.id.ll_pic);
 		columnPanel 			= (LinearLayout) findViewById(R.id.ll_robotdata);
 		avatarImage 			= (CircularImageView) findViewById(R.id.robot_profile);
 		nameText 					= (TextView) findViewById(R.id.txt_robotname);
 		drawPileFrame 			= (FrameLayout) findViewById(R.id.frm_robotcardboder);
-		opponentCardA 			= (ImageView) findViewById(R.id.iv_robotplaycard);
-		cardViewB 					= (ImageView) findViewById(R.id.iv_robotblindcard);
-		chipsText 					= (TextView) findViewById(R.id.txtrobotscore);
+		robotStockCard 			= (ImageView) findViewById(R.id.iv_robotplaycard);
+		robotStockBack 					= (ImageView) findViewById(R.id.iv_robotblindcard);
+		robotStockSizeText 					= (TextView) findViewById(R.id.txtrobotscore);
 		linearLayoutA 			= (LinearLayout) findViewById(R.id.ll_userdata);
 		avatarView 				= (CircularImageView) findViewById(R.id.user_profile);
 		labelViewB 				= (TextView) findViewById(R.id.txt_username);
 		deckFrame2 				= (FrameLayout) findViewById(R.id.frm_usercsrdborder);
-		deckImage2 				= (ImageView) findViewById(R.id.iv_userplaycard);
-		opponentCardD 			= (ImageView) findViewById(R.id.iv_userblindcard);
-		cardsLeftText 			= (TextView) findViewById(R.id.txtuserscore);
+		userStockCard 				= (ImageView) findViewById(R.id.iv_userplaycard);
+		userStockBack 			= (ImageView) findViewById(R.id.iv_userblindcard);
+		userStockSizeText 			= (TextView) findViewById(R.id.txtuserscore);
 		backLayout 				= (LinearLayout) findViewById(R.id.llback);
 		int id;
 		// View ids are built from names like "robotchips0". A missing name gives id 0, and the
@@ -1223,73 +1223,73 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 		for (int i = 0; i <= 5; i++) {
 			String id1 = "robotchips" + String.valueOf(i);
 			id = getResources().getIdentifier(id1, "id", getPackageName());
-			buildPileTop[i] = (ImageView) findViewById(id);
-			buildPileTop[i].setVisibility(View.INVISIBLE);
+			robotBetChips[i] = (ImageView) findViewById(id);
+			robotBetChips[i].setVisibility(View.INVISIBLE);
 		}
 		for (int i = 0; i <= 5; i++) {
 			String id1 = "userchips" + String.valueOf(i);
 			id = getResources().getIdentifier(id1, "id", getPackageName());
-			buildPileBottom[i] = (ImageView) findViewById(id);
-			buildPileBottom[i].setVisibility(View.INVISIBLE);
+			userBetChips[i] = (ImageView) findViewById(id);
+			userBetChips[i].setVisibility(View.INVISIBLE);
 		}
 		collectedChipsImage = (ImageView) findViewById(R.id.chipscollacted);
 		for (int i = 0; i < 10; i++) {
 			String id2 = "chips" + String.valueOf(i);
 			id = getResources().getIdentifier(id2, "id", getPackageName());
-			chipViews[i] = (ImageView) findViewById(id);
-			chipViews[i].setVisibility(View.INVISIBLE);
+			potChips[i] = (ImageView) findViewById(id);
+			potChips[i].setVisibility(View.INVISIBLE);
 		}
 		for (int i = 1; i < 6; i++) {
 			String id3 = "ivrobotfive_c" + String.valueOf(i);
 			id = getResources().getIdentifier(id3, "id", getPackageName());
 			// Resource names count from 1 while the array indexes start at 0.
-			handCardViews[i - 1] = (ImageView) findViewById(id);
-			handCardViews[i - 1].setBackgroundResource(0);;
-			handCardViews[i - 1].setVisibility(View.VISIBLE);
+			robotHandViews[i - 1] = (ImageView) findViewById(id);
+			robotHandViews[i - 1].setBackgroundResource(0);;
+			robotHandViews[i - 1].setVisibility(View.VISIBLE);
 			id3 = "ivuserfive_c" + String.valueOf(i);
 			id = getResources().getIdentifier(id3, "id", getPackageName());
-			handCardsOverlay[i - 1] = (ImageView) findViewById(id);
-			handCardsOverlay[i - 1].setBackgroundResource(0);;
-			handCardsOverlay[i - 1].setVisibility(View.VISIBLE);
+			userHandViews[i - 1] = (ImageView) findViewById(id);
+			userHandViews[i - 1].setBackgroundResource(0);;
+			userHandViews[i - 1].setVisibility(View.VISIBLE);
 		}
 		// The robot's pile views start hidden and cleared. The user's pile views are only cleared.
 		for (int i = 1; i < 4; i++) {
 			String id3 = "iv_rtfirst_" + String.valueOf(i);
 			id = getResources().getIdentifier(id3, "id", getPackageName());
-			leftPiles[i - 1] = (ImageView) findViewById(id);
-			leftPiles[i-1].setVisibility(View.INVISIBLE);
-			leftPiles[i-1].setBackgroundResource(0);;
+			robotDiscard1Views[i - 1] = (ImageView) findViewById(id);
+			robotDiscard1Views[i-1].setVisibility(View.INVISIBLE);
+			robotDiscard1Views[i-1].setBackgroundResource(0);;
 			id3 = "iv_rtsecond_" + String.valueOf(i);
 			id = getResources().getIdentifier(id3, "id", getPackageName());
-			lowerRowCardsB[i - 1] = (ImageView) findViewById(id);
-			lowerRowCardsB[i - 1].setVisibility(View.INVISIBLE);
-			lowerRowCardsB[i - 1].setBackgroundResource(0);;
+			robotDiscard2Views[i - 1] = (ImageView) findViewById(id);
+			robotDiscard2Views[i - 1].setVisibility(View.INVISIBLE);
+			robotDiscard2Views[i - 1].setBackgroundResource(0);;
 			id3 = "iv_rtthird_" + String.valueOf(i);
 			id = getResources().getIdentifier(id3, "id", getPackageName());
-			lowerRowCardsC[i - 1] = (ImageView) findViewById(id);
-			lowerRowCardsC[i - 1].setVisibility(View.INVISIBLE);
-			lowerRowCardsC[i - 1].setBackgroundResource(0);;
+			robotDiscard3Views[i - 1] = (ImageView) findViewById(id);
+			robotDiscard3Views[i - 1].setVisibility(View.INVISIBLE);
+			robotDiscard3Views[i - 1].setBackgroundResource(0);;
 			id3 = "iv_rtfour_" + String.valueOf(i);
 			id = getResources().getIdentifier(id3, "id", getPackageName());
-			lowerRowCardsD[i - 1] = (ImageView) findViewById(id);
-			lowerRowCardsD[i - 1].setVisibility(View.INVISIBLE);
-			lowerRowCardsD[i - 1].setBackgroundResource(0);;
+			robotDiscard4Views[i - 1] = (ImageView) findViewById(id);
+			robotDiscard4Views[i - 1].setVisibility(View.INVISIBLE);
+			robotDiscard4Views[i - 1].setBackgroundResource(0);;
 			id3 = "iv_utfirst_" + String.valueOf(i);
 			id = getResources().getIdentifier(id3, "id", getPackageName());
-			column2Cards[i - 1] = (ImageView) findViewById(id);
-			column2Cards[i - 1].setBackgroundResource(0);;
+			userDiscard1Views[i - 1] = (ImageView) findViewById(id);
+			userDiscard1Views[i - 1].setBackgroundResource(0);;
 			id3 = "iv_utsecond_" + String.valueOf(i);
 			id = getResources().getIdentifier(id3, "id", getPackageName());
-			column3Cards[i - 1] = (ImageView) findViewById(id);
-			column3Cards[i - 1].setBackgroundResource(0);;
+			userDiscard2Views[i - 1] = (ImageView) findViewById(id);
+			userDiscard2Views[i - 1].setBackgroundResource(0);;
 			id3 = "iv_utthird_" + String.valueOf(i);
 			id = getResources().getIdentifier(id3, "id", getPackageName());
-			column4Cards[i - 1] = (ImageView) findViewById(id);
-			column4Cards[i - 1].setBackgroundResource(0);;
+			userDiscard3Views[i - 1] = (ImageView) findViewById(id);
+			userDiscard3Views[i - 1].setBackgroundResource(0);;
 			id3 = "iv_utforth_" + String.valueOf(i);
 			id = getResources().getIdentifier(id3, "id", getPackageName());
-			column5Cards[i - 1] = (ImageView) findViewById(id);
-			column5Cards[i - 1].setBackgroundResource(0);;
+			userDiscard4Views[i - 1] = (ImageView) findViewById(id);
+			userDiscard4Views[i - 1].setBackgroundResource(0);;
 		}
 		// These four center frames and card images use names numbered 1 to 4.
 		for (int i = 1; i < 5; i++) {
@@ -1366,19 +1366,19 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         secondStockFrameParams.width = DisplayUtils.scaledWidth;
         secondStockFrameParams.topMargin = DisplayUtils.scaleWidth(10);
         DisplayUtils.computeScale(90, 110);
-        FrameLayout.LayoutParams firstStockCardParams = (FrameLayout.LayoutParams) opponentCardA.getLayoutParams();
+        FrameLayout.LayoutParams firstStockCardParams = (FrameLayout.LayoutParams) robotStockCard.getLayoutParams();
         firstStockCardParams.height = DisplayUtils.scaledHeight;
         firstStockCardParams.width = DisplayUtils.scaledWidth;
         firstStockCardParams.topMargin = DisplayUtils.scaleWidth(5);
         firstStockCardParams.leftMargin = DisplayUtils.scaleWidth(5);
         DisplayUtils.computeScale(90, 110);
-        FrameLayout.LayoutParams firstStockBackParams = (FrameLayout.LayoutParams) cardViewB.getLayoutParams();
+        FrameLayout.LayoutParams firstStockBackParams = (FrameLayout.LayoutParams) robotStockBack.getLayoutParams();
         firstStockBackParams.height = DisplayUtils.scaledHeight;
         firstStockBackParams.width = DisplayUtils.scaledWidth;
         firstStockBackParams.topMargin = DisplayUtils.scaleWidth(5);
         firstStockBackParams.leftMargin = DisplayUtils.scaleWidth(5);
         DisplayUtils.computeScale(90, 110);
-        FrameLayout.LayoutParams secondStockCardParams = (FrameLayout.LayoutParams) deckImage2.getLayoutParams();
+        FrameLayout.LayoutParams secondStockCardParams = (FrameLayout.LayoutParams) userStockCard.getLayoutParams();
         secondStockCardParams.height = DisplayUtils.scaledHeight;
         secondStockCardParams.width = DisplayUtils.scaledWidth;
         // Both chained assignments store scale(5), so activeCount ends up equal to the second
@@ -1386,13 +1386,13 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         activeCount = secondStockCardParams.topMargin = DisplayUtils.scaleWidth(5);
         activeCount = secondStockCardParams.leftMargin = DisplayUtils.scaleWidth(5);
         DisplayUtils.computeScale(90, 110);
-        FrameLayout.LayoutParams secondStockBackParams = (FrameLayout.LayoutParams) opponentCardD.getLayoutParams();
+        FrameLayout.LayoutParams secondStockBackParams = (FrameLayout.LayoutParams) userStockBack.getLayoutParams();
         secondStockBackParams.height = DisplayUtils.scaledHeight;
         secondStockBackParams.width = DisplayUtils.scaledWidth;
         secondStockBackParams.topMargin = DisplayUtils.scaleWidth(5);
         secondStockBackParams.leftMargin = DisplayUtils.scaleWidth(5);
         DisplayUtils.computeScale(50, 50);
-        FrameLayout.LayoutParams firstStockCountParams = (FrameLayout.LayoutParams) chipsText.getLayoutParams();
+        FrameLayout.LayoutParams firstStockCountParams = (FrameLayout.LayoutParams) robotStockSizeText.getLayoutParams();
         firstStockCountParams.height = DisplayUtils.scaledHeight;
         firstStockCountParams.width = DisplayUtils.scaledWidth;
         // 1 is Gravity.CENTER_HORIZONTAL.
@@ -1400,7 +1400,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         firstStockCountParams.topMargin = DisplayUtils.scaleWidth(40);
         firstStockCountParams.leftMargin = DisplayUtils.scaleWidth(80);
         DisplayUtils.computeScale(50, 50);
-        FrameLayout.LayoutParams secondStockCountParams = (FrameLayout.LayoutParams) cardsLeftText.getLayoutParams();
+        FrameLayout.LayoutParams secondStockCountParams = (FrameLayout.LayoutParams) userStockSizeText.getLayoutParams();
         // Setting gravity and margins before width and height is harmless here: the size still
         // comes from the computeScale(50, 50) call above.
         secondStockCountParams.gravity = 1;
@@ -1493,13 +1493,13 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         bottomSlotParams4.topMargin = DisplayUtils.scaleWidth(450);
         bottomSlotParams4.leftMargin = DisplayUtils.scaleWidth(1055);
         DisplayUtils.computeScale(90, 90);
-        FrameLayout.LayoutParams playerIconParams = (FrameLayout.LayoutParams) deckImage.getLayoutParams();
+        FrameLayout.LayoutParams playerIconParams = (FrameLayout.LayoutParams) robotRing.getLayoutParams();
         playerIconParams.width = DisplayUtils.scaledWidth;
         playerIconParams.height = DisplayUtils.scaledHeight;
         playerIconParams.topMargin = DisplayUtils.scaleWidth(5);
         playerIconParams.leftMargin = DisplayUtils.scaleWidth(5);
         DisplayUtils.computeScale(90, 90);
-        FrameLayout.LayoutParams opponentIconParams = (FrameLayout.LayoutParams) cardViewA.getLayoutParams();
+        FrameLayout.LayoutParams opponentIconParams = (FrameLayout.LayoutParams) userRing.getLayoutParams();
         opponentIconParams.width = DisplayUtils.scaledWidth;
         opponentIconParams.height = DisplayUtils.scaledHeight;
         opponentIconParams.topMargin = DisplayUtils.scaleWidth(10);
@@ -1518,12 +1518,12 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         // offsets are 0, 60, 120, 180 and 240.
         int handLeft = 0;
         for (int handIndex = 0; handIndex < 5; handIndex++) {
-            FrameLayout.LayoutParams opponentCardParams = (FrameLayout.LayoutParams) handCardViews[handIndex].getLayoutParams();
+            FrameLayout.LayoutParams opponentCardParams = (FrameLayout.LayoutParams) robotHandViews[handIndex].getLayoutParams();
             opponentCardParams.width = DisplayUtils.scaledWidth;
             opponentCardParams.height = DisplayUtils.scaledHeight;
             opponentCardParams.topMargin = DisplayUtils.scaleWidth(5);
             opponentCardParams.leftMargin = DisplayUtils.scaleWidth(handLeft);
-            FrameLayout.LayoutParams handCardParams = (FrameLayout.LayoutParams) handCardsOverlay[handIndex].getLayoutParams();
+            FrameLayout.LayoutParams handCardParams = (FrameLayout.LayoutParams) userHandViews[handIndex].getLayoutParams();
             handCardParams.width = DisplayUtils.scaledWidth;
             handCardParams.height = DisplayUtils.scaledHeight;
             // The top and left margins assigned here are also kept in handSlotIds and
@@ -1538,7 +1538,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         // next one except for a 30-unit strip.
         int discardOffset = 30;
         for (int discardIndex = 0; discardIndex < 3; discardIndex++) {
-            FrameLayout.LayoutParams topCardParams1 = (FrameLayout.LayoutParams) leftPiles[discardIndex].getLayoutParams();
+            FrameLayout.LayoutParams topCardParams1 = (FrameLayout.LayoutParams) robotDiscard1Views[discardIndex].getLayoutParams();
             topCardParams1.width = DisplayUtils.scaledWidth;
             topCardParams1.height = DisplayUtils.scaledHeight;
             int topMargin = discardOffset - 5;
@@ -1546,7 +1546,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
             // Cards sit 5 units right of their frame: frames at 655, 795, 925, 1055 and cards at
             // 660, 800, 930, 1060.
             topCardParams1.leftMargin = DisplayUtils.scaleWidth(660);
-            FrameLayout.LayoutParams bottomCardParams1 = (FrameLayout.LayoutParams) column2Cards[discardIndex].getLayoutParams();
+            FrameLayout.LayoutParams bottomCardParams1 = (FrameLayout.LayoutParams) userDiscard1Views[discardIndex].getLayoutParams();
             bottomCardParams1.width = DisplayUtils.scaledWidth;
             bottomCardParams1.height = DisplayUtils.scaledHeight;
             int[] topMargins1 = cardTargetY;
@@ -1555,12 +1555,12 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
             // piles store nothing.
             topMargins1[discardIndex] = bottomCardParams1.topMargin = DisplayUtils.scaleWidth(bottomMargin);
             cardLeftMargins[discardIndex] = bottomCardParams1.leftMargin = DisplayUtils.scaleWidth(660);
-            FrameLayout.LayoutParams topCardParams2 = (FrameLayout.LayoutParams) lowerRowCardsB[discardIndex].getLayoutParams();
+            FrameLayout.LayoutParams topCardParams2 = (FrameLayout.LayoutParams) robotDiscard2Views[discardIndex].getLayoutParams();
             topCardParams2.width = DisplayUtils.scaledWidth;
             topCardParams2.height = DisplayUtils.scaledHeight;
             topCardParams2.topMargin = DisplayUtils.scaleWidth(topMargin);
             topCardParams2.leftMargin = DisplayUtils.scaleWidth(800);
-            FrameLayout.LayoutParams bottomCardParams2 = (FrameLayout.LayoutParams) column3Cards[discardIndex].getLayoutParams();
+            FrameLayout.LayoutParams bottomCardParams2 = (FrameLayout.LayoutParams) userDiscard2Views[discardIndex].getLayoutParams();
             bottomCardParams2.width = DisplayUtils.scaledWidth;
             bottomCardParams2.height = DisplayUtils.scaledHeight;
             int[] topMargins2 = cardTargetY;
@@ -1570,24 +1570,24 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
             int slot2 = discardIndex + 3;
             topMargins2[slot2] = bottomCardParams2.topMargin = DisplayUtils.scaleWidth(bottomMargin);
             cardLeftMargins[slot2] = bottomCardParams2.leftMargin = DisplayUtils.scaleWidth(800);
-            FrameLayout.LayoutParams topCardParams3 = (FrameLayout.LayoutParams) lowerRowCardsC[discardIndex].getLayoutParams();
+            FrameLayout.LayoutParams topCardParams3 = (FrameLayout.LayoutParams) robotDiscard3Views[discardIndex].getLayoutParams();
             topCardParams3.width = DisplayUtils.scaledWidth;
             topCardParams3.height = DisplayUtils.scaledHeight;
             topCardParams3.topMargin = DisplayUtils.scaleWidth(topMargin);
             topCardParams3.leftMargin = DisplayUtils.scaleWidth(930);
-            FrameLayout.LayoutParams bottomCardParams3 = (FrameLayout.LayoutParams) column4Cards[discardIndex].getLayoutParams();
+            FrameLayout.LayoutParams bottomCardParams3 = (FrameLayout.LayoutParams) userDiscard3Views[discardIndex].getLayoutParams();
             bottomCardParams3.width = DisplayUtils.scaledWidth;
             bottomCardParams3.height = DisplayUtils.scaledHeight;
             int[] topMargins3 = cardTargetY;
             int slot3 = discardIndex + 6;
             topMargins3[slot3] = bottomCardParams3.topMargin = DisplayUtils.scaleWidth(bottomMargin);
             cardLeftMargins[slot3] = bottomCardParams3.leftMargin = DisplayUtils.scaleWidth(930);
-            FrameLayout.LayoutParams topCardParams4 = (FrameLayout.LayoutParams) lowerRowCardsD[discardIndex].getLayoutParams();
+            FrameLayout.LayoutParams topCardParams4 = (FrameLayout.LayoutParams) robotDiscard4Views[discardIndex].getLayoutParams();
             topCardParams4.width = DisplayUtils.scaledWidth;
             topCardParams4.height = DisplayUtils.scaledHeight;
             topCardParams4.topMargin = DisplayUtils.scaleWidth(topMargin);
             topCardParams4.leftMargin = DisplayUtils.scaleWidth(1060);
-            FrameLayout.LayoutParams bottomCardParams4 = (FrameLayout.LayoutParams) column5Cards[discardIndex].getLayoutParams();
+            FrameLayout.LayoutParams bottomCardParams4 = (FrameLayout.LayoutParams) userDiscard4Views[discardIndex].getLayoutParams();
             bottomCardParams4.width = DisplayUtils.scaledWidth;
             bottomCardParams4.height = DisplayUtils.scaledHeight;
             int[] topMargins4 = cardTargetY;
@@ -1633,28 +1633,28 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         // The deck back sits 3 units left of the face card above it, which has a left margin of 5.
         deckBackParams.leftMargin = DisplayUtils.scaleWidth(2);
         DisplayUtils.computeScale(90, 110);
-        FrameLayout.LayoutParams deckCardParams = (FrameLayout.LayoutParams) discardImage.getLayoutParams();
+        FrameLayout.LayoutParams deckCardParams = (FrameLayout.LayoutParams) dealCardView.getLayoutParams();
         deckCardParams.width = DisplayUtils.scaledWidth;
         deckCardParams.height = DisplayUtils.scaledHeight;
         deckCardParams.topMargin = DisplayUtils.scaleWidth(5);
         deckCardParams.leftMargin = DisplayUtils.scaleWidth(5);
         DisplayUtils.computeScale(60, 60);
-        FrameLayout.LayoutParams deckCountParams = (FrameLayout.LayoutParams) betText.getLayoutParams();
+        FrameLayout.LayoutParams deckCountParams = (FrameLayout.LayoutParams) deckSizeText.getLayoutParams();
         deckCountParams.width = DisplayUtils.scaledWidth;
         deckCountParams.height = DisplayUtils.scaledHeight;
         // Centred horizontally, 35 units down on the 110-tall card.
         deckCountParams.gravity = 1;
         deckCountParams.topMargin = DisplayUtils.scaleWidth(35);
-        // The inclusive bound 5 walks all six entries of buildPileTop and buildPileBottom.
+        // The inclusive bound 5 walks all six entries of robotBetChips and userBetChips.
         for (int badgeIndex = 0; badgeIndex <= 5; badgeIndex++) {
             DisplayUtils.computeScale(50, 50);
-            FrameLayout.LayoutParams topBadgeParams = (FrameLayout.LayoutParams) buildPileTop[badgeIndex].getLayoutParams();
+            FrameLayout.LayoutParams topBadgeParams = (FrameLayout.LayoutParams) robotBetChips[badgeIndex].getLayoutParams();
             topBadgeParams.width = DisplayUtils.scaledWidth;
             topBadgeParams.height = DisplayUtils.scaledHeight;
             topBadgeParams.topMargin = DisplayUtils.scaleWidth(115);
             topBadgeParams.leftMargin = DisplayUtils.scaleWidth(70);
             DisplayUtils.computeScale(50, 50);
-            FrameLayout.LayoutParams bottomBadgeParams = (FrameLayout.LayoutParams) buildPileBottom[badgeIndex].getLayoutParams();
+            FrameLayout.LayoutParams bottomBadgeParams = (FrameLayout.LayoutParams) userBetChips[badgeIndex].getLayoutParams();
             bottomBadgeParams.width = DisplayUtils.scaledWidth;
             bottomBadgeParams.height = DisplayUtils.scaledHeight;
             // Bottom badges are placed by bottom margin and top badges by top margin, so they
@@ -1672,7 +1672,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         // horizontal spread must come from their parent layout.
         for (int iconIndex = 0; iconIndex < 10; iconIndex++) {
             DisplayUtils.computeScale(50, 50);
-            FrameLayout.LayoutParams statusIconParams = (FrameLayout.LayoutParams) chipViews[iconIndex].getLayoutParams();
+            FrameLayout.LayoutParams statusIconParams = (FrameLayout.LayoutParams) potChips[iconIndex].getLayoutParams();
             statusIconParams.width = DisplayUtils.scaledWidth;
             statusIconParams.height = DisplayUtils.scaledHeight;
             statusIconParams.topMargin = DisplayUtils.scaleWidth(30);
@@ -1689,39 +1689,39 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
   {
       int i =1 ;
     for (; i < 6; i++) {
-      this.handCardsOverlay[(i - 1)].setOnTouchListener(this);
-      this.handCardsOverlay[(i - 1)].getLocationOnScreen(this.counts2);
+      this.userHandViews[(i - 1)].setOnTouchListener(this);
+      this.userHandViews[(i - 1)].getLocationOnScreen(this.counts2);
       this.handCounts[(i - 1)] = this.counts2[0];
       this.handSlotY[(i - 1)] = this.counts2[1];
     }
     for (i = 1; i < 4; i++) {
-      this.column2Cards[(i - 1)].setOnTouchListener(this);
+      this.userDiscard1Views[(i - 1)].setOnTouchListener(this);
       // Positions are stored column by column: column2 in rows 0-2, column3 in 3-5, column4 in 6-8
       // and column5 in 9-11. So gridCoords, slotXs and slotYs need 12 entries each. For i = 2,
       // column4's middle card goes to row 7.
-      this.column2Cards[(i - 1)].getLocationOnScreen(this.gridCoords[(i - 1)]);
+      this.userDiscard1Views[(i - 1)].getLocationOnScreen(this.gridCoords[(i - 1)]);
       this.slotXs[(i - 1)] = this.gridCoords[(i - 1)][0];
       this.slotYs[(i - 1)] = this.gridCoords[(i - 1)][1];
       // Column cards start hidden, and disableInteraction only looks at visible ones.
-      this.column2Cards[(i - 1)].setVisibility(View.GONE);
-      this.column3Cards[(i - 1)].setOnTouchListener(this);
-      this.column3Cards[(i - 1)].getLocationOnScreen(this.gridCoords[(i + 2)]);
+      this.userDiscard1Views[(i - 1)].setVisibility(View.GONE);
+      this.userDiscard2Views[(i - 1)].setOnTouchListener(this);
+      this.userDiscard2Views[(i - 1)].getLocationOnScreen(this.gridCoords[(i + 2)]);
       this.slotXs[(i + 2)] = this.gridCoords[(i + 2)][0];
       this.slotYs[(i + 2)] = this.gridCoords[(i + 2)][1];
-      this.column3Cards[(i - 1)].setVisibility(View.GONE);
-      this.column4Cards[(i - 1)].setOnTouchListener(this);
-      this.column4Cards[(i - 1)].getLocationOnScreen(this.gridCoords[(i + 5)]);
+      this.userDiscard2Views[(i - 1)].setVisibility(View.GONE);
+      this.userDiscard3Views[(i - 1)].setOnTouchListener(this);
+      this.userDiscard3Views[(i - 1)].getLocationOnScreen(this.gridCoords[(i + 5)]);
       this.slotXs[(i + 5)] = this.gridCoords[(i + 5)][0];
       this.slotYs[(i + 5)] = this.gridCoords[(i + 5)][1];
-      this.column4Cards[(i - 1)].setVisibility(View.GONE);
-      this.column5Cards[(i - 1)].setOnTouchListener(this);
-      this.column5Cards[(i - 1)].getLocationOnScreen(this.gridCoords[(i + 8)]);
+      this.userDiscard3Views[(i - 1)].setVisibility(View.GONE);
+      this.userDiscard4Views[(i - 1)].setOnTouchListener(this);
+      this.userDiscard4Views[(i - 1)].getLocationOnScreen(this.gridCoords[(i + 8)]);
       this.slotXs[(i + 8)] = this.gridCoords[(i + 8)][0];
       this.slotYs[(i + 8)] = this.gridCoords[(i + 8)][1];
-      this.column5Cards[(i - 1)].setVisibility(View.GONE);
+      this.userDiscard4Views[(i - 1)].setVisibility(View.GONE);
     }
-    this.deckImage2.setOnTouchListener(this);
-    this.deckImage2.getLocationOnScreen(this.drawPileLocation);
+    this.userStockCard.setOnTouchListener(this);
+    this.userStockCard.getLocationOnScreen(this.drawPileLocation);
     // chipIndex and dragPointerId receive the draw pile's screen x and y.
     this.chipIndex = this.drawPileLocation[0];
     this.dragPointerId = this.drawPileLocation[1];
@@ -1732,10 +1732,10 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
     }
 
     this.actionButton.setOnClickListener(this);
-    this.cardViewA.setOnClickListener(this);
+    this.userRing.setOnClickListener(this);
     this.avatarView.setOnClickListener(this);
     this.bottomLeftPanelA.setOnClickListener(this);
-    this.deckImage.setOnClickListener(this);
+    this.robotRing.setOnClickListener(this);
     this.avatarImage.setOnClickListener(this);
     this.bottomLeftPanelB.setOnClickListener(this);
   }
@@ -1823,25 +1823,25 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
    */
   public final void disableInteraction()
   {
-    this.deckImage2.setEnabled(false);
+    this.userStockCard.setEnabled(false);
     for (int i = 0; i < 5; i++) {
-      this.handCardsOverlay[i].setEnabled(false);
+      this.userHandViews[i].setEnabled(false);
     }
     for (int i = 0; i < 3; i++) {
-      if ((this.column2Cards[i].isEnabled()) && (this.column2Cards[i].getVisibility() == 0)) {
-        this.column2Cards[i].setEnabled(false);
+      if ((this.userDiscard1Views[i].isEnabled()) && (this.userDiscard1Views[i].getVisibility() == 0)) {
+        this.userDiscard1Views[i].setEnabled(false);
         this.discardCounts.set(0, i);
       }
-      if ((this.column3Cards[i].isEnabled()) && (this.column3Cards[i].getVisibility() == 0)) {
-        this.column3Cards[i].setEnabled(false);
+      if ((this.userDiscard2Views[i].isEnabled()) && (this.userDiscard2Views[i].getVisibility() == 0)) {
+        this.userDiscard2Views[i].setEnabled(false);
         this.discardCounts.set(1, i);
       }
-      if ((this.column4Cards[i].isEnabled()) && (this.column4Cards[i].getVisibility() == 0)) {
-        this.column4Cards[i].setEnabled(false);
+      if ((this.userDiscard3Views[i].isEnabled()) && (this.userDiscard3Views[i].getVisibility() == 0)) {
+        this.userDiscard3Views[i].setEnabled(false);
         this.discardCounts.set(2, i);
       }
-      if ((this.column5Cards[i].isEnabled()) && (this.column5Cards[i].getVisibility() == 0)) {
-        this.column5Cards[i].setEnabled(false);
+      if ((this.userDiscard4Views[i].isEnabled()) && (this.userDiscard4Views[i].getVisibility() == 0)) {
+        this.userDiscard4Views[i].setEnabled(false);
         this.discardCounts.set(3, i);
       }
     }
@@ -1854,16 +1854,16 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
   public final void enableInteraction()
   {
       int i = 0;
-      this.deckImage2.setEnabled(true);
+      this.userStockCard.setEnabled(true);
 
       while (i < 5) {
-      this.handCardsOverlay[i].setEnabled(true);
+      this.userHandViews[i].setEnabled(true);
         i++;
     }
-    this.column2Cards[((Integer)this.discardCounts.get(0)).intValue()].setEnabled(true);
-    this.column3Cards[((Integer)this.discardCounts.get(1)).intValue()].setEnabled(true);
-    this.column4Cards[((Integer)this.discardCounts.get(2)).intValue()].setEnabled(true);
-    this.column5Cards[((Integer)this.discardCounts.get(3)).intValue()].setEnabled(true);
+    this.userDiscard1Views[((Integer)this.discardCounts.get(0)).intValue()].setEnabled(true);
+    this.userDiscard2Views[((Integer)this.discardCounts.get(1)).intValue()].setEnabled(true);
+    this.userDiscard3Views[((Integer)this.discardCounts.get(2)).intValue()].setEnabled(true);
+    this.userDiscard4Views[((Integer)this.discardCounts.get(3)).intValue()].setEnabled(true);
   }
 
   /**
@@ -1871,11 +1871,11 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
    * is set and a handler exists, PlayingTurnCheckRunnable runs after 2 s, in place of the one
    * still pending, so that one chain of checks runs a turn.
    */
-  public final void finishRound()
+  public final void continueRobotTurn()
   {
-    if ((this.deckCards.size() == 0) && (!this.isLeaving)) {
+    if ((this.robotStock.size() == 0) && (!this.isLeaving)) {
       PrintStream out = System.out;
-      stopGlow();
+      stopRobotPulse();
       if (!this.isLeaving)
       {
         Intent localIntent = new Intent(this, Leval.class);
@@ -1905,17 +1905,17 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
     }
   }
 
-  public final boolean playFromDeck()
+  public final boolean playFromStock()
   {
     for (int i = 0; i < 4; i++) {
-      // The stock's top card is the last element of deckCards. An empty deckCards makes get(-1) throw, so at
+      // The stock's top card is the last element of robotStock. An empty robotStock makes get(-1) throw, so at
       // least one card must remain whenever this runs.
-      String value1 = (String)this.deckCards.get(-1 + this.deckCards.size());
+      String value1 = (String)this.robotStock.get(-1 + this.robotStock.size());
       // Card names have the form "p_N": one prefix character, an underscore, then the value. So
       // substring(2) yields N, e.g. "b_11" gives "11", and any other form makes parseInt throw.
       String localObject = String.valueOf(value1.substring(2));
       // A null background marks an empty center pile, which accepts only a 1 or a wild. Otherwise
-      // centerSlots holds the pile's top card, and a "-" there skips the pile.
+      // centerTopCards holds the pile's top card, and a "-" there skips the pile.
       if (this.centerCardImages[i].getBackground() == null)
       {
         // a 13 is wild and stands for the value the pile needs next
@@ -1924,11 +1924,11 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
           localObject = String.valueOf(value1.substring(2));
         }
         if (Integer.parseInt(localObject) == 1) {
-          animateMoveCard(this.opponentCardA, this.centerCardImages[i]);
-          // centerSlots is set before the foreground test, so it holds the new top card whether
+          animateMoveCard(this.robotStockCard, this.centerCardImages[i]);
+          // centerTopCards is set before the foreground test, so it holds the new top card whether
           // the board is updated now or by the task posted below.
-          this.centerSlots.set(i, value1);
-          // With no handler, the card is only animated and recorded in centerSlots, yet the method
+          this.centerTopCards.set(i, value1);
+          // With no handler, the card is only animated and recorded in centerTopCards, yet the method
           // still returns true.
           if (this.handler != null) {
             // When another package is on top, the pile image, pile list and stock are updated at
@@ -1961,22 +1961,22 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
               }
 
               // The top card is removed only while more than one remains. The last card stays in
-              // deckCards and takes the "You Lost" path instead.
-              if (this.deckCards.size() > 1) {
-                this.deckCards.remove(-1 + this.deckCards.size());
-                new StringBuilder().append(this.deckCards.toString());
+              // robotStock and takes the "You Lost" path instead.
+              if (this.robotStock.size() > 1) {
+                this.robotStock.remove(-1 + this.robotStock.size());
+                new StringBuilder().append(this.robotStock.toString());
                 if (this.handler != null) {
                   this.handler.postDelayed(new TopCardBackgroundUpdater(this), 40L);
                 }
               }
               else {
 
-                  new StringBuilder().append(this.deckCards.toString());
-                  this.opponentCardA.setBackgroundResource(0);
+                  new StringBuilder().append(this.robotStock.toString());
+                  this.robotStockCard.setBackgroundResource(0);
                   PrintStream out = System.out;
                   this.discardedThisTurn = false;
-                  stopGlow();
-                  this.chipsText.setText("1");
+                  stopRobotPulse();
+                  this.robotStockSizeText.setText("1");
                   // isLeaving keeps Leval from being launched twice. The table stays open for
                   // Leval's Continue.
                   if (!isLeaving) {
@@ -1995,8 +1995,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
                       this.canPlay = false;
                   }
               }
-              int remaining = Integer.parseInt(this.chipsText.getText().toString()) - 1;
-              this.chipsText.setText(remaining + "");
+              int remaining = Integer.parseInt(this.robotStockSizeText.getText().toString()) - 1;
+              this.robotStockSizeText.setText(remaining + "");
             }
             else if (!isForeground())
             {
@@ -2024,22 +2024,22 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
                 new StringBuilder("forthcentercard 13 ::").append(this.fourthCenterCards.toString());
               }
 
-              if (this.deckCards.size() > 1) {
-                this.deckCards.remove(-1 + this.deckCards.size());
-                new StringBuilder().append(this.deckCards.toString());
+              if (this.robotStock.size() > 1) {
+                this.robotStock.remove(-1 + this.robotStock.size());
+                new StringBuilder().append(this.robotStock.toString());
                 if (this.handler != null) {
                   this.handler.postDelayed(new TopCardBackgroundRefresher(this), 40L);
                 }
               }
               else {
 
-                  new StringBuilder().append(this.deckCards.toString());
-                  this.opponentCardA.setBackgroundResource(0);
+                  new StringBuilder().append(this.robotStock.toString());
+                  this.robotStockCard.setBackgroundResource(0);
                   PrintStream out = System.out;
                   this.discardedThisTurn = false;
-                  stopGlow();
+                  stopRobotPulse();
                   // Set to "1" so that the decrement below leaves "0".
-                  this.chipsText.setText("1");
+                  this.robotStockSizeText.setText("1");
                   if (!isLeaving) {
                       Intent localIntent = new Intent(this, Leval.class);
                       if (!checkForeground()) {
@@ -2056,10 +2056,10 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
                       this.canPlay = false;
                    }
               }
-              // chipsText must hold an integer. Each card placed from the stock lowers it by one,
+              // robotStockSizeText must hold an integer. Each card placed from the stock lowers it by one,
               // e.g. "7" becomes "6".
-              int remaining = Integer.parseInt(this.chipsText.getText().toString()) - 1;
-              this.chipsText.setText(remaining + "");
+              int remaining = Integer.parseInt(this.robotStockSizeText.getText().toString()) - 1;
+              this.robotStockSizeText.setText(remaining + "");
             }
             else
                 this.handler.postDelayed(new CenterCardPlaceTask(this, value1, i), 1000L);
@@ -2068,7 +2068,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         }
       }
       else {
-        String componentInfo = (String) this.centerSlots.get(i);
+        String componentInfo = (String) this.centerTopCards.get(i);
 
         if (!componentInfo.equalsIgnoreCase("-"))
         {
@@ -2080,8 +2080,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
             localObject = String.valueOf(value1.substring(2));
           }
           if (Integer.parseInt(localObject) == 1 + Integer.parseInt(topValue)) {
-            animateMoveCard(this.opponentCardA, this.centerCardImages[i]);
-            this.centerSlots.set(i, value1);
+            animateMoveCard(this.robotStockCard, this.centerCardImages[i]);
+            this.centerTopCards.set(i, value1);
             if (this.handler != null)
             {
               if (!isForeground())
@@ -2094,12 +2094,12 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
                   this.firstCenterCards.add(value1);
                   new StringBuilder("firstcentercard 14 ::").append(this.firstCenterCards.toString());
                   // A pile whose list reaches 12 entries (values 1 through 12) is handed to
-                  // moveStockToWaste. The empty-pile branch has no such check, because a fresh
+                  // moveCenterPileToDeck. The empty-pile branch has no such check, because a fresh
                   // pile holds one card.
                   if (this.firstCenterCards.size() == 12)
                   {
                     localCard = this.firstCenterCards;
-                    moveStockToWaste(localCard, i, 1);
+                    moveCenterPileToDeck(localCard, i, 1);
                   }
                 }
                 else if (i == 1)
@@ -2109,7 +2109,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
                   if (this.secondCenterCards.size() == 12)
                   {
                     localCard = this.secondCenterCards;
-                    moveStockToWaste(localCard, i, 1);
+                    moveCenterPileToDeck(localCard, i, 1);
                   }
                 }
                 else if (i == 2)
@@ -2119,7 +2119,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
                   if (this.thirdCenterCards.size() == 12)
                   {
                     localCard = this.thirdCenterCards;
-                    moveStockToWaste(localCard, i, 1);
+                    moveCenterPileToDeck(localCard, i, 1);
                   }
                 }
                 else if (i == 3)
@@ -2129,25 +2129,25 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
                   if (this.fourthCenterCards.size() == 12)
                   {
                     localCard = this.fourthCenterCards;
-                    moveStockToWaste(localCard, i, 1);
+                    moveCenterPileToDeck(localCard, i, 1);
                   }
                 }
 
-                if (this.deckCards.size() > 1) {
-                  this.deckCards.remove(-1 + this.deckCards.size());
-                  new StringBuilder().append(this.deckCards.toString());
+                if (this.robotStock.size() > 1) {
+                  this.robotStock.remove(-1 + this.robotStock.size());
+                  new StringBuilder().append(this.robotStock.toString());
 
                   if (this.handler != null) {
                     this.handler.postDelayed(new TopCardBackgroundSetter(this), 40L);
                   }
                 }
                 else {
-                    new StringBuilder().append(this.deckCards.toString());
-                    this.opponentCardA.setBackgroundResource(0);
+                    new StringBuilder().append(this.robotStock.toString());
+                    this.robotStockCard.setBackgroundResource(0);
                     PrintStream out = System.out;
                     this.discardedThisTurn = false;
-                    stopGlow();
-                    this.chipsText.setText("1");
+                    stopRobotPulse();
+                    this.robotStockSizeText.setText("1");
                     if (!isLeaving) {
                          Intent localIntent = new Intent(this, Leval.class);
                          if (!checkForeground()) {
@@ -2164,8 +2164,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
                          canPlay = false;
                     }
                 }
-                int remaining = Integer.parseInt(this.chipsText.getText().toString()) - 1;
-                this.chipsText.setText(remaining + "");
+                int remaining = Integer.parseInt(this.robotStockSizeText.getText().toString()) - 1;
+                this.robotStockSizeText.setText(remaining + "");
               } else {
 
                   this.handler.postDelayed(new CenterPileCardPlaceTask(this, value1, i), 1000L);
@@ -2191,10 +2191,10 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
       if (canPlay) {
           i = 0;
 
-          while (i < handCards.size()) {
+          while (i < robotHand.size()) {
               // The card sits in a one-element array, and that same array is handed to the delayed
               // task posted below.
-              String[] value = new String[]{(String) handCards.get(i)};
+              String[] value = new String[]{(String) robotHand.get(i)};
               String localObject;
 
               // "-" marks an empty hand slot.
@@ -2213,12 +2213,12 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
                               }
 
                               if (Integer.parseInt(localObject) == 1) {
-                                  new StringBuilder().append(handCards.toString());
-                                  animateMoveCard(handCardViews[i], this.centerCardImages[j]);
-                                  centerSlots.set(j, value[0]);
+                                  new StringBuilder().append(robotHand.toString());
+                                  animateMoveCard(robotHandViews[i], this.centerCardImages[j]);
+                                  centerTopCards.set(j, value[0]);
                                   // The hand slot reads "-" before the foreground test, both for
                                   // the immediate update and for the delayed task.
-                                  handCards.set(i, "-");
+                                  robotHand.set(i, "-");
                                   if (handler != null) {
                                       if (!isForeground()) {
                                           int resId = this.getResources().getIdentifier(value[0], "drawable", this.getPackageName());
@@ -2238,12 +2238,12 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
                                           }
 
                                           value[0] = "-";
-                                          handCardViews[i].setBackgroundResource(0);
+                                          robotHandViews[i].setBackgroundResource(0);
                                           k = 0;
                                           int n = 0;
 
-                                          while (n < handCards.size()) {
-                                              if (((String) handCards.get(n)).equalsIgnoreCase("-")) {
+                                          while (n < robotHand.size()) {
+                                              if (((String) robotHand.get(n)).equalsIgnoreCase("-")) {
                                                   ++k;
                                               }
 
@@ -2251,7 +2251,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
                                           }
 
                                           // every hand slot is empty
-                                          if (k == handCards.size()) {
+                                          if (k == robotHand.size()) {
                                               // Message 101 is sent only on the immediate path
                                               // here, and uiHandler is static, so it must be set
                                               // before any hand card can empty the hand.
@@ -2269,7 +2269,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
                                   return true;
                               }
                           } else {
-                              String centerTop = (String) centerSlots.get(j);
+                              String centerTop = (String) centerTopCards.get(j);
                               if (!centerTop.equalsIgnoreCase("-")) {
                                   String centerValue = String.valueOf(centerTop.substring(2));
                                   if (Integer.parseInt(localObject) == 13) {
@@ -2280,10 +2280,10 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
                                   }
 
                                   if (Integer.parseInt(localObject) == Integer.parseInt(centerValue) + 1) {
-                                      animateMoveCard(handCardViews[i], this.centerCardImages[j]);
-                                      new StringBuilder().append(handCards.toString());
-                                      centerSlots.set(j, value[0]);
-                                      handCards.set(i, "-");
+                                      animateMoveCard(robotHandViews[i], this.centerCardImages[j]);
+                                      new StringBuilder().append(robotHand.toString());
+                                      centerTopCards.set(j, value[0]);
+                                      robotHand.set(i, "-");
                                       if (handler != null) {
                                           if (!isForeground()) {
                                               k = getResources().getIdentifier(value[0], "drawable", getPackageName());
@@ -2294,38 +2294,38 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
                                                   new StringBuilder("firstcentercard 26 ::").append(firstCenterCards.toString());
                                                   if (firstCenterCards.size() == 12) {
                                                       localCard = firstCenterCards;
-                                                      this.moveStockToWaste(localCard, j, 1);
+                                                      this.moveCenterPileToDeck(localCard, j, 1);
                                                   }
                                               } else if (j == 1) {
                                                   this.secondCenterCards.add(value[0]);
                                                   new StringBuilder("secondcentercard 26 ::").append(secondCenterCards.toString());
                                                   if (secondCenterCards.size() == 12) {
                                                       localCard = secondCenterCards;
-                                                      this.moveStockToWaste(localCard, j, 1);
+                                                      this.moveCenterPileToDeck(localCard, j, 1);
                                                   }
                                               } else if (j == 2) {
                                                   this.thirdCenterCards.add(value[0]);
                                                   new StringBuilder("thirdcentercard 26 ::").append(thirdCenterCards.toString());
                                                   if (thirdCenterCards.size() == 12) {
                                                       localCard = thirdCenterCards;
-                                                      this.moveStockToWaste(localCard, j, 1);
+                                                      this.moveCenterPileToDeck(localCard, j, 1);
                                                   }
                                               } else if (j == 3) {
                                                   this.fourthCenterCards.add(value[0]);
                                                   new StringBuilder("forthcentercard 26 ::").append(fourthCenterCards.toString());
                                                   if (fourthCenterCards.size() == 12) {
                                                       localCard = fourthCenterCards;
-                                                      this.moveStockToWaste(localCard, j, 1);
+                                                      this.moveCenterPileToDeck(localCard, j, 1);
                                                   }
                                               }
 
                                               value[0] = "-";
-                                              handCardViews[i].setBackgroundResource(0);
+                                              robotHandViews[i].setBackgroundResource(0);
                                               k = 0;
                                               int n = 0;
 
-                                              while (n < handCards.size()) {
-                                                  if (((String) handCards.get(n)).equalsIgnoreCase("-")) {
+                                              while (n < robotHand.size()) {
+                                                  if (((String) robotHand.get(n)).equalsIgnoreCase("-")) {
                                                       ++k;
                                                   }
 
@@ -2333,7 +2333,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
                                               }
 
                                               // every hand slot is empty
-                                              if (k == handCards.size()) {
+                                              if (k == robotHand.size()) {
                                                   Message message = new Message();
                                                   message.what = 101;
                                                   uiHandler.sendMessage(message);
@@ -2369,7 +2369,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 	 *
 	 * @return true if a card was moved
 	 */
-	public final boolean tryPlayTopCard() {
+	public final boolean playFromDiscardPile() {
 		// While canPlay is false, this returns false at once and leaves all piles and slots
 		// untouched.
 		if (!canPlay)
@@ -2379,13 +2379,13 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 		// always has first choice, and a 1 goes to the lowest-numbered empty slot.
 		for (int a = 0; a < 4; a++) {
 
-			if (drawPileA.size() != 0) {
+			if (robotDiscard1.size() != 0) {
 				// The card is held in a one-element array so the same reference can be handed to
 				// the posted task and its element changed in place. The value "-" means the card
 				// is already placed, and the check inside the slot loop then skips the remaining
 				// slots.
 				String[] cardName = new String[1];
-				cardName[0] = (String) drawPileA.get(drawPileA.size() - 1);
+				cardName[0] = (String) robotDiscard1.get(robotDiscard1.size() - 1);
 				for (int b = 0; b < 4; b++) {
 					if (!cardName[0].equalsIgnoreCase("-")) {
 						// A card name is read as one prefix character, one separator character,
@@ -2394,14 +2394,14 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 						// name shorter than two characters makes substring throw.
 						String stringA = String.valueOf(cardName[0].substring(2));
 						// An empty center slot is recognised by its view having no background, not
-						// by centerSlots. A slot that has a background is checked through
-						// centerSlots in the else branch. A slot with a background and a "-" entry
+						// by centerTopCards. A slot that has a background is checked through
+						// centerTopCards in the else branch. A slot with a background and a "-" entry
 						// fails both tests and takes no card.
 						if (centerCardImages[b].getBackground() == null) {
 
 							// A wild (value 13) on an empty slot is renamed to the same prefix
 							// with value 1, so it passes the start test. "b_13" becomes "b_1", and
-							// the renamed string is what is stored in centerSlots and drawn.
+							// the renamed string is what is stored in centerTopCards and drawn.
 							if (Integer.parseInt(stringA) == 13) {
 								cardName[0] = (cardName[0].substring(0, 1)) + "_1";
 								stringA = String.valueOf(cardName[0].substring(2));
@@ -2413,23 +2413,23 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 								// The moving card is drawn from the highest pile view still
 								// showing a card. That is index 2 when three or more cards remain,
-								// otherwise size - 1. With 5 cards the top sits on leftPiles[2],
-								// and with 2 cards on leftPiles[1]. This runs before the removal,
+								// otherwise size - 1. With 5 cards the top sits on robotDiscard1Views[2],
+								// and with 2 cards on robotDiscard1Views[1]. This runs before the removal,
 								// so the size still counts the moving card.
-								if (drawPileA.size() >= 3) {
-									ImageView source = leftPiles[2];
+								if (robotDiscard1.size() >= 3) {
+									ImageView source = robotDiscard1Views[2];
 									ImageView destination = centerCardImages[b];
 
 									animateMoveCard(source, destination);
 								}
-								else if (drawPileA.size() == 2) {
-									ImageView source = leftPiles[1];
+								else if (robotDiscard1.size() == 2) {
+									ImageView source = robotDiscard1Views[1];
 									ImageView destination = centerCardImages[b];
 
 									animateMoveCard(source, destination);
 								}
-								else if (drawPileA.size() == 1) {
-									ImageView source = leftPiles[0];
+								else if (robotDiscard1.size() == 1) {
+									ImageView source = robotDiscard1Views[0];
 									ImageView destination = centerCardImages[b];
 
 									animateMoveCard(source, destination);
@@ -2438,11 +2438,11 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 								// The card leaves the pile and becomes the slot's entry before any
 								// redraw. The posted task and the immediate branch therefore both
 								// see the pile without it.
-								drawPileA.remove(drawPileA.size() - 1);
-								centerSlots.set(b, cardName[0]);
+								robotDiscard1.remove(robotDiscard1.size() - 1);
+								centerTopCards.set(b, cardName[0]);
 
 								// With no handler, nothing is redrawn and no slot list gets the
-								// card. The pile and centerSlots have still changed, and true is
+								// card. The pile and centerTopCards have still changed, and true is
 								// still returned.
 								if (handler != null) {
 									if (isForeground()) {
@@ -2481,46 +2481,46 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										cardName[0] = "-";
 
 										// The pile views are refilled from the cards left after
-										// the removal. leftPiles[2] gets the last entry, [1] the
+										// the removal. robotDiscard1Views[2] gets the last entry, [1] the
 										// one before, and [0] the third from the end. With 4 cards
 										// left, entries 3, 2 and 1 are shown and entry 0 is not
 										// shown.
-										if (drawPileA.size() >= 3) {
-											String filename = (String) drawPileA.get(drawPileA.size() - 1);
+										if (robotDiscard1.size() >= 3) {
+											String filename = (String) robotDiscard1.get(robotDiscard1.size() - 1);
 											int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
-											leftPiles[2].setBackgroundResource(resID);
+											robotDiscard1Views[2].setBackgroundResource(resID);
 
-											String filename2 = (String) drawPileA.get(drawPileA.size() - 2);
+											String filename2 = (String) robotDiscard1.get(robotDiscard1.size() - 2);
 											int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
-											leftPiles[1].setBackgroundResource(resID2);
+											robotDiscard1Views[1].setBackgroundResource(resID2);
 
-											String filename3 = (String) drawPileA.get(drawPileA.size() - 3);
+											String filename3 = (String) robotDiscard1.get(robotDiscard1.size() - 3);
 											int resID3 = getResources().getIdentifier(filename3, "drawable", getPackageName());
-											leftPiles[0].setBackgroundResource(resID3);
+											robotDiscard1Views[0].setBackgroundResource(resID3);
 										}
-										else if (drawPileA.size() == 2) {
-											leftPiles[2].setVisibility(View.INVISIBLE);
+										else if (robotDiscard1.size() == 2) {
+											robotDiscard1Views[2].setVisibility(View.INVISIBLE);
 
-											String filename = (String) drawPileA.get(drawPileA.size() - 1);
+											String filename = (String) robotDiscard1.get(robotDiscard1.size() - 1);
 											int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
-											leftPiles[1].setBackgroundResource(resID);
+											robotDiscard1Views[1].setBackgroundResource(resID);
 
-											String filename2 = (String) drawPileA.get(drawPileA.size() - 2);
+											String filename2 = (String) robotDiscard1.get(robotDiscard1.size() - 2);
 											int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
-											leftPiles[0].setBackgroundResource(resID2);
+											robotDiscard1Views[0].setBackgroundResource(resID2);
 										}
-										else if (drawPileA.size() == 1) {
-											leftPiles[2].setVisibility(View.INVISIBLE);
-											leftPiles[1].setVisibility(View.INVISIBLE);
+										else if (robotDiscard1.size() == 1) {
+											robotDiscard1Views[2].setVisibility(View.INVISIBLE);
+											robotDiscard1Views[1].setVisibility(View.INVISIBLE);
 
-											String filename = (String) drawPileA.get(drawPileA.size() - 1);
+											String filename = (String) robotDiscard1.get(robotDiscard1.size() - 1);
 											int resID2 = getResources().getIdentifier(filename, "drawable", getPackageName());
-											leftPiles[0].setBackgroundResource(resID2);
+											robotDiscard1Views[0].setBackgroundResource(resID2);
 										}
 										else {
-											leftPiles[2].setVisibility(View.INVISIBLE);
-											leftPiles[1].setVisibility(View.INVISIBLE);
-											leftPiles[0].setVisibility(View.INVISIBLE);
+											robotDiscard1Views[2].setVisibility(View.INVISIBLE);
+											robotDiscard1Views[1].setVisibility(View.INVISIBLE);
+											robotDiscard1Views[0].setVisibility(View.INVISIBLE);
 										}
 									}
 								}
@@ -2532,7 +2532,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 						}
 						else {
 
-							String stringB = (String) centerSlots.get(b);
+							String stringB = (String) centerTopCards.get(b);
 							// A "-" entry makes a filled slot refuse every card, wilds included.
 							if (!stringB.equalsIgnoreCase("-")) {
 								String stringC = String.valueOf(stringB.substring(2));
@@ -2550,27 +2550,27 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 								// the slot's top card. Prefixes are never compared, so "r_4" fits
 								// on "g_3".
 								if (Integer.parseInt(stringA) == Integer.parseInt(stringC) + 1) {
-									if (drawPileA.size() >= 3) {
-										ImageView source = leftPiles[2];
+									if (robotDiscard1.size() >= 3) {
+										ImageView source = robotDiscard1Views[2];
 										ImageView destination = centerCardImages[b];
 
 										animateMoveCard(source, destination);
 									}
-									else if (drawPileA.size() == 2) {
-										ImageView source = leftPiles[1];
+									else if (robotDiscard1.size() == 2) {
+										ImageView source = robotDiscard1Views[1];
 										ImageView destination = centerCardImages[b];
 
 										animateMoveCard(source, destination);
 									}
-									else if (drawPileA.size() == 1) {
-										ImageView source = leftPiles[0];
+									else if (robotDiscard1.size() == 1) {
+										ImageView source = robotDiscard1Views[0];
 										ImageView destination = centerCardImages[b];
 
 										animateMoveCard(source, destination);
 									}
 
-									drawPileA.remove(drawPileA.size() - 1);
-									centerSlots.set(b, cardName[0]);
+									robotDiscard1.remove(robotDiscard1.size() - 1);
+									centerTopCards.set(b, cardName[0]);
 
 									if (handler != null) {
 										if (isForeground()) {
@@ -2583,75 +2583,75 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												firstCenterCards.add(cardName[0]);
 												new StringBuilder("firstcentercard 16 ::").append(firstCenterCards.toString());
 												// Once a slot's list holds 12 entries it is handed
-												// to moveStockToWaste with the slot index. After 1
+												// to moveCenterPileToDeck with the slot index. After 1
 												// through 12 have been played on slot 0,
 												// firstCenterCards holds 12 names. This check only
 												// follows a card played onto a filled slot, never
 												// the card that starts a slot.
 												if (firstCenterCards.size() == 12) {
-													moveStockToWaste(firstCenterCards, b, 1);
+													moveCenterPileToDeck(firstCenterCards, b, 1);
 												}
 											}
 											else if (b == 1) {
 												secondCenterCards.add(cardName[0]);
 												new StringBuilder("secondcentercard 16 ::").append(secondCenterCards.toString());
 												if (secondCenterCards.size() == 12) {
-													moveStockToWaste(secondCenterCards, b, 1);
+													moveCenterPileToDeck(secondCenterCards, b, 1);
 												}
 											}
 											else if (b == 2) {
 												thirdCenterCards.add(cardName[0]);
 												new StringBuilder("thirdcentercard 16 ::").append(thirdCenterCards.toString());
 												if (thirdCenterCards.size() == 12) {
-													moveStockToWaste(thirdCenterCards, b, 1);
+													moveCenterPileToDeck(thirdCenterCards, b, 1);
 												}
 											}
 											else if (b == 3) {
 												fourthCenterCards.add(cardName[0]);
 												new StringBuilder("forthcentercard 16 ::").append(fourthCenterCards.toString());
 												if (fourthCenterCards.size() == 12) {
-													moveStockToWaste(fourthCenterCards, b, 1);
+													moveCenterPileToDeck(fourthCenterCards, b, 1);
 												}
 											}
 
 											cardName[0] = "-";
 
-											if (drawPileA.size() >= 3) {
-												String filename = (String) drawPileA.get(drawPileA.size() - 1);
+											if (robotDiscard1.size() >= 3) {
+												String filename = (String) robotDiscard1.get(robotDiscard1.size() - 1);
 												int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
-												leftPiles[2].setBackgroundResource(resID);
+												robotDiscard1Views[2].setBackgroundResource(resID);
 
-												String filename2 = (String) drawPileA.get(drawPileA.size() - 2);
+												String filename2 = (String) robotDiscard1.get(robotDiscard1.size() - 2);
 												int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
-												leftPiles[1].setBackgroundResource(resID2);
+												robotDiscard1Views[1].setBackgroundResource(resID2);
 
-												String filename3 = (String) drawPileA.get(drawPileA.size() - 3);
+												String filename3 = (String) robotDiscard1.get(robotDiscard1.size() - 3);
 												int resID3 = getResources().getIdentifier(filename3, "drawable", getPackageName());
-												leftPiles[0].setBackgroundResource(resID3);
+												robotDiscard1Views[0].setBackgroundResource(resID3);
 											}
-											else if (drawPileA.size() == 2) {
-												leftPiles[2].setVisibility(View.INVISIBLE);
+											else if (robotDiscard1.size() == 2) {
+												robotDiscard1Views[2].setVisibility(View.INVISIBLE);
 
-												String filename = (String) drawPileA.get(drawPileA.size() - 1);
+												String filename = (String) robotDiscard1.get(robotDiscard1.size() - 1);
 												int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
-												leftPiles[1].setBackgroundResource(resID);
+												robotDiscard1Views[1].setBackgroundResource(resID);
 
-												String filename2 = (String) drawPileA.get(drawPileA.size() - 2);
+												String filename2 = (String) robotDiscard1.get(robotDiscard1.size() - 2);
 												int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
-												leftPiles[0].setBackgroundResource(resID2);
+												robotDiscard1Views[0].setBackgroundResource(resID2);
 											}
-											else if (drawPileA.size() == 1) {
-												leftPiles[2].setVisibility(View.INVISIBLE);
-												leftPiles[1].setVisibility(View.INVISIBLE);
+											else if (robotDiscard1.size() == 1) {
+												robotDiscard1Views[2].setVisibility(View.INVISIBLE);
+												robotDiscard1Views[1].setVisibility(View.INVISIBLE);
 
-												String filename = (String) drawPileA.get(drawPileA.size() - 1);
+												String filename = (String) robotDiscard1.get(robotDiscard1.size() - 1);
 												int resID2 = getResources().getIdentifier(filename, "drawable", getPackageName());
-												leftPiles[0].setBackgroundResource(resID2);
+												robotDiscard1Views[0].setBackgroundResource(resID2);
 											}
 											else {
-												leftPiles[2].setVisibility(View.INVISIBLE);
-												leftPiles[1].setVisibility(View.INVISIBLE);
-												leftPiles[0].setVisibility(View.INVISIBLE);
+												robotDiscard1Views[2].setVisibility(View.INVISIBLE);
+												robotDiscard1Views[1].setVisibility(View.INVISIBLE);
+												robotDiscard1Views[0].setVisibility(View.INVISIBLE);
 											}
 										}
 									}
@@ -2664,11 +2664,11 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 			}
 
 
-			// Pile B goes through the same steps as pile A, drawing from lowerRowCardsB. It is
+			// Pile B goes through the same steps as pile A, drawing from robotDiscard2Views. It is
 			// reached only if pile A placed nothing on this pass.
-			if (drawPileB.size() != 0) {
+			if (robotDiscard2.size() != 0) {
 				String[] cardName = new String[1];
-				cardName[0] = (String) drawPileB.get(drawPileB.size() - 1);
+				cardName[0] = (String) robotDiscard2.get(robotDiscard2.size() - 1);
 				for (int b = 0; b < 4; b++) {
 					if (!cardName[0].equalsIgnoreCase("-")) {
 						String stringA = String.valueOf(cardName[0].substring(2));
@@ -2681,27 +2681,27 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 							}
 
 							if (Integer.parseInt(stringA) == 1) {
-								if (drawPileB.size() >= 3) {
-									ImageView source = lowerRowCardsB[2];
+								if (robotDiscard2.size() >= 3) {
+									ImageView source = robotDiscard2Views[2];
 									ImageView destination = centerCardImages[b];
 
 									animateMoveCard(source, destination);
 								}
-								else if (drawPileB.size() == 2) {
-									ImageView source = lowerRowCardsB[1];
+								else if (robotDiscard2.size() == 2) {
+									ImageView source = robotDiscard2Views[1];
 									ImageView destination = centerCardImages[b];
 
 									animateMoveCard(source, destination);
 								}
-								else if (drawPileB.size() == 1) {
-									ImageView source = lowerRowCardsB[0];
+								else if (robotDiscard2.size() == 1) {
+									ImageView source = robotDiscard2Views[0];
 									ImageView destination = centerCardImages[b];
 
 									animateMoveCard(source, destination);
 								}
 
-								drawPileB.remove(drawPileB.size() - 1);
-								centerSlots.set(b, cardName[0]);
+								robotDiscard2.remove(robotDiscard2.size() - 1);
+								centerTopCards.set(b, cardName[0]);
 								if (handler != null) {
 									if (isForeground()) {
 										// Each pile and each case (empty slot or filled slot)
@@ -2730,42 +2730,42 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										}
 										cardName[0] = "-";
 
-										if (drawPileB.size() >= 3) {
-											String filename = (String) drawPileB.get(drawPileB.size() - 1);
+										if (robotDiscard2.size() >= 3) {
+											String filename = (String) robotDiscard2.get(robotDiscard2.size() - 1);
 											int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
-											lowerRowCardsB[2].setBackgroundResource(resID);
+											robotDiscard2Views[2].setBackgroundResource(resID);
 
-											String filename2 = (String) drawPileB.get(drawPileB.size() - 2);
+											String filename2 = (String) robotDiscard2.get(robotDiscard2.size() - 2);
 											int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
-											lowerRowCardsB[1].setBackgroundResource(resID2);
+											robotDiscard2Views[1].setBackgroundResource(resID2);
 
-											String filename3 = (String) drawPileB.get(drawPileB.size() - 3);
+											String filename3 = (String) robotDiscard2.get(robotDiscard2.size() - 3);
 											int resID3 = getResources().getIdentifier(filename3, "drawable", getPackageName());
-											lowerRowCardsB[0].setBackgroundResource(resID3);
+											robotDiscard2Views[0].setBackgroundResource(resID3);
 										}
-										else if (drawPileB.size() == 2) {
-											lowerRowCardsB[2].setVisibility(View.INVISIBLE);
+										else if (robotDiscard2.size() == 2) {
+											robotDiscard2Views[2].setVisibility(View.INVISIBLE);
 
-											String filename = (String) drawPileB.get(drawPileB.size() - 1);
+											String filename = (String) robotDiscard2.get(robotDiscard2.size() - 1);
 											int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
-											lowerRowCardsB[1].setBackgroundResource(resID);
+											robotDiscard2Views[1].setBackgroundResource(resID);
 
-											String filename2 = (String) drawPileB.get(drawPileB.size() - 2);
+											String filename2 = (String) robotDiscard2.get(robotDiscard2.size() - 2);
 											int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
-											lowerRowCardsB[0].setBackgroundResource(resID2);
+											robotDiscard2Views[0].setBackgroundResource(resID2);
 										}
-										else if (drawPileB.size() == 1) {
-											lowerRowCardsB[2].setVisibility(View.INVISIBLE);
-											lowerRowCardsB[1].setVisibility(View.INVISIBLE);
+										else if (robotDiscard2.size() == 1) {
+											robotDiscard2Views[2].setVisibility(View.INVISIBLE);
+											robotDiscard2Views[1].setVisibility(View.INVISIBLE);
 
-											String filename = (String) drawPileB.get(drawPileB.size() - 1);
+											String filename = (String) robotDiscard2.get(robotDiscard2.size() - 1);
 											int resID2 = getResources().getIdentifier(filename, "drawable", getPackageName());
-											lowerRowCardsB[0].setBackgroundResource(resID2);
+											robotDiscard2Views[0].setBackgroundResource(resID2);
 										}
 										else {
-											lowerRowCardsB[2].setVisibility(View.INVISIBLE);
-											lowerRowCardsB[1].setVisibility(View.INVISIBLE);
-											lowerRowCardsB[0].setVisibility(View.INVISIBLE);
+											robotDiscard2Views[2].setVisibility(View.INVISIBLE);
+											robotDiscard2Views[1].setVisibility(View.INVISIBLE);
+											robotDiscard2Views[0].setVisibility(View.INVISIBLE);
 										}
 									}
 								}
@@ -2775,7 +2775,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 						}
 						else {
 
-							String stringB = (String) centerSlots.get(b);
+							String stringB = (String) centerTopCards.get(b);
 							if (!stringB.equalsIgnoreCase("-")) {
 								String stringC = String.valueOf(stringB.substring(2));
 								if (Integer.parseInt(stringA) == 13) {
@@ -2785,28 +2785,28 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 								if (Integer.parseInt(stringA) == Integer.parseInt(stringC) + 1) {
 
-									if (drawPileB.size() >= 3) {
-										ImageView source = lowerRowCardsB[2];
+									if (robotDiscard2.size() >= 3) {
+										ImageView source = robotDiscard2Views[2];
 										// The source view again follows the pile size: index 2 for
 										// three or more cards, otherwise size - 1.
 										ImageView destination = centerCardImages[b];
 
 										animateMoveCard(source, destination);
 									}
-									else if (drawPileB.size() == 2) {
-										ImageView source = lowerRowCardsB[1];
+									else if (robotDiscard2.size() == 2) {
+										ImageView source = robotDiscard2Views[1];
 										ImageView destination = centerCardImages[b];
 
 										animateMoveCard(source, destination);
 									}
-									else if (drawPileB.size() == 1) {
-										ImageView source = lowerRowCardsB[0];
+									else if (robotDiscard2.size() == 1) {
+										ImageView source = robotDiscard2Views[0];
 										ImageView destination = centerCardImages[b];
 
 										animateMoveCard(source, destination);
 									}
-									drawPileB.remove(drawPileB.size() - 1);
-									centerSlots.set(b, cardName[0]);
+									robotDiscard2.remove(robotDiscard2.size() - 1);
+									centerTopCards.set(b, cardName[0]);
 
 									if (handler != null) {
 										if (isForeground()) {
@@ -2819,70 +2819,70 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												firstCenterCards.add(cardName[0]);
 												new StringBuilder("firstcentercard 18 ::").append(firstCenterCards.toString());
 												// As for pile A, a list reaching 12 entries goes to
-												// moveStockToWaste, but only after a card played onto a
+												// moveCenterPileToDeck, but only after a card played onto a
 												// filled slot.
 												if (firstCenterCards.size() == 12) {
-													moveStockToWaste(firstCenterCards, b, 1);
+													moveCenterPileToDeck(firstCenterCards, b, 1);
 												}
 											}
 											else if (b == 1) {
 												secondCenterCards.add(cardName[0]);
 												new StringBuilder("secondcentercard 18 ::").append(secondCenterCards.toString());
 												if (secondCenterCards.size() == 12) {
-													moveStockToWaste(secondCenterCards, b, 1);
+													moveCenterPileToDeck(secondCenterCards, b, 1);
 												}
 											}
 											else if (b == 2) {
 												thirdCenterCards.add(cardName[0]);
 												new StringBuilder("thirdcentercard 18 ::").append(thirdCenterCards.toString());
 												if (thirdCenterCards.size() == 12) {
-													moveStockToWaste(thirdCenterCards, b, 1);
+													moveCenterPileToDeck(thirdCenterCards, b, 1);
 												}
 											}
 											else if (b == 3) {
 												fourthCenterCards.add(cardName[0]);
 												new StringBuilder("forthcentercard 18 ::").append(fourthCenterCards.toString());
 												if (fourthCenterCards.size() == 12) {
-													moveStockToWaste(fourthCenterCards, b, 1);
+													moveCenterPileToDeck(fourthCenterCards, b, 1);
 												}
 											}
 
 											cardName[0] = "-";
 
-											if (drawPileB.size() >= 3) {
-												String filename = (String) drawPileB.get(drawPileB.size() - 1);
+											if (robotDiscard2.size() >= 3) {
+												String filename = (String) robotDiscard2.get(robotDiscard2.size() - 1);
 												int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
-												lowerRowCardsB[2].setBackgroundResource(resID);
+												robotDiscard2Views[2].setBackgroundResource(resID);
 
-												String filename2 = (String) drawPileB.get(drawPileB.size() - 2);
+												String filename2 = (String) robotDiscard2.get(robotDiscard2.size() - 2);
 												int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
-												lowerRowCardsB[1].setBackgroundResource(resID2);
+												robotDiscard2Views[1].setBackgroundResource(resID2);
 
-												String filename3 = (String) drawPileB.get(drawPileB.size() - 3);
+												String filename3 = (String) robotDiscard2.get(robotDiscard2.size() - 3);
 												int resID3 = getResources().getIdentifier(filename3, "drawable", getPackageName());
-												lowerRowCardsB[0].setBackgroundResource(resID3);
+												robotDiscard2Views[0].setBackgroundResource(resID3);
 											}
-											else if (drawPileB.size() == 2) {
-												lowerRowCardsB[2].setVisibility(View.INVISIBLE);
-												String filename = (String) drawPileB.get(drawPileB.size() - 1);
+											else if (robotDiscard2.size() == 2) {
+												robotDiscard2Views[2].setVisibility(View.INVISIBLE);
+												String filename = (String) robotDiscard2.get(robotDiscard2.size() - 1);
 												int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
-												lowerRowCardsB[1].setBackgroundResource(resID);
+												robotDiscard2Views[1].setBackgroundResource(resID);
 
-												String filename2 = (String) drawPileB.get(drawPileB.size() - 2);
+												String filename2 = (String) robotDiscard2.get(robotDiscard2.size() - 2);
 												int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
-												lowerRowCardsB[0].setBackgroundResource(resID2);
+												robotDiscard2Views[0].setBackgroundResource(resID2);
 											}
-											else if (drawPileB.size() == 1) {
-												lowerRowCardsB[2].setVisibility(View.INVISIBLE);
-												lowerRowCardsB[1].setVisibility(View.INVISIBLE);
-												String filename = (String) drawPileB.get(drawPileB.size() - 1);
+											else if (robotDiscard2.size() == 1) {
+												robotDiscard2Views[2].setVisibility(View.INVISIBLE);
+												robotDiscard2Views[1].setVisibility(View.INVISIBLE);
+												String filename = (String) robotDiscard2.get(robotDiscard2.size() - 1);
 												int resID2 = getResources().getIdentifier(filename, "drawable", getPackageName());
-												lowerRowCardsB[0].setBackgroundResource(resID2);
+												robotDiscard2Views[0].setBackgroundResource(resID2);
 											}
 											else {
-												lowerRowCardsB[2].setVisibility(View.INVISIBLE);
-												lowerRowCardsB[1].setVisibility(View.INVISIBLE);
-												lowerRowCardsB[0].setVisibility(View.INVISIBLE);
+												robotDiscard2Views[2].setVisibility(View.INVISIBLE);
+												robotDiscard2Views[1].setVisibility(View.INVISIBLE);
+												robotDiscard2Views[0].setVisibility(View.INVISIBLE);
 											}
 										}
 									}
@@ -2894,11 +2894,11 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 				}
 			}
 
-			// Pile C goes through the same steps, using lowerRowCardsC. It is reached only when
+			// Pile C goes through the same steps, using robotDiscard3Views. It is reached only when
 			// piles A and B placed nothing.
-			if (drawPileC.size() != 0) {
+			if (robotDiscard3.size() != 0) {
 				String[] cardName = new String[1];
-				cardName[0] = (String) drawPileC.get(drawPileC.size() - 1);
+				cardName[0] = (String) robotDiscard3.get(robotDiscard3.size() - 1);
 				for (int b = 0; b < 4; b++) {
 					if (!cardName[0].equalsIgnoreCase("-")) {
 						String stringA = String.valueOf(cardName[0].substring(2));
@@ -2912,25 +2912,25 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 							if (Integer.parseInt(stringA) == 1) {
 
-								if (drawPileC.size() >= 3) {
-									ImageView source = lowerRowCardsC[2];
+								if (robotDiscard3.size() >= 3) {
+									ImageView source = robotDiscard3Views[2];
 									ImageView destination = centerCardImages[b];
 									animateMoveCard(source, destination);
 								}
-								else if (drawPileC.size() == 2) {
-									ImageView source = lowerRowCardsC[1];
-									ImageView destination = centerCardImages[b];
-
-									animateMoveCard(source, destination);
-								}
-								else if (drawPileC.size() == 1) {
-									ImageView source = lowerRowCardsC[0];
+								else if (robotDiscard3.size() == 2) {
+									ImageView source = robotDiscard3Views[1];
 									ImageView destination = centerCardImages[b];
 
 									animateMoveCard(source, destination);
 								}
-								drawPileC.remove(drawPileC.size() - 1);
-								centerSlots.set(b, cardName[0]);
+								else if (robotDiscard3.size() == 1) {
+									ImageView source = robotDiscard3Views[0];
+									ImageView destination = centerCardImages[b];
+
+									animateMoveCard(source, destination);
+								}
+								robotDiscard3.remove(robotDiscard3.size() - 1);
+								centerTopCards.set(b, cardName[0]);
 
 
 								if (handler != null) {
@@ -2961,42 +2961,42 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										cardName[0] = "-";
 
 
-										if (drawPileC.size() >= 3) {
-											String filename = (String) drawPileC.get(drawPileC.size() - 1);
+										if (robotDiscard3.size() >= 3) {
+											String filename = (String) robotDiscard3.get(robotDiscard3.size() - 1);
 											int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
-											lowerRowCardsC[2].setBackgroundResource(resID);
+											robotDiscard3Views[2].setBackgroundResource(resID);
 
-											String filename2 = (String) drawPileC.get(drawPileC.size() - 2);
+											String filename2 = (String) robotDiscard3.get(robotDiscard3.size() - 2);
 											int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
-											lowerRowCardsC[1].setBackgroundResource(resID2);
+											robotDiscard3Views[1].setBackgroundResource(resID2);
 
-											String filename3 = (String) drawPileC.get(drawPileC.size() - 3);
+											String filename3 = (String) robotDiscard3.get(robotDiscard3.size() - 3);
 											int resID3 = getResources().getIdentifier(filename3, "drawable", getPackageName());
-											lowerRowCardsC[0].setBackgroundResource(resID3);
+											robotDiscard3Views[0].setBackgroundResource(resID3);
 										}
-										else if (drawPileC.size() == 2) {
-											lowerRowCardsC[2].setVisibility(View.INVISIBLE);
+										else if (robotDiscard3.size() == 2) {
+											robotDiscard3Views[2].setVisibility(View.INVISIBLE);
 
-											String filename = (String) drawPileC.get(drawPileC.size() - 1);
+											String filename = (String) robotDiscard3.get(robotDiscard3.size() - 1);
 											int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
-											lowerRowCardsC[1].setBackgroundResource(resID);
+											robotDiscard3Views[1].setBackgroundResource(resID);
 
-											String filename2 = (String) drawPileC.get(drawPileC.size() - 2);
+											String filename2 = (String) robotDiscard3.get(robotDiscard3.size() - 2);
 											int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
-											lowerRowCardsC[0].setBackgroundResource(resID2);
+											robotDiscard3Views[0].setBackgroundResource(resID2);
 										}
-										else if (drawPileC.size() == 1) {
-											lowerRowCardsC[2].setVisibility(View.INVISIBLE);
-											lowerRowCardsC[1].setVisibility(View.INVISIBLE);
+										else if (robotDiscard3.size() == 1) {
+											robotDiscard3Views[2].setVisibility(View.INVISIBLE);
+											robotDiscard3Views[1].setVisibility(View.INVISIBLE);
 
-											String filename = (String) drawPileC.get(drawPileC.size() - 1);
+											String filename = (String) robotDiscard3.get(robotDiscard3.size() - 1);
 											int resID2 = getResources().getIdentifier(filename, "drawable", getPackageName());
-											lowerRowCardsC[0].setBackgroundResource(resID2);
+											robotDiscard3Views[0].setBackgroundResource(resID2);
 										}
 										else {
-											lowerRowCardsC[2].setVisibility(View.INVISIBLE);
-											lowerRowCardsC[1].setVisibility(View.INVISIBLE);
-											lowerRowCardsC[0].setVisibility(View.INVISIBLE);
+											robotDiscard3Views[2].setVisibility(View.INVISIBLE);
+											robotDiscard3Views[1].setVisibility(View.INVISIBLE);
+											robotDiscard3Views[0].setVisibility(View.INVISIBLE);
 										}
 									}
 								}
@@ -3006,7 +3006,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 						}
 						else {
 
-							String stringB = (String) centerSlots.get(b);
+							String stringB = (String) centerTopCards.get(b);
 							if (!stringB.equalsIgnoreCase("-")) {
 								String stringC = String.valueOf(stringB.substring(2));
 								if (Integer.parseInt(stringA) == 13) {
@@ -3016,24 +3016,24 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 								if (Integer.parseInt(stringA) == Integer.parseInt(stringC) + 1) {
 
-									if (drawPileC.size() >= 3) {
-										ImageView source = lowerRowCardsC[2];
+									if (robotDiscard3.size() >= 3) {
+										ImageView source = robotDiscard3Views[2];
 										ImageView destination = centerCardImages[b];
 										animateMoveCard(source, destination);
 									}
-									else if (drawPileC.size() == 2) {
-										ImageView source = lowerRowCardsC[1];
+									else if (robotDiscard3.size() == 2) {
+										ImageView source = robotDiscard3Views[1];
 										ImageView destination = centerCardImages[b];
 										animateMoveCard(source, destination);
 									}
-									else if (drawPileC.size() == 1) {
-										ImageView source = lowerRowCardsC[0];
+									else if (robotDiscard3.size() == 1) {
+										ImageView source = robotDiscard3Views[0];
 										ImageView destination = centerCardImages[b];
 										animateMoveCard(source, destination);
 									}
 
-									drawPileC.remove(drawPileC.size() - 1);
-									centerSlots.set(b, cardName[0]);
+									robotDiscard3.remove(robotDiscard3.size() - 1);
+									centerTopCards.set(b, cardName[0]);
 
 									if (handler != null) {
 										if (isForeground()) {
@@ -3046,28 +3046,28 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												firstCenterCards.add(cardName[0]);
 												new StringBuilder("firstcentercard 20 ::").append(firstCenterCards.toString());
 												if (firstCenterCards.size() == 12) {
-													moveStockToWaste(firstCenterCards, b, 1);
+													moveCenterPileToDeck(firstCenterCards, b, 1);
 												}
 											}
 											else if (b == 1) {
 												secondCenterCards.add(cardName[0]);
 												new StringBuilder("secondcentercard 20 ::").append(secondCenterCards.toString());
 												if (secondCenterCards.size() == 12) {
-													moveStockToWaste(secondCenterCards, b, 1);
+													moveCenterPileToDeck(secondCenterCards, b, 1);
 												}
 											}
 											else if (b == 2) {
 												thirdCenterCards.add(cardName[0]);
 												new StringBuilder("thirdcentercard 20 ::").append(thirdCenterCards.toString());
 												if (thirdCenterCards.size() == 12) {
-													moveStockToWaste(thirdCenterCards, b, 1);
+													moveCenterPileToDeck(thirdCenterCards, b, 1);
 												}
 											}
 											else if (b == 3) {
 												fourthCenterCards.add(cardName[0]);
 												new StringBuilder("forthcentercard  20 ::").append(fourthCenterCards.toString());
 												if (fourthCenterCards.size() == 12) {
-													moveStockToWaste(fourthCenterCards, b, 1);
+													moveCenterPileToDeck(fourthCenterCards, b, 1);
 												}
 											}
 
@@ -3075,42 +3075,42 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											cardName[0] = "-";
 
 
-											if (drawPileC.size() >= 3) {
-												String filename = (String) drawPileC.get(drawPileC.size() - 1);
+											if (robotDiscard3.size() >= 3) {
+												String filename = (String) robotDiscard3.get(robotDiscard3.size() - 1);
 												int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
-												lowerRowCardsC[2].setBackgroundResource(resID);
+												robotDiscard3Views[2].setBackgroundResource(resID);
 
-												String filename2 = (String) drawPileC.get(drawPileC.size() - 2);
+												String filename2 = (String) robotDiscard3.get(robotDiscard3.size() - 2);
 												int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
-												lowerRowCardsC[1].setBackgroundResource(resID2);
+												robotDiscard3Views[1].setBackgroundResource(resID2);
 
-												String filename3 = (String) drawPileC.get(drawPileC.size() - 3);
+												String filename3 = (String) robotDiscard3.get(robotDiscard3.size() - 3);
 												int resID3 = getResources().getIdentifier(filename3, "drawable", getPackageName());
-												lowerRowCardsC[0].setBackgroundResource(resID3);
+												robotDiscard3Views[0].setBackgroundResource(resID3);
 											}
-											else if (drawPileC.size() == 2) {
-												lowerRowCardsC[2].setVisibility(View.INVISIBLE);
+											else if (robotDiscard3.size() == 2) {
+												robotDiscard3Views[2].setVisibility(View.INVISIBLE);
 
-												String filename = (String) drawPileC.get(drawPileC.size() - 1);
+												String filename = (String) robotDiscard3.get(robotDiscard3.size() - 1);
 												int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
-												lowerRowCardsC[1].setBackgroundResource(resID);
+												robotDiscard3Views[1].setBackgroundResource(resID);
 
-												String filename2 = (String) drawPileC.get(drawPileC.size() - 2);
+												String filename2 = (String) robotDiscard3.get(robotDiscard3.size() - 2);
 												int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
-												lowerRowCardsC[0].setBackgroundResource(resID2);
+												robotDiscard3Views[0].setBackgroundResource(resID2);
 											}
-											else if (drawPileC.size() == 1) {
-												lowerRowCardsC[2].setVisibility(View.INVISIBLE);
-												lowerRowCardsC[1].setVisibility(View.INVISIBLE);
+											else if (robotDiscard3.size() == 1) {
+												robotDiscard3Views[2].setVisibility(View.INVISIBLE);
+												robotDiscard3Views[1].setVisibility(View.INVISIBLE);
 
-												String filename = (String) drawPileC.get(drawPileC.size() - 1);
+												String filename = (String) robotDiscard3.get(robotDiscard3.size() - 1);
 												int resID2 = getResources().getIdentifier(filename, "drawable", getPackageName());
-												lowerRowCardsC[0].setBackgroundResource(resID2);
+												robotDiscard3Views[0].setBackgroundResource(resID2);
 											}
 											else {
-												lowerRowCardsC[2].setVisibility(View.INVISIBLE);
-												lowerRowCardsC[1].setVisibility(View.INVISIBLE);
-												lowerRowCardsC[0].setVisibility(View.INVISIBLE);
+												robotDiscard3Views[2].setVisibility(View.INVISIBLE);
+												robotDiscard3Views[1].setVisibility(View.INVISIBLE);
+												robotDiscard3Views[0].setVisibility(View.INVISIBLE);
 											}
 										}
 									}
@@ -3123,12 +3123,12 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 				}
 			}
 
-			// Pile D goes through the same steps, using lowerRowCardsD. It is the last pile tried
+			// Pile D goes through the same steps, using robotDiscard4Views. It is the last pile tried
 			// on each pass.
-			if (drawPileD.size() != 0) {
+			if (robotDiscard4.size() != 0) {
 
 				String[] cardName = new String[1];
-				cardName[0] = (String) drawPileD.get(drawPileD.size() - 1);
+				cardName[0] = (String) robotDiscard4.get(robotDiscard4.size() - 1);
 				for (int b = 0; b < 4; b++) {
 					if (!cardName[0].equalsIgnoreCase("-")) {
 						String stringA = String.valueOf(cardName[0].substring(2));
@@ -3142,24 +3142,24 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 							if (Integer.parseInt(stringA) == 1) {
 
-								if (drawPileD.size() >= 3) {
-									ImageView source = lowerRowCardsD[2];
+								if (robotDiscard4.size() >= 3) {
+									ImageView source = robotDiscard4Views[2];
 									ImageView destination = centerCardImages[b];
 									animateMoveCard(source, destination);
 								}
-								else if (drawPileD.size() == 2) {
-									ImageView source = lowerRowCardsD[1];
+								else if (robotDiscard4.size() == 2) {
+									ImageView source = robotDiscard4Views[1];
 									ImageView destination = centerCardImages[b];
 									animateMoveCard(source, destination);
 								}
-								else if (drawPileD.size() == 1) {
-									ImageView source = lowerRowCardsD[0];
+								else if (robotDiscard4.size() == 1) {
+									ImageView source = robotDiscard4Views[0];
 									ImageView destination = centerCardImages[b];
 									animateMoveCard(source, destination);
 								}
 
-								drawPileD.remove(drawPileD.size() - 1);
-								centerSlots.set(b, cardName[0]);
+								robotDiscard4.remove(robotDiscard4.size() - 1);
+								centerTopCards.set(b, cardName[0]);
 
 								if (handler != null) {
 									if (isForeground()) {
@@ -3187,42 +3187,42 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 										cardName[0] = "-";
 
-										if (drawPileD.size() >= 3) {
-											String filename = (String) drawPileD.get(drawPileD.size() - 1);
+										if (robotDiscard4.size() >= 3) {
+											String filename = (String) robotDiscard4.get(robotDiscard4.size() - 1);
 											int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
-											lowerRowCardsD[2].setBackgroundResource(resID);
+											robotDiscard4Views[2].setBackgroundResource(resID);
 
-											String filename2 = (String) drawPileD.get(drawPileD.size() - 2);
+											String filename2 = (String) robotDiscard4.get(robotDiscard4.size() - 2);
 											int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
-											lowerRowCardsD[1].setBackgroundResource(resID2);
+											robotDiscard4Views[1].setBackgroundResource(resID2);
 
-											String filename3 = (String) drawPileD.get(drawPileD.size() - 3);
+											String filename3 = (String) robotDiscard4.get(robotDiscard4.size() - 3);
 											int resID3 = getResources().getIdentifier(filename3, "drawable", getPackageName());
-											lowerRowCardsD[0].setBackgroundResource(resID3);
+											robotDiscard4Views[0].setBackgroundResource(resID3);
 										}
-										else if (drawPileD.size() == 2) {
-											lowerRowCardsD[2].setVisibility(View.INVISIBLE);
+										else if (robotDiscard4.size() == 2) {
+											robotDiscard4Views[2].setVisibility(View.INVISIBLE);
 
-											String filename = (String) drawPileD.get(drawPileD.size() - 1);
+											String filename = (String) robotDiscard4.get(robotDiscard4.size() - 1);
 											int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
-											lowerRowCardsD[1].setBackgroundResource(resID);
+											robotDiscard4Views[1].setBackgroundResource(resID);
 
-											String filename2 = (String) drawPileD.get(drawPileD.size() - 2);
+											String filename2 = (String) robotDiscard4.get(robotDiscard4.size() - 2);
 											int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
-											lowerRowCardsD[0].setBackgroundResource(resID2);
+											robotDiscard4Views[0].setBackgroundResource(resID2);
 										}
-										else if (drawPileD.size() == 1) {
-											lowerRowCardsD[2].setVisibility(View.INVISIBLE);
-											lowerRowCardsD[1].setVisibility(View.INVISIBLE);
+										else if (robotDiscard4.size() == 1) {
+											robotDiscard4Views[2].setVisibility(View.INVISIBLE);
+											robotDiscard4Views[1].setVisibility(View.INVISIBLE);
 
-											String filename = (String) drawPileD.get(drawPileD.size() - 1);
+											String filename = (String) robotDiscard4.get(robotDiscard4.size() - 1);
 											int resID2 = getResources().getIdentifier(filename, "drawable", getPackageName());
-											lowerRowCardsD[0].setBackgroundResource(resID2);
+											robotDiscard4Views[0].setBackgroundResource(resID2);
 										}
 										else {
-											lowerRowCardsD[2].setVisibility(View.INVISIBLE);
-											lowerRowCardsD[1].setVisibility(View.INVISIBLE);
-											lowerRowCardsD[0].setVisibility(View.INVISIBLE);
+											robotDiscard4Views[2].setVisibility(View.INVISIBLE);
+											robotDiscard4Views[1].setVisibility(View.INVISIBLE);
+											robotDiscard4Views[0].setVisibility(View.INVISIBLE);
 										}
 									}
 								}
@@ -3232,7 +3232,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 						}
 						else {
 
-							String stringB = (String) centerSlots.get(b);
+							String stringB = (String) centerTopCards.get(b);
 							if (!stringB.equalsIgnoreCase("-")) {
 								String stringC = String.valueOf(stringB.substring(2));
 
@@ -3243,23 +3243,23 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 								if (Integer.parseInt(stringA) == Integer.parseInt(stringC) + 1) {
 
-									if (drawPileD.size() >= 3) {
-										ImageView source = lowerRowCardsD[2];
+									if (robotDiscard4.size() >= 3) {
+										ImageView source = robotDiscard4Views[2];
 										ImageView destination = centerCardImages[b];
 										animateMoveCard(source, destination);
 									}
-									else if (drawPileD.size() == 2) {
-										ImageView source = lowerRowCardsD[1];
+									else if (robotDiscard4.size() == 2) {
+										ImageView source = robotDiscard4Views[1];
 										ImageView destination = centerCardImages[b];
 										animateMoveCard(source, destination);
 									}
-									else if (drawPileD.size() == 1) {
-										ImageView source = lowerRowCardsD[0];
+									else if (robotDiscard4.size() == 1) {
+										ImageView source = robotDiscard4Views[0];
 										ImageView destination = centerCardImages[b];
 										animateMoveCard(source, destination);
 									}
-									drawPileD.remove(drawPileD.size() - 1);
-									centerSlots.set(b, cardName[0]);
+									robotDiscard4.remove(robotDiscard4.size() - 1);
+									centerTopCards.set(b, cardName[0]);
 
 									if (handler != null) {
 										if (isForeground()) {
@@ -3272,70 +3272,70 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												firstCenterCards.add(cardName[0]);
 												new StringBuilder("firstcentercard 22 ::").append(firstCenterCards.toString());
 												if (firstCenterCards.size() == 12) {
-													moveStockToWaste(firstCenterCards, b, 1);
+													moveCenterPileToDeck(firstCenterCards, b, 1);
 												}
 											}
 											else if (b == 1) {
 												secondCenterCards.add(cardName[0]);
 												new StringBuilder("secondcentercard 22 ::").append(secondCenterCards.toString());
 												if (secondCenterCards.size() == 12) {
-													moveStockToWaste(secondCenterCards, b, 1);
+													moveCenterPileToDeck(secondCenterCards, b, 1);
 												}
 											}
 											else if (b == 2) {
 												thirdCenterCards.add(cardName[0]);
 												new StringBuilder("thirdcentercard 22 ::").append(thirdCenterCards.toString());
 												if (thirdCenterCards.size() == 12) {
-													moveStockToWaste(thirdCenterCards, b, 1);
+													moveCenterPileToDeck(thirdCenterCards, b, 1);
 												}
 											}
 											else if (b == 3) {
 												fourthCenterCards.add(cardName[0]);
 												new StringBuilder("forthcentercard 22 ::").append(fourthCenterCards.toString());
 												if (fourthCenterCards.size() == 12) {
-													moveStockToWaste(fourthCenterCards, b, 1);
+													moveCenterPileToDeck(fourthCenterCards, b, 1);
 												}
 											}
 
 
 											cardName[0] = "-";
 
-											if (drawPileD.size() >= 3) {
-												String filename = (String) drawPileD.get(drawPileD.size() - 1);
+											if (robotDiscard4.size() >= 3) {
+												String filename = (String) robotDiscard4.get(robotDiscard4.size() - 1);
 												int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
-												lowerRowCardsD[2].setBackgroundResource(resID);
+												robotDiscard4Views[2].setBackgroundResource(resID);
 
-												String filename2 = (String) drawPileD.get(drawPileD.size() - 2);
+												String filename2 = (String) robotDiscard4.get(robotDiscard4.size() - 2);
 												int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
-												lowerRowCardsD[1].setBackgroundResource(resID2);
+												robotDiscard4Views[1].setBackgroundResource(resID2);
 
-												String filename3 = (String) drawPileD.get(drawPileD.size() - 3);
+												String filename3 = (String) robotDiscard4.get(robotDiscard4.size() - 3);
 												int resID3 = getResources().getIdentifier(filename3, "drawable", getPackageName());
-												lowerRowCardsD[0].setBackgroundResource(resID3);
+												robotDiscard4Views[0].setBackgroundResource(resID3);
 											}
-											else if (drawPileD.size() == 2) {
-												lowerRowCardsD[2].setVisibility(View.INVISIBLE);
+											else if (robotDiscard4.size() == 2) {
+												robotDiscard4Views[2].setVisibility(View.INVISIBLE);
 
-												String filename = (String) drawPileD.get(drawPileD.size() - 1);
+												String filename = (String) robotDiscard4.get(robotDiscard4.size() - 1);
 												int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
-												lowerRowCardsD[1].setBackgroundResource(resID);
+												robotDiscard4Views[1].setBackgroundResource(resID);
 
-												String filename2 = (String) drawPileD.get(drawPileD.size() - 2);
+												String filename2 = (String) robotDiscard4.get(robotDiscard4.size() - 2);
 												int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
-												lowerRowCardsD[0].setBackgroundResource(resID2);
+												robotDiscard4Views[0].setBackgroundResource(resID2);
 											}
-											else if (drawPileD.size() == 1) {
-												lowerRowCardsD[2].setVisibility(View.INVISIBLE);
-												lowerRowCardsD[1].setVisibility(View.INVISIBLE);
+											else if (robotDiscard4.size() == 1) {
+												robotDiscard4Views[2].setVisibility(View.INVISIBLE);
+												robotDiscard4Views[1].setVisibility(View.INVISIBLE);
 
-												String filename = (String) drawPileD.get(drawPileD.size() - 1);
+												String filename = (String) robotDiscard4.get(robotDiscard4.size() - 1);
 												int resID2 = getResources().getIdentifier(filename, "drawable", getPackageName());
-												lowerRowCardsD[0].setBackgroundResource(resID2);
+												robotDiscard4Views[0].setBackgroundResource(resID2);
 											}
 											else {
-												lowerRowCardsD[2].setVisibility(View.INVISIBLE);
-												lowerRowCardsD[1].setVisibility(View.INVISIBLE);
-												lowerRowCardsD[0].setVisibility(View.INVISIBLE);
+												robotDiscard4Views[2].setVisibility(View.INVISIBLE);
+												robotDiscard4Views[1].setVisibility(View.INVISIBLE);
+												robotDiscard4Views[0].setVisibility(View.INVISIBLE);
 											}
 										}
 									}
@@ -3356,9 +3356,9 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 	/**
 	 * Plays the next card from the hand onto one of the four piles.
 	 */
-	public final boolean placeNextCard() {
+	public final boolean discardFromHand() {
 
-		// This list is rebuilt on every call. Index 0–3 holds the top card of drawPileA–D, or "-"
+		// This list is rebuilt on every call. Index 0–3 holds the top card of robotDiscard1–4, or "-"
 		// when that pile is empty. All later steps compare hand cards against these tops only.
 		pendingCards = new ArrayList();
 
@@ -3371,17 +3371,17 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 		// The last list element is the top of the pile. Every add(size(), x) in this method
 		// appends to that end.
-		if (drawPileA.size() != 0) {
-			pendingCards.set(0, drawPileA.get(drawPileA.size() - 1));
+		if (robotDiscard1.size() != 0) {
+			pendingCards.set(0, robotDiscard1.get(robotDiscard1.size() - 1));
 		}
-		if (drawPileB.size() != 0) {
-			pendingCards.set(1, drawPileB.get(drawPileB.size() - 1));
+		if (robotDiscard2.size() != 0) {
+			pendingCards.set(1, robotDiscard2.get(robotDiscard2.size() - 1));
 		}
-		if (drawPileC.size() != 0) {
-			pendingCards.set(2, drawPileC.get(drawPileC.size() - 1));
+		if (robotDiscard3.size() != 0) {
+			pendingCards.set(2, robotDiscard3.get(robotDiscard3.size() - 1));
 		}
-		if (drawPileD.size() != 0) {
-			pendingCards.set(3, drawPileD.get(drawPileD.size() - 1));
+		if (robotDiscard4.size() != 0) {
+			pendingCards.set(3, robotDiscard4.get(robotDiscard4.size() - 1));
 		}
 		String str = "-";
 		int maxV = 0;
@@ -3397,8 +3397,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 				// The strict > keeps the earliest slot when values tie, and it never picks a value
 				// of 0 or below. If no slot qualifies, str stays "-" and fromIndex stays 0.
 				for (int j = 0; j < 5; j++) {
-					// handCards must hold at least five entries, and "-" marks an empty hand slot.
-					String orig = (String) handCards.get(j);
+					// robotHand must hold at least five entries, and "-" marks an empty hand slot.
+					String orig = (String) robotHand.get(j);
 
 					if (!orig
 							.equalsIgnoreCase("-")) {
@@ -3418,20 +3418,20 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 				}
 
 				if (i == 0) {
-					animateMoveCard(handCardViews[fromIndex],
-							leftPiles[0]);
+					animateMoveCard(robotHandViews[fromIndex],
+							robotDiscard1Views[0]);
 					// The card is appended to the pile before the hand slot is cleared and before
 					// any view work. A task posted below therefore finds the card already on the
 					// pile.
-					drawPileA.add(drawPileA
+					robotDiscard1.add(robotDiscard1
 							.size(), str);
 
 					// Setting the slot to "-" stops the same card from being picked again on a
 					// later call.
-					handCards.set(fromIndex, "-");
+					robotHand.set(fromIndex, "-");
 					StringBuilder sb = new StringBuilder(
 							" rftcards    1  :: ")
-							.append(drawPileA
+							.append(robotDiscard1
 									.toString());
 
 					// With no handler, the pile and hand lists change and animateMoveCard is
@@ -3445,11 +3445,11 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 						// The card string is also used as a drawable resource name. getIdentifier
 						// returns 0 when this package has no drawable of that name.
 						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-						leftPiles[0].setBackgroundResource(drawablecard);
+						robotDiscard1Views[0].setBackgroundResource(drawablecard);
 						// Resource id 0 removes the background, which blanks the hand slot the
 						// card just left.
-						handCardViews[fromIndex].setBackgroundResource(0);
-						leftPiles[0].setVisibility(View.VISIBLE);
+						robotHandViews[fromIndex].setBackgroundResource(0);
+						robotDiscard1Views[0].setVisibility(View.VISIBLE);
 						}else{
 						handler.postDelayed(new RevealCardSlotL0A(this, str, fromIndex), 1000L);
 						}
@@ -3461,23 +3461,23 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 				} else if (i == 1) {
 
-					animateMoveCard(handCardViews[fromIndex],
-							lowerRowCardsB[0]);
-					// Pile B's first card goes to lowerRowCardsB[0], the leftmost slot of its row.
-					drawPileB.add(drawPileB
+					animateMoveCard(robotHandViews[fromIndex],
+							robotDiscard2Views[0]);
+					// Pile B's first card goes to robotDiscard2Views[0], the leftmost slot of its row.
+					robotDiscard2.add(robotDiscard2
 							.size(), str);
 					StringBuilder sb = new StringBuilder(
 							" rftcards    2  :: ")
-							.append(drawPileA
+							.append(robotDiscard1
 									.toString());
-					handCards.set(fromIndex, "-");
+					robotHand.set(fromIndex, "-");
 
 					if (handler!=null){
 						if (isForeground()==false) {
 							int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-							lowerRowCardsB[0].setBackgroundResource(drawablecard);
-							handCardViews[fromIndex].setBackgroundResource(0);
-							lowerRowCardsB[0].setVisibility(View.VISIBLE);
+							robotDiscard2Views[0].setBackgroundResource(drawablecard);
+							robotHandViews[fromIndex].setBackgroundResource(0);
+							robotDiscard2Views[0].setVisibility(View.VISIBLE);
 							}else{
 							handler.postDelayed(new RevealCardSlotM0(this, str, fromIndex), 1000L);
 							}
@@ -3487,24 +3487,24 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 				} else if (i == 2) {
 
-					animateMoveCard(handCardViews[fromIndex],
-							lowerRowCardsC[0]);
-					// Pile C's first card goes to lowerRowCardsC[0].
-					drawPileC.add(drawPileC
+					animateMoveCard(robotHandViews[fromIndex],
+							robotDiscard3Views[0]);
+					// Pile C's first card goes to robotDiscard3Views[0].
+					robotDiscard3.add(robotDiscard3
 							.size(), str);
-					handCards.set(fromIndex, "-");
+					robotHand.set(fromIndex, "-");
 
 					StringBuilder sb = new StringBuilder(
 							" rftcards    3  :: ")
-							.append(drawPileA
+							.append(robotDiscard1
 									.toString());
 
 					if (handler!=null){
 						if (isForeground()==false) {
 							int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-							lowerRowCardsC[0].setBackgroundResource(drawablecard);
-							handCardViews[fromIndex].setBackgroundResource(0);
-							lowerRowCardsC[0].setVisibility(View.VISIBLE);
+							robotDiscard3Views[0].setBackgroundResource(drawablecard);
+							robotHandViews[fromIndex].setBackgroundResource(0);
+							robotDiscard3Views[0].setVisibility(View.VISIBLE);
 							}else{
 							handler.postDelayed(new RevealCardSlotN0(this, str, fromIndex), 1000L);
 							}
@@ -3513,23 +3513,23 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 				} else if (i == 3) {
 
-					animateMoveCard(handCardViews[fromIndex],
-							lowerRowCardsD[0]);
-					// Pile D's first card goes to lowerRowCardsD[0].
-					drawPileD.add(drawPileD
+					animateMoveCard(robotHandViews[fromIndex],
+							robotDiscard4Views[0]);
+					// Pile D's first card goes to robotDiscard4Views[0].
+					robotDiscard4.add(robotDiscard4
 							.size(), str);
-					handCards.set(fromIndex, "-");
+					robotHand.set(fromIndex, "-");
 					StringBuilder sb = new StringBuilder(
 							" rftcards    4  :: ")
-							.append(drawPileA
+							.append(robotDiscard1
 									.toString());
 
 					if (handler!=null){
 						if (isForeground()==false) {
 							int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-							lowerRowCardsD[0].setBackgroundResource(drawablecard);
-							handCardViews[fromIndex].setBackgroundResource(0);
-							lowerRowCardsD[0].setVisibility(View.VISIBLE);
+							robotDiscard4Views[0].setBackgroundResource(drawablecard);
+							robotHandViews[fromIndex].setBackgroundResource(0);
+							robotDiscard4Views[0].setVisibility(View.VISIBLE);
 							}else{
 							handler.postDelayed(new RevealCardSlotO0(this, str, fromIndex), 1000L);
 							}
@@ -3554,7 +3554,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 						.substring(2));
 
 				for (int j = 0; j < 5; j++) {
-					String orig1 = (String) handCards
+					String orig1 = (String) robotHand
 							.get(j);
 
 					if (!orig1
@@ -3570,27 +3570,27 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 							// Pile A's three slot views fill from left to right. The first slot
 							// that is not VISIBLE receives the card.
-							if (leftPiles[0].getVisibility() != View.VISIBLE) {
+							if (robotDiscard1Views[0].getVisibility() != View.VISIBLE) {
 
 								animateMoveCard(
-										handCardViews[j],
-										leftPiles[0]);
+										robotHandViews[j],
+										robotDiscard1Views[0]);
 
-								drawPileA.add(drawPileA.size(), orig1);
+								robotDiscard1.add(robotDiscard1.size(), orig1);
 
 								StringBuilder sb = new StringBuilder(
 										" rftcards    5  :: ")
-										.append(drawPileA
+										.append(robotDiscard1
 												.toString());
 
-								handCards.set(j, "-");
+								robotHand.set(j, "-");
 
 								if (handler!=null){
 									if (isForeground()==false) {
 									int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-									leftPiles[0].setBackgroundResource(drawablecard);
-									handCardViews[j].setBackgroundResource(0);
-									leftPiles[0].setVisibility(View.VISIBLE);
+									robotDiscard1Views[0].setBackgroundResource(drawablecard);
+									robotHandViews[j].setBackgroundResource(0);
+									robotDiscard1Views[0].setVisibility(View.VISIBLE);
 									}else{
 									handler.postDelayed(new RevealCardSlotL0B(this, orig1, j), 1000L);
 									}
@@ -3598,30 +3598,30 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 								return false;
 
-							} else if (leftPiles[1]
+							} else if (robotDiscard1Views[1]
 									.getVisibility() != View.VISIBLE) {
 
 								animateMoveCard(
-										handCardViews[j],
-										leftPiles[1]);
-								drawPileA.add(drawPileA.size(), orig1);
+										robotHandViews[j],
+										robotDiscard1Views[1]);
+								robotDiscard1.add(robotDiscard1.size(), orig1);
 
-								handCards.set(j, "-");
+								robotHand.set(j, "-");
 
 								StringBuilder sb = new StringBuilder(
 										" rftcards    6  :: ")
-										.append(drawPileA
+										.append(robotDiscard1
 												.toString());
 
 								if (handler!=null){
 									if (isForeground()==false) {
 									int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-									leftPiles[1].setBackgroundResource(drawablecard);
-									handCardViews[j].setBackgroundResource(0);
+									robotDiscard1Views[1].setBackgroundResource(drawablecard);
+									robotHandViews[j].setBackgroundResource(0);
 									// The earlier slot is also made visible, so the row never
 									// shows a gap before the newest card.
-									leftPiles[0].setVisibility(View.VISIBLE);
-									leftPiles[1].setVisibility(View.VISIBLE);
+									robotDiscard1Views[0].setVisibility(View.VISIBLE);
+									robotDiscard1Views[1].setVisibility(View.VISIBLE);
 									}else{
 									handler.postDelayed(new RevealCardSlotL1(this, orig1, j), 1000L);
 									}
@@ -3629,31 +3629,31 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 								return false;
 
-							} else if (leftPiles[2]
+							} else if (robotDiscard1Views[2]
 									.getVisibility() != View.VISIBLE) {
 
 								animateMoveCard(
-										handCardViews[j],
-										leftPiles[2]);
-								drawPileA.add(drawPileA.size(), orig1);
+										robotHandViews[j],
+										robotDiscard1Views[2]);
+								robotDiscard1.add(robotDiscard1.size(), orig1);
 
 								StringBuilder sb = new StringBuilder(
 										" rftcards    7  :: ")
-										.append(drawPileA
+										.append(robotDiscard1
 												.toString());
 
-								handCards.set(j, "-");
+								robotHand.set(j, "-");
 
 								if (handler!=null){
 									if (isForeground()==false) {
 									int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-									leftPiles[2].setBackgroundResource(drawablecard);
-									handCardViews[j].setBackgroundResource(0);
+									robotDiscard1Views[2].setBackgroundResource(drawablecard);
+									robotHandViews[j].setBackgroundResource(0);
 									// Slots 0 and 1 are forced visible together with slot 2, so
 									// all three are visible after this.
-									leftPiles[0].setVisibility(View.VISIBLE);
-									leftPiles[1].setVisibility(View.VISIBLE);
-									leftPiles[2].setVisibility(View.VISIBLE);
+									robotDiscard1Views[0].setVisibility(View.VISIBLE);
+									robotDiscard1Views[1].setVisibility(View.VISIBLE);
+									robotDiscard1Views[2].setVisibility(View.VISIBLE);
 									}else{
 									handler.postDelayed(new RevealCardSlotL2(this, orig1, j), 1000L);
 									}
@@ -3661,21 +3661,21 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 								return false;
 
-							} else if (leftPiles[2]
+							} else if (robotDiscard1Views[2]
 									.getVisibility() == View.VISIBLE) {
 
 								animateMoveCard(
-										handCardViews[j],
-										leftPiles[2]);
+										robotHandViews[j],
+										robotDiscard1Views[2]);
 
-								drawPileA.add(drawPileA.size(), orig1);
+								robotDiscard1.add(robotDiscard1.size(), orig1);
 
 								StringBuilder sb = new StringBuilder(
 										" rftcards    8  :: ")
-										.append(drawPileA
+										.append(robotDiscard1
 												.toString());
 
-								handCards.set(j, "-");
+								robotHand.set(j, "-");
 
 								if (handler!=null){
 									if (isForeground()==false) {
@@ -3686,34 +3686,34 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										// 6 cards that is entries 5, 4 and 3. The pile must hold
 										// at least three cards here, or get() throws
 										// IndexOutOfBoundsException.
-										String str2 = (String) drawPileA.get(drawPileA
+										String str2 = (String) robotDiscard1.get(robotDiscard1
 												.size() - 1);
 
 										int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
 
-										leftPiles[2].setBackgroundResource(drawablecard);
+										robotDiscard1Views[2].setBackgroundResource(drawablecard);
 
-										str2 = (String) drawPileA.get(drawPileA
+										str2 = (String) robotDiscard1.get(robotDiscard1
 												.size() - 2);
 
 										drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
 
-										leftPiles[1].setBackgroundResource(drawablecard);
+										robotDiscard1Views[1].setBackgroundResource(drawablecard);
 
-										str2 = (String) drawPileA.get(drawPileA
+										str2 = (String) robotDiscard1.get(robotDiscard1
 												.size() - 3);
 
 										drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
 
-										leftPiles[0].setBackgroundResource(drawablecard);
+										robotDiscard1Views[0].setBackgroundResource(drawablecard);
 
-										handCardViews[j].setBackgroundResource(0);
+										robotHandViews[j].setBackgroundResource(0);
 
-										leftPiles[0].setVisibility(View.VISIBLE);
+										robotDiscard1Views[0].setVisibility(View.VISIBLE);
 
-										leftPiles[1].setVisibility(View.VISIBLE);
+										robotDiscard1Views[1].setVisibility(View.VISIBLE);
 
-										leftPiles[2].setVisibility(View.VISIBLE);
+										robotDiscard1Views[2].setVisibility(View.VISIBLE);
 									}else{
 										handler.postDelayed(new RefreshRowLCards(this,j), 1000L);
 									}
@@ -3725,21 +3725,21 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 							} else if (i == 1) {
 								// For pile B, placement again starts at slot 0 and falls through
 								// to slots 1 and 2, then to the full repaint.
-								if (lowerRowCardsB[0]
+								if (robotDiscard2Views[0]
 										.getVisibility() != View.VISIBLE) {
 
 									animateMoveCard(
-											handCardViews[j],
-											lowerRowCardsB[0]);
-									drawPileB.add(drawPileB.size(), orig1);
+											robotHandViews[j],
+											robotDiscard2Views[0]);
+									robotDiscard2.add(robotDiscard2.size(), orig1);
 
-									handCards.set(j, "-");
+									robotHand.set(j, "-");
 									if (handler!=null){
 										if (isForeground()==false) {
 										int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-										lowerRowCardsB[0].setBackgroundResource(drawablecard);
-										handCardViews[j].setBackgroundResource(0);
-										lowerRowCardsB[0].setVisibility(View.VISIBLE);
+										robotDiscard2Views[0].setBackgroundResource(drawablecard);
+										robotHandViews[j].setBackgroundResource(0);
+										robotDiscard2Views[0].setVisibility(View.VISIBLE);
 										}else{
 										handler.postDelayed(new RevealCardSlotM0B(this, orig1, j), 1000L);
 										}
@@ -3747,24 +3747,24 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 									return false;
 
-								} else if (lowerRowCardsB[1]
+								} else if (robotDiscard2Views[1]
 										.getVisibility() != View.VISIBLE) {
 
 									animateMoveCard(
-											handCardViews[j],
-											lowerRowCardsB[1]);
+											robotHandViews[j],
+											robotDiscard2Views[1]);
 
-									drawPileB.add(drawPileB.size(), orig1);
+									robotDiscard2.add(robotDiscard2.size(), orig1);
 
-									handCards.set(j, "-");
+									robotHand.set(j, "-");
 
 									if (handler!=null){
 										if (isForeground()==false) {
 										int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-										lowerRowCardsB[1].setBackgroundResource(drawablecard);
-										handCardViews[j].setBackgroundResource(0);
-										lowerRowCardsB[0].setVisibility(View.VISIBLE);
-										lowerRowCardsB[1].setVisibility(View.VISIBLE);
+										robotDiscard2Views[1].setBackgroundResource(drawablecard);
+										robotHandViews[j].setBackgroundResource(0);
+										robotDiscard2Views[0].setVisibility(View.VISIBLE);
+										robotDiscard2Views[1].setVisibility(View.VISIBLE);
 										}else{
 										handler.postDelayed(new RevealCardSlotM1(this, orig1, j), 1000L);
 										}
@@ -3772,25 +3772,25 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 									return false;
 
-								} else if (lowerRowCardsB[2]
+								} else if (robotDiscard2Views[2]
 										.getVisibility() != View.VISIBLE) {
 
 									animateMoveCard(
-											handCardViews[j],
-											lowerRowCardsB[2]);
+											robotHandViews[j],
+											robotDiscard2Views[2]);
 
-									drawPileB.add(drawPileB.size(), orig1);
+									robotDiscard2.add(robotDiscard2.size(), orig1);
 
-									handCards.set(j, "-");
+									robotHand.set(j, "-");
 
 									if (handler!=null){
 										if (isForeground()==false) {
 										int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-										lowerRowCardsB[2].setBackgroundResource(drawablecard);
-										handCardViews[j].setBackgroundResource(0);
-										lowerRowCardsB[0].setVisibility(View.VISIBLE);
-										lowerRowCardsB[1].setVisibility(View.VISIBLE);
-										lowerRowCardsB[2].setVisibility(View.VISIBLE);
+										robotDiscard2Views[2].setBackgroundResource(drawablecard);
+										robotHandViews[j].setBackgroundResource(0);
+										robotDiscard2Views[0].setVisibility(View.VISIBLE);
+										robotDiscard2Views[1].setVisibility(View.VISIBLE);
+										robotDiscard2Views[2].setVisibility(View.VISIBLE);
 										}else{
 										handler.postDelayed(new RevealCardSlotM2(this, orig1, j), 1000L);
 										}
@@ -3798,47 +3798,47 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 									return false;
 
-								} else if (lowerRowCardsB[2]
+								} else if (robotDiscard2Views[2]
 										.getVisibility() == View.VISIBLE) {
 
 									animateMoveCard(
-											handCardViews[j],
-											lowerRowCardsB[2]);
-									drawPileB.add(drawPileB.size(), orig1);
+											robotHandViews[j],
+											robotDiscard2Views[2]);
+									robotDiscard2.add(robotDiscard2.size(), orig1);
 
-									handCards.set(j, "-");
+									robotHand.set(j, "-");
 
 									if (handler!=null){
 										if (isForeground()==false) {
 
 											// Pile B's repaint: the last three entries of
-											// drawPileB go to slots 2, 1 and 0, in that order.
-											String str2 = (String) drawPileB.get(drawPileB
+											// robotDiscard2 go to slots 2, 1 and 0, in that order.
+											String str2 = (String) robotDiscard2.get(robotDiscard2
 													.size() - 1);
 
 											int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
 
-											lowerRowCardsB[2].setBackgroundResource(drawablecard);
+											robotDiscard2Views[2].setBackgroundResource(drawablecard);
 
-											str2 = (String) drawPileB.get(drawPileB
+											str2 = (String) robotDiscard2.get(robotDiscard2
 													.size() - 2);
 
 											drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
 
-											lowerRowCardsB[1].setBackgroundResource(drawablecard);
+											robotDiscard2Views[1].setBackgroundResource(drawablecard);
 
-											str2 = (String) drawPileB.get(drawPileB
+											str2 = (String) robotDiscard2.get(robotDiscard2
 													.size() - 3);
 
 											drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
 
-											lowerRowCardsB[0].setBackgroundResource(drawablecard);
+											robotDiscard2Views[0].setBackgroundResource(drawablecard);
 
-											handCardViews[j].setBackgroundResource(0);
+											robotHandViews[j].setBackgroundResource(0);
 
-											lowerRowCardsB[0].setVisibility(View.VISIBLE);
-											lowerRowCardsB[1].setVisibility(View.VISIBLE);
-											lowerRowCardsB[2].setVisibility(View.VISIBLE);
+											robotDiscard2Views[0].setVisibility(View.VISIBLE);
+											robotDiscard2Views[1].setVisibility(View.VISIBLE);
+											robotDiscard2Views[2].setVisibility(View.VISIBLE);
 										}else{
 											handler.postDelayed(new RefreshMPilesTask(this,j), 1000L);
 										}
@@ -3851,22 +3851,22 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 							} else if (i == 2) {
 								// Pile C uses the same slot order: 0, then 1, then 2, then the
 								// repaint of slot 2.
-								if (lowerRowCardsC[0]
+								if (robotDiscard3Views[0]
 										.getVisibility() != View.VISIBLE) {
 
 									animateMoveCard(
-											handCardViews[j],
-											lowerRowCardsC[0]);
-									drawPileC.add(drawPileC.size(), orig1);
+											robotHandViews[j],
+											robotDiscard3Views[0]);
+									robotDiscard3.add(robotDiscard3.size(), orig1);
 
-									handCards.set(j, "-");
+									robotHand.set(j, "-");
 
 									if (handler!=null){
 										if (isForeground()==false) {
 										int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-										lowerRowCardsC[0].setBackgroundResource(drawablecard);
-										handCardViews[j].setBackgroundResource(0);
-										lowerRowCardsC[0].setVisibility(View.VISIBLE);
+										robotDiscard3Views[0].setBackgroundResource(drawablecard);
+										robotHandViews[j].setBackgroundResource(0);
+										robotDiscard3Views[0].setVisibility(View.VISIBLE);
 										}else{
 										handler.postDelayed(new RevealCardSlotN0B(this, orig1, j), 1000L);
 										}
@@ -3874,23 +3874,23 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 									return false;
 
-								} else if (lowerRowCardsC[1]
+								} else if (robotDiscard3Views[1]
 										.getVisibility() != View.VISIBLE) {
 
 									animateMoveCard(
-											handCardViews[j],
-											lowerRowCardsC[1]);
-									drawPileC.add(drawPileC.size(), orig1);
+											robotHandViews[j],
+											robotDiscard3Views[1]);
+									robotDiscard3.add(robotDiscard3.size(), orig1);
 
-									handCards.set(j, "-");
+									robotHand.set(j, "-");
 
 									if (handler!=null){
 										if (isForeground()==false) {
 										int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-										lowerRowCardsC[1].setBackgroundResource(drawablecard);
-										handCardViews[j].setBackgroundResource(0);
-										lowerRowCardsC[0].setVisibility(View.VISIBLE);
-										lowerRowCardsC[1].setVisibility(View.VISIBLE);
+										robotDiscard3Views[1].setBackgroundResource(drawablecard);
+										robotHandViews[j].setBackgroundResource(0);
+										robotDiscard3Views[0].setVisibility(View.VISIBLE);
+										robotDiscard3Views[1].setVisibility(View.VISIBLE);
 										}else{
 										handler.postDelayed(new RevealCardSlotN1(this, orig1, j), 1000L);
 										}
@@ -3898,24 +3898,24 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 									return false;
 
-								} else if (lowerRowCardsC[2]
+								} else if (robotDiscard3Views[2]
 										.getVisibility() != View.VISIBLE) {
 
 									animateMoveCard(
-											handCardViews[j],
-											lowerRowCardsC[2]);
-									drawPileC.add(drawPileC.size(), orig1);
+											robotHandViews[j],
+											robotDiscard3Views[2]);
+									robotDiscard3.add(robotDiscard3.size(), orig1);
 
-									handCards.set(j, "-");
+									robotHand.set(j, "-");
 
 									if (handler!=null){
 										if (isForeground()==false) {
 										int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-										lowerRowCardsC[2].setBackgroundResource(drawablecard);
-										handCardViews[j].setBackgroundResource(0);
-										lowerRowCardsC[0].setVisibility(View.VISIBLE);
-										lowerRowCardsC[1].setVisibility(View.VISIBLE);
-										lowerRowCardsC[2].setVisibility(View.VISIBLE);
+										robotDiscard3Views[2].setBackgroundResource(drawablecard);
+										robotHandViews[j].setBackgroundResource(0);
+										robotDiscard3Views[0].setVisibility(View.VISIBLE);
+										robotDiscard3Views[1].setVisibility(View.VISIBLE);
+										robotDiscard3Views[2].setVisibility(View.VISIBLE);
 
 										}else{
 										handler.postDelayed(new RevealCardSlotN2(this, orig1, j), 1000L);
@@ -3924,40 +3924,40 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 									return false;
 
-								} else if (lowerRowCardsC[2]
+								} else if (robotDiscard3Views[2]
 										.getVisibility() == View.VISIBLE) {
 
 									animateMoveCard(
-											handCardViews[j],
-											lowerRowCardsC[2]);
-									drawPileC.add(drawPileC.size(), orig1);
+											robotHandViews[j],
+											robotDiscard3Views[2]);
+									robotDiscard3.add(robotDiscard3.size(), orig1);
 
-									handCards.set(j, "-");
+									robotHand.set(j, "-");
 
 									if (handler!=null){
 										if (isForeground()==false) {
 
 											// Pile C's repaint: with 7 cards, entries 6, 5 and 4
 											// fill slots 2, 1 and 0.
-											String str2 = (String) drawPileC.get(drawPileC
+											String str2 = (String) robotDiscard3.get(robotDiscard3
 													.size() - 1);
 
 											int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
 
-											lowerRowCardsC[2].setBackgroundResource(drawablecard);
+											robotDiscard3Views[2].setBackgroundResource(drawablecard);
 
-											str2 = (String) drawPileC
-													.get(drawPileC.size() - 2);
+											str2 = (String) robotDiscard3
+													.get(robotDiscard3.size() - 2);
 
 											drawablecard = getResources()
 													.getIdentifier(
 															str2,
 															"drawable", this.getPackageName());
 
-											lowerRowCardsC[1]
+											robotDiscard3Views[1]
 													.setBackgroundResource(drawablecard);
 
-											str2 = (String) drawPileC.get(drawPileC
+											str2 = (String) robotDiscard3.get(robotDiscard3
 													.size() - 3);
 
 											drawablecard = getResources()
@@ -3965,15 +3965,15 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 															str2,
 															"drawable", this.getPackageName());
 
-											lowerRowCardsC[0]
+											robotDiscard3Views[0]
 													.setBackgroundResource(drawablecard);
 
-											handCardViews[j]
+											robotHandViews[j]
 													.setBackgroundResource(0);
 
-											lowerRowCardsC[0].setVisibility(View.VISIBLE);
-											lowerRowCardsC[1].setVisibility(View.VISIBLE);
-											lowerRowCardsC[2].setVisibility(View.VISIBLE);
+											robotDiscard3Views[0].setVisibility(View.VISIBLE);
+											robotDiscard3Views[1].setVisibility(View.VISIBLE);
+											robotDiscard3Views[2].setVisibility(View.VISIBLE);
 
 										}else{
 											handler.postDelayed(new RefreshNPilesTask(this,j), 1000L);
@@ -3987,22 +3987,22 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 							} else if (i == 3) {
 								// Pile D uses the same slot order: 0, then 1, then 2, then the
 								// repaint of slot 2.
-								if (lowerRowCardsD[0]
+								if (robotDiscard4Views[0]
 										.getVisibility() != View.VISIBLE) {
 
 									animateMoveCard(
-											handCardViews[j],
-											lowerRowCardsD[0]);
-									drawPileD.add(drawPileD.size(), orig1);
+											robotHandViews[j],
+											robotDiscard4Views[0]);
+									robotDiscard4.add(robotDiscard4.size(), orig1);
 
-									handCards.set(j, "-");
+									robotHand.set(j, "-");
 
 									if (handler!=null){
 										if (isForeground()==false) {
 										int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-										lowerRowCardsD[0].setBackgroundResource(drawablecard);
-										handCardViews[j].setBackgroundResource(0);
-										lowerRowCardsD[0].setVisibility(View.VISIBLE);
+										robotDiscard4Views[0].setBackgroundResource(drawablecard);
+										robotHandViews[j].setBackgroundResource(0);
+										robotDiscard4Views[0].setVisibility(View.VISIBLE);
 										}else{
 										handler.postDelayed(new ShowOPileOneCardTask(this, orig1, j), 1000L);
 										}
@@ -4010,23 +4010,23 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 									return false;
 
-								} else if (lowerRowCardsD[1]
+								} else if (robotDiscard4Views[1]
 										.getVisibility() != View.VISIBLE) {
 
 									animateMoveCard(
-											handCardViews[j],
-											lowerRowCardsD[1]);
-									drawPileD.add(drawPileD.size(), orig1);
+											robotHandViews[j],
+											robotDiscard4Views[1]);
+									robotDiscard4.add(robotDiscard4.size(), orig1);
 
-									handCards.set(j, "-");
+									robotHand.set(j, "-");
 
 									if (handler!=null){
 										if (isForeground()==false) {
 										int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-										lowerRowCardsD[1].setBackgroundResource(drawablecard);
-										handCardViews[j].setBackgroundResource(0);
-										lowerRowCardsD[0].setVisibility(View.VISIBLE);
-										lowerRowCardsD[1].setVisibility(View.VISIBLE);
+										robotDiscard4Views[1].setBackgroundResource(drawablecard);
+										robotHandViews[j].setBackgroundResource(0);
+										robotDiscard4Views[0].setVisibility(View.VISIBLE);
+										robotDiscard4Views[1].setVisibility(View.VISIBLE);
 										}else{
 										handler.postDelayed(new ShowOPileTwoCardsAltTask(this,orig1,j), 1000L);
 										}
@@ -4034,24 +4034,24 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 									return true;
 
-								} else if (lowerRowCardsD[2]
+								} else if (robotDiscard4Views[2]
 										.getVisibility() != View.VISIBLE) {
 
 									animateMoveCard(
-											handCardViews[j],
-											lowerRowCardsD[2]);
-									drawPileD.add(drawPileD.size(), orig1);
+											robotHandViews[j],
+											robotDiscard4Views[2]);
+									robotDiscard4.add(robotDiscard4.size(), orig1);
 
-									handCards.set(j, "-");
+									robotHand.set(j, "-");
 
 									if (handler!=null){
 										if (isForeground()==false) {
 										int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-										lowerRowCardsD[2].setBackgroundResource(drawablecard);
-										handCardViews[j].setBackgroundResource(0);
-										lowerRowCardsD[0].setVisibility(View.VISIBLE);
-										lowerRowCardsD[1].setVisibility(View.VISIBLE);
-										lowerRowCardsD[2].setVisibility(View.VISIBLE);
+										robotDiscard4Views[2].setBackgroundResource(drawablecard);
+										robotHandViews[j].setBackgroundResource(0);
+										robotDiscard4Views[0].setVisibility(View.VISIBLE);
+										robotDiscard4Views[1].setVisibility(View.VISIBLE);
+										robotDiscard4Views[2].setVisibility(View.VISIBLE);
 										}else{
 										handler.postDelayed(new ShowOPileThreeCardsTask(this,orig1,j), 1000L);
 										}
@@ -4059,41 +4059,41 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 									return false;
 
-								} else if (lowerRowCardsD[2]
+								} else if (robotDiscard4Views[2]
 										.getVisibility() == View.VISIBLE) {
 
 									animateMoveCard(
-											handCardViews[j],
-											lowerRowCardsD[2]);
-									drawPileD.add(drawPileD.size(), orig1);
+											robotHandViews[j],
+											robotDiscard4Views[2]);
+									robotDiscard4.add(robotDiscard4.size(), orig1);
 
-									handCards.set(j, "-");
+									robotHand.set(j, "-");
 
 									if (handler!=null){
 										if (isForeground()==false) {
 
-											// Pile D's repaint follows the same rule. drawPileD
+											// Pile D's repaint follows the same rule. robotDiscard4
 											// must hold at least three cards, or the size()-3 read
 											// throws.
-											String str2 = (String) drawPileD.get(drawPileD
+											String str2 = (String) robotDiscard4.get(robotDiscard4
 													.size() - 1);
 
 											int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
 
-											lowerRowCardsD[2].setBackgroundResource(drawablecard);
+											robotDiscard4Views[2].setBackgroundResource(drawablecard);
 
-											str2 = (String) drawPileD
-													.get(drawPileD.size() - 2);
+											str2 = (String) robotDiscard4
+													.get(robotDiscard4.size() - 2);
 
 											drawablecard = getResources()
 													.getIdentifier(
 															str2,
 															"drawable", this.getPackageName());
 
-											lowerRowCardsD[1]
+											robotDiscard4Views[1]
 													.setBackgroundResource(drawablecard);
 
-											str2 = (String) drawPileD.get(drawPileD
+											str2 = (String) robotDiscard4.get(robotDiscard4
 													.size() - 3);
 
 											drawablecard = getResources()
@@ -4101,15 +4101,15 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 															str2,
 															"drawable", this.getPackageName());
 
-											lowerRowCardsD[0]
+											robotDiscard4Views[0]
 													.setBackgroundResource(drawablecard);
 
-											handCardViews[j]
+											robotHandViews[j]
 													.setBackgroundResource(0);
 
-											lowerRowCardsD[0].setVisibility(View.VISIBLE);
-											lowerRowCardsD[1].setVisibility(View.VISIBLE);
-											lowerRowCardsD[2].setVisibility(View.VISIBLE);
+											robotDiscard4Views[0].setVisibility(View.VISIBLE);
+											robotDiscard4Views[1].setVisibility(View.VISIBLE);
+											robotDiscard4Views[2].setVisibility(View.VISIBLE);
 
 										}else{
 											handler.postDelayed(new ShowBottomThreeCardsTask(this,j), 1000L);
@@ -4135,7 +4135,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 					String n1 = String.valueOf(pileTop
 							.substring(2));
 					for (int j = 0; j < 5; j++) {
-						String orig1 = (String) handCards
+						String orig1 = (String) robotHand
 								.get(j);
 
 						if (!orig1
@@ -4153,24 +4153,24 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 									// Slot 0 is not tried in this pass; placement starts at slot
 									// 1. The visibility chain then continues exactly as in the
 									// equal-value pass.
-									if (leftPiles[1]
+									if (robotDiscard1Views[1]
 											.getVisibility() != View.VISIBLE) {
 
 										animateMoveCard(
-												handCardViews[j],
-												leftPiles[1]);
-										drawPileA.add(drawPileA.size(), orig1);
+												robotHandViews[j],
+												robotDiscard1Views[1]);
+										robotDiscard1.add(robotDiscard1.size(), orig1);
 
-										handCards.set(j, "-");
+										robotHand.set(j, "-");
 
 										if (handler!=null){
 											if (isForeground()==false) {
 											int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-											leftPiles[1].setBackgroundResource(drawablecard);
-											handCardViews[j].setBackgroundResource(0);
+											robotDiscard1Views[1].setBackgroundResource(drawablecard);
+											robotHandViews[j].setBackgroundResource(0);
 
-											leftPiles[0].setVisibility(View.VISIBLE);
-											leftPiles[1].setVisibility(View.VISIBLE);
+											robotDiscard1Views[0].setVisibility(View.VISIBLE);
+											robotDiscard1Views[1].setVisibility(View.VISIBLE);
 											}else{
 											handler.postDelayed(new ShowLPileTwoCardsTask(this, orig1, j), 1000L);
 											}
@@ -4178,24 +4178,24 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 										return false;
 
-									} else if (leftPiles[2]
+									} else if (robotDiscard1Views[2]
 											.getVisibility() != View.VISIBLE) {
 
 										animateMoveCard(
-												handCardViews[j],
-												leftPiles[2]);
-										drawPileA.add(drawPileA.size(), orig1);
+												robotHandViews[j],
+												robotDiscard1Views[2]);
+										robotDiscard1.add(robotDiscard1.size(), orig1);
 
-										handCards.set(j, "-");
+										robotHand.set(j, "-");
 
 										if (handler!=null){
 											if (isForeground()==false) {
 											int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-											leftPiles[2].setBackgroundResource(drawablecard);
-											handCardViews[j].setBackgroundResource(0);
-											leftPiles[0].setVisibility(View.VISIBLE);
-											leftPiles[1].setVisibility(View.VISIBLE);
-											leftPiles[2].setVisibility(View.VISIBLE);
+											robotDiscard1Views[2].setBackgroundResource(drawablecard);
+											robotHandViews[j].setBackgroundResource(0);
+											robotDiscard1Views[0].setVisibility(View.VISIBLE);
+											robotDiscard1Views[1].setVisibility(View.VISIBLE);
+											robotDiscard1Views[2].setVisibility(View.VISIBLE);
 											}else{
 											handler.postDelayed(new ShowLPileThreeCardsTask(this,orig1,j), 1000L);
 											}
@@ -4203,48 +4203,48 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 										return false;
 
-									} else if (leftPiles[2]
+									} else if (robotDiscard1Views[2]
 											.getVisibility() == View.VISIBLE) {
 
 										animateMoveCard(
-												handCardViews[j],
-												leftPiles[2]);
-										drawPileA.add(drawPileA.size(), orig1);
+												robotHandViews[j],
+												robotDiscard1Views[2]);
+										robotDiscard1.add(robotDiscard1.size(), orig1);
 
-										handCards.set(j, "-");
+										robotHand.set(j, "-");
 
 										if (handler!=null){
 											if (isForeground()==false) {
 
 												// This repaints the same three-card window from the
-												// end of drawPileA. With 4 cards, entries 3, 2 and 1
+												// end of robotDiscard1. With 4 cards, entries 3, 2 and 1
 												// are shown.
-												String str2 = (String) drawPileA.get(drawPileA
+												String str2 = (String) robotDiscard1.get(robotDiscard1
 														.size() - 1);
 
 												int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
 
-												leftPiles[2].setBackgroundResource(drawablecard);
+												robotDiscard1Views[2].setBackgroundResource(drawablecard);
 
-												str2 = (String) drawPileA.get(drawPileA
+												str2 = (String) robotDiscard1.get(robotDiscard1
 														.size() - 2);
 
 												drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
 
-												leftPiles[1].setBackgroundResource(drawablecard);
+												robotDiscard1Views[1].setBackgroundResource(drawablecard);
 
-												str2 = (String) drawPileA.get(drawPileA
+												str2 = (String) robotDiscard1.get(robotDiscard1
 														.size() - 3);
 
 												drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
 
-												leftPiles[0].setBackgroundResource(drawablecard);
+												robotDiscard1Views[0].setBackgroundResource(drawablecard);
 
-												handCardViews[j].setBackgroundResource(0);
+												robotHandViews[j].setBackgroundResource(0);
 
-												leftPiles[0].setVisibility(View.VISIBLE);
-												leftPiles[1].setVisibility(View.VISIBLE);
-												leftPiles[2].setVisibility(View.VISIBLE);
+												robotDiscard1Views[0].setVisibility(View.VISIBLE);
+												robotDiscard1Views[1].setVisibility(View.VISIBLE);
+												robotDiscard1Views[2].setVisibility(View.VISIBLE);
 
 											}else{
 												handler.postDelayed(new RefreshLPilesTask(this,j), 1000L);
@@ -4258,25 +4258,25 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 								} else if (i == 1) {
 									// For pile B, the one-below pass starts at slot 1, as it does
 									// for pile A.
-									if (lowerRowCardsB[1]
+									if (robotDiscard2Views[1]
 											.getVisibility() != View.VISIBLE) {
 
 										animateMoveCard(
-												handCardViews[j],
-												lowerRowCardsB[1]);
+												robotHandViews[j],
+												robotDiscard2Views[1]);
 
-										drawPileB.add(drawPileB.size(), orig1);
+										robotDiscard2.add(robotDiscard2.size(), orig1);
 
-										handCards.set(j, "-");
+										robotHand.set(j, "-");
 
 										if (handler!=null){
 											if (isForeground()==false) {
 											int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-											lowerRowCardsB[1].setBackgroundResource(drawablecard);
-											handCardViews[j].setBackgroundResource(0);
+											robotDiscard2Views[1].setBackgroundResource(drawablecard);
+											robotHandViews[j].setBackgroundResource(0);
 
-											lowerRowCardsB[0].setVisibility(View.VISIBLE);
-											lowerRowCardsB[1].setVisibility(View.VISIBLE);
+											robotDiscard2Views[0].setVisibility(View.VISIBLE);
+											robotDiscard2Views[1].setVisibility(View.VISIBLE);
 											}else{
 											handler.postDelayed(new ShowMPileTwoCardsTask(this,orig1,j), 1000L);
 											}
@@ -4284,24 +4284,24 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 										return false;
 
-									} else if (lowerRowCardsB[2]
+									} else if (robotDiscard2Views[2]
 											.getVisibility() != View.VISIBLE) {
 
 										animateMoveCard(
-												handCardViews[j],
-												lowerRowCardsB[2]);
-										drawPileB.add(drawPileB.size(), orig1);
+												robotHandViews[j],
+												robotDiscard2Views[2]);
+										robotDiscard2.add(robotDiscard2.size(), orig1);
 
-										handCards.set(j, "-");
+										robotHand.set(j, "-");
 
 										if (handler!=null){
 											if (isForeground()==false) {
 											int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-											lowerRowCardsB[2].setBackgroundResource(drawablecard);
-											handCardViews[j].setBackgroundResource(0);
-											lowerRowCardsB[0].setVisibility(View.VISIBLE);
-											lowerRowCardsB[1].setVisibility(View.VISIBLE);
-											lowerRowCardsB[2].setVisibility(View.VISIBLE);
+											robotDiscard2Views[2].setBackgroundResource(drawablecard);
+											robotHandViews[j].setBackgroundResource(0);
+											robotDiscard2Views[0].setVisibility(View.VISIBLE);
+											robotDiscard2Views[1].setVisibility(View.VISIBLE);
+											robotDiscard2Views[2].setVisibility(View.VISIBLE);
 											}else{
 											handler.postDelayed(new ShowMPileThreeCardsTask(this,orig1,j), 1000L);
 											}
@@ -4309,47 +4309,47 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 										return false;
 
-									} else if (lowerRowCardsB[2]
+									} else if (robotDiscard2Views[2]
 											.getVisibility() == View.VISIBLE) {
 
 										animateMoveCard(
-												handCardViews[j],
-												lowerRowCardsB[2]);
-										drawPileB.add(drawPileB.size(), orig1);
+												robotHandViews[j],
+												robotDiscard2Views[2]);
+										robotDiscard2.add(robotDiscard2.size(), orig1);
 
-										handCards.set(j, "-");
+										robotHand.set(j, "-");
 
 										if (handler!=null){
 											if (isForeground()==false) {
 
-												// This reads from drawPileB after orig1 was
+												// This reads from robotDiscard2 after orig1 was
 												// appended, so slot 2 shows orig1.
-												String str2 = (String) drawPileB.get(drawPileB
+												String str2 = (String) robotDiscard2.get(robotDiscard2
 														.size() - 1);
 
 												int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
 
-												lowerRowCardsB[2].setBackgroundResource(drawablecard);
+												robotDiscard2Views[2].setBackgroundResource(drawablecard);
 
-												str2 = (String) drawPileB.get(drawPileB
+												str2 = (String) robotDiscard2.get(robotDiscard2
 														.size() - 2);
 
 												drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
 
-												lowerRowCardsB[1].setBackgroundResource(drawablecard);
+												robotDiscard2Views[1].setBackgroundResource(drawablecard);
 
-												str2 = (String) drawPileB.get(drawPileB
+												str2 = (String) robotDiscard2.get(robotDiscard2
 														.size() - 3);
 
 												drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
 
-												lowerRowCardsB[0].setBackgroundResource(drawablecard);
+												robotDiscard2Views[0].setBackgroundResource(drawablecard);
 
-												handCardViews[j].setBackgroundResource(0);
+												robotHandViews[j].setBackgroundResource(0);
 
-												lowerRowCardsB[0].setVisibility(View.VISIBLE);
-												lowerRowCardsB[1].setVisibility(View.VISIBLE);
-												lowerRowCardsB[2].setVisibility(View.VISIBLE);
+												robotDiscard2Views[0].setVisibility(View.VISIBLE);
+												robotDiscard2Views[1].setVisibility(View.VISIBLE);
+												robotDiscard2Views[2].setVisibility(View.VISIBLE);
 
 											}else{
 												handler.postDelayed(new RefreshRowMCards(this,j), 1000L);
@@ -4362,47 +4362,47 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 								} else if (i == 2) {
 									// For pile C, the one-below pass starts at slot 1.
-									if (lowerRowCardsC[1]
+									if (robotDiscard3Views[1]
 											.getVisibility() != View.VISIBLE) {
 
 										animateMoveCard(
-												handCardViews[j],
-												lowerRowCardsC[1]);
-										drawPileC.add(drawPileC.size(), orig1);
+												robotHandViews[j],
+												robotDiscard3Views[1]);
+										robotDiscard3.add(robotDiscard3.size(), orig1);
 
-										handCards.set(j, "-");
+										robotHand.set(j, "-");
 
 										if (handler!=null){
 											if (isForeground()==false) {
 											int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-											lowerRowCardsC[1].setBackgroundResource(drawablecard);
-											handCardViews[j].setBackgroundResource(0);
-											lowerRowCardsC[0].setVisibility(View.VISIBLE);
-											lowerRowCardsC[1].setVisibility(View.VISIBLE);
+											robotDiscard3Views[1].setBackgroundResource(drawablecard);
+											robotHandViews[j].setBackgroundResource(0);
+											robotDiscard3Views[0].setVisibility(View.VISIBLE);
+											robotDiscard3Views[1].setVisibility(View.VISIBLE);
 											}else{
 											handler.postDelayed(new ShowNPileTwoCardsTask(this, orig1, j), 1000L);
 											}
 										}
 										return false;
 
-									} else if (lowerRowCardsC[2]
+									} else if (robotDiscard3Views[2]
 											.getVisibility() != View.VISIBLE) {
 
 										animateMoveCard(
-												handCardViews[j],
-												lowerRowCardsC[2]);
-										drawPileC.add(drawPileC.size(), orig1);
+												robotHandViews[j],
+												robotDiscard3Views[2]);
+										robotDiscard3.add(robotDiscard3.size(), orig1);
 
-										handCards.set(j, "-");
+										robotHand.set(j, "-");
 
 										if (handler!=null){
 											if (isForeground()==false) {
 											int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-											lowerRowCardsC[2].setBackgroundResource(drawablecard);
-											handCardViews[j].setBackgroundResource(0);
-											lowerRowCardsC[0].setVisibility(View.VISIBLE);
-											lowerRowCardsC[1].setVisibility(View.VISIBLE);
-											lowerRowCardsC[2].setVisibility(View.VISIBLE);
+											robotDiscard3Views[2].setBackgroundResource(drawablecard);
+											robotHandViews[j].setBackgroundResource(0);
+											robotDiscard3Views[0].setVisibility(View.VISIBLE);
+											robotDiscard3Views[1].setVisibility(View.VISIBLE);
+											robotDiscard3Views[2].setVisibility(View.VISIBLE);
 											}else{
 											handler.postDelayed(new ShowNPileThreeCardsTask(this,orig1,j), 1000L);
 											}
@@ -4410,40 +4410,40 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 										return false;
 
-									} else if (lowerRowCardsC[2]
+									} else if (robotDiscard3Views[2]
 											.getVisibility() == View.VISIBLE) {
 
 										animateMoveCard(
-												handCardViews[j],
-												lowerRowCardsC[2]);
-										drawPileC.add(drawPileC.size(), orig1);
+												robotHandViews[j],
+												robotDiscard3Views[2]);
+										robotDiscard3.add(robotDiscard3.size(), orig1);
 
-										handCards.set(j, "-");
+										robotHand.set(j, "-");
 
 										if (handler!=null){
 											if (isForeground()==false) {
 
-												// This reads from drawPileC after orig1 was
+												// This reads from robotDiscard3 after orig1 was
 												// appended, so slot 2 shows orig1.
-												String str2 = (String) drawPileC.get(drawPileC
+												String str2 = (String) robotDiscard3.get(robotDiscard3
 														.size() - 1);
 
 												int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
 
-												lowerRowCardsC[2].setBackgroundResource(drawablecard);
+												robotDiscard3Views[2].setBackgroundResource(drawablecard);
 
-												str2 = (String) drawPileC
-														.get(drawPileC.size() - 2);
+												str2 = (String) robotDiscard3
+														.get(robotDiscard3.size() - 2);
 
 												drawablecard = getResources()
 														.getIdentifier(
 																str2,
 																"drawable", this.getPackageName());
 
-												lowerRowCardsC[1]
+												robotDiscard3Views[1]
 														.setBackgroundResource(drawablecard);
 
-												str2 = (String) drawPileC.get(drawPileC
+												str2 = (String) robotDiscard3.get(robotDiscard3
 														.size() - 3);
 
 												drawablecard = getResources()
@@ -4451,15 +4451,15 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 																str2,
 																"drawable", this.getPackageName());
 
-												lowerRowCardsC[0]
+												robotDiscard3Views[0]
 														.setBackgroundResource(drawablecard);
 
-												handCardViews[j]
+												robotHandViews[j]
 														.setBackgroundResource(0);
 
-												lowerRowCardsC[0].setVisibility(View.VISIBLE);
-												lowerRowCardsC[1].setVisibility(View.VISIBLE);
-												lowerRowCardsC[2].setVisibility(View.VISIBLE);
+												robotDiscard3Views[0].setVisibility(View.VISIBLE);
+												robotDiscard3Views[1].setVisibility(View.VISIBLE);
+												robotDiscard3Views[2].setVisibility(View.VISIBLE);
 
 											}else{
 												handler.postDelayed(new RefreshNPilesAltTask(this,j), 1000L);
@@ -4472,23 +4472,23 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 								} else if (i == 3) {
 									// For pile D, the one-below pass starts at slot 1.
-									if (lowerRowCardsD[1]
+									if (robotDiscard4Views[1]
 											.getVisibility() != View.VISIBLE) {
 
 										animateMoveCard(
-												handCardViews[j],
-												lowerRowCardsD[1]);
-										drawPileD.add(drawPileD.size(), orig1);
+												robotHandViews[j],
+												robotDiscard4Views[1]);
+										robotDiscard4.add(robotDiscard4.size(), orig1);
 
-										handCards.set(j, "-");
+										robotHand.set(j, "-");
 
 										if (handler!=null){
 											if (isForeground()==false) {
 											int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-											lowerRowCardsD[1].setBackgroundResource(drawablecard);
-											handCardViews[j].setBackgroundResource(0);
-											lowerRowCardsD[0].setVisibility(View.VISIBLE);
-											lowerRowCardsD[1].setVisibility(View.VISIBLE);
+											robotDiscard4Views[1].setBackgroundResource(drawablecard);
+											robotHandViews[j].setBackgroundResource(0);
+											robotDiscard4Views[0].setVisibility(View.VISIBLE);
+											robotDiscard4Views[1].setVisibility(View.VISIBLE);
 											}else{
 											handler.postDelayed(new ShowOPileTwoCardsTask(this,orig1,j), 1000L);
 											}
@@ -4496,24 +4496,24 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 										return false;
 
-									} else if (lowerRowCardsD[2]
+									} else if (robotDiscard4Views[2]
 											.getVisibility() != View.VISIBLE) {
 
 										animateMoveCard(
-												handCardViews[j],
-												lowerRowCardsD[2]);
-										drawPileD.add(drawPileD.size(), orig1);
+												robotHandViews[j],
+												robotDiscard4Views[2]);
+										robotDiscard4.add(robotDiscard4.size(), orig1);
 
-										handCards.set(j, "-");
+										robotHand.set(j, "-");
 
 										if (handler!=null){
 											if (isForeground()==false) {
 											int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-											lowerRowCardsD[2].setBackgroundResource(drawablecard);
-											handCardViews[j].setBackgroundResource(0);
-											lowerRowCardsD[0].setVisibility(View.VISIBLE);
-											lowerRowCardsD[1].setVisibility(View.VISIBLE);
-											lowerRowCardsD[2].setVisibility(View.VISIBLE);
+											robotDiscard4Views[2].setBackgroundResource(drawablecard);
+											robotHandViews[j].setBackgroundResource(0);
+											robotDiscard4Views[0].setVisibility(View.VISIBLE);
+											robotDiscard4Views[1].setVisibility(View.VISIBLE);
+											robotDiscard4Views[2].setVisibility(View.VISIBLE);
 											}else{
 											handler.postDelayed(new ShowOPileThreeCardsAltTask(this,orig1,j), 1000L);
 											}
@@ -4521,39 +4521,39 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 										return false;
 
-									} else if (lowerRowCardsD[2]
+									} else if (robotDiscard4Views[2]
 											.getVisibility() == View.VISIBLE) {
 
 										animateMoveCard(
-												handCardViews[j],
-												lowerRowCardsD[2]);
-										drawPileD.add(drawPileD.size(), orig1);
+												robotHandViews[j],
+												robotDiscard4Views[2]);
+										robotDiscard4.add(robotDiscard4.size(), orig1);
 
-										handCards.set(j, "-");
+										robotHand.set(j, "-");
 
 										if (handler!=null){
 											if (isForeground()==false) {
-												// This reads from drawPileD after orig1 was
+												// This reads from robotDiscard4 after orig1 was
 												// appended, so slot 2 shows orig1.
-												String str2 = (String) drawPileD.get(drawPileD
+												String str2 = (String) robotDiscard4.get(robotDiscard4
 														.size() - 1);
 
 												int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
 
-												lowerRowCardsD[2].setBackgroundResource(drawablecard);
+												robotDiscard4Views[2].setBackgroundResource(drawablecard);
 
-												str2 = (String) drawPileD
-														.get(drawPileD.size() - 2);
+												str2 = (String) robotDiscard4
+														.get(robotDiscard4.size() - 2);
 
 												drawablecard = getResources()
 														.getIdentifier(
 																str2,
 																"drawable", this.getPackageName());
 
-												lowerRowCardsD[1]
+												robotDiscard4Views[1]
 														.setBackgroundResource(drawablecard);
 
-												str2 = (String) drawPileD.get(drawPileD
+												str2 = (String) robotDiscard4.get(robotDiscard4
 														.size() - 3);
 
 												drawablecard = getResources()
@@ -4561,15 +4561,15 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 																str2,
 																"drawable", this.getPackageName());
 
-												lowerRowCardsD[0]
+												robotDiscard4Views[0]
 														.setBackgroundResource(drawablecard);
 
-												handCardViews[j]
+												robotHandViews[j]
 														.setBackgroundResource(0);
 
-												lowerRowCardsD[0].setVisibility(View.VISIBLE);
-												lowerRowCardsD[1].setVisibility(View.VISIBLE);
-												lowerRowCardsD[2].setVisibility(View.VISIBLE);
+												robotDiscard4Views[0].setVisibility(View.VISIBLE);
+												robotDiscard4Views[1].setVisibility(View.VISIBLE);
+												robotDiscard4Views[2].setVisibility(View.VISIBLE);
 
 											}else{
 												handler.postDelayed(new RefreshOPilesTask(this,j), 1000L);
@@ -4594,7 +4594,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 			maxV = 0;
 			fromIndex = 0;
 			for (int j = 0; j < 5; j++) {
-				String card = (String) handCards.get(j);
+				String card = (String) robotHand.get(j);
 				if (!card.equalsIgnoreCase("-")) {
 					String n = String.valueOf(card
 							.substring(2));
@@ -4610,8 +4610,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 			// A new Random is created on each call.
 			int k = new Random().nextInt(4);
 
-			// k maps to a pile as follows: 0 is drawPileA shown in leftPiles, 1 is B, 2 is C, and
-			// 3 is D in lowerRowCardsB–D.
+			// k maps to a pile as follows: 0 is robotDiscard1 shown in robotDiscard1Views, 1 is pile 2, 2 is
+			// pile 3 and 3 is pile 4, in robotDiscard2Views to robotDiscard4Views.
 			if (k == 0) {
 
 				StringBuilder sb = new StringBuilder(
@@ -4621,19 +4621,19 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 				// The slot order matches the earlier steps. The card goes into the first hidden
 				// slot of the chosen pile; if all three are visible, it goes into slot 2 with a
 				// full repaint.
-				if (leftPiles[0].getVisibility() != View.VISIBLE) {
+				if (robotDiscard1Views[0].getVisibility() != View.VISIBLE) {
 
-					animateMoveCard(handCardViews[fromIndex],
-							leftPiles[0]);
-					drawPileA.add(drawPileA.size(), str);
+					animateMoveCard(robotHandViews[fromIndex],
+							robotDiscard1Views[0]);
+					robotDiscard1.add(robotDiscard1.size(), str);
 
-					handCards.set(fromIndex, "-");
+					robotHand.set(fromIndex, "-");
 					if (handler!=null){
 						if (isForeground()==false) {
 						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-						leftPiles[0].setBackgroundResource(drawablecard);
-						handCardViews[fromIndex].setBackgroundResource(0);
-						leftPiles[0].setVisibility(View.VISIBLE);
+						robotDiscard1Views[0].setBackgroundResource(drawablecard);
+						robotHandViews[fromIndex].setBackgroundResource(0);
+						robotDiscard1Views[0].setVisibility(View.VISIBLE);
 						}else{
 						handler.postDelayed(new ShowLeftRowCardTask(this,str,fromIndex), 1000L);
 						}
@@ -4641,21 +4641,21 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 					return false;
 
-				} else if (leftPiles[1]
+				} else if (robotDiscard1Views[1]
 						.getVisibility() != View.VISIBLE) {
 
 					animateMoveCard(
-							handCardViews[fromIndex], leftPiles[1]);
-					drawPileA.add(drawPileA.size(), str);
+							robotHandViews[fromIndex], robotDiscard1Views[1]);
+					robotDiscard1.add(robotDiscard1.size(), str);
 
-					handCards.set(fromIndex, "-");
+					robotHand.set(fromIndex, "-");
 					if (handler!=null){
 						if (isForeground()==false) {
 						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-						leftPiles[1].setBackgroundResource(drawablecard);
-						handCardViews[fromIndex].setBackgroundResource(0);
-						leftPiles[0].setVisibility(View.VISIBLE);
-						leftPiles[1].setVisibility(View.VISIBLE);
+						robotDiscard1Views[1].setBackgroundResource(drawablecard);
+						robotHandViews[fromIndex].setBackgroundResource(0);
+						robotDiscard1Views[0].setVisibility(View.VISIBLE);
+						robotDiscard1Views[1].setVisibility(View.VISIBLE);
 						}else{
 						handler.postDelayed(new ShowLeftRowTwoCardsTask(this,str,fromIndex), 1000L);
 						}
@@ -4663,22 +4663,22 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 					return false;
 
-				} else if (leftPiles[2]
+				} else if (robotDiscard1Views[2]
 						.getVisibility() != View.VISIBLE) {
 
 					animateMoveCard(
-							handCardViews[fromIndex], leftPiles[2]);
-					drawPileA.add(drawPileA.size(), str);
+							robotHandViews[fromIndex], robotDiscard1Views[2]);
+					robotDiscard1.add(robotDiscard1.size(), str);
 
-					handCards.set(fromIndex, "-");
+					robotHand.set(fromIndex, "-");
 					if (handler!=null){
 						if (isForeground()==false) {
 						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-						leftPiles[2].setBackgroundResource(drawablecard);
-						handCardViews[fromIndex].setBackgroundResource(0);
-						leftPiles[0].setVisibility(View.VISIBLE);
-						leftPiles[1].setVisibility(View.VISIBLE);
-						leftPiles[2].setVisibility(View.VISIBLE);
+						robotDiscard1Views[2].setBackgroundResource(drawablecard);
+						robotHandViews[fromIndex].setBackgroundResource(0);
+						robotDiscard1Views[0].setVisibility(View.VISIBLE);
+						robotDiscard1Views[1].setVisibility(View.VISIBLE);
+						robotDiscard1Views[2].setVisibility(View.VISIBLE);
 						}else{
 						handler.postDelayed(new ShowLeftRowThreeCardsTask(this,str,fromIndex), 1000L);
 						}
@@ -4686,45 +4686,45 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 					return false;
 
-				} else if (leftPiles[2]
+				} else if (robotDiscard1Views[2]
 						.getVisibility() == View.VISIBLE) {
 
 					animateMoveCard(
-							handCardViews[fromIndex], leftPiles[2]);
+							robotHandViews[fromIndex], robotDiscard1Views[2]);
 					// The card is appended before the repaint below, so size-1 is this card. With
 					// 3 cards on the pile, entries 2, 1 and 0 fill slots 2, 1 and 0.
-					drawPileA.add(drawPileA.size(), str);
+					robotDiscard1.add(robotDiscard1.size(), str);
 
-					handCards.set(fromIndex, "-");
+					robotHand.set(fromIndex, "-");
 					if (handler!=null){
 						if (isForeground()==false) {
 
-							String str2 = (String) drawPileA.get(drawPileA
+							String str2 = (String) robotDiscard1.get(robotDiscard1
 									.size() - 1);
 
 							int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
 
-							leftPiles[2].setBackgroundResource(drawablecard);
+							robotDiscard1Views[2].setBackgroundResource(drawablecard);
 
-							str2 = (String) drawPileA.get(drawPileA
+							str2 = (String) robotDiscard1.get(robotDiscard1
 									.size() - 2);
 
 							drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
 
-							leftPiles[1].setBackgroundResource(drawablecard);
+							robotDiscard1Views[1].setBackgroundResource(drawablecard);
 
-							str2 = (String) drawPileA.get(drawPileA
+							str2 = (String) robotDiscard1.get(robotDiscard1
 									.size() - 3);
 
 							drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
 
-							leftPiles[0].setBackgroundResource(drawablecard);
+							robotDiscard1Views[0].setBackgroundResource(drawablecard);
 
-							handCardViews[fromIndex].setBackgroundResource(0);
+							robotHandViews[fromIndex].setBackgroundResource(0);
 
-							leftPiles[0].setVisibility(View.VISIBLE);
-							leftPiles[1].setVisibility(View.VISIBLE);
-							leftPiles[2].setVisibility(View.VISIBLE);
+							robotDiscard1Views[0].setVisibility(View.VISIBLE);
+							robotDiscard1Views[1].setVisibility(View.VISIBLE);
+							robotDiscard1Views[2].setVisibility(View.VISIBLE);
 						}else{
 							handler.postDelayed(new ShowLeftRowFromHistoryTask(this,fromIndex), 1000L);
 						}
@@ -4740,21 +4740,21 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 						"   row no  == 1                 >>>>>>   row no ::   ")
 						.append(k);
 
-				if (lowerRowCardsB[0]
+				if (robotDiscard2Views[0]
 						.getVisibility() != View.VISIBLE) {
 
-					animateMoveCard(handCardViews[fromIndex],
-							lowerRowCardsB[0]);
-					// Pile B uses the same first-hidden-slot order, this time over lowerRowCardsB.
-					drawPileB.add(drawPileB.size(), str);
+					animateMoveCard(robotHandViews[fromIndex],
+							robotDiscard2Views[0]);
+					// Pile B uses the same first-hidden-slot order, this time over robotDiscard2Views.
+					robotDiscard2.add(robotDiscard2.size(), str);
 
-					handCards.set(fromIndex, "-");
+					robotHand.set(fromIndex, "-");
 					if (handler!=null){
 						if (isForeground()==false) {
 						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-						lowerRowCardsB[0].setBackgroundResource(drawablecard);
-						handCardViews[fromIndex].setBackgroundResource(0);
-						lowerRowCardsB[0].setVisibility(View.VISIBLE);
+						robotDiscard2Views[0].setBackgroundResource(drawablecard);
+						robotHandViews[fromIndex].setBackgroundResource(0);
+						robotDiscard2Views[0].setVisibility(View.VISIBLE);
 						}else{
 						handler.postDelayed(new ShowRightRowCardTask(this,str,fromIndex), 1000L);
 						}
@@ -4762,22 +4762,22 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 					return false;
 
-				} else if (lowerRowCardsB[1]
+				} else if (robotDiscard2Views[1]
 						.getVisibility() != View.VISIBLE) {
 
 					animateMoveCard(
-							handCardViews[fromIndex],
-							lowerRowCardsB[1]);
-					drawPileB.add(drawPileB.size(), str);
+							robotHandViews[fromIndex],
+							robotDiscard2Views[1]);
+					robotDiscard2.add(robotDiscard2.size(), str);
 
-					handCards.set(fromIndex, "-");
+					robotHand.set(fromIndex, "-");
 					if (handler!=null){
 						if (isForeground()==false) {
 						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-						lowerRowCardsB[1].setBackgroundResource(drawablecard);
-						handCardViews[fromIndex].setBackgroundResource(0);
-						lowerRowCardsB[0].setVisibility(View.VISIBLE);
-						lowerRowCardsB[1].setVisibility(View.VISIBLE);
+						robotDiscard2Views[1].setBackgroundResource(drawablecard);
+						robotHandViews[fromIndex].setBackgroundResource(0);
+						robotDiscard2Views[0].setVisibility(View.VISIBLE);
+						robotDiscard2Views[1].setVisibility(View.VISIBLE);
 						}else{
 						handler.postDelayed(new ShowRightRowTwoCardsTask(this,str,fromIndex), 1000L);
 						}
@@ -4785,24 +4785,24 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 					return false;
 
-				} else if (lowerRowCardsB[2]
+				} else if (robotDiscard2Views[2]
 						.getVisibility() != View.VISIBLE) {
 
 					animateMoveCard(
-							handCardViews[fromIndex],
-							lowerRowCardsB[2]);
-					drawPileB.add(drawPileB.size(), str);
+							robotHandViews[fromIndex],
+							robotDiscard2Views[2]);
+					robotDiscard2.add(robotDiscard2.size(), str);
 
-					handCards.set(fromIndex, "-");
+					robotHand.set(fromIndex, "-");
 
 					if (handler!=null){
 						if (isForeground()==false) {
 						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-						lowerRowCardsB[2].setBackgroundResource(drawablecard);
-						handCardViews[fromIndex].setBackgroundResource(0);
-						lowerRowCardsB[0].setVisibility(View.VISIBLE);
-						lowerRowCardsB[1].setVisibility(View.VISIBLE);
-						lowerRowCardsB[2].setVisibility(View.VISIBLE);
+						robotDiscard2Views[2].setBackgroundResource(drawablecard);
+						robotHandViews[fromIndex].setBackgroundResource(0);
+						robotDiscard2Views[0].setVisibility(View.VISIBLE);
+						robotDiscard2Views[1].setVisibility(View.VISIBLE);
+						robotDiscard2Views[2].setVisibility(View.VISIBLE);
 						}else{
 						handler.postDelayed(new ShowRightRowThreeCardsTask(this,str,fromIndex), 1000L);
 						}
@@ -4810,46 +4810,46 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 					return false;
 
-				} else if (lowerRowCardsB[2]
+				} else if (robotDiscard2Views[2]
 						.getVisibility() == View.VISIBLE) {
 
 					animateMoveCard(
-							handCardViews[fromIndex],
-							lowerRowCardsB[2]);
-					drawPileB.add(drawPileB.size(), str);
+							robotHandViews[fromIndex],
+							robotDiscard2Views[2]);
+					robotDiscard2.add(robotDiscard2.size(), str);
 
-					handCards.set(fromIndex, "-");
+					robotHand.set(fromIndex, "-");
 
 					if (handler!=null){
 						if (isForeground()==false) {
 						// Pile B's window repaint: with 5 cards, entries 4, 3 and 2 go to slots 2,
 						// 1 and 0.
-						String str2 = (String) drawPileB.get(drawPileB
+						String str2 = (String) robotDiscard2.get(robotDiscard2
 								.size() - 1);
 
 						int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
 
-						lowerRowCardsB[2].setBackgroundResource(drawablecard);
+						robotDiscard2Views[2].setBackgroundResource(drawablecard);
 
-						str2 = (String) drawPileB.get(drawPileB
+						str2 = (String) robotDiscard2.get(robotDiscard2
 								.size() - 2);
 
 						drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
 
-						lowerRowCardsB[1].setBackgroundResource(drawablecard);
+						robotDiscard2Views[1].setBackgroundResource(drawablecard);
 
-						str2 = (String) drawPileB.get(drawPileB
+						str2 = (String) robotDiscard2.get(robotDiscard2
 								.size() - 3);
 
 						drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
 
-						lowerRowCardsB[0].setBackgroundResource(drawablecard);
+						robotDiscard2Views[0].setBackgroundResource(drawablecard);
 
-						handCardViews[fromIndex].setBackgroundResource(0);
+						robotHandViews[fromIndex].setBackgroundResource(0);
 
-						lowerRowCardsB[0].setVisibility(View.VISIBLE);
-						lowerRowCardsB[1].setVisibility(View.VISIBLE);
-						lowerRowCardsB[2].setVisibility(View.VISIBLE);
+						robotDiscard2Views[0].setVisibility(View.VISIBLE);
+						robotDiscard2Views[1].setVisibility(View.VISIBLE);
+						robotDiscard2Views[2].setVisibility(View.VISIBLE);
 						}else{
 							handler.postDelayed(new ShowRightRowFromHistoryTask(this,fromIndex), 1000L);
 						}
@@ -4865,22 +4865,22 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 						"   row no  == 2                 >>>>>>   row no ::   ")
 						.append(k);
 
-				if (lowerRowCardsC[0]
+				if (robotDiscard3Views[0]
 						.getVisibility() != View.VISIBLE) {
 
-					animateMoveCard(handCardViews[fromIndex],
-							lowerRowCardsC[0]);
-					// Pile C uses the same first-hidden-slot order, this time over lowerRowCardsC.
-					drawPileC.add(drawPileC.size(), str);
+					animateMoveCard(robotHandViews[fromIndex],
+							robotDiscard3Views[0]);
+					// Pile C uses the same first-hidden-slot order, this time over robotDiscard3Views.
+					robotDiscard3.add(robotDiscard3.size(), str);
 
-					handCards.set(fromIndex, "-");
+					robotHand.set(fromIndex, "-");
 					if (handler!=null){
 					if (isForeground()==false) {
 
 						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-						lowerRowCardsC[0].setBackgroundResource(drawablecard);
-						handCardViews[fromIndex].setBackgroundResource(0);
-						lowerRowCardsC[0].setVisibility(View.VISIBLE);
+						robotDiscard3Views[0].setBackgroundResource(drawablecard);
+						robotHandViews[fromIndex].setBackgroundResource(0);
+						robotDiscard3Views[0].setVisibility(View.VISIBLE);
 
 					}else{
 
@@ -4891,24 +4891,24 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 					return false;
 
-				} else if (lowerRowCardsC[1]
+				} else if (robotDiscard3Views[1]
 						.getVisibility() != View.VISIBLE) {
 
 					animateMoveCard(
-							handCardViews[fromIndex],
-							lowerRowCardsC[1]);
+							robotHandViews[fromIndex],
+							robotDiscard3Views[1]);
 
-					drawPileC.add(drawPileC.size(), str);
+					robotDiscard3.add(robotDiscard3.size(), str);
 
-					handCards.set(fromIndex, "-");
+					robotHand.set(fromIndex, "-");
 
 					if (handler!=null){
 						if (isForeground()==false) {
 						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-						lowerRowCardsC[1].setBackgroundResource(drawablecard);
-						handCardViews[fromIndex].setBackgroundResource(0);
-						lowerRowCardsC[0].setVisibility(View.VISIBLE);
-						lowerRowCardsC[1].setVisibility(View.VISIBLE);
+						robotDiscard3Views[1].setBackgroundResource(drawablecard);
+						robotHandViews[fromIndex].setBackgroundResource(0);
+						robotDiscard3Views[0].setVisibility(View.VISIBLE);
+						robotDiscard3Views[1].setVisibility(View.VISIBLE);
 						}else{
 						handler.postDelayed(new ShowTopRowTwoCardsTask(this,str,fromIndex), 1000L);
 						}
@@ -4916,23 +4916,23 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 					return false;
 
-				} else if (lowerRowCardsC[2]
+				} else if (robotDiscard3Views[2]
 						.getVisibility() != View.VISIBLE) {
 
 					animateMoveCard(
-							handCardViews[fromIndex],
-							lowerRowCardsC[2]);
-					drawPileC.add(drawPileC.size(), str);
+							robotHandViews[fromIndex],
+							robotDiscard3Views[2]);
+					robotDiscard3.add(robotDiscard3.size(), str);
 
-					handCards.set(fromIndex, "-");
+					robotHand.set(fromIndex, "-");
 					if (handler!=null){
 						if (isForeground()==false) {
 						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-						lowerRowCardsC[2].setBackgroundResource(drawablecard);
-						handCardViews[fromIndex].setBackgroundResource(0);
-						lowerRowCardsC[0].setVisibility(View.VISIBLE);
-						lowerRowCardsC[1].setVisibility(View.VISIBLE);
-						lowerRowCardsC[2].setVisibility(View.VISIBLE);
+						robotDiscard3Views[2].setBackgroundResource(drawablecard);
+						robotHandViews[fromIndex].setBackgroundResource(0);
+						robotDiscard3Views[0].setVisibility(View.VISIBLE);
+						robotDiscard3Views[1].setVisibility(View.VISIBLE);
+						robotDiscard3Views[2].setVisibility(View.VISIBLE);
 						}else{
 						handler.postDelayed(new ShowTopRowThreeCardsTask(this,str,fromIndex), 1000L);
 						}
@@ -4940,46 +4940,46 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 					return false;
 
-				} else if (lowerRowCardsC[2]
+				} else if (robotDiscard3Views[2]
 						.getVisibility() == View.VISIBLE) {
 
 					animateMoveCard(
-							handCardViews[fromIndex],
-							lowerRowCardsC[2]);
-					drawPileC.add(drawPileC.size(), str);
+							robotHandViews[fromIndex],
+							robotDiscard3Views[2]);
+					robotDiscard3.add(robotDiscard3.size(), str);
 
-					handCards.set(fromIndex, "-");
+					robotHand.set(fromIndex, "-");
 
 					if (handler!=null){
 						if (isForeground()==false) {
-						// Pile C's window repaint reads the last three entries, so drawPileC needs
+						// Pile C's window repaint reads the last three entries, so robotDiscard3 needs
 						// at least three cards here.
-						String str2 = (String) drawPileC.get(drawPileC
+						String str2 = (String) robotDiscard3.get(robotDiscard3
 								.size() - 1);
 
 						int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
 
-						lowerRowCardsC[2].setBackgroundResource(drawablecard);
+						robotDiscard3Views[2].setBackgroundResource(drawablecard);
 
-						str2 = (String) drawPileC.get(drawPileC
+						str2 = (String) robotDiscard3.get(robotDiscard3
 								.size() - 2);
 
 						drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
 
-						lowerRowCardsC[1].setBackgroundResource(drawablecard);
+						robotDiscard3Views[1].setBackgroundResource(drawablecard);
 
-						str2 = (String) drawPileC.get(drawPileC
+						str2 = (String) robotDiscard3.get(robotDiscard3
 								.size() - 3);
 
 						drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
 
-						lowerRowCardsC[0].setBackgroundResource(drawablecard);
+						robotDiscard3Views[0].setBackgroundResource(drawablecard);
 
-						handCardViews[fromIndex].setBackgroundResource(0);
+						robotHandViews[fromIndex].setBackgroundResource(0);
 
-						lowerRowCardsC[0].setVisibility(View.VISIBLE);
-						lowerRowCardsC[1].setVisibility(View.VISIBLE);
-						lowerRowCardsC[2].setVisibility(View.VISIBLE);
+						robotDiscard3Views[0].setVisibility(View.VISIBLE);
+						robotDiscard3Views[1].setVisibility(View.VISIBLE);
+						robotDiscard3Views[2].setVisibility(View.VISIBLE);
 						}else{
 							handler.postDelayed(new ShowTopRowFromHistoryTask(this,fromIndex), 1000L);
 						}
@@ -4995,21 +4995,21 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 						"   row no  == 3                 >>>>>>   row no ::   ")
 						.append(k);
 
-				if (lowerRowCardsD[0]
+				if (robotDiscard4Views[0]
 						.getVisibility() != View.VISIBLE) {
 
-					animateMoveCard(handCardViews[fromIndex],
-							lowerRowCardsD[0]);
-					// Pile D uses the same first-hidden-slot order, this time over lowerRowCardsD.
-					drawPileD.add(drawPileD.size(), str);
+					animateMoveCard(robotHandViews[fromIndex],
+							robotDiscard4Views[0]);
+					// Pile D uses the same first-hidden-slot order, this time over robotDiscard4Views.
+					robotDiscard4.add(robotDiscard4.size(), str);
 
-					handCards.set(fromIndex, "-");
+					robotHand.set(fromIndex, "-");
 					if (handler!=null){
 						if (isForeground()==false) {
 						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-						lowerRowCardsD[0].setBackgroundResource(drawablecard);
-						handCardViews[fromIndex].setBackgroundResource(0);
-						lowerRowCardsD[0].setVisibility(View.VISIBLE);
+						robotDiscard4Views[0].setBackgroundResource(drawablecard);
+						robotHandViews[fromIndex].setBackgroundResource(0);
+						robotDiscard4Views[0].setVisibility(View.VISIBLE);
 						}else{
 						handler.postDelayed(new ShowBottomRowCardTask(this,str,fromIndex), 1000L);
 						}
@@ -5017,22 +5017,22 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 					return false;
 
-				} else if (lowerRowCardsD[1]
+				} else if (robotDiscard4Views[1]
 						.getVisibility() != View.VISIBLE) {
 
 					animateMoveCard(
-							handCardViews[fromIndex],
-							lowerRowCardsD[1]);
-					drawPileD.add(drawPileD.size(), str);
+							robotHandViews[fromIndex],
+							robotDiscard4Views[1]);
+					robotDiscard4.add(robotDiscard4.size(), str);
 
-					handCards.set(fromIndex, "-");
+					robotHand.set(fromIndex, "-");
 					if (handler!=null){
 						if (isForeground()==false) {
 						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-						lowerRowCardsD[1].setBackgroundResource(drawablecard);
-						handCardViews[fromIndex].setBackgroundResource(0);
-						lowerRowCardsD[0].setVisibility(View.VISIBLE);
-						lowerRowCardsD[1].setVisibility(View.VISIBLE);
+						robotDiscard4Views[1].setBackgroundResource(drawablecard);
+						robotHandViews[fromIndex].setBackgroundResource(0);
+						robotDiscard4Views[0].setVisibility(View.VISIBLE);
+						robotDiscard4Views[1].setVisibility(View.VISIBLE);
 						}else{
 						handler.postDelayed(new ShowBottomRowTwoCardsTask(this,str,fromIndex), 1000L);
 						}
@@ -5040,23 +5040,23 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 					return false;
 
-				} else if (lowerRowCardsD[2]
+				} else if (robotDiscard4Views[2]
 						.getVisibility() != View.VISIBLE) {
 
 					animateMoveCard(
-							handCardViews[fromIndex],
-							lowerRowCardsD[2]);
-					drawPileD.add(drawPileD.size(), str);
+							robotHandViews[fromIndex],
+							robotDiscard4Views[2]);
+					robotDiscard4.add(robotDiscard4.size(), str);
 
-					handCards.set(fromIndex, "-");
+					robotHand.set(fromIndex, "-");
 					if (handler!=null){
 						if (isForeground()==false) {
 						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-						lowerRowCardsD[2].setBackgroundResource(drawablecard);
-						handCardViews[fromIndex].setBackgroundResource(0);
-						lowerRowCardsD[0].setVisibility(View.VISIBLE);
-						lowerRowCardsD[1].setVisibility(View.VISIBLE);
-						lowerRowCardsD[2].setVisibility(View.VISIBLE);
+						robotDiscard4Views[2].setBackgroundResource(drawablecard);
+						robotHandViews[fromIndex].setBackgroundResource(0);
+						robotDiscard4Views[0].setVisibility(View.VISIBLE);
+						robotDiscard4Views[1].setVisibility(View.VISIBLE);
+						robotDiscard4Views[2].setVisibility(View.VISIBLE);
 
 						}else{
 						handler.postDelayed(new ShowBottomRowThreeCardsTask(this,str,fromIndex), 1000L);
@@ -5065,25 +5065,25 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 					return false;
 
-				} else if (lowerRowCardsD[2]
+				} else if (robotDiscard4Views[2]
 						.getVisibility() == View.VISIBLE) {
 
 					animateMoveCard(
-							handCardViews[fromIndex],
-							lowerRowCardsD[2]);
-					drawPileD.add(drawPileD.size(), str);
+							robotHandViews[fromIndex],
+							robotDiscard4Views[2]);
+					robotDiscard4.add(robotDiscard4.size(), str);
 
-					handCards.set(fromIndex, "-");
+					robotHand.set(fromIndex, "-");
 					if (handler!=null){
 						if (isForeground()==false) {
 
-						String str2= (String)drawPileD.get(drawPileD.size() - 1);
+						String str2= (String)robotDiscard4.get(robotDiscard4.size() - 1);
 
 						int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
 
-						lowerRowCardsD[2].setBackgroundResource(drawablecard);
+						robotDiscard4Views[2].setBackgroundResource(drawablecard);
 
-						str2 = (String) drawPileD.get(drawPileD
+						str2 = (String) robotDiscard4.get(robotDiscard4
 								.size() - 2);
 
 						drawablecard = getResources()
@@ -5091,20 +5091,20 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										str2,
 										"drawable", this.getPackageName());
 
-						lowerRowCardsD[1]
+						robotDiscard4Views[1]
 								.setBackgroundResource(drawablecard);
 
-						str2= (String)drawPileD.get(drawPileD.size() - 3);
+						str2= (String)robotDiscard4.get(robotDiscard4.size() - 3);
 
 						drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
 
-						lowerRowCardsD[0].setBackgroundResource(drawablecard);
+						robotDiscard4Views[0].setBackgroundResource(drawablecard);
 
-						handCardViews[fromIndex].setBackgroundResource(0);
+						robotHandViews[fromIndex].setBackgroundResource(0);
 
-						lowerRowCardsD[0].setVisibility(View.VISIBLE);
-						lowerRowCardsD[1].setVisibility(View.VISIBLE);
-						lowerRowCardsD[2].setVisibility(View.VISIBLE);
+						robotDiscard4Views[0].setVisibility(View.VISIBLE);
+						robotDiscard4Views[1].setVisibility(View.VISIBLE);
+						robotDiscard4Views[2].setVisibility(View.VISIBLE);
 
 						}else{
 						handler.postDelayed(new ShowBottomThreeCardsTask(this,fromIndex), 1000L);
@@ -5215,33 +5215,33 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 	}
 
 
-	public final void startPulse()
+	public final void startUserPulse()
 	{
 	  // Grows from 1.0 to 1.8 times around the view's center; with reverse repeat, one grow and
-	  // shrink cycle lasts 1000 ms and runs until stopPulse.
+	  // shrink cycle lasts 1000 ms and runs until stopUserPulse.
 	  ScaleAnimation anim = new ScaleAnimation(1.0f, 1.8f, 1.0f, 1.8f,
 	  Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
 	  0.5f);
 	  anim.setDuration(500);
 	  anim.setRepeatCount(Animation.INFINITE);
 	  anim.setRepeatMode(Animation.REVERSE);
-	  cardViewA.startAnimation(anim);
+	  userRing.startAnimation(anim);
 	}
 
-	public final void stopPulse() {
+	public final void stopUserPulse() {
 	  // Does nothing if no animation is attached, so calling it twice is harmless.
-	  if (cardViewA.getAnimation() != null) {
-	    cardViewA.getAnimation().cancel();
-	    cardViewA.getAnimation().reset();
-	    cardViewA.clearAnimation();
+	  if (userRing.getAnimation() != null) {
+	    userRing.getAnimation().cancel();
+	    userRing.getAnimation().reset();
+	    userRing.clearAnimation();
 	  }
 	}
 
-	public final void stopGlow() {
-	  if (deckImage.getAnimation() != null) {
-	    deckImage.getAnimation().cancel();
-	    deckImage.getAnimation().reset();
-	    deckImage.clearAnimation();
+	public final void stopRobotPulse() {
+	  if (robotRing.getAnimation() != null) {
+	    robotRing.getAnimation().cancel();
+	    robotRing.getAnimation().reset();
+	    robotRing.clearAnimation();
 	  }
 	}
 
@@ -5256,7 +5256,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 		if (view == actionButton) {
 			SoundManager.playClick();
 			showExitDialog();
-		} else if (view == cardViewA || view == avatarView||view==bottomLeftPanelA) {
+		} else if (view == userRing || view == avatarView||view==bottomLeftPanelA) {
 			SoundManager.playClick();
 			final Intent playing = new Intent(Playing.this,Profile.class);
 			playing.putExtra("Fromwhere",true);
@@ -5302,12 +5302,12 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 		sizeLayouts();
 		nameText.setTypeface(FontHelper.typeface);
 		FontHelper.setSize(nameText, 14);
-		chipsText.setTypeface(FontHelper.typeface);
-		FontHelper.setSize(chipsText, 20);
-		cardsLeftText.setTypeface(FontHelper.typeface);
-		FontHelper.setSize(cardsLeftText, 20);
-		betText.setTypeface(FontHelper.typeface);
-		FontHelper.setSize(betText, 20);
+		robotStockSizeText.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(robotStockSizeText, 20);
+		userStockSizeText.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(userStockSizeText, 20);
+		deckSizeText.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(deckSizeText, 20);
 		labelViewB.setTypeface(FontHelper.typeface);
 		FontHelper.setSize(labelViewB, 14);
 
@@ -5318,8 +5318,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 		FontHelper.setSize(centerCountText, 15);
 		bootTitleText.setTypeface(FontHelper.typeface);
 		FontHelper.setSize(bootTitleText, 15);
-		scoreText.setTypeface(FontHelper.typeface);
-		FontHelper.setSize(scoreText, 15);
+		potText.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(potText, 15);
 		uiHandler=new Handler();
 		// uiHandler is static, so whichever Playing instance was created last receives the
 		// messages posted through it.
@@ -5336,7 +5336,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 		new StringBuilder("Playing  Counter ==========>>>>>>>>>>>   ").append(PreferenceManager.getPlayedCounter());
 
 		new StringBuilder("Playing  Counter ==========>>>>>>>>>>>   ").append(PreferenceManager.isRateUsPopupEnabled());
-		playerCount=5;
+		countdown=5;
 		startTimer();
 		updateNameAndAvatar();
 		DisplayUtils.endTime=PreferenceManager.getChips();
@@ -5379,16 +5379,16 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 		// While cardImageView is animating, every touch is refused: interaction is disabled, the
 		// toast is shown and false is returned so the event is left unconsumed.
 		if(cardImageView.getAnimation()==null){
-			if(isThirdRound)
+			if(userTurn)
 			{
 				final float rawX = event.getRawX(), rawY = event.getRawY();
 				int i;
-				for(i=0; i<handCardsOverlay.length; i++) {
-					// deckImage2 matches on the first pass, so a stock drag always runs with i =
-					// 0, and the animation checks below then look at handCardsOverlay[0].
-					if (v == handCardsOverlay[i] || v == deckImage2) {
+				for(i=0; i<userHandViews.length; i++) {
+					// userStockCard matches on the first pass, so a stock drag always runs with i =
+					// 0, and the animation checks below then look at userHandViews[0].
+					if (v == userHandViews[i] || v == userStockCard) {
 						// 10 marks a card dragged from the stock pile
-						if (v == deckImage2) {
+						if (v == userStockCard) {
 							// The stock card is told apart from hand cards by this marker for the
 							// rest of the event.
 							dragTarget = 10;
@@ -5399,7 +5399,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 							case MotionEvent.ACTION_DOWN:
 								// An animating hand card refuses the press, so it cannot be picked
 								// up mid-animation.
-								if(handCardsOverlay[i].getAnimation()!=null){
+								if(userHandViews[i].getAnimation()!=null){
 									return false;
 								}
 								// The offset keeps the grab point under the finger. For a view at
@@ -5412,7 +5412,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 								cardWidth = 0;
 								break;
 							case MotionEvent.ACTION_UP: {
-								if(handCardsOverlay[i].getAnimation()!=null){
+								if(userHandViews[i].getAnimation()!=null){
 									return false;
 								}
 								int j = 0;
@@ -5436,16 +5436,16 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												continue;
 											}
 											SoundManager.playHit();
-											String droppedData = (String) handCards2.get(i);
-											handCards2.set(i,"-");
+											String droppedData = (String) userHand.get(i);
+											userHand.set(i,"-");
 											// Adding at 0 on an empty list and adding at size()
 											// both put the card at the end, which is the top of
 											// the pile.
-											if(pile1Cards.size()==0){
-												pile1Cards.add(0,droppedData);
+											if(userDiscard1.size()==0){
+												userDiscard1.add(0,droppedData);
 											}
 											else {
-												pile1Cards.add(pile1Cards.size(),droppedData);
+												userDiscard1.add(userDiscard1.size(),droppedData);
 											}
 											String cardname;
 											int id;
@@ -5454,75 +5454,75 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											// takes the first hidden one. Only the newest visible
 											// view is enabled, so only the top card can be dragged
 											// back out.
-											if(column2Cards[0].getVisibility()==View.GONE){
+											if(userDiscard1Views[0].getVisibility()==View.GONE){
 												cardname=  droppedData;
-												context = column2Cards[0].getContext();
+												context = userDiscard1Views[0].getContext();
 												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column2Cards[0].setBackgroundResource(id);
-												handCardsOverlay[i].setVisibility(View.GONE);
-												column2Cards[0].setVisibility(View.VISIBLE);
-												column2Cards[0].setEnabled(true);
-												// A discard closes this player's input. isThirdRound
+												userDiscard1Views[0].setBackgroundResource(id);
+												userHandViews[i].setVisibility(View.GONE);
+												userDiscard1Views[0].setVisibility(View.VISIBLE);
+												userDiscard1Views[0].setEnabled(true);
+												// A discard closes this player's input. userTurn
 												// is cleared, so later touches do nothing until it
 												// is true again, and message 101 goes to uiHandler.
-												isThirdRound=false;
+												userTurn=false;
 												discardedThisTurn = true;
 												Message msg = new Message();
 												msg.what=101;
 												uiHandler.sendMessage(msg);
-											}else if(column2Cards[1].getVisibility()==View.GONE){
+											}else if(userDiscard1Views[1].getVisibility()==View.GONE){
 												cardname=  droppedData;
-												context = column2Cards[1].getContext();
+												context = userDiscard1Views[1].getContext();
 												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column2Cards[1].setBackgroundResource(id);
-												handCardsOverlay[i].setVisibility(View.GONE);
-												column2Cards[1].setVisibility(View.VISIBLE);
-												column2Cards[0].setEnabled(false);
-												column2Cards[1].setEnabled(true);
-												isThirdRound=false;
+												userDiscard1Views[1].setBackgroundResource(id);
+												userHandViews[i].setVisibility(View.GONE);
+												userDiscard1Views[1].setVisibility(View.VISIBLE);
+												userDiscard1Views[0].setEnabled(false);
+												userDiscard1Views[1].setEnabled(true);
+												userTurn=false;
 												discardedThisTurn = true;
 												Message msg = new Message();
 												msg.what=101;
 												uiHandler.sendMessage(msg);
-											}else if(pile1Cards.size()<4){
+											}else if(userDiscard1.size()<4){
 												cardname=  droppedData;
-												context = column2Cards[2].getContext();
+												context = userDiscard1Views[2].getContext();
 												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column2Cards[2].setBackgroundResource(id);
-												handCardsOverlay[i].setVisibility(View.GONE);
-												column2Cards[2].setVisibility(View.VISIBLE);
-												column2Cards[0].setEnabled(false);
-												column2Cards[1].setEnabled(false);
-												column2Cards[2].setEnabled(true);
-												isThirdRound=false;
+												userDiscard1Views[2].setBackgroundResource(id);
+												userHandViews[i].setVisibility(View.GONE);
+												userDiscard1Views[2].setVisibility(View.VISIBLE);
+												userDiscard1Views[0].setEnabled(false);
+												userDiscard1Views[1].setEnabled(false);
+												userDiscard1Views[2].setEnabled(true);
+												userTurn=false;
 												discardedThisTurn = true;
 												Message msg = new Message();
 												msg.what=101;
 												uiHandler.sendMessage(msg);
 											}else{
 												// only the top three cards of the pile are shown
-												cardname=  (String) pile1Cards.get(pile1Cards.size()-1);
-												context = column2Cards[2].getContext();
+												cardname=  (String) userDiscard1.get(userDiscard1.size()-1);
+												context = userDiscard1Views[2].getContext();
 												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column2Cards[2].setBackgroundResource(id);
-												handCardsOverlay[i].setVisibility(View.GONE);
-												column2Cards[2].setVisibility(View.VISIBLE);
-												column2Cards[0].setEnabled(false);
-												column2Cards[1].setEnabled(false);
-												column2Cards[2].setEnabled(true);
+												userDiscard1Views[2].setBackgroundResource(id);
+												userHandViews[i].setVisibility(View.GONE);
+												userDiscard1Views[2].setVisibility(View.VISIBLE);
+												userDiscard1Views[0].setEnabled(false);
+												userDiscard1Views[1].setEnabled(false);
+												userDiscard1Views[2].setEnabled(true);
 
-												cardname=  (String) pile1Cards.get(pile1Cards.size()-2);
+												cardname=  (String) userDiscard1.get(userDiscard1.size()-2);
 
-												context = column2Cards[1].getContext();
+												context = userDiscard1Views[1].getContext();
 												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column2Cards[1].setBackgroundResource(id);
+												userDiscard1Views[1].setBackgroundResource(id);
 
-												cardname=  (String) pile1Cards.get(pile1Cards.size()-3);
+												cardname=  (String) userDiscard1.get(userDiscard1.size()-3);
 
-												context = column2Cards[0].getContext();
+												context = userDiscard1Views[0].getContext();
 												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column2Cards[0].setBackgroundResource(id);
-												isThirdRound=false;
+												userDiscard1Views[0].setBackgroundResource(id);
+												userTurn=false;
 												discardedThisTurn = true;
 												Message msg = new Message();
 												msg.what=101;
@@ -5542,82 +5542,82 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												continue;
 											}
 											SoundManager.playHit();
-											String droppedData = (String) handCards2.get(i);
-											handCards2.set(i,"-");
-											if(pile2Cards.size()==0){
-												pile2Cards.add(0,droppedData);
+											String droppedData = (String) userHand.get(i);
+											userHand.set(i,"-");
+											if(userDiscard2.size()==0){
+												userDiscard2.add(0,droppedData);
 											}
 											else {
-												pile2Cards.add(pile2Cards.size(),droppedData);
+												userDiscard2.add(userDiscard2.size(),droppedData);
 											}
 											String cardname;
 											int id;
 											Context context;
-											if(column3Cards[0].getVisibility()==View.GONE){
+											if(userDiscard2Views[0].getVisibility()==View.GONE){
 												cardname=  droppedData;
-												context = column3Cards[0].getContext();
+												context = userDiscard2Views[0].getContext();
 												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column3Cards[0].setBackgroundResource(id);
-												handCardsOverlay[i].setVisibility(View.GONE);
-												column3Cards[0].setVisibility(View.VISIBLE);
-												column3Cards[0].setEnabled(true);
-												isThirdRound=false;
+												userDiscard2Views[0].setBackgroundResource(id);
+												userHandViews[i].setVisibility(View.GONE);
+												userDiscard2Views[0].setVisibility(View.VISIBLE);
+												userDiscard2Views[0].setEnabled(true);
+												userTurn=false;
 												discardedThisTurn = true;
 												Message msg = new Message();
 												msg.what=101;
 												uiHandler.sendMessage(msg);
-											}else if(column3Cards[1].getVisibility()==View.GONE){
+											}else if(userDiscard2Views[1].getVisibility()==View.GONE){
 												cardname=  droppedData;
-												context = column3Cards[1].getContext();
+												context = userDiscard2Views[1].getContext();
 												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column3Cards[1].setBackgroundResource(id);
-												handCardsOverlay[i].setVisibility(View.GONE);
-												column3Cards[1].setVisibility(View.VISIBLE);
-												column3Cards[0].setEnabled(false);
-												column3Cards[1].setEnabled(true);
-												isThirdRound=false;
+												userDiscard2Views[1].setBackgroundResource(id);
+												userHandViews[i].setVisibility(View.GONE);
+												userDiscard2Views[1].setVisibility(View.VISIBLE);
+												userDiscard2Views[0].setEnabled(false);
+												userDiscard2Views[1].setEnabled(true);
+												userTurn=false;
 												discardedThisTurn = true;
 												Message msg = new Message();
 												msg.what=101;
 												uiHandler.sendMessage(msg);
-											}else if(pile2Cards.size()<4){
+											}else if(userDiscard2.size()<4){
 												cardname=  droppedData;
-												context = column3Cards[2].getContext();
+												context = userDiscard2Views[2].getContext();
 												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column3Cards[2].setBackgroundResource(id);
-												handCardsOverlay[i].setVisibility(View.GONE);
-												column3Cards[2].setVisibility(View.VISIBLE);
-												column3Cards[0].setEnabled(false);
-												column3Cards[1].setEnabled(false);
-												column3Cards[2].setEnabled(true);
-												isThirdRound=false;
+												userDiscard2Views[2].setBackgroundResource(id);
+												userHandViews[i].setVisibility(View.GONE);
+												userDiscard2Views[2].setVisibility(View.VISIBLE);
+												userDiscard2Views[0].setEnabled(false);
+												userDiscard2Views[1].setEnabled(false);
+												userDiscard2Views[2].setEnabled(true);
+												userTurn=false;
 												discardedThisTurn = true;
 												Message msg = new Message();
 												msg.what=101;
 												uiHandler.sendMessage(msg);
 											}else{
-												cardname=  (String) pile2Cards.get(pile2Cards.size()-1);
-												context = column3Cards[2].getContext();
+												cardname=  (String) userDiscard2.get(userDiscard2.size()-1);
+												context = userDiscard2Views[2].getContext();
 												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column3Cards[2].setBackgroundResource(id);
-												handCardsOverlay[i].setVisibility(View.GONE);
-												column3Cards[2].setVisibility(View.VISIBLE);
-												column3Cards[0].setEnabled(false);
-												column3Cards[1].setEnabled(false);
-												column3Cards[2].setEnabled(true);
+												userDiscard2Views[2].setBackgroundResource(id);
+												userHandViews[i].setVisibility(View.GONE);
+												userDiscard2Views[2].setVisibility(View.VISIBLE);
+												userDiscard2Views[0].setEnabled(false);
+												userDiscard2Views[1].setEnabled(false);
+												userDiscard2Views[2].setEnabled(true);
 
-												cardname=  (String) pile2Cards.get(pile2Cards.size()-2);
+												cardname=  (String) userDiscard2.get(userDiscard2.size()-2);
 
-												context = column3Cards[1].getContext();
+												context = userDiscard2Views[1].getContext();
 												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column3Cards[1].setBackgroundResource(id);
+												userDiscard2Views[1].setBackgroundResource(id);
 
-												cardname=  (String) pile2Cards.get(pile2Cards.size()-3);
+												cardname=  (String) userDiscard2.get(userDiscard2.size()-3);
 
-												context = column3Cards[0].getContext();
+												context = userDiscard2Views[0].getContext();
 												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column3Cards[0].setBackgroundResource(id);
-												isThirdRound=false;
+												userDiscard2Views[0].setBackgroundResource(id);
+												userTurn=false;
 												discardedThisTurn = true;
 												Message msg = new Message();
 												msg.what=101;
@@ -5634,81 +5634,81 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												continue;
 											}
 											SoundManager.playHit();
-											String droppedData = (String) handCards2.get(i);
-											handCards2.set(i,"-");
-											if (pile3Cards.size() == 0) {
-												pile3Cards.add(0, droppedData);
+											String droppedData = (String) userHand.get(i);
+											userHand.set(i,"-");
+											if (userDiscard3.size() == 0) {
+												userDiscard3.add(0, droppedData);
 											} else {
-												pile3Cards.add(pile3Cards.size(), droppedData);
+												userDiscard3.add(userDiscard3.size(), droppedData);
 											}
 											String cardname;
 											int id;
 											Context context;
-											if (column4Cards[0].getVisibility() == View.GONE) {
+											if (userDiscard3Views[0].getVisibility() == View.GONE) {
 												cardname = droppedData;
-												context = column4Cards[0].getContext();
+												context = userDiscard3Views[0].getContext();
 												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column4Cards[0].setBackgroundResource(id);
-												handCardsOverlay[i].setVisibility(View.GONE);
-												column4Cards[0].setVisibility(View.VISIBLE);
-												isThirdRound = false;
+												userDiscard3Views[0].setBackgroundResource(id);
+												userHandViews[i].setVisibility(View.GONE);
+												userDiscard3Views[0].setVisibility(View.VISIBLE);
+												userTurn = false;
 												discardedThisTurn = true;
 												Message msg = new Message();
 												msg.what=101;
 												uiHandler.sendMessage(msg);
-												column4Cards[0].setEnabled(true);
-											} else if (column4Cards[1].getVisibility() == View.GONE) {
+												userDiscard3Views[0].setEnabled(true);
+											} else if (userDiscard3Views[1].getVisibility() == View.GONE) {
 												cardname = droppedData;
-												context = column4Cards[1].getContext();
+												context = userDiscard3Views[1].getContext();
 												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column4Cards[1].setBackgroundResource(id);
-												handCardsOverlay[i].setVisibility(View.GONE);
-												column4Cards[1].setVisibility(View.VISIBLE);
-												column4Cards[0].setEnabled(false);
-												column4Cards[1].setEnabled(true);
-												isThirdRound = false;
+												userDiscard3Views[1].setBackgroundResource(id);
+												userHandViews[i].setVisibility(View.GONE);
+												userDiscard3Views[1].setVisibility(View.VISIBLE);
+												userDiscard3Views[0].setEnabled(false);
+												userDiscard3Views[1].setEnabled(true);
+												userTurn = false;
 												discardedThisTurn = true;
 												Message msg = new Message();
 												msg.what=101;
 												uiHandler.sendMessage(msg);
-											} else if (pile3Cards.size() < 4) {
+											} else if (userDiscard3.size() < 4) {
 												cardname = droppedData;
-												context = column4Cards[2].getContext();
+												context = userDiscard3Views[2].getContext();
 												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column4Cards[2].setBackgroundResource(id);
-												handCardsOverlay[i].setVisibility(View.GONE);
-												column4Cards[2].setVisibility(View.VISIBLE);
-												column4Cards[0].setEnabled(false);
-												column4Cards[1].setEnabled(false);
-												column4Cards[2].setEnabled(true);
-												isThirdRound = false;
+												userDiscard3Views[2].setBackgroundResource(id);
+												userHandViews[i].setVisibility(View.GONE);
+												userDiscard3Views[2].setVisibility(View.VISIBLE);
+												userDiscard3Views[0].setEnabled(false);
+												userDiscard3Views[1].setEnabled(false);
+												userDiscard3Views[2].setEnabled(true);
+												userTurn = false;
 												discardedThisTurn = true;
 												Message msg = new Message();
 												msg.what=101;
 												uiHandler.sendMessage(msg);
 											} else {
-												cardname = (String) pile3Cards.get(pile3Cards.size() - 1);
-												context = column4Cards[2].getContext();
+												cardname = (String) userDiscard3.get(userDiscard3.size() - 1);
+												context = userDiscard3Views[2].getContext();
 												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column4Cards[2].setBackgroundResource(id);
-												handCardsOverlay[i].setVisibility(View.GONE);
-												column4Cards[2].setVisibility(View.VISIBLE);
-												column4Cards[0].setEnabled(false);
-												column4Cards[1].setEnabled(false);
-												column4Cards[2].setEnabled(true);
+												userDiscard3Views[2].setBackgroundResource(id);
+												userHandViews[i].setVisibility(View.GONE);
+												userDiscard3Views[2].setVisibility(View.VISIBLE);
+												userDiscard3Views[0].setEnabled(false);
+												userDiscard3Views[1].setEnabled(false);
+												userDiscard3Views[2].setEnabled(true);
 
-												cardname = (String) pile3Cards.get(pile3Cards.size() - 2);
+												cardname = (String) userDiscard3.get(userDiscard3.size() - 2);
 
-												context = column4Cards[1].getContext();
+												context = userDiscard3Views[1].getContext();
 												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column4Cards[1].setBackgroundResource(id);
+												userDiscard3Views[1].setBackgroundResource(id);
 
-												cardname = (String) pile3Cards.get(pile3Cards.size() - 3);
+												cardname = (String) userDiscard3.get(userDiscard3.size() - 3);
 
-												context = column4Cards[0].getContext();
+												context = userDiscard3Views[0].getContext();
 												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column4Cards[0].setBackgroundResource(id);
-												isThirdRound = false;
+												userDiscard3Views[0].setBackgroundResource(id);
+												userTurn = false;
 												discardedThisTurn = true;
 												Message msg = new Message();
 												msg.what=101;
@@ -5742,82 +5742,82 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												continue;
 											}
 											SoundManager.playHit();
-											String droppedData = (String) handCards2.get(i);
-											handCards2.set(i,"-");
-											if(pile4Cards.size()==0){
-												pile4Cards.add(0,droppedData);
+											String droppedData = (String) userHand.get(i);
+											userHand.set(i,"-");
+											if(userDiscard4.size()==0){
+												userDiscard4.add(0,droppedData);
 											}
 											else {
-												pile4Cards.add(pile4Cards.size(),droppedData);
+												userDiscard4.add(userDiscard4.size(),droppedData);
 											}
 											String cardname;
 											int id;
 											Context context;
-											if(column5Cards[0].getVisibility()==View.GONE){
+											if(userDiscard4Views[0].getVisibility()==View.GONE){
 												cardname=  droppedData;
-												context = column5Cards[0].getContext();
+												context = userDiscard4Views[0].getContext();
 												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column5Cards[0].setBackgroundResource(id);
-												handCardsOverlay[i].setVisibility(View.GONE);
-												column5Cards[0].setVisibility(View.VISIBLE);
-												column5Cards[0].setEnabled(true);
-												isThirdRound=false;
+												userDiscard4Views[0].setBackgroundResource(id);
+												userHandViews[i].setVisibility(View.GONE);
+												userDiscard4Views[0].setVisibility(View.VISIBLE);
+												userDiscard4Views[0].setEnabled(true);
+												userTurn=false;
 												discardedThisTurn = true;
 												Message msg = new Message();
 												msg.what=101;
 												uiHandler.sendMessage(msg);
-											}else if(column5Cards[1].getVisibility()==View.GONE){
+											}else if(userDiscard4Views[1].getVisibility()==View.GONE){
 												cardname=  droppedData;
-												context = column5Cards[1].getContext();
+												context = userDiscard4Views[1].getContext();
 												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column5Cards[1].setBackgroundResource(id);
-												handCardsOverlay[i].setVisibility(View.GONE);
-												column5Cards[1].setVisibility(View.VISIBLE);
-												column5Cards[0].setEnabled(false);
-												column5Cards[1].setEnabled(true);
-												isThirdRound=false;
+												userDiscard4Views[1].setBackgroundResource(id);
+												userHandViews[i].setVisibility(View.GONE);
+												userDiscard4Views[1].setVisibility(View.VISIBLE);
+												userDiscard4Views[0].setEnabled(false);
+												userDiscard4Views[1].setEnabled(true);
+												userTurn=false;
 												discardedThisTurn = true;
 												Message msg = new Message();
 												msg.what=101;
 												uiHandler.sendMessage(msg);
-											}else if(pile4Cards.size()<4){
+											}else if(userDiscard4.size()<4){
 												cardname=  droppedData;
-												context = column5Cards[2].getContext();
+												context = userDiscard4Views[2].getContext();
 												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column5Cards[2].setBackgroundResource(id);
-												handCardsOverlay[i].setVisibility(View.GONE);
-												column5Cards[2].setVisibility(View.VISIBLE);
-												column5Cards[0].setEnabled(false);
-												column5Cards[1].setEnabled(false);
-												column5Cards[2].setEnabled(true);
-												isThirdRound=false;
+												userDiscard4Views[2].setBackgroundResource(id);
+												userHandViews[i].setVisibility(View.GONE);
+												userDiscard4Views[2].setVisibility(View.VISIBLE);
+												userDiscard4Views[0].setEnabled(false);
+												userDiscard4Views[1].setEnabled(false);
+												userDiscard4Views[2].setEnabled(true);
+												userTurn=false;
 												discardedThisTurn = true;
 												Message msg = new Message();
 												msg.what=101;
 												uiHandler.sendMessage(msg);
 											}else{
-												cardname=  (String) pile4Cards.get(pile4Cards.size()-1);
-												context = column5Cards[2].getContext();
+												cardname=  (String) userDiscard4.get(userDiscard4.size()-1);
+												context = userDiscard4Views[2].getContext();
 												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column5Cards[2].setBackgroundResource(id);
-												handCardsOverlay[i].setVisibility(View.GONE);
-												column5Cards[2].setVisibility(View.VISIBLE);
-												column5Cards[0].setEnabled(false);
-												column5Cards[1].setEnabled(false);
-												column5Cards[2].setEnabled(true);
+												userDiscard4Views[2].setBackgroundResource(id);
+												userHandViews[i].setVisibility(View.GONE);
+												userDiscard4Views[2].setVisibility(View.VISIBLE);
+												userDiscard4Views[0].setEnabled(false);
+												userDiscard4Views[1].setEnabled(false);
+												userDiscard4Views[2].setEnabled(true);
 
-												cardname=  (String) pile4Cards.get(pile4Cards.size()-2);
+												cardname=  (String) userDiscard4.get(userDiscard4.size()-2);
 
-												context = column5Cards[1].getContext();
+												context = userDiscard4Views[1].getContext();
 												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column5Cards[1].setBackgroundResource(id);
+												userDiscard4Views[1].setBackgroundResource(id);
 
-												cardname=  (String) pile4Cards.get(pile4Cards.size()-3);
+												cardname=  (String) userDiscard4.get(userDiscard4.size()-3);
 
-												context = column5Cards[0].getContext();
+												context = userDiscard4Views[0].getContext();
 												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column5Cards[0].setBackgroundResource(id);
-												isThirdRound=false;
+												userDiscard4Views[0].setBackgroundResource(id);
+												userTurn=false;
 												discardedThisTurn = true;
 												Message msg = new Message();
 												msg.what=101;
@@ -5831,8 +5831,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										if (dragTarget == 10) {
 											// card from the stock pile dropped on a center pile
 											if (centerCardImages[j].getBackground() == null) {
-												if (!cardList.isEmpty()) {
-													String cardName = (String) cardList.get(cardList.size()-1);
+												if (!userStock.isEmpty()) {
+													String cardName = (String) userStock.get(userStock.size()-1);
 													// Card names are one character, a separator, then
 													// the number, and the name doubles as the drawable
 													// resource name. "a_7" gives 7 here, and the rename
@@ -5847,8 +5847,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 													}
 													if(Integer.parseInt(newString) == 1){
 														SoundManager.playHit();
-														cardList.remove(cardList.size()-1);
-														centerSlots.set(j,cardName);
+														userStock.remove(userStock.size()-1);
+														centerTopCards.set(j,cardName);
 														if (j == 0) {
 															firstCenterCards.add(cardName);
 															new StringBuilder("firstcentercard  1 ::").append(firstCenterCards.toString());
@@ -5865,23 +5865,23 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 														Context context = centerCardImages[j].getContext();
 														int id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
 														centerCardImages[j].setBackgroundResource(id);
-														// The stock's top is the last element of cardList,
+														// The stock's top is the last element of userStock,
 														// and the next card below it is now shown.
-														if (cardList.size() > 0) {
-															String nextCard = (String) cardList.get(cardList.size() - 1);
-															Context context1 = deckImage2.getContext();
+														if (userStock.size() > 0) {
+															String nextCard = (String) userStock.get(userStock.size() - 1);
+															Context context1 = userStockCard.getContext();
 															int id1 = context1.getResources().getIdentifier(nextCard, "drawable", context1.getPackageName());
-															deckImage2.setBackgroundResource(id1);
+															userStockCard.setBackgroundResource(id1);
 														} else {
 															// stock pile is empty: the player has won
-															deckImage2.setBackgroundResource(0);
+															userStockCard.setBackgroundResource(0);
 															PrintStream out = System.out;
-															stopPulse();
+															stopUserPulse();
 															PreferenceManager.setChips(PreferenceManager.getChips() + rewardChips);
 															// The count is forced to "1" so that the decrement
 															// right after the win shows 0, whatever the text
 															// held before.
-															cardsLeftText.setText("1");
+															userStockSizeText.setText("1");
 															Intent win_intent=new Intent(Playing.this,Leval.class);
 															// GameisOn is set to the opposite of
 															// checkForeground().
@@ -5895,17 +5895,17 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 															startActivity(win_intent);
 															Playing.this.overridePendingTransition(R.anim.open_from_right,0);
 														}
-														// cardsLeftText must hold a plain integer, otherwise
+														// userStockSizeText must hold a plain integer, otherwise
 														// parseInt throws.
-														int _old=Integer.parseInt(cardsLeftText.getText().toString());
+														int _old=Integer.parseInt(userStockSizeText.getText().toString());
 														int _new=_old-1;
-														cardsLeftText.setText(_new+"");
+														userStockSizeText.setText(_new+"");
 													}
 												}
-											} else if (!cardList.isEmpty()) {
-												String cardName = (String) cardList.get(cardList.size()-1);
+											} else if (!userStock.isEmpty()) {
+												String cardName = (String) userStock.get(userStock.size()-1);
 												String newString = String.valueOf(cardName.substring(2));
-												String centerCard1 = (String) centerSlots.get(j);
+												String centerCard1 = (String) centerTopCards.get(j);
 												// The card a pile accepts is one above its top card.
 												// With "a_5" on top, only a card numbered 6 or a
 												// wild fits.
@@ -5920,8 +5920,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												}
 												if(Integer.parseInt(newString) == centNumber){
 													SoundManager.playHit();
-													cardList.remove(cardList.size()-1);
-													centerSlots.set(j,cardName);
+													userStock.remove(userStock.size()-1);
+													centerTopCards.set(j,cardName);
 													Context context = centerCardImages[j].getContext();
 													int id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
 													centerCardImages[j].setBackgroundResource(id);
@@ -5931,41 +5931,41 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 														// Each card played must be one above the last and
 														// every pile starts at 1, so the twelfth card is a
 														// 12. The full pile is then handed to
-														// moveStockToWaste.
+														// moveCenterPileToDeck.
 														if (firstCenterCards.size() == 12) {
-															moveStockToWaste(firstCenterCards, j, 0);
+															moveCenterPileToDeck(firstCenterCards, j, 0);
 														}
 													} else if (j == 1) {
 														secondCenterCards.add(cardName);
 														new StringBuilder("secondcentercard  2 ::").append(secondCenterCards.toString());
 														if (secondCenterCards.size() == 12) {
-															moveStockToWaste(secondCenterCards, j, 0);
+															moveCenterPileToDeck(secondCenterCards, j, 0);
 														}
 													} else if (j == 2) {
 														thirdCenterCards.add(cardName);
 														new StringBuilder("thirdcentercard  2 ::").append(thirdCenterCards.toString());
 														if (thirdCenterCards.size() == 12) {
-															moveStockToWaste(thirdCenterCards, j, 0);
+															moveCenterPileToDeck(thirdCenterCards, j, 0);
 														}
 													} else if (j == 3) {
 														fourthCenterCards.add(cardName);
 														new StringBuilder("forthcentercard  2 ::").append(fourthCenterCards.toString());
 														if (fourthCenterCards.size() == 12) {
-															moveStockToWaste(fourthCenterCards, j, 0);
+															moveCenterPileToDeck(fourthCenterCards, j, 0);
 														}
 													}
-													if (cardList.size() > 0) {
-														String nextCard = (String) cardList.get(cardList.size() - 1);
-														Context context1 = deckImage2.getContext();
+													if (userStock.size() > 0) {
+														String nextCard = (String) userStock.get(userStock.size() - 1);
+														Context context1 = userStockCard.getContext();
 														int id1 = context1.getResources().getIdentifier(nextCard, "drawable", context1.getPackageName());
-														deckImage2.setBackgroundResource(id1);
+														userStockCard.setBackgroundResource(id1);
 													} else {
 														// stock pile is empty: the player has won
-														deckImage2.setBackgroundResource(0);
+														userStockCard.setBackgroundResource(0);
 														PrintStream out = System.out;
-														stopPulse();
+														stopUserPulse();
 														PreferenceManager.setChips(PreferenceManager.getChips() + rewardChips);
-														cardsLeftText.setText("1");
+														userStockSizeText.setText("1");
 														Intent win_intent=new Intent(Playing.this,Leval.class);
 														if(! checkForeground()) {
 															win_intent.putExtra("GameisOn",true);
@@ -5977,9 +5977,9 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 														startActivity(win_intent);
 														Playing.this.overridePendingTransition(R.anim.open_from_right,0);
 													}
-													int _old=Integer.parseInt(cardsLeftText.getText().toString());
+													int _old=Integer.parseInt(userStockSizeText.getText().toString());
 													int _new=_old-1;
-													cardsLeftText.setText(_new+"");
+													userStockSizeText.setText(_new+"");
 												}
 											}
 											// A stock card always returns to the stock position
@@ -5993,7 +5993,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										// A hand card dropped on an empty center pile follows the
 										// same opening rule as the stock.
 										if (centerCardImages[j].getBackground() == null) {
-											String cardName = (String) handCards2.get(i);
+											String cardName = (String) userHand.get(i);
 											String newString = String.valueOf(cardName.substring(2));
 											if(Integer.parseInt(newString) == 13){
 												cardName = cardName.substring(0, 1) + "_1";
@@ -6001,8 +6001,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											}
 											if(Integer.parseInt(newString) == 1){
 												SoundManager.playHit();
-												handCards2.set(i,"-");
-												centerSlots.set(j,cardName);
+												userHand.set(i,"-");
+												centerTopCards.set(j,cardName);
 												if (j == 0) {
 													firstCenterCards.add(cardName);
 													new StringBuilder("firstcentercard  3 ::").append(firstCenterCards.toString());
@@ -6022,17 +6022,17 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												// The played card's view is hidden and moved back to
 												// its slot, so the slot is in place when it is shown
 												// again.
-												handCardsOverlay[i].setVisibility(View.GONE);
+												userHandViews[i].setVisibility(View.GONE);
 												v.setX(handCounts[i] + handLeftMargins[i]);
 												v.setY(handSlotY[i] + handSlotIds[i]);
 												// all hand cards played
 												int tempCount1 = 0;
 												// Message 102 is sent only when every hand slot
 												// holds "-". Partly emptied hands send nothing.
-												for(int s=0; s<handCards2.size();s++){
-													if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+												for(int s=0; s<userHand.size();s++){
+													if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
 												}
-												if(tempCount1==handCards2.size()){
+												if(tempCount1==userHand.size()){
 													Message msg = new Message();
 													msg.what=102;
 													uiHandler.sendMessage(msg);
@@ -6045,9 +6045,9 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											baseY = handSlotY[i];
 											offsetY = handSlotIds[i];
 										} else {
-											String cardName = (String) handCards2.get(i);
+											String cardName = (String) userHand.get(i);
 											String newString = String.valueOf(cardName.substring(2));
-											String centerCard1 = (String) centerSlots.get(j);
+											String centerCard1 = (String) centerTopCards.get(j);
 											int centNumber = Integer.parseInt(String.valueOf(centerCard1.substring(2))) + 1;
 											if(Integer.parseInt(newString) == 13){
 												cardName = cardName.substring(0, 1) + "_" + centNumber;
@@ -6055,44 +6055,44 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											}
 											if(Integer.parseInt(newString) == centNumber){
 												SoundManager.playHit();
-												centerSlots.set(j,cardName);
-												handCards2.set(i,"-");
+												centerTopCards.set(j,cardName);
+												userHand.set(i,"-");
 												Context context = centerCardImages[j].getContext();
 												int id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
 												centerCardImages[j].setBackgroundResource(id);
-												handCardsOverlay[i].setVisibility(View.GONE);
+												userHandViews[i].setVisibility(View.GONE);
 												v.setX(handCounts[i] + handLeftMargins[i]);
 												v.setY(handSlotY[i] + handSlotIds[i]);
 												if (j == 0) {
 													firstCenterCards.add(cardName);
 													new StringBuilder("firstcentercard  4 ::").append(firstCenterCards.toString());
 													if (firstCenterCards.size() == 12) {
-														moveStockToWaste(firstCenterCards, j, 0);
+														moveCenterPileToDeck(firstCenterCards, j, 0);
 													}
 												} else if (j == 1) {
 													secondCenterCards.add(cardName);
 													new StringBuilder("secondcentercard  4 ::").append(secondCenterCards.toString());
 													if (secondCenterCards.size() == 12) {
-														moveStockToWaste(secondCenterCards, j, 0);
+														moveCenterPileToDeck(secondCenterCards, j, 0);
 													}
 												} else if (j == 2) {
 													thirdCenterCards.add(cardName);
 													new StringBuilder("thirdcentercard  4 ::").append(thirdCenterCards.toString());
 													if (thirdCenterCards.size() == 12) {
-														moveStockToWaste(thirdCenterCards, j, 0);
+														moveCenterPileToDeck(thirdCenterCards, j, 0);
 													}
 												} else if (j == 3) {
 													fourthCenterCards.add(cardName);
 													new StringBuilder("forthcentercard  4 ::").append(fourthCenterCards.toString());
 													if (fourthCenterCards.size() == 12) {
-														moveStockToWaste(fourthCenterCards, j, 0);
+														moveCenterPileToDeck(fourthCenterCards, j, 0);
 													}
 												}
 												int tempCount1 = 0;
-												for(int s=0; s<handCards2.size();s++){
-													if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+												for(int s=0; s<userHand.size();s++){
+													if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
 												}
-												if(tempCount1==handCards2.size()){
+												if(tempCount1==userHand.size()){
 													Message msg = new Message();
 													msg.what=102;
 													uiHandler.sendMessage(msg);
@@ -6117,14 +6117,14 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 								break;
 							default:
 								// Other actions, such as cancel, only redraw and keep scanning.
-								// For a stock drag this repeats for every i, since deckImage2
+								// For a stock drag this repeats for every i, since userStockCard
 								// matches on every pass.
 								v.invalidate();
 								continue;
 						}
 						// DOWN also ends here. With the offsets just taken, the card stays where
 						// it is, so no jump is visible.
-						if(handCardsOverlay[i].getAnimation()!=null){
+						if(userHandViews[i].getAnimation()!=null){
 							return false;
 						}
 						v.setY(event.getRawY() + handDragOffsetY);
@@ -6133,8 +6133,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 						return true;
 					}
 				}
-				for(i=0; i<column2Cards.length; i++) {
-					if (v == column2Cards[i]) {
+				for(i=0; i<userDiscard1Views.length; i++) {
+					if (v == userDiscard1Views[i]) {
 						switch (event.getActionMasked()) {
 							case MotionEvent.ACTION_DOWN:
 								endX = v.getX() - event.getRawX();
@@ -6146,7 +6146,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 									if (isPointInView(centerFrames[j], (int) event.getRawX(), (int) event.getRawY())) {
 										// The top of the pile is played no matter which of the
 										// three views was dragged. The end of the list is the top.
-										String cardName = (String) pile1Cards.get(pile1Cards.size()-1);
+										String cardName = (String) userDiscard1.get(userDiscard1.size()-1);
 										String newString = String.valueOf(cardName.substring(2));
 										if (centerCardImages[j].getBackground() == null) {
 											if(Integer.parseInt(newString) == 13){
@@ -6155,7 +6155,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											}
 											if(Integer.parseInt(newString) == 1){
 												SoundManager.playHit();
-												centerSlots.set(j,cardName);
+												centerTopCards.set(j,cardName);
 												if (j == 0) {
 													firstCenterCards.add(cardName);
 													new StringBuilder("firstcentercard  5 ::").append(firstCenterCards.toString());
@@ -6169,22 +6169,22 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 													fourthCenterCards.add(cardName);
 													new StringBuilder("forthcentercard  5 ::").append(fourthCenterCards.toString());
 												}
-												pile1Cards.remove(pile1Cards.size()-1);
+												userDiscard1.remove(userDiscard1.size()-1);
 												Context context = centerCardImages[j].getContext();
 												int id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
 												centerCardImages[j].setBackgroundResource(id);
 												int tempCount1 = 0;
-												for(int s=0; s<handCards2.size();s++){
-													if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+												for(int s=0; s<userHand.size();s++){
+													if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
 												}
-												if(tempCount1==handCards2.size()){
+												if(tempCount1==userHand.size()){
 													Message msg = new Message();
 													msg.what=102;
 													uiHandler.sendMessage(msg);
 												}
 											}
 										} else {
-											String centerCard1 = (String) centerSlots.get(j);
+											String centerCard1 = (String) centerTopCards.get(j);
 											int centNumber = Integer.parseInt(String.valueOf(centerCard1.substring(2))) + 1;
 											if(Integer.parseInt(newString) == 13){
 												cardName = cardName.substring(0, 1) + "_" + centNumber;
@@ -6192,8 +6192,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											}
 											if(Integer.parseInt(newString) == centNumber){
 												SoundManager.playHit();
-												centerSlots.set(j,cardName);
-												pile1Cards.remove(pile1Cards.size()-1);
+												centerTopCards.set(j,cardName);
+												userDiscard1.remove(userDiscard1.size()-1);
 												Context context = centerCardImages[j].getContext();
 												int id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
 												centerCardImages[j].setBackgroundResource(id);
@@ -6201,32 +6201,32 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 													firstCenterCards.add(cardName);
 													new StringBuilder("firstcentercard  6 ::").append(firstCenterCards.toString());
 													if (firstCenterCards.size() == 12) {
-														moveStockToWaste(firstCenterCards, j, 0);
+														moveCenterPileToDeck(firstCenterCards, j, 0);
 													}
 												} else if (j == 1) {
 													secondCenterCards.add(cardName);
 													new StringBuilder("secondcentercard 6 ::").append(secondCenterCards.toString());
 													if (secondCenterCards.size() == 12) {
-														moveStockToWaste(secondCenterCards, j, 0);
+														moveCenterPileToDeck(secondCenterCards, j, 0);
 													}
 												} else if (j == 2) {
 													thirdCenterCards.add(cardName);
 													new StringBuilder("thirdcentercard 6 ::").append(thirdCenterCards.toString());
 													if (thirdCenterCards.size() == 12) {
-														moveStockToWaste(thirdCenterCards, j, 0);
+														moveCenterPileToDeck(thirdCenterCards, j, 0);
 													}
 												} else if (j == 3) {
 													fourthCenterCards.add(cardName);
 													new StringBuilder("forthcentercard 6 ::").append(fourthCenterCards.toString());
 													if (fourthCenterCards.size() == 12) {
-														moveStockToWaste(fourthCenterCards, j, 0);
+														moveCenterPileToDeck(fourthCenterCards, j, 0);
 													}
 												}
 												int tempCount1 = 0;
-												for(int s=0; s<handCards2.size();s++){
-													if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+												for(int s=0; s<userHand.size();s++){
+													if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
 												}
-												if(tempCount1==handCards2.size()){
+												if(tempCount1==userHand.size()){
 													Message msg = new Message();
 													msg.what=102;
 													uiHandler.sendMessage(msg);
@@ -6238,80 +6238,80 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										int id;
 										// The views are rebuilt from the pile contents after every
 										// drop on a center frame, even when the card did not fit.
-										if (pile1Cards.size()>=3) {
-											cardName=(String) pile1Cards.get(pile1Cards.size() - 1);
-											context = column2Cards[2].getContext();
+										if (userDiscard1.size()>=3) {
+											cardName=(String) userDiscard1.get(userDiscard1.size() - 1);
+											context = userDiscard1Views[2].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column2Cards[2].setBackgroundResource(id);
-											column2Cards[2].setVisibility(View.VISIBLE);
-											cardName=(String) pile1Cards.get(pile1Cards.size() - 2);
-											context = column2Cards[1].getContext();
+											userDiscard1Views[2].setBackgroundResource(id);
+											userDiscard1Views[2].setVisibility(View.VISIBLE);
+											cardName=(String) userDiscard1.get(userDiscard1.size() - 2);
+											context = userDiscard1Views[1].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column2Cards[1].setBackgroundResource(id);
-											column2Cards[1].setVisibility(View.VISIBLE);
-											cardName=(String) pile1Cards.get(pile1Cards.size() - 3);
-											context = column2Cards[0].getContext();
+											userDiscard1Views[1].setBackgroundResource(id);
+											userDiscard1Views[1].setVisibility(View.VISIBLE);
+											cardName=(String) userDiscard1.get(userDiscard1.size() - 3);
+											context = userDiscard1Views[0].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column2Cards[0].setBackgroundResource(id);
-											column2Cards[0].setVisibility(View.VISIBLE);
+											userDiscard1Views[0].setBackgroundResource(id);
+											userDiscard1Views[0].setVisibility(View.VISIBLE);
 											int tempCount1 = 0;
-											for(int s=0; s<handCards2.size();s++){
-												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											for(int s=0; s<userHand.size();s++){
+												if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
 											}
-											if(tempCount1==handCards2.size()){
+											if(tempCount1==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
 											}
-										} else if (pile1Cards.size()==2){
-											cardName=(String) pile1Cards.get(pile1Cards.size() - 1);
-											context = column2Cards[1].getContext();
+										} else if (userDiscard1.size()==2){
+											cardName=(String) userDiscard1.get(userDiscard1.size() - 1);
+											context = userDiscard1Views[1].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column2Cards[1].setBackgroundResource(id);
-											cardName=(String) pile1Cards.get(0);
-											context = column2Cards[0].getContext();
+											userDiscard1Views[1].setBackgroundResource(id);
+											cardName=(String) userDiscard1.get(0);
+											context = userDiscard1Views[0].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column2Cards[0].setBackgroundResource(id);
-											column2Cards[2].setVisibility(View.GONE);
-											column2Cards[1].setVisibility(View.VISIBLE);
-											column2Cards[0].setVisibility(View.VISIBLE);
-											column2Cards[1].setEnabled(true);
+											userDiscard1Views[0].setBackgroundResource(id);
+											userDiscard1Views[2].setVisibility(View.GONE);
+											userDiscard1Views[1].setVisibility(View.VISIBLE);
+											userDiscard1Views[0].setVisibility(View.VISIBLE);
+											userDiscard1Views[1].setEnabled(true);
 											int tempCount1 = 0;
-											for(int s=0; s<handCards2.size();s++){
-												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											for(int s=0; s<userHand.size();s++){
+												if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
 											}
-											if(tempCount1==handCards2.size()){
+											if(tempCount1==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
 											}
-										} else if (pile1Cards.size()==1){
-											cardName=(String) pile1Cards.get(0);
-											context = column2Cards[0].getContext();
+										} else if (userDiscard1.size()==1){
+											cardName=(String) userDiscard1.get(0);
+											context = userDiscard1Views[0].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column2Cards[0].setBackgroundResource(id);
-											column2Cards[2].setVisibility(View.GONE);
-											column2Cards[1].setVisibility(View.GONE);
-											column2Cards[0].setVisibility(View.VISIBLE);
-											column2Cards[0].setEnabled(true);
+											userDiscard1Views[0].setBackgroundResource(id);
+											userDiscard1Views[2].setVisibility(View.GONE);
+											userDiscard1Views[1].setVisibility(View.GONE);
+											userDiscard1Views[0].setVisibility(View.VISIBLE);
+											userDiscard1Views[0].setEnabled(true);
 											int tempCount1 = 0;
-											for(int s=0; s<handCards2.size();s++){
-												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											for(int s=0; s<userHand.size();s++){
+												if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
 											}
-											if(tempCount1==handCards2.size()){
+											if(tempCount1==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
 											}
 										} else {
-											column2Cards[2].setVisibility(View.GONE);
-											column2Cards[1].setVisibility(View.GONE);
-											column2Cards[0].setVisibility(View.GONE);
+											userDiscard1Views[2].setVisibility(View.GONE);
+											userDiscard1Views[1].setVisibility(View.GONE);
+											userDiscard1Views[0].setVisibility(View.GONE);
 											int tempCount1 = 0;
-											for(int s=0; s<handCards2.size();s++){
-												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											for(int s=0; s<userHand.size();s++){
+												if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
 											}
-											if(tempCount1==handCards2.size()){
+											if(tempCount1==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
@@ -6340,8 +6340,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 						return true;
 					}
 				}
-				for (i = 0; i < column3Cards.length; i++) {
-					if (v == column3Cards[i]) {
+				for (i = 0; i < userDiscard2Views.length; i++) {
+					if (v == userDiscard2Views[i]) {
 						switch (event.getActionMasked()) {
 							case MotionEvent.ACTION_DOWN:
 								pile2DragOffsetX = v.getX() - event.getRawX();
@@ -6351,7 +6351,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 							case MotionEvent.ACTION_UP:
 								for (int j = 0; j < centerCardImages.length; j++) {
 									if (isPointInView(centerFrames[j], (int) event.getRawX(), (int) event.getRawY())) {
-										String cardName = (String) pile2Cards.get(pile2Cards.size() - 1);
+										String cardName = (String) userDiscard2.get(userDiscard2.size() - 1);
 										String newString = String.valueOf(cardName.substring(2));
 										if (centerCardImages[j].getBackground() == null) {
 											if (Integer.parseInt(newString) == 13) {
@@ -6360,7 +6360,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											}
 											if (Integer.parseInt(newString) == 1) {
 												SoundManager.playHit();
-												centerSlots.set(j, cardName);
+												centerTopCards.set(j, cardName);
 												if (j == 0) {
 													firstCenterCards.add(cardName);
 													new StringBuilder("firstcentercard  7 ::").append(firstCenterCards.toString());
@@ -6374,22 +6374,22 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 													fourthCenterCards.add(cardName);
 													new StringBuilder("forthcentercard 7 ::").append(fourthCenterCards.toString());
 												}
-												pile2Cards.remove(pile2Cards.size() - 1);
+												userDiscard2.remove(userDiscard2.size() - 1);
 												Context context = centerCardImages[j].getContext();
 												int id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
 												centerCardImages[j].setBackgroundResource(id);
 												int tempCount1 = 0;
-												for(int s=0; s<handCards2.size();s++){
-													if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+												for(int s=0; s<userHand.size();s++){
+													if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
 												}
-												if(tempCount1==handCards2.size()){
+												if(tempCount1==userHand.size()){
 													Message msg = new Message();
 													msg.what=102;
 													uiHandler.sendMessage(msg);
 												}
 											}
 										} else {
-											String centerCard1 = (String) centerSlots.get(j);
+											String centerCard1 = (String) centerTopCards.get(j);
 											int centNumber = Integer.parseInt(String.valueOf(centerCard1.substring(2))) + 1;
 											if (Integer.parseInt(newString) == 13) {
 												cardName = cardName.substring(0, 1) + "_" + centNumber;
@@ -6397,8 +6397,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											}
 											if (Integer.parseInt(newString) == centNumber) {
 												SoundManager.playHit();
-												centerSlots.set(j, cardName);
-												pile2Cards.remove(pile2Cards.size() - 1);
+												centerTopCards.set(j, cardName);
+												userDiscard2.remove(userDiscard2.size() - 1);
 												Context context = centerCardImages[j].getContext();
 												int id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
 												centerCardImages[j].setBackgroundResource(id);
@@ -6406,32 +6406,32 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 													firstCenterCards.add(cardName);
 													new StringBuilder("firstcentercard 8 ::").append(firstCenterCards.toString());
 													if (firstCenterCards.size() == 12) {
-														moveStockToWaste(firstCenterCards, j, 0);
+														moveCenterPileToDeck(firstCenterCards, j, 0);
 													}
 												} else if (j == 1) {
 													secondCenterCards.add(cardName);
 													new StringBuilder("secondcentercard 8 ::").append(secondCenterCards.toString());
 													if (secondCenterCards.size() == 12) {
-														moveStockToWaste(secondCenterCards, j, 0);
+														moveCenterPileToDeck(secondCenterCards, j, 0);
 													}
 												} else if (j == 2) {
 													thirdCenterCards.add(cardName);
 													new StringBuilder("thirdcentercard 8 ::").append(thirdCenterCards.toString());
 													if (thirdCenterCards.size() == 12) {
-														moveStockToWaste(thirdCenterCards, j, 0);
+														moveCenterPileToDeck(thirdCenterCards, j, 0);
 													}
 												} else if (j == 3) {
 													fourthCenterCards.add(cardName);
 													new StringBuilder("forthcentercard 8 ::").append(fourthCenterCards.toString());
 													if (fourthCenterCards.size() == 12) {
-														moveStockToWaste(fourthCenterCards, j, 0);
+														moveCenterPileToDeck(fourthCenterCards, j, 0);
 													}
 												}
 												int tempCount1 = 0;
-												for(int s=0; s<handCards2.size();s++){
-													if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+												for(int s=0; s<userHand.size();s++){
+													if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
 												}
-												if(tempCount1==handCards2.size()){
+												if(tempCount1==userHand.size()){
 													Message msg = new Message();
 													msg.what=102;
 													uiHandler.sendMessage(msg);
@@ -6440,80 +6440,80 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										}
 										Context context;
 										int id;
-										if (pile2Cards.size() >= 3) {
-											cardName = (String) pile2Cards.get(pile2Cards.size() - 1);
-											context = column3Cards[2].getContext();
+										if (userDiscard2.size() >= 3) {
+											cardName = (String) userDiscard2.get(userDiscard2.size() - 1);
+											context = userDiscard2Views[2].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column3Cards[2].setBackgroundResource(id);
-											column3Cards[2].setVisibility(View.VISIBLE);
-											cardName = (String) pile2Cards.get(pile2Cards.size() - 2);
-											context = column3Cards[1].getContext();
+											userDiscard2Views[2].setBackgroundResource(id);
+											userDiscard2Views[2].setVisibility(View.VISIBLE);
+											cardName = (String) userDiscard2.get(userDiscard2.size() - 2);
+											context = userDiscard2Views[1].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column3Cards[1].setBackgroundResource(id);
-											column3Cards[1].setVisibility(View.VISIBLE);
-											cardName = (String) pile2Cards.get(pile2Cards.size() - 3);
-											context = column3Cards[0].getContext();
+											userDiscard2Views[1].setBackgroundResource(id);
+											userDiscard2Views[1].setVisibility(View.VISIBLE);
+											cardName = (String) userDiscard2.get(userDiscard2.size() - 3);
+											context = userDiscard2Views[0].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column3Cards[0].setBackgroundResource(id);
-											column3Cards[0].setVisibility(View.VISIBLE);
+											userDiscard2Views[0].setBackgroundResource(id);
+											userDiscard2Views[0].setVisibility(View.VISIBLE);
 											int tempCount1 = 0;
-											for(int s=0; s<handCards2.size();s++){
-												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											for(int s=0; s<userHand.size();s++){
+												if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
 											}
-											if(tempCount1==handCards2.size()){
+											if(tempCount1==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
 											}
-										} else if (pile2Cards.size() == 2) {
-											cardName = (String) pile2Cards.get(pile2Cards.size() - 1);
-											context = column3Cards[1].getContext();
+										} else if (userDiscard2.size() == 2) {
+											cardName = (String) userDiscard2.get(userDiscard2.size() - 1);
+											context = userDiscard2Views[1].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column3Cards[1].setBackgroundResource(id);
-											cardName = (String) pile2Cards.get(0);
-											context = column3Cards[0].getContext();
+											userDiscard2Views[1].setBackgroundResource(id);
+											cardName = (String) userDiscard2.get(0);
+											context = userDiscard2Views[0].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column3Cards[0].setBackgroundResource(id);
-											column3Cards[2].setVisibility(View.GONE);
-											column3Cards[1].setVisibility(View.VISIBLE);
-											column3Cards[0].setVisibility(View.VISIBLE);
-											column3Cards[1].setEnabled(true);
+											userDiscard2Views[0].setBackgroundResource(id);
+											userDiscard2Views[2].setVisibility(View.GONE);
+											userDiscard2Views[1].setVisibility(View.VISIBLE);
+											userDiscard2Views[0].setVisibility(View.VISIBLE);
+											userDiscard2Views[1].setEnabled(true);
 											int tempCount1 = 0;
-											for(int s=0; s<handCards2.size();s++){
-												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											for(int s=0; s<userHand.size();s++){
+												if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
 											}
-											if(tempCount1==handCards2.size()){
+											if(tempCount1==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
 											}
-										} else if (pile2Cards.size() == 1) {
-											cardName = (String) pile2Cards.get(0);
-											context = column3Cards[0].getContext();
+										} else if (userDiscard2.size() == 1) {
+											cardName = (String) userDiscard2.get(0);
+											context = userDiscard2Views[0].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column3Cards[0].setBackgroundResource(id);
-											column3Cards[2].setVisibility(View.GONE);
-											column3Cards[1].setVisibility(View.GONE);
-											column3Cards[0].setVisibility(View.VISIBLE);
-											column3Cards[0].setEnabled(true);
+											userDiscard2Views[0].setBackgroundResource(id);
+											userDiscard2Views[2].setVisibility(View.GONE);
+											userDiscard2Views[1].setVisibility(View.GONE);
+											userDiscard2Views[0].setVisibility(View.VISIBLE);
+											userDiscard2Views[0].setEnabled(true);
 											int tempCount1 = 0;
-											for(int s=0; s<handCards2.size();s++){
-												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											for(int s=0; s<userHand.size();s++){
+												if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
 											}
-											if(tempCount1==handCards2.size()){
+											if(tempCount1==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
 											}
 										} else {
-											column3Cards[2].setVisibility(View.GONE);
-											column3Cards[1].setVisibility(View.GONE);
-											column3Cards[0].setVisibility(View.GONE);
+											userDiscard2Views[2].setVisibility(View.GONE);
+											userDiscard2Views[1].setVisibility(View.GONE);
+											userDiscard2Views[0].setVisibility(View.GONE);
 											int tempCount1 = 0;
-											for(int s=0; s<handCards2.size();s++){
-												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											for(int s=0; s<userHand.size();s++){
+												if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
 											}
-											if(tempCount1==handCards2.size()){
+											if(tempCount1==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
@@ -6537,8 +6537,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 						return true;
 					}
 				}
-				for(i=0; i<column4Cards.length; i++) {
-					if (v == column4Cards[i]) {
+				for(i=0; i<userDiscard3Views.length; i++) {
+					if (v == userDiscard3Views[i]) {
 						switch (event.getActionMasked()) {
 							case MotionEvent.ACTION_DOWN:
 								pile3DragOffsetX = v.getX() - event.getRawX();
@@ -6550,7 +6550,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 							case MotionEvent.ACTION_UP:
 								for (int j = 0; j < centerCardImages.length; j++) {
 									if (isPointInView(centerFrames[j], (int) event.getRawX(), (int) event.getRawY())) {
-										String cardName = (String) pile3Cards.get(pile3Cards.size()-1);
+										String cardName = (String) userDiscard3.get(userDiscard3.size()-1);
 										String newString = String.valueOf(cardName.substring(2));
 										if (centerCardImages[j].getBackground() == null) {
 											if(Integer.parseInt(newString) == 13){
@@ -6559,7 +6559,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											}
 											if(Integer.parseInt(newString) == 1){
 												SoundManager.playHit();
-												centerSlots.set(j,cardName);
+												centerTopCards.set(j,cardName);
 												if (j == 0) {
 													firstCenterCards.add(cardName);
 													new StringBuilder("firstcentercard 9 ::").append(firstCenterCards.toString());
@@ -6573,22 +6573,22 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 													fourthCenterCards.add(cardName);
 													new StringBuilder("forthcentercard 9 ::").append(fourthCenterCards.toString());
 												}
-												pile3Cards.remove(pile3Cards.size() - 1);
+												userDiscard3.remove(userDiscard3.size() - 1);
 												Context context = centerCardImages[j].getContext();
 												int id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
 												centerCardImages[j].setBackgroundResource(id);
 												int tempCount1 = 0;
-												for(int s=0; s<handCards2.size();s++){
-													if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+												for(int s=0; s<userHand.size();s++){
+													if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
 												}
-												if(tempCount1==handCards2.size()){
+												if(tempCount1==userHand.size()){
 													Message msg = new Message();
 													msg.what=102;
 													uiHandler.sendMessage(msg);
 												}
 											}
 										} else {
-											String centerCard1 = (String) centerSlots.get(j);
+											String centerCard1 = (String) centerTopCards.get(j);
 											int centNumber = Integer.parseInt(String.valueOf(centerCard1.substring(2))) + 1;
 											if(Integer.parseInt(newString) == 13){
 												cardName = cardName.substring(0, 1) + "_" + centNumber;
@@ -6596,8 +6596,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											}
 											if(Integer.parseInt(newString) == centNumber){
 												SoundManager.playHit();
-												centerSlots.set(j,cardName);
-												pile3Cards.remove(pile3Cards.size()-1);
+												centerTopCards.set(j,cardName);
+												userDiscard3.remove(userDiscard3.size()-1);
 												Context context = centerCardImages[j].getContext();
 												int id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
 												centerCardImages[j].setBackgroundResource(id);
@@ -6605,32 +6605,32 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 													firstCenterCards.add(cardName);
 													new StringBuilder("firstcentercard 10 ::").append(firstCenterCards.toString());
 													if (firstCenterCards.size() == 12) {
-														moveStockToWaste(firstCenterCards, j, 0);
+														moveCenterPileToDeck(firstCenterCards, j, 0);
 													}
 												} else if (j == 1) {
 													secondCenterCards.add(cardName);
 													new StringBuilder("secondcentercard 10 ::").append(secondCenterCards.toString());
 													if (secondCenterCards.size() == 12) {
-														moveStockToWaste(secondCenterCards, j, 0);
+														moveCenterPileToDeck(secondCenterCards, j, 0);
 													}
 												} else if (j == 2) {
 													thirdCenterCards.add(cardName);
 													new StringBuilder("thirdcentercard 10 ::").append(thirdCenterCards.toString());
 													if (thirdCenterCards.size() == 12) {
-														moveStockToWaste(thirdCenterCards, j, 0);
+														moveCenterPileToDeck(thirdCenterCards, j, 0);
 													}
 												} else if (j == 3) {
 													fourthCenterCards.add(cardName);
 													new StringBuilder("forthcentercard 10 ::").append(fourthCenterCards.toString());
 													if (fourthCenterCards.size() == 12) {
-														moveStockToWaste(fourthCenterCards, j, 0);
+														moveCenterPileToDeck(fourthCenterCards, j, 0);
 													}
 												}
 												int tempCount1 = 0;
-												for(int s=0; s<handCards2.size();s++){
-													if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+												for(int s=0; s<userHand.size();s++){
+													if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
 												}
-												if(tempCount1==handCards2.size()){
+												if(tempCount1==userHand.size()){
 													Message msg = new Message();
 													msg.what=102;
 													uiHandler.sendMessage(msg);
@@ -6639,80 +6639,80 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										}
 										Context context;
 										int id;
-										if (pile3Cards.size() >= 3) {
-											cardName = (String) pile3Cards.get(pile3Cards.size() - 1);
-											context = column4Cards[2].getContext();
+										if (userDiscard3.size() >= 3) {
+											cardName = (String) userDiscard3.get(userDiscard3.size() - 1);
+											context = userDiscard3Views[2].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column4Cards[2].setBackgroundResource(id);
-											column4Cards[2].setVisibility(View.VISIBLE);
-											cardName = (String) pile3Cards.get(pile3Cards.size() - 2);
-											context = column4Cards[1].getContext();
+											userDiscard3Views[2].setBackgroundResource(id);
+											userDiscard3Views[2].setVisibility(View.VISIBLE);
+											cardName = (String) userDiscard3.get(userDiscard3.size() - 2);
+											context = userDiscard3Views[1].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column4Cards[1].setBackgroundResource(id);
-											column4Cards[1].setVisibility(View.VISIBLE);
-											cardName = (String) pile3Cards.get(pile3Cards.size() - 3);
-											context = column4Cards[0].getContext();
+											userDiscard3Views[1].setBackgroundResource(id);
+											userDiscard3Views[1].setVisibility(View.VISIBLE);
+											cardName = (String) userDiscard3.get(userDiscard3.size() - 3);
+											context = userDiscard3Views[0].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column4Cards[0].setBackgroundResource(id);
-											column4Cards[0].setVisibility(View.VISIBLE);
+											userDiscard3Views[0].setBackgroundResource(id);
+											userDiscard3Views[0].setVisibility(View.VISIBLE);
 											int tempCount1 = 0;
-											for(int s=0; s<handCards2.size();s++){
-												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											for(int s=0; s<userHand.size();s++){
+												if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
 											}
-											if(tempCount1==handCards2.size()){
+											if(tempCount1==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
 											}
-										} else if (pile3Cards.size() == 2) {
-											cardName = (String) pile3Cards.get(pile3Cards.size() - 1);
-											context = column4Cards[1].getContext();
+										} else if (userDiscard3.size() == 2) {
+											cardName = (String) userDiscard3.get(userDiscard3.size() - 1);
+											context = userDiscard3Views[1].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column4Cards[1].setBackgroundResource(id);
-											cardName = (String) pile3Cards.get(0);
-											context = column4Cards[0].getContext();
+											userDiscard3Views[1].setBackgroundResource(id);
+											cardName = (String) userDiscard3.get(0);
+											context = userDiscard3Views[0].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column4Cards[0].setBackgroundResource(id);
-											column4Cards[2].setVisibility(View.GONE);
-											column4Cards[1].setVisibility(View.VISIBLE);
-											column4Cards[0].setVisibility(View.VISIBLE);
-											column4Cards[1].setEnabled(true);
+											userDiscard3Views[0].setBackgroundResource(id);
+											userDiscard3Views[2].setVisibility(View.GONE);
+											userDiscard3Views[1].setVisibility(View.VISIBLE);
+											userDiscard3Views[0].setVisibility(View.VISIBLE);
+											userDiscard3Views[1].setEnabled(true);
 											int tempCount1 = 0;
-											for(int s=0; s<handCards2.size();s++){
-												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											for(int s=0; s<userHand.size();s++){
+												if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
 											}
-											if(tempCount1==handCards2.size()){
+											if(tempCount1==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
 											}
-										} else if (pile3Cards.size() == 1) {
-											cardName = (String) pile3Cards.get(0);
-											context = column4Cards[0].getContext();
+										} else if (userDiscard3.size() == 1) {
+											cardName = (String) userDiscard3.get(0);
+											context = userDiscard3Views[0].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column4Cards[0].setBackgroundResource(id);
-											column4Cards[2].setVisibility(View.GONE);
-											column4Cards[1].setVisibility(View.GONE);
-											column4Cards[0].setVisibility(View.VISIBLE);
-											column4Cards[0].setEnabled(true);
+											userDiscard3Views[0].setBackgroundResource(id);
+											userDiscard3Views[2].setVisibility(View.GONE);
+											userDiscard3Views[1].setVisibility(View.GONE);
+											userDiscard3Views[0].setVisibility(View.VISIBLE);
+											userDiscard3Views[0].setEnabled(true);
 											int tempCount1 = 0;
-											for(int s=0; s<handCards2.size();s++){
-												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											for(int s=0; s<userHand.size();s++){
+												if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
 											}
-											if(tempCount1==handCards2.size()){
+											if(tempCount1==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
 											}
 										} else {
-											column4Cards[2].setVisibility(View.GONE);
-											column4Cards[1].setVisibility(View.GONE);
-											column4Cards[0].setVisibility(View.GONE);
+											userDiscard3Views[2].setVisibility(View.GONE);
+											userDiscard3Views[1].setVisibility(View.GONE);
+											userDiscard3Views[0].setVisibility(View.GONE);
 											int tempCount1 = 0;
-											for(int s=0; s<handCards2.size();s++){
-												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											for(int s=0; s<userHand.size();s++){
+												if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
 											}
-											if(tempCount1==handCards2.size()){
+											if(tempCount1==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
@@ -6736,8 +6736,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 						return true;
 					}
 				}
-				for(i=0; i<column5Cards.length; i++) {
-					if (v == column5Cards[i]) {
+				for(i=0; i<userDiscard4Views.length; i++) {
+					if (v == userDiscard4Views[i]) {
 						switch (event.getActionMasked()) {
 							case MotionEvent.ACTION_DOWN:
 								// For this pile dragStartY holds the horizontal grab offset and
@@ -6750,7 +6750,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 							case MotionEvent.ACTION_UP:
 								for (int j = 0; j < centerCardImages.length; j++) {
 									if (isPointInView(centerFrames[j], (int) event.getRawX(), (int) event.getRawY())) {
-										String cardName = (String) pile4Cards.get(pile4Cards.size()-1);
+										String cardName = (String) userDiscard4.get(userDiscard4.size()-1);
 										String newString = String.valueOf(cardName.substring(2));
 										if (centerCardImages[j].getBackground() == null) {
 											if(Integer.parseInt(newString) == 13){
@@ -6759,7 +6759,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											}
 											if(Integer.parseInt(newString) == 1){
 												SoundManager.playHit();
-												centerSlots.set(j,cardName);
+												centerTopCards.set(j,cardName);
 												if (j == 0) {
 													firstCenterCards.add(cardName);
 													new StringBuilder("firstcentercard  11 ::").append(firstCenterCards.toString());
@@ -6773,22 +6773,22 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 													fourthCenterCards.add(cardName);
 													new StringBuilder("forthcentercard  11 ::").append(fourthCenterCards.toString());
 												}
-												pile4Cards.remove(pile4Cards.size() - 1);
+												userDiscard4.remove(userDiscard4.size() - 1);
 												Context context = centerCardImages[j].getContext();
 												int id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
 												centerCardImages[j].setBackgroundResource(id);
 												int tempCount1 = 0;
-												for(int s=0; s<handCards2.size();s++){
-													if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+												for(int s=0; s<userHand.size();s++){
+													if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
 												}
-												if(tempCount1==handCards2.size()){
+												if(tempCount1==userHand.size()){
 													Message msg = new Message();
 													msg.what=102;
 													uiHandler.sendMessage(msg);
 												}
 											}
 										} else {
-											String centerCard1 = (String) centerSlots.get(j);
+											String centerCard1 = (String) centerTopCards.get(j);
 											int centNumber = Integer.parseInt(String.valueOf(centerCard1.substring(2))) + 1;
 											if(Integer.parseInt(newString) == 13){
 												cardName = cardName.substring(0, 1) + "_" + centNumber;
@@ -6796,8 +6796,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											}
 											if(Integer.parseInt(newString) == centNumber){
 												SoundManager.playHit();
-												centerSlots.set(j,cardName);
-												pile4Cards.remove(pile4Cards.size()-1);
+												centerTopCards.set(j,cardName);
+												userDiscard4.remove(userDiscard4.size()-1);
 												Context context = centerCardImages[j].getContext();
 												int id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
 												centerCardImages[j].setBackgroundResource(id);
@@ -6805,32 +6805,32 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 													firstCenterCards.add(cardName);
 													new StringBuilder("firstcentercard 12 ::").append(firstCenterCards.toString());
 													if (firstCenterCards.size() == 12) {
-														moveStockToWaste(firstCenterCards, j, 0);
+														moveCenterPileToDeck(firstCenterCards, j, 0);
 													}
 												} else if (j == 1) {
 													secondCenterCards.add(cardName);
 													new StringBuilder("secondcentercard 12 ::").append(secondCenterCards.toString());
 													if (secondCenterCards.size() == 12) {
-														moveStockToWaste(secondCenterCards, j, 0);
+														moveCenterPileToDeck(secondCenterCards, j, 0);
 													}
 												} else if (j == 2) {
 													thirdCenterCards.add(cardName);
 													new StringBuilder("thirdcentercard 12 ::").append(thirdCenterCards.toString());
 													if (thirdCenterCards.size() == 12) {
-														moveStockToWaste(thirdCenterCards, j, 0);
+														moveCenterPileToDeck(thirdCenterCards, j, 0);
 													}
 												} else if (j == 3) {
 													fourthCenterCards.add(cardName);
 													new StringBuilder("forthcentercard 12 ::").append(fourthCenterCards.toString());
 													if (fourthCenterCards.size() == 12) {
-														moveStockToWaste(fourthCenterCards, j, 0);
+														moveCenterPileToDeck(fourthCenterCards, j, 0);
 													}
 												}
 												int tempCount1 = 0;
-												for(int s=0; s<handCards2.size();s++){
-													if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+												for(int s=0; s<userHand.size();s++){
+													if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
 												}
-												if(tempCount1==handCards2.size()){
+												if(tempCount1==userHand.size()){
 													Message msg = new Message();
 													msg.what=102;
 													uiHandler.sendMessage(msg);
@@ -6839,80 +6839,80 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										}
 										Context context;
 										int id;
-										if (pile4Cards.size() >= 3) {
-											cardName = (String) pile4Cards.get(pile4Cards.size() - 1);
-											context = column5Cards[2].getContext();
+										if (userDiscard4.size() >= 3) {
+											cardName = (String) userDiscard4.get(userDiscard4.size() - 1);
+											context = userDiscard4Views[2].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column5Cards[2].setBackgroundResource(id);
-											column5Cards[2].setVisibility(View.VISIBLE);
-											cardName = (String) pile4Cards.get(pile4Cards.size() - 2);
-											context = column5Cards[1].getContext();
+											userDiscard4Views[2].setBackgroundResource(id);
+											userDiscard4Views[2].setVisibility(View.VISIBLE);
+											cardName = (String) userDiscard4.get(userDiscard4.size() - 2);
+											context = userDiscard4Views[1].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column5Cards[1].setBackgroundResource(id);
-											column5Cards[1].setVisibility(View.VISIBLE);
-											cardName = (String) pile4Cards.get(pile4Cards.size() - 3);
-											context = column5Cards[0].getContext();
+											userDiscard4Views[1].setBackgroundResource(id);
+											userDiscard4Views[1].setVisibility(View.VISIBLE);
+											cardName = (String) userDiscard4.get(userDiscard4.size() - 3);
+											context = userDiscard4Views[0].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column5Cards[0].setBackgroundResource(id);
-											column5Cards[0].setVisibility(View.VISIBLE);
+											userDiscard4Views[0].setBackgroundResource(id);
+											userDiscard4Views[0].setVisibility(View.VISIBLE);
 											int tempCount1 = 0;
-											for(int s=0; s<handCards2.size();s++){
-												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											for(int s=0; s<userHand.size();s++){
+												if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
 											}
-											if(tempCount1==handCards2.size()){
+											if(tempCount1==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
 											}
-										} else if (pile4Cards.size() == 2) {
-											cardName = (String) pile4Cards.get(pile4Cards.size() - 1);
-											context = column5Cards[1].getContext();
+										} else if (userDiscard4.size() == 2) {
+											cardName = (String) userDiscard4.get(userDiscard4.size() - 1);
+											context = userDiscard4Views[1].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column5Cards[1].setBackgroundResource(id);
-											cardName = (String) pile4Cards.get(0);
-											context = column5Cards[0].getContext();
+											userDiscard4Views[1].setBackgroundResource(id);
+											cardName = (String) userDiscard4.get(0);
+											context = userDiscard4Views[0].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column5Cards[0].setBackgroundResource(id);
-											column5Cards[2].setVisibility(View.GONE);
-											column5Cards[1].setVisibility(View.VISIBLE);
-											column5Cards[0].setVisibility(View.VISIBLE);
-											column5Cards[1].setEnabled(true);
+											userDiscard4Views[0].setBackgroundResource(id);
+											userDiscard4Views[2].setVisibility(View.GONE);
+											userDiscard4Views[1].setVisibility(View.VISIBLE);
+											userDiscard4Views[0].setVisibility(View.VISIBLE);
+											userDiscard4Views[1].setEnabled(true);
 											int tempCount1 = 0;
-											for(int s=0; s<handCards2.size();s++){
-												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											for(int s=0; s<userHand.size();s++){
+												if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
 											}
-											if(tempCount1==handCards2.size()){
+											if(tempCount1==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
 											}
-										} else if (pile4Cards.size() == 1) {
-											cardName = (String) pile4Cards.get(0);
-											context = column5Cards[0].getContext();
+										} else if (userDiscard4.size() == 1) {
+											cardName = (String) userDiscard4.get(0);
+											context = userDiscard4Views[0].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column5Cards[0].setBackgroundResource(id);
-											column5Cards[2].setVisibility(View.GONE);
-											column5Cards[1].setVisibility(View.GONE);
-											column5Cards[0].setVisibility(View.VISIBLE);
-											column5Cards[0].setEnabled(true);
+											userDiscard4Views[0].setBackgroundResource(id);
+											userDiscard4Views[2].setVisibility(View.GONE);
+											userDiscard4Views[1].setVisibility(View.GONE);
+											userDiscard4Views[0].setVisibility(View.VISIBLE);
+											userDiscard4Views[0].setEnabled(true);
 											int tempCount1 = 0;
-											for(int s=0; s<handCards2.size();s++){
-												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											for(int s=0; s<userHand.size();s++){
+												if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
 											}
-											if(tempCount1==handCards2.size()){
+											if(tempCount1==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
 											}
 										} else {
-											column5Cards[2].setVisibility(View.GONE);
-											column5Cards[1].setVisibility(View.GONE);
-											column5Cards[0].setVisibility(View.GONE);
+											userDiscard4Views[2].setVisibility(View.GONE);
+											userDiscard4Views[1].setVisibility(View.GONE);
+											userDiscard4Views[0].setVisibility(View.GONE);
 											int tempCount1 = 0;
-											for(int s=0; s<handCards2.size();s++){
-												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											for(int s=0; s<userHand.size();s++){
+												if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
 											}
-											if(tempCount1==handCards2.size()){
+											if(tempCount1==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
@@ -6937,7 +6937,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 					}
 				}
 			}
-			// Touches on views none of the loops recognise, and all touches while isThirdRound is
+			// Touches on views none of the loops recognise, and all touches while userTurn is
 			// false, are consumed with no effect.
 			return true;
 		}

@@ -20,26 +20,26 @@ final class PlayingCardAnimationListener implements Animation.AnimationListener 
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		// The slot in cardLabelsA is marked "-" once its card lands.
-		String label = playingActivity.cardLabelsA.get(cardIndex);
-		playingActivity.cardLabelsA.set(cardIndex, "-");
-		Context context = playingActivity.handCardViews[cardIndex].getContext();
+		// The slot in robotCardsToShow is marked "-" once its card lands.
+		String label = playingActivity.robotCardsToShow.get(cardIndex);
+		playingActivity.robotCardsToShow.set(cardIndex, "-");
+		Context context = playingActivity.robotHandViews[cardIndex].getContext();
 		context.getResources().getIdentifier(label, "drawable", context.getPackageName());
 		// This round shows the card face down with blind_card.
-		playingActivity.handCardViews[cardIndex].setBackgroundResource(R.drawable.blind_card);
-		playingActivity.handCardViews[cardIndex].setVisibility(View.VISIBLE);
-		// betText must hold an integer. It drops by one per card, e.g. 10 becomes 9; other text
+		playingActivity.robotHandViews[cardIndex].setBackgroundResource(R.drawable.blind_card);
+		playingActivity.robotHandViews[cardIndex].setVisibility(View.VISIBLE);
+		// deckSizeText must hold an integer. It drops by one per card, e.g. 10 becomes 9; other text
 		// makes parseInt throw.
-		playingActivity.betText.setText(Integer.toString(Integer.parseInt(playingActivity.betText.getText().toString()) - 1));
+		playingActivity.deckSizeText.setText(Integer.toString(Integer.parseInt(playingActivity.deckSizeText.getText().toString()) - 1));
 		// While playerIndex exceeds cardIndex, the next slot is dealt after 100 ms. The last card
-		// starts the second chain from slot 0 to 4, once per isFirstRound.
+		// starts the second chain from slot 0 to 4, once per firstRobotDeal.
 		if (playerIndex > cardIndex) {
 			if (playingActivity.handler != null)
 				playingActivity.handler.postDelayed(new PlayingCardRetryRunnable(this), 100);
-		} else if (playingActivity.isFirstRound) {
-			playingActivity.isFirstRound = false;
+		} else if (playingActivity.firstRobotDeal) {
+			playingActivity.firstRobotDeal = false;
 			playingActivity.enableInteraction();
-			Playing.revealNextCard(playingActivity, 5, 0, 4);
+			Playing.dealUserHandCard(playingActivity, 5, 0, 4);
 		}
 	}
 

@@ -16,6 +16,6 @@ final class PlayingDealRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Deals the following slot, e.g. cardIndex 2 deals slot 3, with fixed first argument 5.
-		Playing.dealHandCard(playingActivity, 5, cardIndex + 1, playerIndex);
+		Playing.dealRobotHandCard(playingActivity, 5, cardIndex + 1, playerIndex);
 	}
 }

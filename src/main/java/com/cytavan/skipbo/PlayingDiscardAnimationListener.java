@@ -22,21 +22,21 @@ final class PlayingDiscardAnimationListener implements Animation.AnimationListen
 	public final void onAnimationEnd(Animation animation) {
 		// This round shows the card face. An unknown label resolves to id 0, which clears the
 		// background.
-		String label = playingActivity.cardLabelsB.get(cardIndex);
-		playingActivity.cardLabelsB.set(cardIndex, "-");
-		Context context = playingActivity.handCardsOverlay[cardIndex].getContext();
+		String label = playingActivity.userCardsToShow.get(cardIndex);
+		playingActivity.userCardsToShow.set(cardIndex, "-");
+		Context context = playingActivity.userHandViews[cardIndex].getContext();
 		int resourceID = context.getResources().getIdentifier(label, "drawable", context.getPackageName());
-		playingActivity.handCardsOverlay[cardIndex].setBackgroundResource(resourceID);
-		playingActivity.handCardsOverlay[cardIndex].setVisibility(View.VISIBLE);
-		// betText drops by one per card, e.g. 7 becomes 6. It must hold an integer.
-		playingActivity.betText.setText(Integer.toString(Integer.parseInt(playingActivity.betText.getText().toString()) - 1));
+		playingActivity.userHandViews[cardIndex].setBackgroundResource(resourceID);
+		playingActivity.userHandViews[cardIndex].setVisibility(View.VISIBLE);
+		// deckSizeText drops by one per card, e.g. 7 becomes 6. It must hold an integer.
+		playingActivity.deckSizeText.setText(Integer.toString(Integer.parseInt(playingActivity.deckSizeText.getText().toString()) - 1));
 		// The next slot is dealt with no delay. The final slot ends the second round once,
 		// starting the pulse and re-enabling input.
 		if (playerIndex > cardIndex)
-			Playing.revealNextCard(playingActivity, 5, cardIndex + 1, playerIndex);
-		else if (playingActivity.isSecondRound) {
-			playingActivity.isSecondRound = false;
-			playingActivity.startPulse();
+			Playing.dealUserHandCard(playingActivity, 5, cardIndex + 1, playerIndex);
+		else if (playingActivity.firstUserDeal) {
+			playingActivity.firstUserDeal = false;
+			playingActivity.startUserPulse();
 			playingActivity.enableInteraction();
 		}
 	}

@@ -11,6 +11,6 @@ final class PlayingMoveRetryRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Ends the round after a hand move.
-		turnCheckRunnable.playingActivity.finishRound();
+		turnCheckRunnable.playingActivity.continueRobotTurn();
 	}
 }

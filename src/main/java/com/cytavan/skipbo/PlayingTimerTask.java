@@ -13,7 +13,7 @@ final class PlayingTimerTask extends TimerTask {
 	@Override
 	public final void run() {
 		// Runs on the Timer thread. The view work is posted to the UI thread.
-		playingActivity.playerCount -= 1;
+		playingActivity.countdown -= 1;
 		playingActivity.runOnUiThread(new PlayingTimerUpdateRunnable(this));
 	}
 }

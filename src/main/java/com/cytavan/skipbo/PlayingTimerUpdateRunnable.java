@@ -11,14 +11,14 @@ final class PlayingTimerUpdateRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// At zero or below, the timer is cancelled and cleared before the time-up handling runs.
-		if (timerTask.playingActivity.playerCount <= 0) {
+		if (timerTask.playingActivity.countdown <= 0) {
 			if (timerTask.playingActivity.timer != null) {
 				timerTask.playingActivity.timer.cancel();
 				Playing.clearTimer(timerTask.playingActivity, null);
 			}
 			Playing.startNewGame(timerTask.playingActivity);
 		} else
-			new StringBuilder("starting game  >>::").append(timerTask.playingActivity.playerCount);
+			new StringBuilder("starting game  >>::").append(timerTask.playingActivity.countdown);
 		// Interaction is disabled on every tick, not only at time-up.
 		timerTask.playingActivity.disableInteraction();
 	}

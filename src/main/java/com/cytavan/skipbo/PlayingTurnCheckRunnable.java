@@ -12,8 +12,8 @@ final class PlayingTurnCheckRunnable implements Runnable {
 	public final void run() {
 		if (playingActivity.canPlay) {
 			// Tries the deck, then the hand, then the top card. The first move that succeeds
-			// schedules finishRound after 500 ms and returns.
-			if (playingActivity.playFromDeck() && playingActivity.deckCards.size() > 0 && !playingActivity.isLeaving) {
+			// schedules continueRobotTurn after 500 ms and returns.
+			if (playingActivity.playFromStock() && playingActivity.robotStock.size() > 0 && !playingActivity.isLeaving) {
 				if (playingActivity.handler != null)
 					playingActivity.handler.postDelayed(new PlayingTurnRetryRunnable(this), 500);
 				return;
@@ -23,7 +23,7 @@ final class PlayingTurnCheckRunnable implements Runnable {
 					playingActivity.handler.postDelayed(new PlayingMoveRetryRunnable(this), 500);
 				return;
 			}
-			if (playingActivity.tryPlayTopCard() && !playingActivity.isLeaving) {
+			if (playingActivity.playFromDiscardPile() && !playingActivity.isLeaving) {
 				if (playingActivity.handler != null)
 					playingActivity.handler.postDelayed(new PlayingWaitRetryRunnable(this), 500);
 				return;

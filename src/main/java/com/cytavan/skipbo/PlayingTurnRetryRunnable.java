@@ -11,6 +11,6 @@ final class PlayingTurnRetryRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Ends the round after a deck move.
-		turnCheckRunnable.playingActivity.finishRound();
+		turnCheckRunnable.playingActivity.continueRobotTurn();
 	}
 }

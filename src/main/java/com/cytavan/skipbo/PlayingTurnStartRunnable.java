@@ -10,13 +10,13 @@ final class PlayingTurnStartRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Places the next card, then resets the per-turn flags: isThirdRound is set and
+		// Places the next card, then resets the per-turn flags: userTurn is set and
 		// discardedThisTurn is cleared.
-		turnCheckRunnable.playingActivity.placeNextCard();
-		turnCheckRunnable.playingActivity.isThirdRound = true;
+		turnCheckRunnable.playingActivity.discardFromHand();
+		turnCheckRunnable.playingActivity.userTurn = true;
 		turnCheckRunnable.playingActivity.discardedThisTurn = false;
 		new StringBuilder(" printing turn ").append(turnCheckRunnable.playingActivity.canPlay);
-		new StringBuilder(" printing turn ").append(turnCheckRunnable.playingActivity.isThirdRound);
+		new StringBuilder(" printing turn ").append(turnCheckRunnable.playingActivity.userTurn);
 		new StringBuilder(" printing turn ").append(turnCheckRunnable.playingActivity.discardedThisTurn);
 	}
 }

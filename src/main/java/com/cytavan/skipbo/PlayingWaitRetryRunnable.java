@@ -11,6 +11,6 @@ final class PlayingWaitRetryRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Ends the round after a top-card move.
-		turnCheckRunnable.playingActivity.finishRound();
+		turnCheckRunnable.playingActivity.continueRobotTurn();
 	}
 }

@@ -1,7 +1,7 @@
 package com.cytavan.skipbo;
 
 /**
- * Redraws the three visible slots of lowerRowCardsC from the top of drawPileC, then blanks the
+ * Redraws the three visible slots of robotDiscard3Views from the top of robotDiscard3, then blanks the
  * hand card that was played.
  */
 final class RefreshNPilesTask implements Runnable {
@@ -14,22 +14,22 @@ final class RefreshNPilesTask implements Runnable {
    }
 
    public final void run() {
-      // drawPileC needs at least three entries. The last entry is the top card and goes in slot 2,
+      // robotDiscard3 needs at least three entries. The last entry is the top card and goes in slot 2,
       // so slot 0 shows the third from the top.
-      String cardToDraw = (String)this.playing.drawPileC.get(this.playing.drawPileC.size() - 1);
+      String cardToDraw = (String)this.playing.robotDiscard3.get(this.playing.robotDiscard3.size() - 1);
       int imageResource = this.playing.getResources().getIdentifier(cardToDraw, "drawable", this.playing.getPackageName());
-      this.playing.lowerRowCardsC[2].setBackgroundResource(imageResource);
-      String cardToDraw2 = (String)this.playing.drawPileC.get(this.playing.drawPileC.size() - 2);
+      this.playing.robotDiscard3Views[2].setBackgroundResource(imageResource);
+      String cardToDraw2 = (String)this.playing.robotDiscard3.get(this.playing.robotDiscard3.size() - 2);
       int imageResource2 = this.playing.getResources().getIdentifier(cardToDraw2, "drawable", this.playing.getPackageName());
-      this.playing.lowerRowCardsC[1].setBackgroundResource(imageResource2);
-      String cardToDraw3 = (String)this.playing.drawPileC.get(this.playing.drawPileC.size() - 3);
+      this.playing.robotDiscard3Views[1].setBackgroundResource(imageResource2);
+      String cardToDraw3 = (String)this.playing.robotDiscard3.get(this.playing.robotDiscard3.size() - 3);
       int imageResource3 = this.playing.getResources().getIdentifier(cardToDraw3, "drawable", this.playing.getPackageName());
-      this.playing.lowerRowCardsC[0].setBackgroundResource(imageResource3);
+      this.playing.robotDiscard3Views[0].setBackgroundResource(imageResource3);
       // Resource 0 removes the background and leaves the hand slot empty.
-      this.playing.handCardViews[this.pileIndex].setBackgroundResource(0);
+      this.playing.robotHandViews[this.pileIndex].setBackgroundResource(0);
       // 0 is View.VISIBLE.
-      this.playing.lowerRowCardsC[0].setVisibility(0);
-      this.playing.lowerRowCardsC[1].setVisibility(0);
-      this.playing.lowerRowCardsC[2].setVisibility(0);
+      this.playing.robotDiscard3Views[0].setVisibility(0);
+      this.playing.robotDiscard3Views[1].setVisibility(0);
+      this.playing.robotDiscard3Views[2].setVisibility(0);
    }
 }

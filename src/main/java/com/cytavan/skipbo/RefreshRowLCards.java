@@ -3,7 +3,7 @@ package com.cytavan.skipbo;
 import android.view.View;
 
 /**
- * Redraws leftPiles from the last three cards of drawPileA and clears handCardViews[slot].
+ * Redraws robotDiscard1Views from the last three cards of robotDiscard1 and clears robotHandViews[slot].
  */
 final class RefreshRowLCards implements Runnable
 {
@@ -20,15 +20,15 @@ final class RefreshRowLCards implements Runnable
 	public final void run() {
 		// Needs at least three cards: with fewer, get throws IndexOutOfBoundsException. The last
 		// card fills view 2; for example, size 4 shows elements 3, 2, 1.
-		int topImage = game.getResources().getIdentifier((String) game.drawPileA.get(game.drawPileA.size()-1), "drawable", game.getPackageName());
-		game.leftPiles[2].setBackgroundResource(topImage);
-		int middleImage = game.getResources().getIdentifier((String) game.drawPileA.get(game.drawPileA.size()-2), "drawable", game.getPackageName());
-		game.leftPiles[1].setBackgroundResource(middleImage);
-		int bottomImage = game.getResources().getIdentifier((String) game.drawPileA.get(game.drawPileA.size()-3), "drawable", game.getPackageName());
-		game.leftPiles[0].setBackgroundResource(bottomImage);
-		game.handCardViews[slot].setBackgroundResource(0);
-		game.leftPiles[0].setVisibility(View.VISIBLE);
-		game.leftPiles[1].setVisibility(View.VISIBLE);
-		game.leftPiles[2].setVisibility(View.VISIBLE);
+		int topImage = game.getResources().getIdentifier((String) game.robotDiscard1.get(game.robotDiscard1.size()-1), "drawable", game.getPackageName());
+		game.robotDiscard1Views[2].setBackgroundResource(topImage);
+		int middleImage = game.getResources().getIdentifier((String) game.robotDiscard1.get(game.robotDiscard1.size()-2), "drawable", game.getPackageName());
+		game.robotDiscard1Views[1].setBackgroundResource(middleImage);
+		int bottomImage = game.getResources().getIdentifier((String) game.robotDiscard1.get(game.robotDiscard1.size()-3), "drawable", game.getPackageName());
+		game.robotDiscard1Views[0].setBackgroundResource(bottomImage);
+		game.robotHandViews[slot].setBackgroundResource(0);
+		game.robotDiscard1Views[0].setVisibility(View.VISIBLE);
+		game.robotDiscard1Views[1].setVisibility(View.VISIBLE);
+		game.robotDiscard1Views[2].setVisibility(View.VISIBLE);
 	}
 }

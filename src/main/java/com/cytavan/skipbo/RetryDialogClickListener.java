@@ -14,9 +14,9 @@ final class RetryDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SoundManager.playClick();
         playing.exitDialog.dismiss();
-        // The timer restarts only when playerCount is above zero; otherwise the dialog just
+        // The timer restarts only when countdown is above zero; otherwise the dialog just
         // closes.
-        if (playing.playerCount > 0) {
+        if (playing.countdown > 0) {
             playing.startTimer();
         }
     }

@@ -16,18 +16,18 @@ final class RevealAnimationListener implements Animation.AnimationListener {
     }
 
     /**
-     * Starts nextAnimation on discardImage as this one ends, then shows the last deckCards name on
-     * opponentCardA. deckCards must not be empty. The deal sound plays only on repeats, never on
+     * Starts nextAnimation on dealCardView as this one ends, then shows the last robotStock name on
+     * robotStockCard. robotStock must not be empty. The deal sound plays only on repeats, never on
      * start.
      */
     public final void onAnimationEnd(Animation animation) {
-        playing.discardImage.startAnimation(this.nextAnimation);
-        String drawableName = (String) playing.deckCards.get(playing.deckCards.size() - 1);
-        Context context = playing.opponentCardA.getContext();
+        playing.dealCardView.startAnimation(this.nextAnimation);
+        String drawableName = (String) playing.robotStock.get(playing.robotStock.size() - 1);
+        Context context = playing.robotStockCard.getContext();
         int drawableId = context.getResources().getIdentifier(drawableName, "drawable", context.getPackageName());
-        playing.opponentCardA.setBackgroundResource(drawableId);
-        playing.chipsText.setText("15");
-        playing.betText.setText("89");
+        playing.robotStockCard.setBackgroundResource(drawableId);
+        playing.robotStockSizeText.setText("15");
+        playing.deckSizeText.setText("89");
     }
 
     public final void onAnimationRepeat(Animation animation) {

@@ -3,7 +3,7 @@ package com.cytavan.skipbo;
 import android.view.View;
 
 /**
- * Moves cardId onto leftPiles[0] and clears hand slot slot, so the card appears moved.
+ * Moves cardId onto robotDiscard1Views[0] and clears hand slot slot, so the card appears moved.
  */
 final class RevealCardSlotL0A implements Runnable
 {
@@ -21,9 +21,9 @@ final class RevealCardSlotL0A implements Runnable
 	@Override
 	public final void run() {
 		int drawableId = game.getResources().getIdentifier(cardId, "drawable", game.getPackageName());
-		game.leftPiles[0].setBackgroundResource(drawableId);
+		game.robotDiscard1Views[0].setBackgroundResource(drawableId);
 		// Resource 0 removes the hand view's background.
-		game.handCardViews[slot].setBackgroundResource(0);
-		game.leftPiles[0].setVisibility(View.VISIBLE);
+		game.robotHandViews[slot].setBackgroundResource(0);
+		game.robotDiscard1Views[0].setVisibility(View.VISIBLE);
 	}
 }

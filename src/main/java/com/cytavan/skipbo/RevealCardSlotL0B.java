@@ -3,7 +3,7 @@ package com.cytavan.skipbo;
 import android.view.View;
 
 /**
- * Same effect as RevealCardSlotL0A: cardId goes to leftPiles[0] and the hand slot is cleared.
+ * Same effect as RevealCardSlotL0A: cardId goes to robotDiscard1Views[0] and the hand slot is cleared.
  */
 final class RevealCardSlotL0B implements Runnable
 {
@@ -21,9 +21,9 @@ final class RevealCardSlotL0B implements Runnable
 	@Override
 	public final void run() {
 		int drawableId = game.getResources().getIdentifier(cardId, "drawable", game.getPackageName());
-		game.leftPiles[0].setBackgroundResource(drawableId);
+		game.robotDiscard1Views[0].setBackgroundResource(drawableId);
 		// Resource 0 empties the hand view.
-		game.handCardViews[slot].setBackgroundResource(0);
-		game.leftPiles[0].setVisibility(View.VISIBLE);
+		game.robotHandViews[slot].setBackgroundResource(0);
+		game.robotDiscard1Views[0].setVisibility(View.VISIBLE);
 	}
 }

@@ -3,7 +3,7 @@ package com.cytavan.skipbo;
 import android.view.View;
 
 /**
- * Puts cardId on leftPiles[1] and clears hand slot slot.
+ * Puts cardId on robotDiscard1Views[1] and clears hand slot slot.
  */
 final class RevealCardSlotL1 implements Runnable
 {
@@ -21,10 +21,10 @@ final class RevealCardSlotL1 implements Runnable
 	@Override
 	public final void run() {
 		int drawableId = game.getResources().getIdentifier(cardId, "drawable", game.getPackageName());
-		game.leftPiles[1].setBackgroundResource(drawableId);
-		game.handCardViews[slot].setBackgroundResource(0);
+		game.robotDiscard1Views[1].setBackgroundResource(drawableId);
+		game.robotHandViews[slot].setBackgroundResource(0);
 		// Pile 0 is shown too, so the row has no gap left of the new card.
-		game.leftPiles[0].setVisibility(View.VISIBLE);
-		game.leftPiles[1].setVisibility(View.VISIBLE);
+		game.robotDiscard1Views[0].setVisibility(View.VISIBLE);
+		game.robotDiscard1Views[1].setVisibility(View.VISIBLE);
 	}
 }

@@ -3,7 +3,7 @@ package com.cytavan.skipbo;
 import android.view.View;
 
 /**
- * Puts cardId on leftPiles[2] and clears hand slot slot with resource 0.
+ * Puts cardId on robotDiscard1Views[2] and clears hand slot slot with resource 0.
  */
 final class RevealCardSlotL2 implements Runnable {
 	private Playing game;
@@ -20,11 +20,11 @@ final class RevealCardSlotL2 implements Runnable {
 	@Override
 	public final void run() {
 		int drawableId = game.getResources().getIdentifier(cardId, "drawable", game.getPackageName());
-		game.leftPiles[2].setBackgroundResource(drawableId);
-		game.handCardViews[slot].setBackgroundResource(0);
+		game.robotDiscard1Views[2].setBackgroundResource(drawableId);
+		game.robotHandViews[slot].setBackgroundResource(0);
 		// All three piles are shown, so earlier slots become visible along with the new card.
-		game.leftPiles[0].setVisibility(View.VISIBLE);
-		game.leftPiles[1].setVisibility(View.VISIBLE);
-		game.leftPiles[2].setVisibility(View.VISIBLE);
+		game.robotDiscard1Views[0].setVisibility(View.VISIBLE);
+		game.robotDiscard1Views[1].setVisibility(View.VISIBLE);
+		game.robotDiscard1Views[2].setVisibility(View.VISIBLE);
 	}
 }

@@ -3,7 +3,7 @@ package com.cytavan.skipbo;
 import android.view.View;
 
 /**
- * Moves cardId onto lowerRowCardsB[0] and clears handCardViews[slot] with resource 0.
+ * Moves cardId onto robotDiscard2Views[0] and clears robotHandViews[slot] with resource 0.
  */
 final class RevealCardSlotM0 implements Runnable
 {
@@ -21,9 +21,9 @@ final class RevealCardSlotM0 implements Runnable
 	@Override
 	public final void run() {
 		int drawableId = game.getResources().getIdentifier(cardId, "drawable", game.getPackageName());
-		game.lowerRowCardsB[0].setBackgroundResource(drawableId);
-		game.handCardViews[slot].setBackgroundResource(0);
+		game.robotDiscard2Views[0].setBackgroundResource(drawableId);
+		game.robotHandViews[slot].setBackgroundResource(0);
 		// Made visible after the background is set, so the new card shows at once.
-		game.lowerRowCardsB[0].setVisibility(View.VISIBLE);
+		game.robotDiscard2Views[0].setVisibility(View.VISIBLE);
 	}
 }

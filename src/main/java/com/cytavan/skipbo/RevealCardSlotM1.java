@@ -3,7 +3,7 @@ package com.cytavan.skipbo;
 import android.view.View;
 
 /**
- * Puts cardId on lowerRowCardsB[1] and clears handCardViews[slot].
+ * Puts cardId on robotDiscard2Views[1] and clears robotHandViews[slot].
  */
 final class RevealCardSlotM1 implements Runnable {
 	private Playing game;
@@ -20,10 +20,10 @@ final class RevealCardSlotM1 implements Runnable {
 	@Override
 	public final void run() {
 		int drawableId = game.getResources().getIdentifier(cardId, "drawable", game.getPackageName());
-		game.lowerRowCardsB[1].setBackgroundResource(drawableId);
-		game.handCardViews[slot].setBackgroundResource(0);
+		game.robotDiscard2Views[1].setBackgroundResource(drawableId);
+		game.robotHandViews[slot].setBackgroundResource(0);
 		// Slot 0 is shown too, so the row fills from the left.
-		game.lowerRowCardsB[0].setVisibility(View.VISIBLE);
-		game.lowerRowCardsB[1].setVisibility(View.VISIBLE);
+		game.robotDiscard2Views[0].setVisibility(View.VISIBLE);
+		game.robotDiscard2Views[1].setVisibility(View.VISIBLE);
 	}
 }

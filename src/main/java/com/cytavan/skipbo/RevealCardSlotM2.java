@@ -3,7 +3,7 @@ package com.cytavan.skipbo;
 import android.view.View;
 
 /**
- * Puts cardId on lowerRowCardsB[2] and clears the hand slot with resource 0.
+ * Puts cardId on robotDiscard2Views[2] and clears the hand slot with resource 0.
  */
 final class RevealCardSlotM2 implements Runnable
 {
@@ -21,11 +21,11 @@ final class RevealCardSlotM2 implements Runnable
 	@Override
 	public final void run() {
 		int drawableId = game.getResources().getIdentifier(cardId, "drawable", game.getPackageName());
-		game.lowerRowCardsB[2].setBackgroundResource(drawableId);
-		game.handCardViews[slot].setBackgroundResource(0);
+		game.robotDiscard2Views[2].setBackgroundResource(drawableId);
+		game.robotHandViews[slot].setBackgroundResource(0);
 		// All three slots are shown together, including ones filled earlier.
-		game.lowerRowCardsB[0].setVisibility(View.VISIBLE);
-		game.lowerRowCardsB[1].setVisibility(View.VISIBLE);
-		game.lowerRowCardsB[2].setVisibility(View.VISIBLE);
+		game.robotDiscard2Views[0].setVisibility(View.VISIBLE);
+		game.robotDiscard2Views[1].setVisibility(View.VISIBLE);
+		game.robotDiscard2Views[2].setVisibility(View.VISIBLE);
 	}
 }

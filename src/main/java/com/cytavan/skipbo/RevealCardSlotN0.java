@@ -3,7 +3,7 @@ package com.cytavan.skipbo;
 import android.view.View;
 
 /**
- * Moves cardId onto lowerRowCardsC[0]; handCardViews[slot] loses its background through resource
+ * Moves cardId onto robotDiscard3Views[0]; robotHandViews[slot] loses its background through resource
  * 0.
  */
 final class RevealCardSlotN0 implements Runnable
@@ -22,9 +22,9 @@ final class RevealCardSlotN0 implements Runnable
 	@Override
 	public final void run() {
 		int drawableId = game.getResources().getIdentifier(cardId, "drawable", game.getPackageName());
-		game.lowerRowCardsC[0].setBackgroundResource(drawableId);
-		game.handCardViews[slot].setBackgroundResource(0);
+		game.robotDiscard3Views[0].setBackgroundResource(drawableId);
+		game.robotHandViews[slot].setBackgroundResource(0);
 		// Made visible only after the image is assigned.
-		game.lowerRowCardsC[0].setVisibility(View.VISIBLE);
+		game.robotDiscard3Views[0].setVisibility(View.VISIBLE);
 	}
 }

@@ -3,7 +3,7 @@ package com.cytavan.skipbo;
 import android.view.View;
 
 /**
- * Puts cardId on lowerRowCardsC[1] and clears handCardViews[slot].
+ * Puts cardId on robotDiscard3Views[1] and clears robotHandViews[slot].
  */
 final class RevealCardSlotN1 implements Runnable
 {
@@ -21,10 +21,10 @@ final class RevealCardSlotN1 implements Runnable
 	@Override
 	public final void run() {
 		int drawableId = game.getResources().getIdentifier(cardId, "drawable", game.getPackageName());
-		game.lowerRowCardsC[1].setBackgroundResource(drawableId);
-		game.handCardViews[slot].setBackgroundResource(0);
+		game.robotDiscard3Views[1].setBackgroundResource(drawableId);
+		game.robotHandViews[slot].setBackgroundResource(0);
 		// Slot 0 is shown too, so the row fills from the left.
-		game.lowerRowCardsC[0].setVisibility(View.VISIBLE);
-		game.lowerRowCardsC[1].setVisibility(View.VISIBLE);
+		game.robotDiscard3Views[0].setVisibility(View.VISIBLE);
+		game.robotDiscard3Views[1].setVisibility(View.VISIBLE);
 	}
 }

@@ -3,7 +3,7 @@ package com.cytavan.skipbo;
 import android.view.View;
 
 /**
- * Puts cardId on lowerRowCardsC[2] and clears hand slot slot with resource 0.
+ * Puts cardId on robotDiscard3Views[2] and clears hand slot slot with resource 0.
  */
 final class RevealCardSlotN2 implements Runnable
 {
@@ -21,11 +21,11 @@ final class RevealCardSlotN2 implements Runnable
 	@Override
 	public final void run() {
 		int drawableId = game.getResources().getIdentifier(cardId, "drawable", game.getPackageName());
-		game.lowerRowCardsC[2].setBackgroundResource(drawableId);
-		game.handCardViews[slot].setBackgroundResource(0);
+		game.robotDiscard3Views[2].setBackgroundResource(drawableId);
+		game.robotHandViews[slot].setBackgroundResource(0);
 		// All three slots are shown, so earlier cards appear with the new one.
-		game.lowerRowCardsC[0].setVisibility(View.VISIBLE);
-		game.lowerRowCardsC[1].setVisibility(View.VISIBLE);
-		game.lowerRowCardsC[2].setVisibility(View.VISIBLE);
+		game.robotDiscard3Views[0].setVisibility(View.VISIBLE);
+		game.robotDiscard3Views[1].setVisibility(View.VISIBLE);
+		game.robotDiscard3Views[2].setVisibility(View.VISIBLE);
 	}
 }

@@ -3,7 +3,7 @@ package com.cytavan.skipbo;
 import android.view.View;
 
 /**
- * Moves cardId onto lowerRowCardsD[0] and clears handCardViews[slot] with resource 0.
+ * Moves cardId onto robotDiscard4Views[0] and clears robotHandViews[slot] with resource 0.
  */
 final class RevealCardSlotO0 implements Runnable {
 	private Playing game;
@@ -20,9 +20,9 @@ final class RevealCardSlotO0 implements Runnable {
 	@Override
 	public final void run() {
 		int drawableId = game.getResources().getIdentifier(cardId, "drawable", game.getPackageName());
-		game.lowerRowCardsD[0].setBackgroundResource(drawableId);
-		game.handCardViews[slot].setBackgroundResource(0);
+		game.robotDiscard4Views[0].setBackgroundResource(drawableId);
+		game.robotHandViews[slot].setBackgroundResource(0);
 		// Shown after the background is set.
-		game.lowerRowCardsD[0].setVisibility(View.VISIBLE);
+		game.robotDiscard4Views[0].setVisibility(View.VISIBLE);
 	}
 }

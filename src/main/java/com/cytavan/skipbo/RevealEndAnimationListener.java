@@ -13,17 +13,17 @@ final class RevealEndAnimationListener implements Animation.AnimationListener {
     }
 
     /**
-     * Calls dealHandCard with 5, 0, 4 before showing the last cardList name on deckImage2, so
-     * cardList must not be empty. The deal sound plays on repeats only.
+     * Calls dealRobotHandCard with 5, 0, 4 before showing the last userStock name on userStockCard, so
+     * userStock must not be empty. The deal sound plays on repeats only.
      */
     public final void onAnimationEnd(Animation animation) {
-        Playing.dealHandCard(playing, 5, 0, 4);
-        String drawableName = (String) playing.cardList.get(playing.cardList.size() - 1);
-        Context context = playing.deckImage2.getContext();
+        Playing.dealRobotHandCard(playing, 5, 0, 4);
+        String drawableName = (String) playing.userStock.get(playing.userStock.size() - 1);
+        Context context = playing.userStockCard.getContext();
         int drawableId = context.getResources().getIdentifier(drawableName, "drawable", context.getPackageName());
-        playing.deckImage2.setBackgroundResource(drawableId);
-        playing.cardsLeftText.setText("15");
-        playing.betText.setText("74");
+        playing.userStockCard.setBackgroundResource(drawableId);
+        playing.userStockSizeText.setText("15");
+        playing.deckSizeText.setText("74");
     }
 
     public final void onAnimationRepeat(Animation animation) {

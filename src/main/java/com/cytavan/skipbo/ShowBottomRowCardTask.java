@@ -14,13 +14,13 @@ final class ShowBottomRowCardTask implements Runnable {
     }
 
     /**
-     * Draws cardName into lowerRowCardsD[0] and blanks the hand card at index. index must be
-     * within handCardViews.
+     * Draws cardName into robotDiscard4Views[0] and blanks the hand card at index. index must be
+     * within robotHandViews.
      */
     public final void run() {
         int name = playing.getResources().getIdentifier(cardName, "drawable", playing.getPackageName());
-        playing.lowerRowCardsD[0].setBackgroundResource(name);
-        playing.handCardViews[index].setBackgroundResource(0);
-        playing.lowerRowCardsD[0].setVisibility(View.VISIBLE);
+        playing.robotDiscard4Views[0].setBackgroundResource(name);
+        playing.robotHandViews[index].setBackgroundResource(0);
+        playing.robotDiscard4Views[0].setVisibility(View.VISIBLE);
     }
 }

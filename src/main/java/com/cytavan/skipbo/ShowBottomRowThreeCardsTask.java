@@ -14,14 +14,14 @@ final class ShowBottomRowThreeCardsTask implements Runnable {
     }
 
     /**
-     * Sets only lowerRowCardsD[2] and clears the played hand card's image.
+     * Sets only robotDiscard4Views[2] and clears the played hand card's image.
      */
     public final void run() {
         int name = playing.getResources().getIdentifier(cardName, "drawable", playing.getPackageName());
-        playing.lowerRowCardsD[2].setBackgroundResource(name);
-        playing.handCardViews[index].setBackgroundResource(0);
-        playing.lowerRowCardsD[0].setVisibility(View.VISIBLE);
-        playing.lowerRowCardsD[1].setVisibility(View.VISIBLE);
-        playing.lowerRowCardsD[2].setVisibility(View.VISIBLE);
+        playing.robotDiscard4Views[2].setBackgroundResource(name);
+        playing.robotHandViews[index].setBackgroundResource(0);
+        playing.robotDiscard4Views[0].setVisibility(View.VISIBLE);
+        playing.robotDiscard4Views[1].setVisibility(View.VISIBLE);
+        playing.robotDiscard4Views[2].setVisibility(View.VISIBLE);
     }
 }

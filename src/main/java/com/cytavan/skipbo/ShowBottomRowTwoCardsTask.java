@@ -14,14 +14,14 @@ final class ShowBottomRowTwoCardsTask implements Runnable {
     }
 
     /**
-     * Sets only lowerRowCardsD[1]. lowerRowCardsD[0] is made visible too but keeps its previous
+     * Sets only robotDiscard4Views[1]. robotDiscard4Views[0] is made visible too but keeps its previous
      * image, unchanged here.
      */
     public final void run() {
         int name = playing.getResources().getIdentifier(cardName, "drawable", playing.getPackageName());
-        playing.lowerRowCardsD[1].setBackgroundResource(name);
-        playing.handCardViews[index].setBackgroundResource(0);
-        playing.lowerRowCardsD[0].setVisibility(View.VISIBLE);
-        playing.lowerRowCardsD[1].setVisibility(View.VISIBLE);
+        playing.robotDiscard4Views[1].setBackgroundResource(name);
+        playing.robotHandViews[index].setBackgroundResource(0);
+        playing.robotDiscard4Views[0].setVisibility(View.VISIBLE);
+        playing.robotDiscard4Views[1].setVisibility(View.VISIBLE);
     }
 }

@@ -1,7 +1,7 @@
 package com.cytavan.skipbo;
 
 /**
- * Puts the played card in the third of leftPiles. Slots 0 to 2 are all made visible, so the two
+ * Puts the played card in the third of robotDiscard1Views. Slots 0 to 2 are all made visible, so the two
  * cards beneath stay shown.
  */
 final class ShowLPileThreeCardsTask implements Runnable {
@@ -17,10 +17,10 @@ final class ShowLPileThreeCardsTask implements Runnable {
 
    public final void run() {
       int identifier = this.playing.getResources().getIdentifier(this.finalCard, "drawable", this.playing.getPackageName());
-      this.playing.leftPiles[2].setBackgroundResource(identifier);
-      this.playing.handCardViews[this.finalIndex].setBackgroundResource(0);
-      this.playing.leftPiles[0].setVisibility(0);
-      this.playing.leftPiles[1].setVisibility(0);
-      this.playing.leftPiles[2].setVisibility(0);
+      this.playing.robotDiscard1Views[2].setBackgroundResource(identifier);
+      this.playing.robotHandViews[this.finalIndex].setBackgroundResource(0);
+      this.playing.robotDiscard1Views[0].setVisibility(0);
+      this.playing.robotDiscard1Views[1].setVisibility(0);
+      this.playing.robotDiscard1Views[2].setVisibility(0);
    }
 }

@@ -1,7 +1,7 @@
 package com.cytavan.skipbo;
 
 /**
- * Puts the played card in the second of leftPiles. Slots 0 and 1 are both made visible, so the
+ * Puts the played card in the second of robotDiscard1Views. Slots 0 and 1 are both made visible, so the
  * card beneath shows too.
  */
 final class ShowLPileTwoCardsTask implements Runnable {
@@ -17,9 +17,9 @@ final class ShowLPileTwoCardsTask implements Runnable {
 
    public final void run() {
       int identifier = this.playing.getResources().getIdentifier(this.finalCard, "drawable", this.playing.getPackageName());
-      this.playing.leftPiles[1].setBackgroundResource(identifier);
-      this.playing.handCardViews[this.finalIndex].setBackgroundResource(0);
-      this.playing.leftPiles[0].setVisibility(0);
-      this.playing.leftPiles[1].setVisibility(0);
+      this.playing.robotDiscard1Views[1].setBackgroundResource(identifier);
+      this.playing.robotHandViews[this.finalIndex].setBackgroundResource(0);
+      this.playing.robotDiscard1Views[0].setVisibility(0);
+      this.playing.robotDiscard1Views[1].setVisibility(0);
    }
 }

@@ -14,13 +14,13 @@ final class ShowLeftRowCardTask implements Runnable {
     }
 
     /**
-     * Draws cardName into leftPiles[0] and clears the played hand card. index must be a valid
-     * position in handCardViews.
+     * Draws cardName into robotDiscard1Views[0] and clears the played hand card. index must be a valid
+     * position in robotHandViews.
      */
     public final void run() {
         int name = playing.getResources().getIdentifier(cardName, "drawable", playing.getPackageName());
-        playing.leftPiles[0].setBackgroundResource(name);
-        playing.handCardViews[index].setBackgroundResource(0);
-        playing.leftPiles[0].setVisibility(View.VISIBLE);
+        playing.robotDiscard1Views[0].setBackgroundResource(name);
+        playing.robotHandViews[index].setBackgroundResource(0);
+        playing.robotDiscard1Views[0].setVisibility(View.VISIBLE);
     }
 }

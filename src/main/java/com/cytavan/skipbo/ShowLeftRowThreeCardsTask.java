@@ -14,15 +14,15 @@ final class ShowLeftRowThreeCardsTask implements Runnable {
     }
 
     /**
-     * Sets only leftPiles[2] and makes all three slots visible. Slots 0 and 1 keep their earlier
+     * Sets only robotDiscard1Views[2] and makes all three slots visible. Slots 0 and 1 keep their earlier
      * images.
      */
     public final void run() {
         int name = playing.getResources().getIdentifier(cardName, "drawable", playing.getPackageName());
-        playing.leftPiles[2].setBackgroundResource(name);
-        playing.handCardViews[index].setBackgroundResource(0);
-        playing.leftPiles[0].setVisibility(View.VISIBLE);
-        playing.leftPiles[1].setVisibility(View.VISIBLE);
-        playing.leftPiles[2].setVisibility(View.VISIBLE);
+        playing.robotDiscard1Views[2].setBackgroundResource(name);
+        playing.robotHandViews[index].setBackgroundResource(0);
+        playing.robotDiscard1Views[0].setVisibility(View.VISIBLE);
+        playing.robotDiscard1Views[1].setVisibility(View.VISIBLE);
+        playing.robotDiscard1Views[2].setVisibility(View.VISIBLE);
     }
 }

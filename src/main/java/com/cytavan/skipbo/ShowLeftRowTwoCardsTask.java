@@ -14,14 +14,14 @@ final class ShowLeftRowTwoCardsTask implements Runnable {
     }
 
     /**
-     * Sets only leftPiles[1]. Slot 0 is made visible too, but it keeps whatever image it already
+     * Sets only robotDiscard1Views[1]. Slot 0 is made visible too, but it keeps whatever image it already
      * had.
      */
     public final void run() {
         int name = playing.getResources().getIdentifier(cardName, "drawable", playing.getPackageName());
-        playing.leftPiles[1].setBackgroundResource(name);
-        playing.handCardViews[index].setBackgroundResource(0);
-        playing.leftPiles[0].setVisibility(View.VISIBLE);
-        playing.leftPiles[1].setVisibility(View.VISIBLE);
+        playing.robotDiscard1Views[1].setBackgroundResource(name);
+        playing.robotHandViews[index].setBackgroundResource(0);
+        playing.robotDiscard1Views[0].setVisibility(View.VISIBLE);
+        playing.robotDiscard1Views[1].setVisibility(View.VISIBLE);
     }
 }

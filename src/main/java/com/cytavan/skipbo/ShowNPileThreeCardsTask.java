@@ -1,7 +1,7 @@
 package com.cytavan.skipbo;
 
 /**
- * Puts the played card in the third slot of lowerRowCardsC. Slots 0 to 2 are all made visible, so
+ * Puts the played card in the third slot of robotDiscard3Views. Slots 0 to 2 are all made visible, so
  * the two beneath stay shown.
  */
 final class ShowNPileThreeCardsTask implements Runnable {
@@ -17,10 +17,10 @@ final class ShowNPileThreeCardsTask implements Runnable {
 
    public final void run() {
       int identifier = this.playing.getResources().getIdentifier(this.finalCard, "drawable", this.playing.getPackageName());
-      this.playing.lowerRowCardsC[2].setBackgroundResource(identifier);
-      this.playing.handCardViews[this.finalIndex].setBackgroundResource(0);
-      this.playing.lowerRowCardsC[0].setVisibility(0);
-      this.playing.lowerRowCardsC[1].setVisibility(0);
-      this.playing.lowerRowCardsC[2].setVisibility(0);
+      this.playing.robotDiscard3Views[2].setBackgroundResource(identifier);
+      this.playing.robotHandViews[this.finalIndex].setBackgroundResource(0);
+      this.playing.robotDiscard3Views[0].setVisibility(0);
+      this.playing.robotDiscard3Views[1].setVisibility(0);
+      this.playing.robotDiscard3Views[2].setVisibility(0);
    }
 }

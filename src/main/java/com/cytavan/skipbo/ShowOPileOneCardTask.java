@@ -1,7 +1,7 @@
 package com.cytavan.skipbo;
 
 /**
- * Shows the played card in the first slot of lowerRowCardsD and empties the hand slot it came
+ * Shows the played card in the first slot of robotDiscard4Views and empties the hand slot it came
  * from.
  */
 final class ShowOPileOneCardTask implements Runnable {
@@ -19,8 +19,8 @@ final class ShowOPileOneCardTask implements Runnable {
       // The card name is also the drawable name. An unknown name resolves to 0, which gives no
       // background.
       int identifier = this.playing.getResources().getIdentifier(this.finalCard, "drawable", this.playing.getPackageName());
-      this.playing.lowerRowCardsD[0].setBackgroundResource(identifier);
-      this.playing.handCardViews[this.finalIndex].setBackgroundResource(0);
-      this.playing.lowerRowCardsD[0].setVisibility(0);
+      this.playing.robotDiscard4Views[0].setBackgroundResource(identifier);
+      this.playing.robotHandViews[this.finalIndex].setBackgroundResource(0);
+      this.playing.robotDiscard4Views[0].setVisibility(0);
    }
 }

@@ -1,7 +1,7 @@
 package com.cytavan.skipbo;
 
 /**
- * Puts the played card in the third slot of lowerRowCardsD. Slots 0 to 2 are all made visible, so
+ * Puts the played card in the third slot of robotDiscard4Views. Slots 0 to 2 are all made visible, so
  * the two cards beneath stay shown.
  */
 final class ShowOPileThreeCardsTask implements Runnable {
@@ -17,10 +17,10 @@ final class ShowOPileThreeCardsTask implements Runnable {
 
    public final void run() {
       int identifier = this.playing.getResources().getIdentifier(this.finalCard, "drawable", this.playing.getPackageName());
-      this.playing.lowerRowCardsD[2].setBackgroundResource(identifier);
-      this.playing.handCardViews[this.finalIndex].setBackgroundResource(0);
-      this.playing.lowerRowCardsD[0].setVisibility(0);
-      this.playing.lowerRowCardsD[1].setVisibility(0);
-      this.playing.lowerRowCardsD[2].setVisibility(0);
+      this.playing.robotDiscard4Views[2].setBackgroundResource(identifier);
+      this.playing.robotHandViews[this.finalIndex].setBackgroundResource(0);
+      this.playing.robotDiscard4Views[0].setVisibility(0);
+      this.playing.robotDiscard4Views[1].setVisibility(0);
+      this.playing.robotDiscard4Views[2].setVisibility(0);
    }
 }

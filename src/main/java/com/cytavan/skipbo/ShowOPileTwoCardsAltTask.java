@@ -1,7 +1,7 @@
 package com.cytavan.skipbo;
 
 /**
- * Puts the played card in the second slot of lowerRowCardsD. Slots 0 and 1 are both made visible,
+ * Puts the played card in the second slot of robotDiscard4Views. Slots 0 and 1 are both made visible,
  * so the card beneath shows too.
  */
 final class ShowOPileTwoCardsAltTask implements Runnable {
@@ -17,9 +17,9 @@ final class ShowOPileTwoCardsAltTask implements Runnable {
 
    public final void run() {
       int identifier = this.playing.getResources().getIdentifier(this.finalCard, "drawable", this.playing.getPackageName());
-      this.playing.lowerRowCardsD[1].setBackgroundResource(identifier);
-      this.playing.handCardViews[this.finalIndex].setBackgroundResource(0);
-      this.playing.lowerRowCardsD[0].setVisibility(0);
-      this.playing.lowerRowCardsD[1].setVisibility(0);
+      this.playing.robotDiscard4Views[1].setBackgroundResource(identifier);
+      this.playing.robotHandViews[this.finalIndex].setBackgroundResource(0);
+      this.playing.robotDiscard4Views[0].setVisibility(0);
+      this.playing.robotDiscard4Views[1].setVisibility(0);
    }
 }

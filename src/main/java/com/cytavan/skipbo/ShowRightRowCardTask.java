@@ -14,13 +14,13 @@ final class ShowRightRowCardTask implements Runnable {
     }
 
     /**
-     * Draws cardName into lowerRowCardsB[0] and clears the hand card at index. index must be
-     * within handCardViews.
+     * Draws cardName into robotDiscard2Views[0] and clears the hand card at index. index must be
+     * within robotHandViews.
      */
     public final void run() {
         int name = playing.getResources().getIdentifier(cardName, "drawable", playing.getPackageName());
-        playing.lowerRowCardsB[0].setBackgroundResource(name);
-        playing.handCardViews[index].setBackgroundResource(0);
-        playing.lowerRowCardsB[0].setVisibility(View.VISIBLE);
+        playing.robotDiscard2Views[0].setBackgroundResource(name);
+        playing.robotHandViews[index].setBackgroundResource(0);
+        playing.robotDiscard2Views[0].setVisibility(View.VISIBLE);
     }
 }

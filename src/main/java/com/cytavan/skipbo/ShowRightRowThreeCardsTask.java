@@ -14,15 +14,15 @@ final class ShowRightRowThreeCardsTask implements Runnable {
     }
 
     /**
-     * Sets only lowerRowCardsB[2] and shows all three slots. Slots 0 and 1 keep the images they
+     * Sets only robotDiscard2Views[2] and shows all three slots. Slots 0 and 1 keep the images they
      * already had.
      */
     public final void run() {
         int name = playing.getResources().getIdentifier(cardName, "drawable", playing.getPackageName());
-        playing.lowerRowCardsB[2].setBackgroundResource(name);
-        playing.handCardViews[index].setBackgroundResource(0);
-        playing.lowerRowCardsB[0].setVisibility(View.VISIBLE);
-        playing.lowerRowCardsB[1].setVisibility(View.VISIBLE);
-        playing.lowerRowCardsB[2].setVisibility(View.VISIBLE);
+        playing.robotDiscard2Views[2].setBackgroundResource(name);
+        playing.robotHandViews[index].setBackgroundResource(0);
+        playing.robotDiscard2Views[0].setVisibility(View.VISIBLE);
+        playing.robotDiscard2Views[1].setVisibility(View.VISIBLE);
+        playing.robotDiscard2Views[2].setVisibility(View.VISIBLE);
     }
 }

@@ -14,14 +14,14 @@ final class ShowRightRowTwoCardsTask implements Runnable {
     }
 
     /**
-     * Sets only lowerRowCardsB[1]. lowerRowCardsB[0] is made visible as well but keeps its
+     * Sets only robotDiscard2Views[1]. robotDiscard2Views[0] is made visible as well but keeps its
      * previous image.
      */
     public final void run() {
         int name = playing.getResources().getIdentifier(cardName, "drawable", playing.getPackageName());
-        playing.lowerRowCardsB[1].setBackgroundResource(name);
-        playing.handCardViews[index].setBackgroundResource(0);
-        playing.lowerRowCardsB[0].setVisibility(View.VISIBLE);
-        playing.lowerRowCardsB[1].setVisibility(View.VISIBLE);
+        playing.robotDiscard2Views[1].setBackgroundResource(name);
+        playing.robotHandViews[index].setBackgroundResource(0);
+        playing.robotDiscard2Views[0].setVisibility(View.VISIBLE);
+        playing.robotDiscard2Views[1].setVisibility(View.VISIBLE);
     }
 }

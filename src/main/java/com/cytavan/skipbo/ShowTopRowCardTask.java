@@ -14,13 +14,13 @@ final class ShowTopRowCardTask implements Runnable {
     }
 
     /**
-     * Draws cardName into lowerRowCardsC[0] and clears the hand card at index. index must be a
-     * valid handCardViews position.
+     * Draws cardName into robotDiscard3Views[0] and clears the hand card at index. index must be a
+     * valid robotHandViews position.
      */
     public final void run() {
         int name = playing.getResources().getIdentifier(cardName, "drawable", playing.getPackageName());
-        playing.lowerRowCardsC[0].setBackgroundResource(name);
-        playing.handCardViews[index].setBackgroundResource(0);
-        playing.lowerRowCardsC[0].setVisibility(View.VISIBLE);
+        playing.robotDiscard3Views[0].setBackgroundResource(name);
+        playing.robotHandViews[index].setBackgroundResource(0);
+        playing.robotDiscard3Views[0].setVisibility(View.VISIBLE);
     }
 }

@@ -14,15 +14,15 @@ final class ShowTopRowThreeCardsTask implements Runnable {
     }
 
     /**
-     * Sets only lowerRowCardsC[2] and shows all three slots. Slots 0 and 1 keep their earlier
+     * Sets only robotDiscard3Views[2] and shows all three slots. Slots 0 and 1 keep their earlier
      * images.
      */
     public final void run() {
         int name = playing.getResources().getIdentifier(cardName, "drawable", playing.getPackageName());
-        playing.lowerRowCardsC[2].setBackgroundResource(name);
-        playing.handCardViews[index].setBackgroundResource(0);
-        playing.lowerRowCardsC[0].setVisibility(View.VISIBLE);
-        playing.lowerRowCardsC[1].setVisibility(View.VISIBLE);
-        playing.lowerRowCardsC[2].setVisibility(View.VISIBLE);
+        playing.robotDiscard3Views[2].setBackgroundResource(name);
+        playing.robotHandViews[index].setBackgroundResource(0);
+        playing.robotDiscard3Views[0].setVisibility(View.VISIBLE);
+        playing.robotDiscard3Views[1].setVisibility(View.VISIBLE);
+        playing.robotDiscard3Views[2].setVisibility(View.VISIBLE);
     }
 }

@@ -14,13 +14,13 @@ final class ShowTopRowTwoCardsTask implements Runnable {
     }
 
     /**
-     * Sets only lowerRowCardsC[1]. Slot 0 is made visible as well, but its image stays unchanged.
+     * Sets only robotDiscard3Views[1]. Slot 0 is made visible as well, but its image stays unchanged.
      */
     public final void run() {
         int name = playing.getResources().getIdentifier(cardName, "drawable", playing.getPackageName());
-        playing.lowerRowCardsC[1].setBackgroundResource(name);
-        playing.handCardViews[index].setBackgroundResource(0);
-        playing.lowerRowCardsC[0].setVisibility(View.VISIBLE);
-        playing.lowerRowCardsC[1].setVisibility(View.VISIBLE);
+        playing.robotDiscard3Views[1].setBackgroundResource(name);
+        playing.robotHandViews[index].setBackgroundResource(0);
+        playing.robotDiscard3Views[0].setVisibility(View.VISIBLE);
+        playing.robotDiscard3Views[1].setVisibility(View.VISIBLE);
     }
 }

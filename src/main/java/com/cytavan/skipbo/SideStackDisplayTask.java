@@ -1,8 +1,8 @@
 package com.cytavan.skipbo;
 
 /**
- * Plays cards[0] onto center pile pileIndex, then redraws the top three cards of drawPileA on
- * leftPiles.
+ * Plays cards[0] onto center pile pileIndex, then redraws the top three cards of robotDiscard1 on
+ * robotDiscard1Views.
  */
 final class SideStackDisplayTask implements Runnable {
    private String[] cards;
@@ -37,37 +37,37 @@ final class SideStackDisplayTask implements Runnable {
       // Overwritten only after its name has been drawn and recorded.
       this.cards[0] = "-";
       // show up to the top three cards of the pile, hiding unused views
-      if(this.playing.drawPileA.size() >= 3) {
-         // leftPiles[2] shows the top card, [1] the next, [0] the third; for a pile of 5, entries
+      if(this.playing.robotDiscard1.size() >= 3) {
+         // robotDiscard1Views[2] shows the top card, [1] the next, [0] the third; for a pile of 5, entries
          // 4, 3 and 2.
-         String nameu1 = (String)this.playing.drawPileA.get(this.playing.drawPileA.size() - 1);
+         String nameu1 = (String)this.playing.robotDiscard1.get(this.playing.robotDiscard1.size() - 1);
          int idu1 = this.playing.getResources().getIdentifier(nameu1, "drawable", this.playing.getPackageName());
-         this.playing.leftPiles[2].setBackgroundResource(idu1);
-         String nameu2 = (String)this.playing.drawPileA.get(this.playing.drawPileA.size() - 2);
+         this.playing.robotDiscard1Views[2].setBackgroundResource(idu1);
+         String nameu2 = (String)this.playing.robotDiscard1.get(this.playing.robotDiscard1.size() - 2);
          int idu2 = this.playing.getResources().getIdentifier(nameu2, "drawable", this.playing.getPackageName());
-         this.playing.leftPiles[1].setBackgroundResource(idu2);
-         String nameu3 = (String)this.playing.drawPileA.get(this.playing.drawPileA.size() - 3);
+         this.playing.robotDiscard1Views[1].setBackgroundResource(idu2);
+         String nameu3 = (String)this.playing.robotDiscard1.get(this.playing.robotDiscard1.size() - 3);
          int idu3 = this.playing.getResources().getIdentifier(nameu3, "drawable", this.playing.getPackageName());
-         this.playing.leftPiles[0].setBackgroundResource(idu3);
-      } else if(this.playing.drawPileA.size() == 2) {
+         this.playing.robotDiscard1Views[0].setBackgroundResource(idu3);
+      } else if(this.playing.robotDiscard1.size() == 2) {
          // 4 is View.INVISIBLE; this method only hides views and never makes them visible again.
-         this.playing.leftPiles[2].setVisibility(4);
-         String nameu1 = (String)this.playing.drawPileA.get(this.playing.drawPileA.size() - 1);
+         this.playing.robotDiscard1Views[2].setVisibility(4);
+         String nameu1 = (String)this.playing.robotDiscard1.get(this.playing.robotDiscard1.size() - 1);
          int idu1 = this.playing.getResources().getIdentifier(nameu1, "drawable", this.playing.getPackageName());
-         this.playing.leftPiles[1].setBackgroundResource(idu1);
-         String nameu2 = (String)this.playing.drawPileA.get(this.playing.drawPileA.size() - 2);
+         this.playing.robotDiscard1Views[1].setBackgroundResource(idu1);
+         String nameu2 = (String)this.playing.robotDiscard1.get(this.playing.robotDiscard1.size() - 2);
          int idu2 = this.playing.getResources().getIdentifier(nameu2, "drawable", this.playing.getPackageName());
-         this.playing.leftPiles[0].setBackgroundResource(idu2);
-      } else if(this.playing.drawPileA.size() == 1) {
-         this.playing.leftPiles[2].setVisibility(4);
-         this.playing.leftPiles[1].setVisibility(4);
-         String nameu1 = (String)this.playing.drawPileA.get(this.playing.drawPileA.size() - 1);
+         this.playing.robotDiscard1Views[0].setBackgroundResource(idu2);
+      } else if(this.playing.robotDiscard1.size() == 1) {
+         this.playing.robotDiscard1Views[2].setVisibility(4);
+         this.playing.robotDiscard1Views[1].setVisibility(4);
+         String nameu1 = (String)this.playing.robotDiscard1.get(this.playing.robotDiscard1.size() - 1);
          int idu1 = this.playing.getResources().getIdentifier(nameu1, "drawable", this.playing.getPackageName());
-         this.playing.leftPiles[0].setBackgroundResource(idu1);
+         this.playing.robotDiscard1Views[0].setBackgroundResource(idu1);
       } else {
-         this.playing.leftPiles[2].setVisibility(4);
-         this.playing.leftPiles[1].setVisibility(4);
-         this.playing.leftPiles[0].setVisibility(4);
+         this.playing.robotDiscard1Views[2].setVisibility(4);
+         this.playing.robotDiscard1Views[1].setVisibility(4);
+         this.playing.robotDiscard1Views[0].setVisibility(4);
       }
    }
 }

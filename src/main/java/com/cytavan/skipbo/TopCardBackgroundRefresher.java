@@ -8,8 +8,8 @@ final class TopCardBackgroundRefresher implements Runnable {
    }
 
    public final void run() {
-      String imageName = (String)this.playing.deckCards.get(this.playing.deckCards.size() - 1);
+      String imageName = (String)this.playing.robotStock.get(this.playing.robotStock.size() - 1);
       int id = this.playing.getResources().getIdentifier(imageName, "drawable", this.playing.getPackageName());
-      this.playing.opponentCardA.setBackgroundResource(id);
+      this.playing.robotStockCard.setBackgroundResource(id);
    }
 }

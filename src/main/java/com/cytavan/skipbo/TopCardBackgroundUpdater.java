@@ -8,11 +8,11 @@ final class TopCardBackgroundUpdater implements Runnable {
    }
 
    /**
-    * Shows the last entry of deckCards on opponentCardA; an empty deckCards list throws here.
+    * Shows the last entry of robotStock on robotStockCard; an empty robotStock list throws here.
     */
    public final void run() {
-      String imageName = (String)this.playing.deckCards.get(this.playing.deckCards.size() - 1);
+      String imageName = (String)this.playing.robotStock.get(this.playing.robotStock.size() - 1);
       int id = this.playing.getResources().getIdentifier(imageName, "drawable", this.playing.getPackageName());
-      this.playing.opponentCardA.setBackgroundResource(id);
+      this.playing.robotStockCard.setBackgroundResource(id);
    }
 }

@@ -55,7 +55,7 @@ public class PlayingTest {
     /** Lets the countdown, the stakes and the deal run. */
     static Playing dealt(Playing playing) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 15000;
-        while (playing.playerCount > 0 || playing.timer != null) {
+        while (playing.countdown > 0 || playing.timer != null) {
             assertTrue("countdown", System.currentTimeMillis() < deadline);
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -76,33 +76,33 @@ public class PlayingTest {
     public void playDealsStocksAndHandsFromOneDeck() throws Exception {
         Playing playing = startPlaying();
 
-        assertEquals(15, playing.cardList.size());
-        assertEquals(15, playing.deckCards.size());
-        assertEquals(5, playing.handCards2.size());
-        assertEquals(5, playing.handCards.size());
+        assertEquals(15, playing.userStock.size());
+        assertEquals(15, playing.robotStock.size());
+        assertEquals(5, playing.userHand.size());
+        assertEquals(5, playing.robotHand.size());
         assertEquals(64, playing.deck.size());
         List<String> dealt = new ArrayList<>(playing.deck);
-        dealt.addAll(playing.cardList);
-        dealt.addAll(playing.deckCards);
-        dealt.addAll(playing.handCards2);
-        dealt.addAll(playing.handCards);
+        dealt.addAll(playing.userStock);
+        dealt.addAll(playing.robotStock);
+        dealt.addAll(playing.userHand);
+        dealt.addAll(playing.robotHand);
         List<String> deck = new ArrayList<>(Arrays.asList(playing.cardNames));
         deck.addAll(Arrays.asList(playing.cardNames));
         Collections.sort(dealt);
         Collections.sort(deck);
         assertEquals(deck, dealt);
 
-        assertEquals("15", playing.chipsText.getText().toString());
-        assertEquals("15", playing.cardsLeftText.getText().toString());
-        assertEquals("64", playing.betText.getText().toString());
-        assertEquals(idOf(playing, playing.deckCards.get(14)), drawableOf(playing.opponentCardA));
-        assertEquals(idOf(playing, playing.cardList.get(14)), drawableOf(playing.deckImage2));
+        assertEquals("15", playing.robotStockSizeText.getText().toString());
+        assertEquals("15", playing.userStockSizeText.getText().toString());
+        assertEquals("64", playing.deckSizeText.getText().toString());
+        assertEquals(idOf(playing, playing.robotStock.get(14)), drawableOf(playing.robotStockCard));
+        assertEquals(idOf(playing, playing.userStock.get(14)), drawableOf(playing.userStockCard));
         for (int i = 0; i < 5; i++) {
-            assertEquals(R.drawable.blind_card, drawableOf(playing.handCardViews[i]));
-            assertEquals(idOf(playing, (String) playing.handCards2.get(i)), drawableOf(playing.handCardsOverlay[i]));
-            assertTrue(playing.handCardsOverlay[i].isEnabled());
+            assertEquals(R.drawable.blind_card, drawableOf(playing.robotHandViews[i]));
+            assertEquals(idOf(playing, (String) playing.userHand.get(i)), drawableOf(playing.userHandViews[i]));
+            assertTrue(playing.userHandViews[i].isEnabled());
         }
-        assertTrue(playing.deckImage2.isEnabled());
+        assertTrue(playing.userStockCard.isEnabled());
     }
 
     @Test
@@ -111,7 +111,7 @@ public class PlayingTest {
         setInFront(playing, false);
         dealt(playing);
         assertEquals(64, playing.deck.size());
-        assertEquals("64", playing.betText.getText().toString());
+        assertEquals("64", playing.deckSizeText.getText().toString());
     }
 
     static int idOf(Context context, Object card) {

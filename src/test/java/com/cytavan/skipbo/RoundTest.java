@@ -67,7 +67,7 @@ public class RoundTest {
     /** The centre pile that takes the card, or -1. */
     static int pileFor(Playing playing, Object card) {
         for (int j = 0; j < 4; j++) {
-            String top = (String) playing.centerSlots.get(j);
+            String top = (String) playing.centerTopCards.get(j);
             int next = top.equals("-") ? 1 : value(top) + 1;
             if (value(card) == 13 || value(card) == next)
                 return j;
@@ -82,7 +82,7 @@ public class RoundTest {
     }
 
     static boolean playersTurn(Playing playing) {
-        return playing.isThirdRound && !playing.handCards2.contains("-") && playing.deckImage2.isEnabled();
+        return playing.userTurn && !playing.userHand.contains("-") && playing.userStockCard.isEnabled();
     }
 
     /** Plays the stock and the hand onto the centre while they fit, then discards. */
@@ -92,20 +92,20 @@ public class RoundTest {
         boolean moved = true;
         while (moved && startedLeval(playing) == null) {
             moved = false;
-            int j = pileFor(playing, playing.cardList.get(playing.cardList.size() - 1));
+            int j = pileFor(playing, playing.userStock.get(playing.userStock.size() - 1));
             if (j >= 0) {
-                drag(playing.deckImage2, playing.centerCardImages[j]);
+                drag(playing.userStockCard, playing.centerCardImages[j]);
                 moved = true;
                 continue;
             }
             for (int i = 0; i < 5 && !moved; i++) {
-                Object card = playing.handCards2.get(i);
+                Object card = playing.userHand.get(i);
                 if (!card.equals("-") && (j = pileFor(playing, card)) >= 0) {
-                    drag(playing.handCardsOverlay[i], playing.centerCardImages[j]);
+                    drag(playing.userHandViews[i], playing.centerCardImages[j]);
                     moved = true;
                 }
             }
-            if (Collections.frequency(playing.handCards2, "-") == 5) {
+            if (Collections.frequency(playing.userHand, "-") == 5) {
                 // An empty hand is dealt again.
                 idle(3000);
                 moved = true;
@@ -114,9 +114,9 @@ public class RoundTest {
         if (startedLeval(playing) != null)
             return;
         for (int i = 0; i < 5; i++) {
-            if (!playing.handCards2.get(i).equals("-")) {
-                drag(playing.handCardsOverlay[i], discards[turn % 4]);
-                assertFalse(playing.isThirdRound);
+            if (!playing.userHand.get(i).equals("-")) {
+                drag(playing.userHandViews[i], discards[turn % 4]);
+                assertFalse(playing.userTurn);
                 return;
             }
         }
@@ -144,17 +144,17 @@ public class RoundTest {
         Dashboard.uiHandler = new Handler(Looper.getMainLooper(), message -> told.add(Message.obtain(message)));
         assertEquals(10000, playing.chips);
         assertEquals(15000, PreferenceManager.getChips());
-        assertEquals("20,000", playing.scoreText.getText().toString());
+        assertEquals("20,000", playing.potText.getText().toString());
 
         Intent result = playToResult(playing);
         String title = result.getStringExtra("title");
         assertEquals("10000", result.getStringExtra("chips"));
         if (title.equals("You Won")) {
-            assertTrue(playing.cardList.isEmpty());
+            assertTrue(playing.userStock.isEmpty());
             assertEquals(35000, PreferenceManager.getChips());
         } else {
             assertEquals("You Lost", title);
-            assertEquals(1, playing.deckCards.size());
+            assertEquals(1, playing.robotStock.size());
             assertEquals(15000, PreferenceManager.getChips());
         }
 
@@ -169,8 +169,8 @@ public class RoundTest {
         assertTrue(leval.isFinishing());
         idle(10000);
         assertFalse(playing.isFinishing());
-        assertEquals(15, playing.cardList.size());
-        assertEquals(15, playing.deckCards.size());
+        assertEquals(15, playing.userStock.size());
+        assertEquals(15, playing.robotStock.size());
         assertEquals(balance - playing.chips, PreferenceManager.getChips());
         assertTrue(playersTurn(playing));
 
@@ -190,12 +190,12 @@ public class RoundTest {
     @Test
     public void continueASecondAfterTheRobotsWinningPlayDealsAGameThePlayerCanMoveIn() throws Exception {
         Playing playing = PlayingTest.startPlaying();
-        setCards(playing.handCards2, "c_1", "c_7");
-        setCards(playing.handCards, "c_6", "c_7", "c_8", "c_9", "c_10");
-        playing.deckCards.clear();
-        playing.deckCards.add("f_2");
-        drag(playing.handCardsOverlay[0], playing.centerCardImages[0]);
-        drag(playing.handCardsOverlay[1], playing.findViewById(R.id.frm_ufirst_threecard));
+        setCards(playing.userHand, "c_1", "c_7");
+        setCards(playing.robotHand, "c_6", "c_7", "c_8", "c_9", "c_10");
+        playing.robotStock.clear();
+        playing.robotStock.add("f_2");
+        drag(playing.userHandViews[0], playing.centerCardImages[0]);
+        drag(playing.userHandViews[1], playing.findViewById(R.id.frm_ufirst_threecard));
         for (int wait = 0; startedLeval(playing) == null; wait++) {
             assertTrue("the robot wins", wait < 100);
             idle(100);
@@ -207,29 +207,29 @@ public class RoundTest {
         assertTrue(playersTurn(playing));
         idle(500);
         assertTrue(playersTurn(playing));
-        assertEquals(Arrays.asList("-", "-", "-", "-"), playing.centerSlots);
-        assertTrue(playing.drawPileA.isEmpty());
+        assertEquals(Arrays.asList("-", "-", "-", "-"), playing.centerTopCards);
+        assertTrue(playing.robotDiscard1.isEmpty());
     }
 
     @Test
     public void aRobotTurnThatEmptiesItsHandEndsInOneDiscardAndThenWaitsForThePlayer() throws Exception {
         Playing playing = PlayingTest.startPlaying();
-        // Off screen the refill of the empty hand ends before the move's own finishRound.
+        // Off screen the refill of the empty hand ends before the move's own continueRobotTurn.
         PlayingTest.setInFront(playing, false);
-        playing.deckCards.set(14, "c_10");
-        setCards(playing.handCards, "c_1", "c_2", "c_3", "c_4", "c_5");
+        playing.robotStock.set(14, "c_10");
+        setCards(playing.robotHand, "c_1", "c_2", "c_3", "c_4", "c_5");
         // The robot is dealt these after its hand is empty, and only the 6 fits.
         playing.deck = new ArrayList<>(Arrays.asList("c_6", "c_12", "c_12", "c_12", "c_12"));
-        drag(playing.handCardsOverlay[0], playing.findViewById(R.id.frm_ufirst_threecard));
+        drag(playing.userHandViews[0], playing.findViewById(R.id.frm_ufirst_threecard));
         for (int wait = 0; !playersTurn(playing); wait++) {
             assertTrue("the robot's turn ends", wait < 100);
             idle(500);
         }
         idle(10000);
-        assertEquals("c_6", playing.centerSlots.get(0));
+        assertEquals("c_6", playing.centerTopCards.get(0));
         assertEquals(Arrays.asList(Collections.singletonList("c_12"), Collections.emptyList(), Collections.emptyList(), Collections.emptyList()),
-                Arrays.asList(playing.drawPileA, playing.drawPileB, playing.drawPileC, playing.drawPileD));
-        assertEquals(2, Collections.frequency(playing.handCards, "-"));
+                Arrays.asList(playing.robotDiscard1, playing.robotDiscard2, playing.robotDiscard3, playing.robotDiscard4));
+        assertEquals(2, Collections.frequency(playing.robotHand, "-"));
         assertTrue(playersTurn(playing));
     }
 
@@ -241,24 +241,24 @@ public class RoundTest {
     @Test
     public void aCentrePileTakesOneThenEachNextValueOrTheWildAndGivesTwelveBackToTheDeck() throws Exception {
         Playing playing = PlayingTest.startPlaying();
-        setCards(playing.handCards2, "c_5", "c_1", "f_2", "k_13", "l_12");
+        setCards(playing.userHand, "c_5", "c_1", "f_2", "k_13", "l_12");
         View pile = playing.centerCardImages[0];
 
-        drag(playing.handCardsOverlay[0], pile);
-        assertEquals("-", playing.centerSlots.get(0));
-        assertEquals("c_5", playing.handCards2.get(0));
-        assertEquals(View.VISIBLE, playing.handCardsOverlay[0].getVisibility());
-        drag(playing.handCardsOverlay[1], pile);
-        assertEquals("c_1", playing.centerSlots.get(0));
-        assertEquals("-", playing.handCards2.get(1));
-        assertEquals(View.GONE, playing.handCardsOverlay[1].getVisibility());
-        drag(playing.handCardsOverlay[0], pile);
-        assertEquals("c_1", playing.centerSlots.get(0));
-        assertEquals("c_5", playing.handCards2.get(0));
-        drag(playing.handCardsOverlay[2], pile);
-        assertEquals("f_2", playing.centerSlots.get(0));
-        drag(playing.handCardsOverlay[3], pile);
-        assertEquals("k_3", playing.centerSlots.get(0));
+        drag(playing.userHandViews[0], pile);
+        assertEquals("-", playing.centerTopCards.get(0));
+        assertEquals("c_5", playing.userHand.get(0));
+        assertEquals(View.VISIBLE, playing.userHandViews[0].getVisibility());
+        drag(playing.userHandViews[1], pile);
+        assertEquals("c_1", playing.centerTopCards.get(0));
+        assertEquals("-", playing.userHand.get(1));
+        assertEquals(View.GONE, playing.userHandViews[1].getVisibility());
+        drag(playing.userHandViews[0], pile);
+        assertEquals("c_1", playing.centerTopCards.get(0));
+        assertEquals("c_5", playing.userHand.get(0));
+        drag(playing.userHandViews[2], pile);
+        assertEquals("f_2", playing.centerTopCards.get(0));
+        drag(playing.userHandViews[3], pile);
+        assertEquals("k_3", playing.centerTopCards.get(0));
         assertEquals(Arrays.asList("c_1", "f_2", "k_3"), playing.firstCenterCards);
 
         List<String> eleven = new ArrayList<>();
@@ -266,65 +266,65 @@ public class RoundTest {
             eleven.add("c_" + value);
         playing.firstCenterCards.clear();
         playing.firstCenterCards.addAll(eleven);
-        playing.centerSlots.set(0, "c_11");
+        playing.centerTopCards.set(0, "c_11");
         int deck = playing.deck.size();
-        int counter = Integer.parseInt(playing.betText.getText().toString());
-        drag(playing.handCardsOverlay[4], pile);
-        assertEquals("-", playing.centerSlots.get(0));
+        int counter = Integer.parseInt(playing.deckSizeText.getText().toString());
+        drag(playing.userHandViews[4], pile);
+        assertEquals("-", playing.centerTopCards.get(0));
         assertTrue(playing.firstCenterCards.isEmpty());
         assertNull(playing.centerCardImages[0].getBackground());
         assertEquals(deck + 12, playing.deck.size());
         eleven.add("l_12");
         assertEquals(eleven, playing.deck.subList(0, 12));
-        assertEquals(String.valueOf(counter + 12), playing.betText.getText().toString());
+        assertEquals(String.valueOf(counter + 12), playing.deckSizeText.getText().toString());
     }
 
     @Test
     public void theRobotPlaysItsStockFirstOtherwiseDiscardsItsHighestCardAndWinsWithItsLastStockCard() throws Exception {
         Playing playing = PlayingTest.startPlaying();
         PlayingTest.setInFront(playing, false);
-        playing.deckCards.set(14, "k_1");
-        setCards(playing.handCards, "c_1", "c_7", "c_9", "c_4", "c_3");
+        playing.robotStock.set(14, "k_1");
+        setCards(playing.robotHand, "c_1", "c_7", "c_9", "c_4", "c_3");
         new PlayingTurnCheckRunnable(playing).run();
-        assertEquals("k_1", playing.centerSlots.get(0));
-        assertEquals(14, playing.deckCards.size());
-        assertEquals("14", playing.chipsText.getText().toString());
-        assertEquals("c_1", playing.handCards.get(0));
+        assertEquals("k_1", playing.centerTopCards.get(0));
+        assertEquals(14, playing.robotStock.size());
+        assertEquals("14", playing.robotStockSizeText.getText().toString());
+        assertEquals("c_1", playing.robotHand.get(0));
         idle(1000);
 
         PlayingTest.setInFront(playing, true);
-        playing.deckCards.set(13, "k_6");
-        setCards(playing.handCards, "c_7", "c_9", "c_4", "c_3", "c_5");
+        playing.robotStock.set(13, "k_6");
+        setCards(playing.robotHand, "c_7", "c_9", "c_4", "c_3", "c_5");
         new PlayingTurnCheckRunnable(playing).run();
         idle(900);
-        assertEquals(Collections.singletonList("c_9"), playing.drawPileA);
-        assertEquals("-", playing.handCards.get(1));
-        assertTrue(playing.isThirdRound);
+        assertEquals(Collections.singletonList("c_9"), playing.robotDiscard1);
+        assertEquals("-", playing.robotHand.get(1));
+        assertTrue(playing.userTurn);
         idle(200);
-        assertEquals(PlayingTest.idOf(playing, "c_9"), PlayingTest.drawableOf(playing.leftPiles[0]));
+        assertEquals(PlayingTest.idOf(playing, "c_9"), PlayingTest.drawableOf(playing.robotDiscard1Views[0]));
 
-        playing.deckCards.clear();
-        playing.deckCards.add("f_1");
+        playing.robotStock.clear();
+        playing.robotStock.add("f_1");
         playing.canPlay = true;
         new PlayingTurnCheckRunnable(playing).run();
         idle(1100);
         Intent result = startedLeval(playing);
         assertEquals("You Lost", result.getStringExtra("title"));
         assertEquals("10000", result.getStringExtra("chips"));
-        assertEquals("f_1", playing.centerSlots.get(1));
+        assertEquals("f_1", playing.centerTopCards.get(1));
         assertFalse(playing.isFinishing());
     }
 
     @Test
     public void theRobotsDiscardOntoARandomPileStandsInThatPilesListAndOnScreen() throws Exception {
         Playing playing = PlayingTest.startPlaying();
-        playing.deckCards.set(14, "k_10");
-        List<List<Object>> piles = Arrays.asList(playing.drawPileA, playing.drawPileB, playing.drawPileC, playing.drawPileD);
-        View[][] slots = {playing.leftPiles, playing.lowerRowCardsB, playing.lowerRowCardsC, playing.lowerRowCardsD};
+        playing.robotStock.set(14, "k_10");
+        List<List<Object>> piles = Arrays.asList(playing.robotDiscard1, playing.robotDiscard2, playing.robotDiscard3, playing.robotDiscard4);
+        View[][] slots = {playing.robotDiscard1Views, playing.robotDiscard2Views, playing.robotDiscard3Views, playing.robotDiscard4Views};
         // No card fits a centre pile, no pile is empty and no top is near a hand card, so the
         // robot discards its highest card onto a pile of its own choosing; 40 turns reach each.
         for (int turn = 0; turn < 40; turn++) {
-            setCards(playing.handCards, "c_5", "c_6", "c_7", "c_8", "c_9");
+            setCards(playing.robotHand, "c_5", "c_6", "c_7", "c_8", "c_9");
             for (int p = 0; p < 4; p++) {
                 piles.get(p).clear();
                 piles.get(p).addAll(Arrays.asList("f_2", "l_2"));
@@ -344,7 +344,7 @@ public class RoundTest {
                 }
             }
             assertEquals(9, total);
-            assertEquals("-", playing.handCards.get(4));
+            assertEquals("-", playing.robotHand.get(4));
         }
     }
 
@@ -352,10 +352,10 @@ public class RoundTest {
     public void theRobotDiscardsOntoAnyPileWhoseTopMatchesAHandCardBeforeOneThatIsOneAbove() throws Exception {
         Playing playing = PlayingTest.startPlaying();
         PlayingTest.setInFront(playing, false);
-        playing.deckCards.set(14, "k_10");
-        setCards(playing.handCards, "c_4", "c_11", "c_7", "c_11", "c_11");
-        List<List<Object>> piles = Arrays.asList(playing.drawPileA, playing.drawPileB, playing.drawPileC, playing.drawPileD);
-        View[][] slots = {playing.leftPiles, playing.lowerRowCardsB, playing.lowerRowCardsC, playing.lowerRowCardsD};
+        playing.robotStock.set(14, "k_10");
+        setCards(playing.robotHand, "c_4", "c_11", "c_7", "c_11", "c_11");
+        List<List<Object>> piles = Arrays.asList(playing.robotDiscard1, playing.robotDiscard2, playing.robotDiscard3, playing.robotDiscard4);
+        View[][] slots = {playing.robotDiscard1Views, playing.robotDiscard2Views, playing.robotDiscard3Views, playing.robotDiscard4Views};
         String[] tops = {"f_5", "f_7", "f_9", "f_9"};
         for (int p = 0; p < 4; p++) {
             piles.get(p).add(tops[p]);
@@ -364,10 +364,10 @@ public class RoundTest {
         playing.canPlay = true;
         new PlayingTurnCheckRunnable(playing).run();
         idle(900);
-        assertEquals(Arrays.asList("f_7", "c_7"), playing.drawPileB);
-        assertEquals(Collections.singletonList("f_5"), playing.drawPileA);
-        assertEquals(Arrays.asList("c_4", "c_11", "-", "c_11", "c_11"), playing.handCards);
-        assertEquals(PlayingTest.idOf(playing, "c_7"), PlayingTest.drawableOf(playing.lowerRowCardsB[1]));
+        assertEquals(Arrays.asList("f_7", "c_7"), playing.robotDiscard2);
+        assertEquals(Collections.singletonList("f_5"), playing.robotDiscard1);
+        assertEquals(Arrays.asList("c_4", "c_11", "-", "c_11", "c_11"), playing.robotHand);
+        assertEquals(PlayingTest.idOf(playing, "c_7"), PlayingTest.drawableOf(playing.robotDiscard2Views[1]));
     }
 
     @Test
@@ -377,7 +377,7 @@ public class RoundTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Out Of Chips", ((TextView) dialog.findViewById(R.id.tvTitle)).getText().toString());
-        assertNull(playing.cardList);
+        assertNull(playing.userStock);
         dialog.findViewById(R.id.btn_negetive).performClick();
         assertEquals(Store.class.getName(), shadowOf(playing).getNextStartedActivity().getComponent().getClassName());
         assertTrue(playing.isFinishing());
@@ -401,14 +401,14 @@ public class RoundTest {
         Dialog dialog = playing.exitDialog;
         assertTrue(dialog.isShowing());
         assertNull(playing.timer);
-        int count = playing.playerCount;
+        int count = playing.countdown;
         Thread.sleep(1500);
         idle(100);
-        assertEquals(count, playing.playerCount);
+        assertEquals(count, playing.countdown);
         dialog.findViewById(R.id.btn_negetive).performClick();
         assertFalse(dialog.isShowing());
         PlayingTest.dealt(playing);
-        assertEquals(15, playing.cardList.size());
+        assertEquals(15, playing.userStock.size());
 
         playing.findViewById(R.id.btnbackplay).performClick();
         dialog = playing.exitDialog;
@@ -426,8 +426,8 @@ public class RoundTest {
     public void theTurnComesBackAsANotificationWhenTheAppIsNotInFront() throws Exception {
         Playing playing = PlayingTest.startPlaying();
         PlayingTest.setInFront(playing, false);
-        drag(playing.handCardsOverlay[0], playing.findViewById(R.id.frm_ufirst_threecard));
-        assertEquals(1, playing.pile1Cards.size());
+        drag(playing.userHandViews[0], playing.findViewById(R.id.frm_ufirst_threecard));
+        assertEquals(1, playing.userDiscard1.size());
         NotificationManager notifications = (NotificationManager) playing.getSystemService(Context.NOTIFICATION_SERVICE);
         for (int wait = 0; shadowOf(notifications).getAllNotifications().isEmpty(); wait++) {
             assertTrue("a notification", wait < 200);
