@@ -212,7 +212,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 	ImageView dealCardView;
 	TextView deckSizeText;
 	/**
-	 * Raw lists of card names. dealPlayCards casts the entries to String and uses them as drawable
+	 * Raw lists of card names. dealStockCards casts the entries to String and uses them as drawable
 	 * resource names.
 	 */
 	ArrayList<String> deck;
@@ -1057,8 +1057,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 		}
 	}
 
-	// Deals the top play card to the robot and to the user, animated from the deck when enabled.
-	static void dealPlayCards(Playing playing) {
+	// Deals the top stock card to the robot and to the user, animated from the deck when enabled.
+	static void dealStockCards(Playing playing) {
 		// The board is reset before any positions are measured or cards are shown.
 		playing.resetBoard();
 		int[] deckPos = new int[2];

@@ -8,9 +8,9 @@ final class RefreshPlayingTask implements Runnable {
     }
 
     /**
-     * Does no work of its own; each run forwards the stored screen to Playing.dealPlayCards.
+     * Does no work of its own; each run forwards the stored screen to Playing.dealStockCards.
      */
     public final void run() {
-        Playing.dealPlayCards(this.playing);
+        Playing.dealStockCards(this.playing);
     }
 }
