@@ -1932,7 +1932,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
           // still returns true.
           if (this.handler != null) {
             // When another package is on top, the pile image, pile list and stock are updated at
-            // once. While this app is on top, the work goes to CenterCardPlaceTask one second
+            // once. While this app is on top, the work goes to RobotStockToEmptyCenterPileTask one second
             // later instead.
             if (!isForeground())
             {
@@ -1966,7 +1966,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
                 this.robotStock.remove(-1 + this.robotStock.size());
                 new StringBuilder().append(this.robotStock.toString());
                 if (this.handler != null) {
-                  this.handler.postDelayed(new TopCardBackgroundUpdater(this), 40L);
+                  this.handler.postDelayed(new RobotStockTopUpdater(this), 40L);
                 }
               }
               else {
@@ -2028,7 +2028,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
                 this.robotStock.remove(-1 + this.robotStock.size());
                 new StringBuilder().append(this.robotStock.toString());
                 if (this.handler != null) {
-                  this.handler.postDelayed(new TopCardBackgroundRefresher(this), 40L);
+                  this.handler.postDelayed(new RobotStockTopRefresher(this), 40L);
                 }
               }
               else {
@@ -2062,7 +2062,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
               this.robotStockSizeText.setText(remaining + "");
             }
             else
-                this.handler.postDelayed(new CenterCardPlaceTask(this, value1, i), 1000L);
+                this.handler.postDelayed(new RobotStockToEmptyCenterPileTask(this, value1, i), 1000L);
           }
           return true;
         }
@@ -2138,7 +2138,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
                   new StringBuilder().append(this.robotStock.toString());
 
                   if (this.handler != null) {
-                    this.handler.postDelayed(new TopCardBackgroundSetter(this), 40L);
+                    this.handler.postDelayed(new RobotStockTopSetter(this), 40L);
                   }
                 }
                 else {
@@ -2168,7 +2168,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
                 this.robotStockSizeText.setText(remaining + "");
               } else {
 
-                  this.handler.postDelayed(new CenterPileCardPlaceTask(this, value1, i), 1000L);
+                  this.handler.postDelayed(new RobotStockToCenterPileTask(this, value1, i), 1000L);
               }
 
             }
@@ -2261,8 +2261,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
                                           }
                                       } else {
                                           // While this app is on top, the pile and hand updates go
-                                          // to HandSlotClearTask one second later.
-                                          this.handler.postDelayed(new HandSlotClearTask(this, value, j, i), 1000L);
+                                          // to RobotHandToEmptyCenterPileTask one second later.
+                                          this.handler.postDelayed(new RobotHandToEmptyCenterPileTask(this, value, j, i), 1000L);
                                       }
                                   }
 
@@ -2339,7 +2339,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
                                                   uiHandler.sendMessage(message);
                                               }
                                           } else {
-                                              this.handler.postDelayed(new CenterPileSlotClearTask(this, value, j, i), 1000L);
+                                              this.handler.postDelayed(new RobotHandToCenterPileTask(this, value, j, i), 1000L);
                                           }
                                       }
 
@@ -2450,7 +2450,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										// with the shared array and the slot index. This branch
 										// neither adds the card to a slot list nor refreshes the
 										// pile views itself.
-										handler.postDelayed(new SideStackDisplayTask(Playing.this, cardName, b), 1000);
+										handler.postDelayed(new RobotDiscard1ToEmptyCenterPileTask(Playing.this, cardName, b), 1000);
 									}
 									else {
 										// Outside the foreground the slot is drawn at once from
@@ -2574,7 +2574,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 									if (handler != null) {
 										if (isForeground()) {
-											handler.postDelayed(new SideStackDisplayWithPileTask(Playing.this, cardName, b), 1000);
+											handler.postDelayed(new RobotDiscard1ToCenterPileTask(Playing.this, cardName, b), 1000);
 										}
 										else {
 											int concernedCard = (int) getResources().getIdentifier(cardName[0], "drawable", getPackageName());
@@ -2707,7 +2707,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										// Each pile and each case (empty slot or filled slot)
 										// posts its own task class. Every one receives the shared
 										// array and the slot index.
-										handler.postDelayed(new OtherStackDisplayTask(Playing.this, cardName, b), 1000);
+										handler.postDelayed(new RobotDiscard2ToEmptyCenterPileTask(Playing.this, cardName, b), 1000);
 									}
 									else {
 										int concernedCard = (int) getResources().getIdentifier(cardName[0], "drawable", getPackageName());
@@ -2810,7 +2810,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 									if (handler != null) {
 										if (isForeground()) {
-											handler.postDelayed(new OtherStackDisplayWithPileTask(Playing.this, cardName, b), 1000);
+											handler.postDelayed(new RobotDiscard2ToCenterPileTask(Playing.this, cardName, b), 1000);
 										}
 										else {
 											int concernedCard = (int) getResources().getIdentifier(cardName[0], "drawable", getPackageName());
@@ -2935,7 +2935,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 								if (handler != null) {
 									if (isForeground()) {
-										handler.postDelayed(new CenterCardRefresh19(Playing.this, cardName, b), 1000);
+										handler.postDelayed(new RobotDiscard3ToEmptyCenterPileTask(Playing.this, cardName, b), 1000);
 									}
 									else {
 										int concernedCard = (int) getResources().getIdentifier(cardName[0], "drawable", getPackageName());
@@ -3037,7 +3037,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 									if (handler != null) {
 										if (isForeground()) {
-											handler.postDelayed(new CenterCardRefresh20(Playing.this, cardName, b), 1000);
+											handler.postDelayed(new RobotDiscard3ToCenterPileTask(Playing.this, cardName, b), 1000);
 										}
 										else {
 											int concernedCard = (int) getResources().getIdentifier(cardName[0], "drawable", getPackageName());
@@ -3163,7 +3163,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 								if (handler != null) {
 									if (isForeground()) {
-										handler.postDelayed(new CenterCardRefresh21(Playing.this, cardName, b), 1000);
+										handler.postDelayed(new RobotDiscard4ToEmptyCenterPileTask(Playing.this, cardName, b), 1000);
 									}
 									else {
 										int concernedCard = (int) getResources().getIdentifier(cardName[0], "drawable", getPackageName());
@@ -3263,7 +3263,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 									if (handler != null) {
 										if (isForeground()) {
-											handler.postDelayed(new CenterCardRefresh22(Playing.this, cardName, b), 1000);
+											handler.postDelayed(new RobotDiscard4ToCenterPileTask(Playing.this, cardName, b), 1000);
 										}
 										else {
 											int concernedCard = (int) getResources().getIdentifier(cardName[0], "drawable", getPackageName());

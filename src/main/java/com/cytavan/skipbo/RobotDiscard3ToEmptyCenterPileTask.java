@@ -6,7 +6,7 @@ import android.view.View;
  * Places the card named in values[0] on center pile index and redraws the lower C row from
  * robotDiscard3. Index must fit centerCardImages; values above 3 are drawn but recorded in no list.
  */
-final class CenterCardRefresh19 implements Runnable
+final class RobotDiscard3ToEmptyCenterPileTask implements Runnable
 {
 	private Playing game;
 	private String[] values;
@@ -17,7 +17,7 @@ final class CenterCardRefresh19 implements Runnable
 	 * The array reference is kept as is, so the reset to "-" at the end of run is seen by the
 	 * caller.
 	 */
-	CenterCardRefresh19(Playing playing, String[] cards, int i) {
+	RobotDiscard3ToEmptyCenterPileTask(Playing playing, String[] cards, int i) {
 		game = playing;
 		values = cards;
 		index = i;

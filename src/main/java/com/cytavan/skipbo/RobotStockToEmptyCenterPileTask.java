@@ -8,12 +8,12 @@ import java.io.PrintStream;
  * Places cardName on center pile slot 0–3, then pops the deck's top card, or ends the game once
  * the deck is down to one card.
  */
-final class CenterCardPlaceTask implements Runnable {
+final class RobotStockToEmptyCenterPileTask implements Runnable {
    private String cardName;
    private int slot;
    final Playing playing;
 
-   CenterCardPlaceTask(Playing playing, String cardName, int slot) {
+   RobotStockToEmptyCenterPileTask(Playing playing, String cardName, int slot) {
       this.playing = playing;
       this.cardName = cardName;
       this.slot = slot;
@@ -46,7 +46,7 @@ final class CenterCardPlaceTask implements Runnable {
          new StringBuilder().append(this.playing.robotStock.toString());
          if(this.playing.handler != null) {
             // The new top card is drawn 40 ms later, after the removal.
-            this.playing.handler.postDelayed(new DelayedCenterTopUpdate(this), 40L);
+            this.playing.handler.postDelayed(new DelayedRobotStockTopUpdate(this), 40L);
          }
       } else {
          new StringBuilder().append(this.playing.robotStock.toString());

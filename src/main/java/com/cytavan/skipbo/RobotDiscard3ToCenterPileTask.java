@@ -3,10 +3,10 @@ package com.cytavan.skipbo;
 import android.view.View;
 
 /**
- * Same as CenterCardRefresh19, but a center list that reaches 12 cards is handed to
+ * Same as RobotDiscard3ToEmptyCenterPileTask, but a center list that reaches 12 cards is handed to
  * disposeOfCenterPiles.
  */
-final class CenterCardRefresh20 implements Runnable
+final class RobotDiscard3ToCenterPileTask implements Runnable
 {
 	private Playing game;
 	private String[] values;
@@ -17,7 +17,7 @@ final class CenterCardRefresh20 implements Runnable
 	 * The array reference is kept, not copied, so the reset to "-" in run is visible to the
 	 * caller.
 	 */
-	CenterCardRefresh20(Playing playing, String[] cards, int i) {
+	RobotDiscard3ToCenterPileTask(Playing playing, String[] cards, int i) {
 		game = playing;
 		values = cards;
 		index = i;

@@ -1,9 +1,9 @@
 package com.cytavan.skipbo;
 
-final class DelayedCenterTopUpdate implements Runnable {
-   private CenterCardPlaceTask outer;
+final class DelayedRobotStockTopUpdate implements Runnable {
+   private RobotStockToEmptyCenterPileTask outer;
 
-   DelayedCenterTopUpdate(CenterCardPlaceTask outer) {
+   DelayedRobotStockTopUpdate(RobotStockToEmptyCenterPileTask outer) {
       this.outer = outer;
    }
 

@@ -3,10 +3,9 @@ package com.cytavan.skipbo;
 import android.view.View;
 
 /**
- * Places values[0] on center pile index, like CenterCardRefresh19, but redraws the lower D row
- * from robotDiscard4.
+ * Like RobotDiscard4ToEmptyCenterPileTask on the D row, plus disposal of a center list once it reaches 12 cards.
  */
-final class CenterCardRefresh21 implements Runnable
+final class RobotDiscard4ToCenterPileTask implements Runnable
 {
 	private Playing game;
 	private String[] values;
@@ -14,43 +13,63 @@ final class CenterCardRefresh21 implements Runnable
 
 	
 	/**
-	 * The array reference is shared with the caller, so the "-" written in run is visible there.
+	 * The array reference is kept, so the "-" written in run reaches the caller.
 	 */
-	CenterCardRefresh21(Playing playing, String[] cards, int i) {
-		game = playing;
+	RobotDiscard4ToCenterPileTask(Playing inplay, String[] cards, int i) {
+		game = inplay;
 		values = cards;
 		index = i;
 	}
 
 	@Override
 	public final void run() {
-		// An unknown drawable name gives id 0, which clears the center image instead of failing.
+		// getIdentifier yields 0 for a name with no drawable, clearing the image.
 		int imageInt = game.getResources().getIdentifier(values[0],
 		      "drawable", game.getPackageName());
 		game.centerCardImages[index].setBackgroundResource(imageInt);
+		// a center pile holding 12 cards is complete and gets cleared
 		if (index == 0) {
 			game.firstCenterCards.add(values[0]);
-			StringBuilder sb = new StringBuilder("firstcentercard 21 ::");
+			StringBuilder sb = new StringBuilder("firstcentercard 22 ::");
 			sb.append(game.firstCenterCards.toString());
+			// Equality is tested right after the add, so only the card that makes exactly 12
+			// triggers disposal.
+			if (game.firstCenterCards.size() == 12) {
+				Playing playing = game;
+				playing.moveCenterPileToDeck(playing.firstCenterCards, index, 1);
+			}
 		} else if (index == 1) {
 			game.secondCenterCards.add(values[0]);
-			StringBuilder sb = new StringBuilder("secondcentercard 21 ::");
+			StringBuilder sb = new StringBuilder("secondcentercard 22 ::");
 			sb.append(game.secondCenterCards.toString());
+			if (game.secondCenterCards.size() == 12) {
+				Playing playing = game;
+				playing.moveCenterPileToDeck(playing.secondCenterCards, index, 1);
+			}
 		} else if (index == 2) {
 			game.thirdCenterCards.add(values[0]);
-			StringBuilder sb = new StringBuilder("thirdcentercard 21 ::");
+			StringBuilder sb = new StringBuilder("thirdcentercard 22 ::");
 			sb.append(game.thirdCenterCards.toString());
+			if (game.thirdCenterCards.size() == 12) {
+				Playing playing = game;
+				playing.moveCenterPileToDeck(playing.thirdCenterCards, index, 1);
+			}
 		} else if (index == 3) {
 			game.fourthCenterCards.add(values[0]);
-			StringBuilder sb = new StringBuilder("forthcentercard 21 ::");
+			StringBuilder sb = new StringBuilder("forthcentercard 22 ::");
 			sb.append(game.fourthCenterCards.toString());
+			if (game.fourthCenterCards.size() == 12) {
+				Playing playing = game;
+				playing.moveCenterPileToDeck(playing.fourthCenterCards, index, 1);
+			}
 		}
-		// After the card is recorded, the caller's slot holds "-" instead of the placed card.
+		// The reset runs after disposal, so disposeOfCenterPiles still sees the original values[0]
+		// if it reads it.
 		values[0] = "-";
 		// show the last (up to) three cards of the pile
 		if (game.robotDiscard4.size() >= 3) {
-			// The last element is the top card and fills view 2. For example, size 6 shows
-			// elements 5, 4, 3.
+			// The last element of robotDiscard4 goes to view 2. For example, size 3 shows elements 2,
+			// 1, 0.
 			String topCard = (String) game.robotDiscard4.get(game.robotDiscard4.size() - 1);
 			int topImage = game.getResources().getIdentifier(topCard,
 			      "drawable", game.getPackageName());
@@ -64,7 +83,7 @@ final class CenterCardRefresh21 implements Runnable
 			      "drawable", game.getPackageName());
 			game.robotDiscard4Views[0].setBackgroundResource(bottomImage);
 		} else if (game.robotDiscard4.size() == 2) {
-			// Two cards fill views 0 and 1, and view 2 is hidden.
+			// Two cards occupy views 0 and 1, and view 2 is hidden.
 			game.robotDiscard4Views[2].setVisibility(View.INVISIBLE);
 			String topCard = (String) game.robotDiscard4.get(game.robotDiscard4.size() - 1);
 			int topImage = game.getResources().getIdentifier(topCard,
@@ -82,7 +101,7 @@ final class CenterCardRefresh21 implements Runnable
 			      "drawable", game.getPackageName());
 			game.robotDiscard4Views[0].setBackgroundResource(topImage);
 		} else {
-			// With no cards all three views are hidden; backgrounds set earlier remain.
+			// An empty robotDiscard4 hides the whole row.
 			game.robotDiscard4Views[2].setVisibility(View.INVISIBLE);
 			game.robotDiscard4Views[1].setVisibility(View.INVISIBLE);
 			game.robotDiscard4Views[0].setVisibility(View.INVISIBLE);

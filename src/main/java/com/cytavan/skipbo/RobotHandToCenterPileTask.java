@@ -7,13 +7,13 @@ import android.os.Message;
  * Moves cards[0] onto center pile pileIndex and blanks hand view handSlot; a pile reaching 12
  * cards is handed on.
  */
-final class CenterPileSlotClearTask implements Runnable {
+final class RobotHandToCenterPileTask implements Runnable {
    private String[] cards;
    private int pileIndex;
    private int handSlot;
    private Playing playing;
 
-   CenterPileSlotClearTask(Playing playing, String[] cards, int pileIndex, int handSlot) {
+   RobotHandToCenterPileTask(Playing playing, String[] cards, int pileIndex, int handSlot) {
       this.playing = playing;
       this.cards = cards;
       this.pileIndex = pileIndex;

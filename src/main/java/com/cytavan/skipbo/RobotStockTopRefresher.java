@@ -1,15 +1,12 @@
 package com.cytavan.skipbo;
 
-final class TopCardBackgroundUpdater implements Runnable {
+final class RobotStockTopRefresher implements Runnable {
    private Playing playing;
 
-   TopCardBackgroundUpdater(Playing playing) {
+   RobotStockTopRefresher(Playing playing) {
       this.playing = playing;
    }
 
-   /**
-    * Shows the last entry of robotStock on robotStockCard; an empty robotStock list throws here.
-    */
    public final void run() {
       String imageName = (String)this.playing.robotStock.get(this.playing.robotStock.size() - 1);
       int id = this.playing.getResources().getIdentifier(imageName, "drawable", this.playing.getPackageName());

@@ -1,15 +1,15 @@
 package com.cytavan.skipbo;
 
 /**
- * Plays cards[0] onto center pile pileIndex, then redraws the top three cards of robotDiscard1 on
- * robotDiscard1Views.
+ * Plays cards[0] onto center pile pileIndex, hands a 12-card pile on, then redraws the top three
+ * cards of robotDiscard1.
  */
-final class SideStackDisplayTask implements Runnable {
+final class RobotDiscard1ToCenterPileTask implements Runnable {
    private String[] cards;
    private int pileIndex;
    private Playing playing;
 
-   SideStackDisplayTask(Playing playing, String[] cards, int pileIndex) {
+   RobotDiscard1ToCenterPileTask(Playing playing, String[] cards, int pileIndex) {
       this.playing = playing;
       this.cards = cards;
       this.pileIndex = pileIndex;
@@ -19,27 +19,39 @@ final class SideStackDisplayTask implements Runnable {
       // getIdentifier returns 0 for an unknown name, which clears the pile image.
       int id = this.playing.getResources().getIdentifier(this.cards[0], "drawable", this.playing.getPackageName());
       this.playing.centerCardImages[this.pileIndex].setBackgroundResource(id);
-      // A pileIndex other than 0–3 records the card in no pile list.
       if(this.pileIndex == 0) {
          this.playing.firstCenterCards.add(this.cards[0]);
-         new StringBuilder("firstcentercard 15 ::").append(this.playing.firstCenterCards.toString());
+         new StringBuilder("firstcentercard 16 ::").append(this.playing.firstCenterCards.toString());
+         // Uses ==, so only the add that makes exactly 12 triggers moveCenterPileToDeck, and before
+         // robotDiscard1 is redrawn.
+         if(this.playing.firstCenterCards.size() == 12) {
+            this.playing.moveCenterPileToDeck(this.playing.firstCenterCards, this.pileIndex, 1);
+         }
       } else if(this.pileIndex == 1) {
          this.playing.secondCenterCards.add(this.cards[0]);
-         new StringBuilder("secondcentercard 15 ::").append(this.playing.secondCenterCards.toString());
+         new StringBuilder("secondcentercard 16 ::").append(this.playing.secondCenterCards.toString());
+         if(this.playing.secondCenterCards.size() == 12) {
+            this.playing.moveCenterPileToDeck(this.playing.secondCenterCards, this.pileIndex, 1);
+         }
       } else if(this.pileIndex == 2) {
          this.playing.thirdCenterCards.add(this.cards[0]);
-         new StringBuilder("thirdcentercard 15 ::").append(this.playing.thirdCenterCards.toString());
+         new StringBuilder("thirdcentercard 16 ::").append(this.playing.thirdCenterCards.toString());
+         if(this.playing.thirdCenterCards.size() == 12) {
+            this.playing.moveCenterPileToDeck(this.playing.thirdCenterCards, this.pileIndex, 1);
+         }
       } else if(this.pileIndex == 3) {
          this.playing.fourthCenterCards.add(this.cards[0]);
-         new StringBuilder("forthcentercard 15 ::").append(this.playing.fourthCenterCards.toString());
+         new StringBuilder("forthcentercard 16 ::").append(this.playing.fourthCenterCards.toString());
+         if(this.playing.fourthCenterCards.size() == 12) {
+            this.playing.moveCenterPileToDeck(this.playing.fourthCenterCards, this.pileIndex, 1);
+         }
       }
 
       // Overwritten only after its name has been drawn and recorded.
       this.cards[0] = "-";
-      // show up to the top three cards of the pile, hiding unused views
+      // robotDiscard1Views[2] shows the top card, [1] the next, [0] the third; for a pile of 5, entries 4,
+      // 3 and 2.
       if(this.playing.robotDiscard1.size() >= 3) {
-         // robotDiscard1Views[2] shows the top card, [1] the next, [0] the third; for a pile of 5, entries
-         // 4, 3 and 2.
          String nameu1 = (String)this.playing.robotDiscard1.get(this.playing.robotDiscard1.size() - 1);
          int idu1 = this.playing.getResources().getIdentifier(nameu1, "drawable", this.playing.getPackageName());
          this.playing.robotDiscard1Views[2].setBackgroundResource(idu1);

@@ -1,12 +1,15 @@
 package com.cytavan.skipbo;
 
-final class TopCardBackgroundRefresher implements Runnable {
+final class RobotStockTopUpdater implements Runnable {
    private Playing playing;
 
-   TopCardBackgroundRefresher(Playing playing) {
+   RobotStockTopUpdater(Playing playing) {
       this.playing = playing;
    }
 
+   /**
+    * Shows the last entry of robotStock on robotStockCard; an empty robotStock list throws here.
+    */
    public final void run() {
       String imageName = (String)this.playing.robotStock.get(this.playing.robotStock.size() - 1);
       int id = this.playing.getResources().getIdentifier(imageName, "drawable", this.playing.getPackageName());

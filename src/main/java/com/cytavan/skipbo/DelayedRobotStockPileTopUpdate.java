@@ -1,9 +1,9 @@
 package com.cytavan.skipbo;
 
-final class DelayedCenterPileTopUpdate implements Runnable {
-   private CenterPileCardPlaceTask outer;
+final class DelayedRobotStockPileTopUpdate implements Runnable {
+   private RobotStockToCenterPileTask outer;
 
-   DelayedCenterPileTopUpdate(CenterPileCardPlaceTask outer) {
+   DelayedRobotStockPileTopUpdate(RobotStockToCenterPileTask outer) {
       this.outer = outer;
    }
 

@@ -1,9 +1,9 @@
 package com.cytavan.skipbo;
 
-final class TopCardBackgroundSetter implements Runnable {
+final class RobotStockTopSetter implements Runnable {
    private Playing playing;
 
-   TopCardBackgroundSetter(Playing playing) {
+   RobotStockTopSetter(Playing playing) {
       this.playing = playing;
    }
 

@@ -8,12 +8,12 @@ import java.io.PrintStream;
  * Places cardName on center pile slot 0–3 and pops the deck's top card, or ends the game once one
  * card is left.
  */
-final class CenterPileCardPlaceTask implements Runnable {
+final class RobotStockToCenterPileTask implements Runnable {
    private String cardName;
    private int slot;
    final Playing playing;
 
-   CenterPileCardPlaceTask(Playing playing, String cardName, int slot) {
+   RobotStockToCenterPileTask(Playing playing, String cardName, int slot) {
       this.playing = playing;
       this.cardName = cardName;
       this.slot = slot;
@@ -60,7 +60,7 @@ final class CenterPileCardPlaceTask implements Runnable {
          new StringBuilder().append(this.playing.robotStock.toString());
          if(this.playing.handler != null) {
             // The new top card is drawn 40 ms later, after the removal.
-            this.playing.handler.postDelayed(new DelayedCenterPileTopUpdate(this), 40L);
+            this.playing.handler.postDelayed(new DelayedRobotStockPileTopUpdate(this), 40L);
          }
       } else {
          new StringBuilder().append(this.playing.robotStock.toString());

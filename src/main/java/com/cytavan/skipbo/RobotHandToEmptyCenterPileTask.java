@@ -6,13 +6,13 @@ import android.os.Message;
 /**
  * Moves the card in cards[0] onto center pile pileIndex and blanks hand view handSlot.
  */
-final class HandSlotClearTask implements Runnable {
+final class RobotHandToEmptyCenterPileTask implements Runnable {
    private String[] cards;
    private int pileIndex;
    private int handSlot;
    private Playing playing;
 
-   HandSlotClearTask(Playing playing, String[] cards, int pileIndex, int handSlot) {
+   RobotHandToEmptyCenterPileTask(Playing playing, String[] cards, int pileIndex, int handSlot) {
       this.playing = playing;
       this.cards = cards;
       this.pileIndex = pileIndex;

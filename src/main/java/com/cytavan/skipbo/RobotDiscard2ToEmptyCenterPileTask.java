@@ -4,12 +4,12 @@ package com.cytavan.skipbo;
  * Plays cards[0] onto center pile pileIndex, then redraws the top three cards of robotDiscard2 on
  * robotDiscard2Views.
  */
-final class OtherStackDisplayTask implements Runnable {
+final class RobotDiscard2ToEmptyCenterPileTask implements Runnable {
    private String[] cards;
    private int pileIndex;
    private Playing playing;
 
-   OtherStackDisplayTask(Playing playing, String[] cards, int pileIndex) {
+   RobotDiscard2ToEmptyCenterPileTask(Playing playing, String[] cards, int pileIndex) {
       this.playing = playing;
       this.cards = cards;
       this.pileIndex = pileIndex;

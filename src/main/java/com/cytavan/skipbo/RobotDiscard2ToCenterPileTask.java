@@ -4,12 +4,12 @@ package com.cytavan.skipbo;
  * Plays cards[0] onto center pile pileIndex, hands a 12-card pile on, then redraws the top three
  * cards of robotDiscard2.
  */
-final class OtherStackDisplayWithPileTask implements Runnable {
+final class RobotDiscard2ToCenterPileTask implements Runnable {
    private String[] cards;
    private int pileIndex;
    private Playing playing;
 
-   OtherStackDisplayWithPileTask(Playing playing, String[] cards, int pileIndex) {
+   RobotDiscard2ToCenterPileTask(Playing playing, String[] cards, int pileIndex) {
       this.playing = playing;
       this.cards = cards;
       this.pileIndex = pileIndex;
