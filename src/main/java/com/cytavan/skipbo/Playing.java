@@ -3451,7 +3451,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 						robotHandViews[fromIndex].setBackgroundResource(0);
 						robotDiscard1Views[0].setVisibility(View.VISIBLE);
 						}else{
-						handler.postDelayed(new RevealCardSlotL0A(this, str, fromIndex), 1000L);
+						handler.postDelayed(new ShowRobotDiscard1FirstCardTask(this, str, fromIndex), 1000L);
 						}
 					}
 
@@ -3479,7 +3479,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 							robotHandViews[fromIndex].setBackgroundResource(0);
 							robotDiscard2Views[0].setVisibility(View.VISIBLE);
 							}else{
-							handler.postDelayed(new RevealCardSlotM0(this, str, fromIndex), 1000L);
+							handler.postDelayed(new ShowRobotDiscard2FirstCardTask(this, str, fromIndex), 1000L);
 							}
 						}
 
@@ -3506,7 +3506,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 							robotHandViews[fromIndex].setBackgroundResource(0);
 							robotDiscard3Views[0].setVisibility(View.VISIBLE);
 							}else{
-							handler.postDelayed(new RevealCardSlotN0(this, str, fromIndex), 1000L);
+							handler.postDelayed(new ShowRobotDiscard3FirstCardTask(this, str, fromIndex), 1000L);
 							}
 						}
 						return false;
@@ -3531,7 +3531,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 							robotHandViews[fromIndex].setBackgroundResource(0);
 							robotDiscard4Views[0].setVisibility(View.VISIBLE);
 							}else{
-							handler.postDelayed(new RevealCardSlotO0(this, str, fromIndex), 1000L);
+							handler.postDelayed(new ShowRobotDiscard4FirstCardTask(this, str, fromIndex), 1000L);
 							}
 						}
 
@@ -3592,7 +3592,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 									robotHandViews[j].setBackgroundResource(0);
 									robotDiscard1Views[0].setVisibility(View.VISIBLE);
 									}else{
-									handler.postDelayed(new RevealCardSlotL0B(this, orig1, j), 1000L);
+									handler.postDelayed(new ShowRobotDiscard1OneCardEqualValueTask(this, orig1, j), 1000L);
 									}
 								}
 
@@ -3623,7 +3623,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 									robotDiscard1Views[0].setVisibility(View.VISIBLE);
 									robotDiscard1Views[1].setVisibility(View.VISIBLE);
 									}else{
-									handler.postDelayed(new RevealCardSlotL1(this, orig1, j), 1000L);
+									handler.postDelayed(new ShowRobotDiscard1TwoCardsEqualValueTask(this, orig1, j), 1000L);
 									}
 								}
 
@@ -3655,7 +3655,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 									robotDiscard1Views[1].setVisibility(View.VISIBLE);
 									robotDiscard1Views[2].setVisibility(View.VISIBLE);
 									}else{
-									handler.postDelayed(new RevealCardSlotL2(this, orig1, j), 1000L);
+									handler.postDelayed(new ShowRobotDiscard1ThreeCardsEqualValueTask(this, orig1, j), 1000L);
 									}
 								}
 
@@ -3715,7 +3715,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 										robotDiscard1Views[2].setVisibility(View.VISIBLE);
 									}else{
-										handler.postDelayed(new RefreshRowLCards(this,j), 1000L);
+										handler.postDelayed(new RefreshRobotDiscard1EqualValueTask(this,j), 1000L);
 									}
 								}
 
@@ -3741,7 +3741,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										robotHandViews[j].setBackgroundResource(0);
 										robotDiscard2Views[0].setVisibility(View.VISIBLE);
 										}else{
-										handler.postDelayed(new RevealCardSlotM0B(this, orig1, j), 1000L);
+										handler.postDelayed(new ShowRobotDiscard2OneCardEqualValueTask(this, orig1, j), 1000L);
 										}
 									}
 
@@ -3766,7 +3766,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										robotDiscard2Views[0].setVisibility(View.VISIBLE);
 										robotDiscard2Views[1].setVisibility(View.VISIBLE);
 										}else{
-										handler.postDelayed(new RevealCardSlotM1(this, orig1, j), 1000L);
+										handler.postDelayed(new ShowRobotDiscard2TwoCardsEqualValueTask(this, orig1, j), 1000L);
 										}
 									}
 
@@ -3792,7 +3792,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										robotDiscard2Views[1].setVisibility(View.VISIBLE);
 										robotDiscard2Views[2].setVisibility(View.VISIBLE);
 										}else{
-										handler.postDelayed(new RevealCardSlotM2(this, orig1, j), 1000L);
+										handler.postDelayed(new ShowRobotDiscard2ThreeCardsEqualValueTask(this, orig1, j), 1000L);
 										}
 									}
 
@@ -3840,7 +3840,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											robotDiscard2Views[1].setVisibility(View.VISIBLE);
 											robotDiscard2Views[2].setVisibility(View.VISIBLE);
 										}else{
-											handler.postDelayed(new RefreshMPilesTask(this,j), 1000L);
+											handler.postDelayed(new RefreshRobotDiscard2EqualValueTask(this,j), 1000L);
 										}
 									}
 
@@ -3868,7 +3868,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										robotHandViews[j].setBackgroundResource(0);
 										robotDiscard3Views[0].setVisibility(View.VISIBLE);
 										}else{
-										handler.postDelayed(new RevealCardSlotN0B(this, orig1, j), 1000L);
+										handler.postDelayed(new ShowRobotDiscard3OneCardEqualValueTask(this, orig1, j), 1000L);
 										}
 									}
 
@@ -3892,7 +3892,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										robotDiscard3Views[0].setVisibility(View.VISIBLE);
 										robotDiscard3Views[1].setVisibility(View.VISIBLE);
 										}else{
-										handler.postDelayed(new RevealCardSlotN1(this, orig1, j), 1000L);
+										handler.postDelayed(new ShowRobotDiscard3TwoCardsEqualValueTask(this, orig1, j), 1000L);
 										}
 									}
 
@@ -3918,7 +3918,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										robotDiscard3Views[2].setVisibility(View.VISIBLE);
 
 										}else{
-										handler.postDelayed(new RevealCardSlotN2(this, orig1, j), 1000L);
+										handler.postDelayed(new ShowRobotDiscard3ThreeCardsEqualValueTask(this, orig1, j), 1000L);
 										}
 									}
 
@@ -3976,7 +3976,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											robotDiscard3Views[2].setVisibility(View.VISIBLE);
 
 										}else{
-											handler.postDelayed(new RefreshNPilesTask(this,j), 1000L);
+											handler.postDelayed(new RefreshRobotDiscard3EqualValueTask(this,j), 1000L);
 										}
 									}
 
@@ -4004,7 +4004,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										robotHandViews[j].setBackgroundResource(0);
 										robotDiscard4Views[0].setVisibility(View.VISIBLE);
 										}else{
-										handler.postDelayed(new ShowOPileOneCardTask(this, orig1, j), 1000L);
+										handler.postDelayed(new ShowRobotDiscard4OneCardEqualValueTask(this, orig1, j), 1000L);
 										}
 									}
 
@@ -4028,7 +4028,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										robotDiscard4Views[0].setVisibility(View.VISIBLE);
 										robotDiscard4Views[1].setVisibility(View.VISIBLE);
 										}else{
-										handler.postDelayed(new ShowOPileTwoCardsAltTask(this,orig1,j), 1000L);
+										handler.postDelayed(new ShowRobotDiscard4TwoCardsEqualValueTask(this,orig1,j), 1000L);
 										}
 									}
 
@@ -4053,7 +4053,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										robotDiscard4Views[1].setVisibility(View.VISIBLE);
 										robotDiscard4Views[2].setVisibility(View.VISIBLE);
 										}else{
-										handler.postDelayed(new ShowOPileThreeCardsTask(this,orig1,j), 1000L);
+										handler.postDelayed(new ShowRobotDiscard4ThreeCardsEqualValueTask(this,orig1,j), 1000L);
 										}
 									}
 
@@ -4112,7 +4112,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											robotDiscard4Views[2].setVisibility(View.VISIBLE);
 
 										}else{
-											handler.postDelayed(new ShowBottomThreeCardsTask(this,j), 1000L);
+											handler.postDelayed(new RefreshRobotDiscard4Task(this,j), 1000L);
 										}
 									}
 
@@ -4172,7 +4172,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											robotDiscard1Views[0].setVisibility(View.VISIBLE);
 											robotDiscard1Views[1].setVisibility(View.VISIBLE);
 											}else{
-											handler.postDelayed(new ShowLPileTwoCardsTask(this, orig1, j), 1000L);
+											handler.postDelayed(new ShowRobotDiscard1TwoCardsOneBelowTask(this, orig1, j), 1000L);
 											}
 										}
 
@@ -4197,7 +4197,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											robotDiscard1Views[1].setVisibility(View.VISIBLE);
 											robotDiscard1Views[2].setVisibility(View.VISIBLE);
 											}else{
-											handler.postDelayed(new ShowLPileThreeCardsTask(this,orig1,j), 1000L);
+											handler.postDelayed(new ShowRobotDiscard1ThreeCardsOneBelowTask(this,orig1,j), 1000L);
 											}
 										}
 
@@ -4247,7 +4247,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												robotDiscard1Views[2].setVisibility(View.VISIBLE);
 
 											}else{
-												handler.postDelayed(new RefreshLPilesTask(this,j), 1000L);
+												handler.postDelayed(new RefreshRobotDiscard1OneBelowTask(this,j), 1000L);
 											}
 										}
 
@@ -4278,7 +4278,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											robotDiscard2Views[0].setVisibility(View.VISIBLE);
 											robotDiscard2Views[1].setVisibility(View.VISIBLE);
 											}else{
-											handler.postDelayed(new ShowMPileTwoCardsTask(this,orig1,j), 1000L);
+											handler.postDelayed(new ShowRobotDiscard2TwoCardsOneBelowTask(this,orig1,j), 1000L);
 											}
 										}
 
@@ -4303,7 +4303,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											robotDiscard2Views[1].setVisibility(View.VISIBLE);
 											robotDiscard2Views[2].setVisibility(View.VISIBLE);
 											}else{
-											handler.postDelayed(new ShowMPileThreeCardsTask(this,orig1,j), 1000L);
+											handler.postDelayed(new ShowRobotDiscard2ThreeCardsOneBelowTask(this,orig1,j), 1000L);
 											}
 										}
 
@@ -4352,7 +4352,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												robotDiscard2Views[2].setVisibility(View.VISIBLE);
 
 											}else{
-												handler.postDelayed(new RefreshRowMCards(this,j), 1000L);
+												handler.postDelayed(new RefreshRobotDiscard2OneBelowTask(this,j), 1000L);
 											}
 										}
 
@@ -4380,7 +4380,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											robotDiscard3Views[0].setVisibility(View.VISIBLE);
 											robotDiscard3Views[1].setVisibility(View.VISIBLE);
 											}else{
-											handler.postDelayed(new ShowNPileTwoCardsTask(this, orig1, j), 1000L);
+											handler.postDelayed(new ShowRobotDiscard3TwoCardsOneBelowTask(this, orig1, j), 1000L);
 											}
 										}
 										return false;
@@ -4404,7 +4404,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											robotDiscard3Views[1].setVisibility(View.VISIBLE);
 											robotDiscard3Views[2].setVisibility(View.VISIBLE);
 											}else{
-											handler.postDelayed(new ShowNPileThreeCardsTask(this,orig1,j), 1000L);
+											handler.postDelayed(new ShowRobotDiscard3ThreeCardsOneBelowTask(this,orig1,j), 1000L);
 											}
 										}
 
@@ -4462,7 +4462,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												robotDiscard3Views[2].setVisibility(View.VISIBLE);
 
 											}else{
-												handler.postDelayed(new RefreshNPilesAltTask(this,j), 1000L);
+												handler.postDelayed(new RefreshRobotDiscard3OneBelowTask(this,j), 1000L);
 											}
 										}
 
@@ -4490,7 +4490,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											robotDiscard4Views[0].setVisibility(View.VISIBLE);
 											robotDiscard4Views[1].setVisibility(View.VISIBLE);
 											}else{
-											handler.postDelayed(new ShowOPileTwoCardsTask(this,orig1,j), 1000L);
+											handler.postDelayed(new ShowRobotDiscard4TwoCardsOneBelowTask(this,orig1,j), 1000L);
 											}
 										}
 
@@ -4515,7 +4515,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											robotDiscard4Views[1].setVisibility(View.VISIBLE);
 											robotDiscard4Views[2].setVisibility(View.VISIBLE);
 											}else{
-											handler.postDelayed(new ShowOPileThreeCardsAltTask(this,orig1,j), 1000L);
+											handler.postDelayed(new ShowRobotDiscard4ThreeCardsOneBelowTask(this,orig1,j), 1000L);
 											}
 										}
 
@@ -4572,7 +4572,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												robotDiscard4Views[2].setVisibility(View.VISIBLE);
 
 											}else{
-												handler.postDelayed(new RefreshOPilesTask(this,j), 1000L);
+												handler.postDelayed(new RefreshRobotDiscard4OneBelowTask(this,j), 1000L);
 											}
 										}
 
@@ -4635,7 +4635,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 						robotHandViews[fromIndex].setBackgroundResource(0);
 						robotDiscard1Views[0].setVisibility(View.VISIBLE);
 						}else{
-						handler.postDelayed(new ShowLeftRowCardTask(this,str,fromIndex), 1000L);
+						handler.postDelayed(new ShowRobotDiscard1OneCardRandomTask(this,str,fromIndex), 1000L);
 						}
 					}
 
@@ -4657,7 +4657,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 						robotDiscard1Views[0].setVisibility(View.VISIBLE);
 						robotDiscard1Views[1].setVisibility(View.VISIBLE);
 						}else{
-						handler.postDelayed(new ShowLeftRowTwoCardsTask(this,str,fromIndex), 1000L);
+						handler.postDelayed(new ShowRobotDiscard1TwoCardsRandomTask(this,str,fromIndex), 1000L);
 						}
 					}
 
@@ -4680,7 +4680,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 						robotDiscard1Views[1].setVisibility(View.VISIBLE);
 						robotDiscard1Views[2].setVisibility(View.VISIBLE);
 						}else{
-						handler.postDelayed(new ShowLeftRowThreeCardsTask(this,str,fromIndex), 1000L);
+						handler.postDelayed(new ShowRobotDiscard1ThreeCardsRandomTask(this,str,fromIndex), 1000L);
 						}
 					}
 
@@ -4726,7 +4726,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 							robotDiscard1Views[1].setVisibility(View.VISIBLE);
 							robotDiscard1Views[2].setVisibility(View.VISIBLE);
 						}else{
-							handler.postDelayed(new ShowLeftRowFromHistoryTask(this,fromIndex), 1000L);
+							handler.postDelayed(new RefreshRobotDiscard1RandomTask(this,fromIndex), 1000L);
 						}
 					}
 
@@ -4756,7 +4756,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 						robotHandViews[fromIndex].setBackgroundResource(0);
 						robotDiscard2Views[0].setVisibility(View.VISIBLE);
 						}else{
-						handler.postDelayed(new ShowRightRowCardTask(this,str,fromIndex), 1000L);
+						handler.postDelayed(new ShowRobotDiscard2OneCardRandomTask(this,str,fromIndex), 1000L);
 						}
 					}
 
@@ -4779,7 +4779,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 						robotDiscard2Views[0].setVisibility(View.VISIBLE);
 						robotDiscard2Views[1].setVisibility(View.VISIBLE);
 						}else{
-						handler.postDelayed(new ShowRightRowTwoCardsTask(this,str,fromIndex), 1000L);
+						handler.postDelayed(new ShowRobotDiscard2TwoCardsRandomTask(this,str,fromIndex), 1000L);
 						}
 					}
 
@@ -4804,7 +4804,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 						robotDiscard2Views[1].setVisibility(View.VISIBLE);
 						robotDiscard2Views[2].setVisibility(View.VISIBLE);
 						}else{
-						handler.postDelayed(new ShowRightRowThreeCardsTask(this,str,fromIndex), 1000L);
+						handler.postDelayed(new ShowRobotDiscard2ThreeCardsRandomTask(this,str,fromIndex), 1000L);
 						}
 					}
 
@@ -4851,7 +4851,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 						robotDiscard2Views[1].setVisibility(View.VISIBLE);
 						robotDiscard2Views[2].setVisibility(View.VISIBLE);
 						}else{
-							handler.postDelayed(new ShowRightRowFromHistoryTask(this,fromIndex), 1000L);
+							handler.postDelayed(new RefreshRobotDiscard2RandomTask(this,fromIndex), 1000L);
 						}
 					}
 
@@ -4884,7 +4884,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 					}else{
 
-					handler.postDelayed(new ShowTopRowCardTask(this,str,fromIndex), 1000L);
+					handler.postDelayed(new ShowRobotDiscard3OneCardRandomTask(this,str,fromIndex), 1000L);
 
 					}
 					}
@@ -4910,7 +4910,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 						robotDiscard3Views[0].setVisibility(View.VISIBLE);
 						robotDiscard3Views[1].setVisibility(View.VISIBLE);
 						}else{
-						handler.postDelayed(new ShowTopRowTwoCardsTask(this,str,fromIndex), 1000L);
+						handler.postDelayed(new ShowRobotDiscard3TwoCardsRandomTask(this,str,fromIndex), 1000L);
 						}
 					}
 
@@ -4934,7 +4934,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 						robotDiscard3Views[1].setVisibility(View.VISIBLE);
 						robotDiscard3Views[2].setVisibility(View.VISIBLE);
 						}else{
-						handler.postDelayed(new ShowTopRowThreeCardsTask(this,str,fromIndex), 1000L);
+						handler.postDelayed(new ShowRobotDiscard3ThreeCardsRandomTask(this,str,fromIndex), 1000L);
 						}
 					}
 
@@ -4981,7 +4981,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 						robotDiscard3Views[1].setVisibility(View.VISIBLE);
 						robotDiscard3Views[2].setVisibility(View.VISIBLE);
 						}else{
-							handler.postDelayed(new ShowTopRowFromHistoryTask(this,fromIndex), 1000L);
+							handler.postDelayed(new RefreshRobotDiscard3RandomTask(this,fromIndex), 1000L);
 						}
 					}
 
@@ -5011,7 +5011,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 						robotHandViews[fromIndex].setBackgroundResource(0);
 						robotDiscard4Views[0].setVisibility(View.VISIBLE);
 						}else{
-						handler.postDelayed(new ShowBottomRowCardTask(this,str,fromIndex), 1000L);
+						handler.postDelayed(new ShowRobotDiscard4OneCardRandomTask(this,str,fromIndex), 1000L);
 						}
 					}
 
@@ -5034,7 +5034,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 						robotDiscard4Views[0].setVisibility(View.VISIBLE);
 						robotDiscard4Views[1].setVisibility(View.VISIBLE);
 						}else{
-						handler.postDelayed(new ShowBottomRowTwoCardsTask(this,str,fromIndex), 1000L);
+						handler.postDelayed(new ShowRobotDiscard4TwoCardsRandomTask(this,str,fromIndex), 1000L);
 						}
 					}
 
@@ -5059,7 +5059,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 						robotDiscard4Views[2].setVisibility(View.VISIBLE);
 
 						}else{
-						handler.postDelayed(new ShowBottomRowThreeCardsTask(this,str,fromIndex), 1000L);
+						handler.postDelayed(new ShowRobotDiscard4ThreeCardsRandomTask(this,str,fromIndex), 1000L);
 					}
 					}
 
@@ -5107,7 +5107,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 						robotDiscard4Views[2].setVisibility(View.VISIBLE);
 
 						}else{
-						handler.postDelayed(new ShowBottomThreeCardsTask(this,fromIndex), 1000L);
+						handler.postDelayed(new RefreshRobotDiscard4Task(this,fromIndex), 1000L);
 					}
 					}
 

@@ -1,0 +1,35 @@
+package com.cytavan.skipbo;
+
+/**
+ * Redraws the three visible robotDiscard1Views from the top of robotDiscard1, then blanks the hand card that
+ * was played.
+ */
+final class RefreshRobotDiscard1OneBelowTask implements Runnable {
+   private Playing playing;
+   private int pileIndex;
+
+   RefreshRobotDiscard1OneBelowTask(Playing playing1, int index) {
+      this.playing = playing1;
+      this.pileIndex = index;
+   }
+
+   public final void run() {
+      // robotDiscard1 needs at least three entries. The last entry is the top card and goes in slot 2,
+      // so slot 0 shows the third from the top.
+      String cardToDraw = (String)this.playing.robotDiscard1.get(this.playing.robotDiscard1.size() - 1);
+      int imageResource = this.playing.getResources().getIdentifier(cardToDraw, "drawable", this.playing.getPackageName());
+      this.playing.robotDiscard1Views[2].setBackgroundResource(imageResource);
+      String cardToDraw2 = (String)this.playing.robotDiscard1.get(this.playing.robotDiscard1.size() - 2);
+      int imageResource2 = this.playing.getResources().getIdentifier(cardToDraw2, "drawable", this.playing.getPackageName());
+      this.playing.robotDiscard1Views[1].setBackgroundResource(imageResource2);
+      String cardToDraw3 = (String)this.playing.robotDiscard1.get(this.playing.robotDiscard1.size() - 3);
+      int imageResource3 = this.playing.getResources().getIdentifier(cardToDraw3, "drawable", this.playing.getPackageName());
+      this.playing.robotDiscard1Views[0].setBackgroundResource(imageResource3);
+      // Resource 0 removes the background and leaves the hand slot empty.
+      this.playing.robotHandViews[this.pileIndex].setBackgroundResource(0);
+      // 0 is View.VISIBLE.
+      this.playing.robotDiscard1Views[0].setVisibility(0);
+      this.playing.robotDiscard1Views[1].setVisibility(0);
+      this.playing.robotDiscard1Views[2].setVisibility(0);
+   }
+}

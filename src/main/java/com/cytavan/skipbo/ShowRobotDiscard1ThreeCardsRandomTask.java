@@ -1,0 +1,28 @@
+package com.cytavan.skipbo;
+
+import android.view.View;
+
+final class ShowRobotDiscard1ThreeCardsRandomTask implements Runnable {
+    private Playing playing;
+    private String cardName;
+    private int index;
+
+    ShowRobotDiscard1ThreeCardsRandomTask(Playing playing, String cardName, int index) {
+        this.playing = playing;
+        this.cardName = cardName;
+        this.index = index;
+    }
+
+    /**
+     * Sets only robotDiscard1Views[2] and makes all three slots visible. Slots 0 and 1 keep their earlier
+     * images.
+     */
+    public final void run() {
+        int name = playing.getResources().getIdentifier(cardName, "drawable", playing.getPackageName());
+        playing.robotDiscard1Views[2].setBackgroundResource(name);
+        playing.robotHandViews[index].setBackgroundResource(0);
+        playing.robotDiscard1Views[0].setVisibility(View.VISIBLE);
+        playing.robotDiscard1Views[1].setVisibility(View.VISIBLE);
+        playing.robotDiscard1Views[2].setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,31 @@
+package com.cytavan.skipbo;
+
+import android.view.View;
+
+/**
+ * Puts cardId on robotDiscard2Views[2] and clears the hand slot with resource 0.
+ */
+final class ShowRobotDiscard2ThreeCardsEqualValueTask implements Runnable
+{
+	private Playing game;
+	private String cardId;
+	private int slot;
+
+	
+	ShowRobotDiscard2ThreeCardsEqualValueTask(Playing playing, String card, int position) {
+		game = playing;
+		cardId = card;
+		slot = position;
+	}
+
+	@Override
+	public final void run() {
+		int drawableId = game.getResources().getIdentifier(cardId, "drawable", game.getPackageName());
+		game.robotDiscard2Views[2].setBackgroundResource(drawableId);
+		game.robotHandViews[slot].setBackgroundResource(0);
+		// All three slots are shown together, including ones filled earlier.
+		game.robotDiscard2Views[0].setVisibility(View.VISIBLE);
+		game.robotDiscard2Views[1].setVisibility(View.VISIBLE);
+		game.robotDiscard2Views[2].setVisibility(View.VISIBLE);
+	}
+}

@@ -1,0 +1,29 @@
+package com.cytavan.skipbo;
+
+import android.view.View;
+
+/**
+ * Puts cardId on robotDiscard2Views[1] and clears robotHandViews[slot].
+ */
+final class ShowRobotDiscard2TwoCardsEqualValueTask implements Runnable {
+	private Playing game;
+	private String cardId;
+	private int slot;
+
+	
+	ShowRobotDiscard2TwoCardsEqualValueTask(Playing playing, String card, int i) {
+		game = playing;
+		cardId = card;
+		slot = i;
+	}
+
+	@Override
+	public final void run() {
+		int drawableId = game.getResources().getIdentifier(cardId, "drawable", game.getPackageName());
+		game.robotDiscard2Views[1].setBackgroundResource(drawableId);
+		game.robotHandViews[slot].setBackgroundResource(0);
+		// Slot 0 is shown too, so the row fills from the left.
+		game.robotDiscard2Views[0].setVisibility(View.VISIBLE);
+		game.robotDiscard2Views[1].setVisibility(View.VISIBLE);
+	}
+}

@@ -1,0 +1,26 @@
+package com.cytavan.skipbo;
+
+import android.view.View;
+
+final class ShowRobotDiscard4OneCardRandomTask implements Runnable {
+    private Playing playing;
+    private String cardName;
+    private int index;
+
+    ShowRobotDiscard4OneCardRandomTask(Playing playing, String cardName, int index) {
+        this.playing = playing;
+        this.cardName = cardName;
+        this.index = index;
+    }
+
+    /**
+     * Draws cardName into robotDiscard4Views[0] and blanks the hand card at index. index must be
+     * within robotHandViews.
+     */
+    public final void run() {
+        int name = playing.getResources().getIdentifier(cardName, "drawable", playing.getPackageName());
+        playing.robotDiscard4Views[0].setBackgroundResource(name);
+        playing.robotHandViews[index].setBackgroundResource(0);
+        playing.robotDiscard4Views[0].setVisibility(View.VISIBLE);
+    }
+}
