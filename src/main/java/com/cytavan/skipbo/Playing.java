@@ -572,7 +572,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         	
         	 dealCardView.startAnimation(anim);
         	  
-              anim.setAnimationListener(new PlayingCardAnimationListener(this, cardType, count));
+              anim.setAnimationListener(new RobotDealAnimationListener(this, cardType, count));
            }
         }
     
@@ -759,7 +759,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 	        {
 	        	 dealCardView.startAnimation(anim);
 	        	  
-	             anim.setAnimationListener(new PlayingDiscardAnimationListener(this, cardIndex, totalCards));
+	             anim.setAnimationListener(new UserDealAnimationListener(this, cardIndex, totalCards));
 	          }
 	        }
 
@@ -909,7 +909,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         playing.fourthCenterCards = new ArrayList<>();
         // Dealing starts 2 s later. Unlike the deal chain, there is no null check here, so handler
         // must already be set.
-        playing.handler.postDelayed(new PlayingRefreshTask(playing), 2000L);
+        playing.handler.postDelayed(new MoveBetChipsToPotTask(playing), 2000L);
     }
 
     /**
@@ -1005,7 +1005,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 			new StringBuilder("sx :: ").append(usx).append("   sy  :: ").append(usy).append("   dx  ::  ").append(udx)
 					.append("   dy  ::  ").append(udy);
 			playing.userBetChips[i].startAnimation(userMove);
-			userMove.setAnimationListener(new HideViewAndRefreshHand(playing, i));
+			userMove.setAnimationListener(new HideViewAndCollectPot(playing, i));
 			// Each chip pair takes 100 ms longer than the previous pair, from 500 ms up to 1000 ms
 			// for the sixth.
 			duration += 100;
@@ -1106,8 +1106,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 		playing.dealCardView.startAnimation(toRobot);
 		// The robot animation runs first. Its listener gets toUser so the user's card can follow
 		// it.
-		toRobot.setAnimationListener(new RevealAnimationListener(playing, toUser));
-		toUser.setAnimationListener(new RevealEndAnimationListener(playing));
+		toRobot.setAnimationListener(new RobotStockRevealListener(playing, toUser));
+		toUser.setAnimationListener(new UserStockRevealListener(playing));
 	}
 
 	final void dealCards() {
@@ -1156,10 +1156,10 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 		String s2 = String.valueOf(userStock.size());
 		String s3 = String.valueOf(robotStock.size());
 
-		// The rest of the deal runs 200 ms later through RefreshPlayingTask. Without a handler it never
+		// The rest of the deal runs 200 ms later through DealStockCardsTask. Without a handler it never
 		// runs.
 		if (handler != null)
-			handler.postDelayed(new RefreshPlayingTask(this), 200);
+			handler.postDelayed(new DealStockCardsTask(this), 200);
 	}
 
 	final void startTimer() {
@@ -5207,7 +5207,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 	    paramFrame.bottomMargin=DisplayUtils.scaleWidth(100);
 
 		exitCm.setOnClickListener(new RateAndExitClickListener(Playing.this));
-		exitCancel.setOnClickListener(new RetryDialogClickListener(Playing.this));
+		exitCancel.setOnClickListener(new CancelExitClickListener(Playing.this));
 		// An activity that is finishing has no window left, and showing a dialog on it would
 		// throw.
 		if(!isFinishing())

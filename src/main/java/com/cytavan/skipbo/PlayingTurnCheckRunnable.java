@@ -15,17 +15,17 @@ final class PlayingTurnCheckRunnable implements Runnable {
 			// schedules continueRobotTurn after 500 ms and returns.
 			if (playingActivity.playFromStock() && playingActivity.robotStock.size() > 0 && !playingActivity.isLeaving) {
 				if (playingActivity.handler != null)
-					playingActivity.handler.postDelayed(new PlayingTurnRetryRunnable(this), 500);
+					playingActivity.handler.postDelayed(new ContinueTurnAfterStockRunnable(this), 500);
 				return;
 			}
 			if (playingActivity.playFromHand() && !playingActivity.isLeaving) {
 				if (playingActivity.handler != null)
-					playingActivity.handler.postDelayed(new PlayingMoveRetryRunnable(this), 500);
+					playingActivity.handler.postDelayed(new ContinueTurnAfterHandRunnable(this), 500);
 				return;
 			}
 			if (playingActivity.playFromDiscardPile() && !playingActivity.isLeaving) {
 				if (playingActivity.handler != null)
-					playingActivity.handler.postDelayed(new PlayingWaitRetryRunnable(this), 500);
+					playingActivity.handler.postDelayed(new ContinueTurnAfterDiscardPileRunnable(this), 500);
 				return;
 			}
 		}
@@ -34,7 +34,7 @@ final class PlayingTurnCheckRunnable implements Runnable {
 		if (playingActivity.canPlay) {
 			playingActivity.canPlay = false;
 			if (playingActivity.handler != null)
-				playingActivity.handler.postDelayed(new PlayingTurnStartRunnable(this), 800);
+				playingActivity.handler.postDelayed(new EndRobotTurnRunnable(this), 800);
 			if (playingActivity.handler != null)
 				playingActivity.handler.postDelayed(new PlayingTurnMessageRunnable(this), 2000);
 		}

@@ -4,10 +4,10 @@ import android.view.View;
 
 import mimelin.SoundManager;
 
-final class RetryDialogClickListener implements View.OnClickListener {
+final class CancelExitClickListener implements View.OnClickListener {
     private Playing playing;
 
-    RetryDialogClickListener(Playing playing) {
+    CancelExitClickListener(Playing playing) {
         this.playing = playing;
     }
 

@@ -6,13 +6,13 @@ import android.view.animation.Animation;
 /**
  * Runs only when the animation ends: hides userBetChips[index], then collects the pot.
  */
-final class HideViewAndRefreshHand implements Animation.AnimationListener
+final class HideViewAndCollectPot implements Animation.AnimationListener
 {
 	private Playing game;
 	private int index;
 
 	
-	HideViewAndRefreshHand(Playing playing, int i) {
+	HideViewAndCollectPot(Playing playing, int i) {
 		game = playing;
 		index = i;
 	}

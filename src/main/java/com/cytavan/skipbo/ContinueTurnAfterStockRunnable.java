@@ -1,10 +1,10 @@
 package com.cytavan.skipbo;
 
-final class PlayingTurnRetryRunnable implements Runnable {
+final class ContinueTurnAfterStockRunnable implements Runnable {
 
 	private PlayingTurnCheckRunnable turnCheckRunnable;
 
-	PlayingTurnRetryRunnable(PlayingTurnCheckRunnable runnator) {
+	ContinueTurnAfterStockRunnable(PlayingTurnCheckRunnable runnator) {
 		this.turnCheckRunnable = runnator;
 	}
 

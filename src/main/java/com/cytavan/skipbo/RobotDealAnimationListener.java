@@ -6,13 +6,13 @@ import android.view.animation.Animation;
 
 import mimelin.SoundManager;
 
-final class PlayingCardAnimationListener implements Animation.AnimationListener {
+final class RobotDealAnimationListener implements Animation.AnimationListener {
 
 	final int cardIndex;
 	final Playing playingActivity;
 	final int playerIndex;
 
-	PlayingCardAnimationListener(Playing playing, int cardIndex, int playerIndex) {
+	RobotDealAnimationListener(Playing playing, int cardIndex, int playerIndex) {
 		this.playingActivity = playing;
 		this.cardIndex = cardIndex;
 		this.playerIndex = playerIndex;
@@ -35,7 +35,7 @@ final class PlayingCardAnimationListener implements Animation.AnimationListener 
 		// starts the second chain from slot 0 to 4, once per firstRobotDeal.
 		if (playerIndex > cardIndex) {
 			if (playingActivity.handler != null)
-				playingActivity.handler.postDelayed(new PlayingCardRetryRunnable(this), 100);
+				playingActivity.handler.postDelayed(new DealNextRobotCardRunnable(this), 100);
 		} else if (playingActivity.firstRobotDeal) {
 			playingActivity.firstRobotDeal = false;
 			playingActivity.enableInteraction();

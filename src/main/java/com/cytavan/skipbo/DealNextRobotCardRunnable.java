@@ -1,10 +1,10 @@
 package com.cytavan.skipbo;
 
-final class PlayingCardRetryRunnable implements Runnable {
+final class DealNextRobotCardRunnable implements Runnable {
 
-	private PlayingCardAnimationListener animationListener;
+	private RobotDealAnimationListener animationListener;
 
-	PlayingCardRetryRunnable(PlayingCardAnimationListener listener) {
+	DealNextRobotCardRunnable(RobotDealAnimationListener listener) {
 		this.animationListener = listener;
 	}
 

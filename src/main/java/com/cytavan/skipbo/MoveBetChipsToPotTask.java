@@ -2,10 +2,10 @@ package com.cytavan.skipbo;
 
 import mimelin.SoundManager;
 
-final class PlayingRefreshTask implements Runnable {
+final class MoveBetChipsToPotTask implements Runnable {
    private Playing playing;
 
-   PlayingRefreshTask(Playing playing) {
+   MoveBetChipsToPotTask(Playing playing) {
       this.playing = playing;
    }
 

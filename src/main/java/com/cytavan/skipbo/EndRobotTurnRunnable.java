@@ -1,10 +1,10 @@
 package com.cytavan.skipbo;
 
-final class PlayingTurnStartRunnable implements Runnable {
+final class EndRobotTurnRunnable implements Runnable {
 
 	private PlayingTurnCheckRunnable turnCheckRunnable;
 
-	PlayingTurnStartRunnable(PlayingTurnCheckRunnable task) {
+	EndRobotTurnRunnable(PlayingTurnCheckRunnable task) {
 		this.turnCheckRunnable = task;
 	}
 

@@ -1,16 +1,16 @@
 package com.cytavan.skipbo;
 
-final class PlayingWaitRetryRunnable implements Runnable {
+final class ContinueTurnAfterHandRunnable implements Runnable {
 
 	private PlayingTurnCheckRunnable turnCheckRunnable;
 
-	PlayingWaitRetryRunnable(PlayingTurnCheckRunnable task) {
+	ContinueTurnAfterHandRunnable(PlayingTurnCheckRunnable task) {
 		this.turnCheckRunnable = task;
 	}
 
 	@Override
 	public final void run() {
-		// Ends the round after a top-card move.
+		// Ends the round after a hand move.
 		turnCheckRunnable.playingActivity.continueRobotTurn();
 	}
 }

@@ -1,9 +1,9 @@
 package com.cytavan.skipbo;
 
-final class RefreshPlayingTask implements Runnable {
+final class DealStockCardsTask implements Runnable {
     private Playing playing;
 
-    RefreshPlayingTask(Playing playing) {
+    DealStockCardsTask(Playing playing) {
         this.playing = playing;
     }
 

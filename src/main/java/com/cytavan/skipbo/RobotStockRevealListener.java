@@ -6,11 +6,11 @@ import android.view.animation.TranslateAnimation;
 
 import mimelin.SoundManager;
 
-final class RevealAnimationListener implements Animation.AnimationListener {
+final class RobotStockRevealListener implements Animation.AnimationListener {
     private Playing playing;
     private TranslateAnimation nextAnimation;
 
-    RevealAnimationListener(Playing playing, TranslateAnimation nextAnimation) {
+    RobotStockRevealListener(Playing playing, TranslateAnimation nextAnimation) {
         this.playing = playing;
         this.nextAnimation = nextAnimation;
     }

@@ -6,13 +6,13 @@ import android.view.animation.Animation;
 
 import mimelin.SoundManager;
 
-final class PlayingDiscardAnimationListener implements Animation.AnimationListener {
+final class UserDealAnimationListener implements Animation.AnimationListener {
 
 	private int cardIndex;
 	private Playing playingActivity;
 	private int playerIndex;
 
-	PlayingDiscardAnimationListener(Playing playing, int cardIndex, int playerIndex) {
+	UserDealAnimationListener(Playing playing, int cardIndex, int playerIndex) {
 		this.playingActivity = playing;
 		this.cardIndex = cardIndex;
 		this.playerIndex = playerIndex;

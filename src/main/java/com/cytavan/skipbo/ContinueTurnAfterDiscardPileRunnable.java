@@ -1,16 +1,16 @@
 package com.cytavan.skipbo;
 
-final class PlayingMoveRetryRunnable implements Runnable {
+final class ContinueTurnAfterDiscardPileRunnable implements Runnable {
 
 	private PlayingTurnCheckRunnable turnCheckRunnable;
 
-	PlayingMoveRetryRunnable(PlayingTurnCheckRunnable task) {
+	ContinueTurnAfterDiscardPileRunnable(PlayingTurnCheckRunnable task) {
 		this.turnCheckRunnable = task;
 	}
 
 	@Override
 	public final void run() {
-		// Ends the round after a hand move.
+		// Ends the round after a top-card move.
 		turnCheckRunnable.playingActivity.continueRobotTurn();
 	}
 }

@@ -5,10 +5,10 @@ import android.view.animation.Animation;
 
 import mimelin.SoundManager;
 
-final class RevealEndAnimationListener implements Animation.AnimationListener {
+final class UserStockRevealListener implements Animation.AnimationListener {
     private Playing playing;
 
-    RevealEndAnimationListener(Playing playing) {
+    UserStockRevealListener(Playing playing) {
         this.playing = playing;
     }
 
