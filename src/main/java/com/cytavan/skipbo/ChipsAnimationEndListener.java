@@ -26,8 +26,6 @@ final class ChipsAnimationEndListener implements Animation.AnimationListener {
          this.playing.pot = this.playing.chips * 2;
          this.playing.potText.setText(DisplayUtils.formatCount(this.playing.pot));
          this.playing.dealt = true;
-         new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>  SetChips222  >>>>>>>>> sant jarukho .......")
-               .append(PreferenceManager.getChips()-this.playing.chips);
          // The stake comes off the stored balance here, once for each animation that reaches index
          // 9.
          PreferenceManager.setChips(PreferenceManager.getChips()-this.playing.chips);

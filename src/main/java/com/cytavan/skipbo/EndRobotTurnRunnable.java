@@ -15,8 +15,5 @@ final class EndRobotTurnRunnable implements Runnable {
 		turnCheckRunnable.playingActivity.discardFromHand();
 		turnCheckRunnable.playingActivity.userTurn = true;
 		turnCheckRunnable.playingActivity.discardedThisTurn = false;
-		new StringBuilder(" printing turn ").append(turnCheckRunnable.playingActivity.canPlay);
-		new StringBuilder(" printing turn ").append(turnCheckRunnable.playingActivity.userTurn);
-		new StringBuilder(" printing turn ").append(turnCheckRunnable.playingActivity.discardedThisTurn);
 	}
 }

@@ -155,7 +155,6 @@ final class GameMessageHandler implements Handler.Callback {
             this.playing.robotHand.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
             this.playing.robotCardsToShow.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
             this.playing.deck.remove(0);
-            new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>   animation 12   ::  ").append(arrayList.get(0));
             Playing.dealRobotHandCard(this.playing, 5, ((Integer)arrayList.get(0)).intValue(), ((Integer)arrayList.get(0)).intValue());
             if (this.playing.handler != null) {
                if (this.playing.isForeground()) {
@@ -196,8 +195,6 @@ final class GameMessageHandler implements Handler.Callback {
             }
          }
 
-         new StringBuilder("Animation CAlled  size in user ::").append(this.playing.userHand.toString());
-         new StringBuilder("Animation CAlled size in user Animsize of user").append(anims.size());
          // Uses the same one-card-per-message scheme as 101, on userHand and userCardsToShow with
          // dealUserHandCard.
          if (anims.size() == 5) {

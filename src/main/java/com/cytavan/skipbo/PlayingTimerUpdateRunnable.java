@@ -17,8 +17,7 @@ final class PlayingTimerUpdateRunnable implements Runnable {
 				Playing.clearTimer(timerTask.playingActivity, null);
 			}
 			Playing.startNewGame(timerTask.playingActivity);
-		} else
-			new StringBuilder("starting game  >>::").append(timerTask.playingActivity.countdown);
+		}
 		// Interaction is disabled on every tick, not only at time-up.
 		timerTask.playingActivity.disableInteraction();
 	}

@@ -21,7 +21,6 @@ final class RobotDiscard1ToCenterPileTask implements Runnable {
       this.playing.centerCardImages[this.pileIndex].setBackgroundResource(id);
       if(this.pileIndex == 0) {
          this.playing.firstCenterCards.add(this.cards[0]);
-         new StringBuilder("firstcentercard 16 ::").append(this.playing.firstCenterCards.toString());
          // Uses ==, so only the add that makes exactly 12 triggers moveCenterPileToDeck, and before
          // robotDiscard1 is redrawn.
          if(this.playing.firstCenterCards.size() == 12) {
@@ -29,19 +28,16 @@ final class RobotDiscard1ToCenterPileTask implements Runnable {
          }
       } else if(this.pileIndex == 1) {
          this.playing.secondCenterCards.add(this.cards[0]);
-         new StringBuilder("secondcentercard 16 ::").append(this.playing.secondCenterCards.toString());
          if(this.playing.secondCenterCards.size() == 12) {
             this.playing.moveCenterPileToDeck(this.playing.secondCenterCards, this.pileIndex, 1);
          }
       } else if(this.pileIndex == 2) {
          this.playing.thirdCenterCards.add(this.cards[0]);
-         new StringBuilder("thirdcentercard 16 ::").append(this.playing.thirdCenterCards.toString());
          if(this.playing.thirdCenterCards.size() == 12) {
             this.playing.moveCenterPileToDeck(this.playing.thirdCenterCards, this.pileIndex, 1);
          }
       } else if(this.pileIndex == 3) {
          this.playing.fourthCenterCards.add(this.cards[0]);
-         new StringBuilder("forthcentercard 16 ::").append(this.playing.fourthCenterCards.toString());
          if(this.playing.fourthCenterCards.size() == 12) {
             this.playing.moveCenterPileToDeck(this.playing.fourthCenterCards, this.pileIndex, 1);
          }

@@ -22,16 +22,12 @@ final class RobotDiscard2ToEmptyCenterPileTask implements Runnable {
       // A pileIndex other than 0–3 records the card in no pile list.
       if(this.pileIndex == 0) {
          this.playing.firstCenterCards.add(this.cards[0]);
-         new StringBuilder("firstcentercard 17 ::").append(this.playing.firstCenterCards.toString());
       } else if(this.pileIndex == 1) {
          this.playing.secondCenterCards.add(this.cards[0]);
-         new StringBuilder("secondcentercard 17 ::").append(this.playing.secondCenterCards.toString());
       } else if(this.pileIndex == 2) {
          this.playing.thirdCenterCards.add(this.cards[0]);
-         new StringBuilder("thirdcentercard 17 ::").append(this.playing.thirdCenterCards.toString());
       } else if(this.pileIndex == 3) {
          this.playing.fourthCenterCards.add(this.cards[0]);
-         new StringBuilder("forthcentercard 17 ::").append(this.playing.fourthCenterCards.toString());
       }
 
       // Overwritten only after its name has been drawn and recorded.

@@ -32,8 +32,6 @@ final class RobotDiscard3ToCenterPileTask implements Runnable
 		// a center pile holding 12 cards is complete and gets cleared
 		if (index == 0) {
 			game.firstCenterCards.add(values[0]);
-			StringBuilder sb = new StringBuilder("firstcentercard 20 ::");
-			sb.append(game.firstCenterCards.toString());
 			// Checked right after the add, so disposal fires on the card that makes exactly 12. A
 			// list already past 12 is not disposed here.
 			if (game.firstCenterCards.size() == 12) {
@@ -42,24 +40,18 @@ final class RobotDiscard3ToCenterPileTask implements Runnable
 			}
 		} else if (index == 1) {
 			game.secondCenterCards.add(values[0]);
-			StringBuilder sb = new StringBuilder("secondcentercard 20 ::");
-			sb.append(game.secondCenterCards.toString());
 			if (game.secondCenterCards.size() == 12) {
 				Playing playing = game;
 				playing.moveCenterPileToDeck(playing.secondCenterCards, index, 1);
 			}
 		} else if (index == 2) {
 			game.thirdCenterCards.add(values[0]);
-			StringBuilder sb = new StringBuilder("thirdcentercard 20 ::");
-			sb.append(game.thirdCenterCards.toString());
 			if (game.thirdCenterCards.size() == 12) {
 				Playing playing = game;
 				playing.moveCenterPileToDeck(playing.thirdCenterCards, index, 1);
 			}
 		} else if (index == 3) {
 			game.fourthCenterCards.add(values[0]);
-			StringBuilder sb = new StringBuilder("forthcentercard  20 ::");
-			sb.append(game.fourthCenterCards.toString());
 			if (game.fourthCenterCards.size() == 12) {
 				Playing playing = game;
 				playing.moveCenterPileToDeck(playing.fourthCenterCards, index, 1);

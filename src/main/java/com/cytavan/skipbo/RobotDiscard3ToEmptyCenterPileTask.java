@@ -32,20 +32,12 @@ final class RobotDiscard3ToEmptyCenterPileTask implements Runnable
 		game.centerCardImages[index].setBackgroundResource(imageInt);
 		if (index == 0) {
 			game.firstCenterCards.add(values[0]);
-			StringBuilder sb = new StringBuilder("firstcentercard 19 ::");
-			sb.append(game.firstCenterCards.toString());
 		} else if (index == 1) {
 			game.secondCenterCards.add(values[0]);
-			StringBuilder sb = new StringBuilder("secondcentercard 19 ::");
-			sb.append(game.secondCenterCards.toString());
 		} else if (index == 2) {
 			game.thirdCenterCards.add(values[0]);
-			StringBuilder sb = new StringBuilder("thirdcentercard 19 ::");
-			sb.append(game.thirdCenterCards.toString());
 		} else if (index == 3) {
 			game.fourthCenterCards.add(values[0]);
-			StringBuilder sb = new StringBuilder("forthcentercard 19 ::");
-			sb.append(game.fourthCenterCards.toString());
 		}
 		values[0] = "-";
 		// show the last (up to) three cards of the pile

@@ -30,8 +30,6 @@ final class RobotDiscard4ToCenterPileTask implements Runnable
 		// a center pile holding 12 cards is complete and gets cleared
 		if (index == 0) {
 			game.firstCenterCards.add(values[0]);
-			StringBuilder sb = new StringBuilder("firstcentercard 22 ::");
-			sb.append(game.firstCenterCards.toString());
 			// Equality is tested right after the add, so only the card that makes exactly 12
 			// triggers disposal.
 			if (game.firstCenterCards.size() == 12) {
@@ -40,24 +38,18 @@ final class RobotDiscard4ToCenterPileTask implements Runnable
 			}
 		} else if (index == 1) {
 			game.secondCenterCards.add(values[0]);
-			StringBuilder sb = new StringBuilder("secondcentercard 22 ::");
-			sb.append(game.secondCenterCards.toString());
 			if (game.secondCenterCards.size() == 12) {
 				Playing playing = game;
 				playing.moveCenterPileToDeck(playing.secondCenterCards, index, 1);
 			}
 		} else if (index == 2) {
 			game.thirdCenterCards.add(values[0]);
-			StringBuilder sb = new StringBuilder("thirdcentercard 22 ::");
-			sb.append(game.thirdCenterCards.toString());
 			if (game.thirdCenterCards.size() == 12) {
 				Playing playing = game;
 				playing.moveCenterPileToDeck(playing.thirdCenterCards, index, 1);
 			}
 		} else if (index == 3) {
 			game.fourthCenterCards.add(values[0]);
-			StringBuilder sb = new StringBuilder("forthcentercard 22 ::");
-			sb.append(game.fourthCenterCards.toString());
 			if (game.fourthCenterCards.size() == 12) {
 				Playing playing = game;
 				playing.moveCenterPileToDeck(playing.fourthCenterCards, index, 1);

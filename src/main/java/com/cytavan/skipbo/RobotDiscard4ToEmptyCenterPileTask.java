@@ -30,20 +30,12 @@ final class RobotDiscard4ToEmptyCenterPileTask implements Runnable
 		game.centerCardImages[index].setBackgroundResource(imageInt);
 		if (index == 0) {
 			game.firstCenterCards.add(values[0]);
-			StringBuilder sb = new StringBuilder("firstcentercard 21 ::");
-			sb.append(game.firstCenterCards.toString());
 		} else if (index == 1) {
 			game.secondCenterCards.add(values[0]);
-			StringBuilder sb = new StringBuilder("secondcentercard 21 ::");
-			sb.append(game.secondCenterCards.toString());
 		} else if (index == 2) {
 			game.thirdCenterCards.add(values[0]);
-			StringBuilder sb = new StringBuilder("thirdcentercard 21 ::");
-			sb.append(game.thirdCenterCards.toString());
 		} else if (index == 3) {
 			game.fourthCenterCards.add(values[0]);
-			StringBuilder sb = new StringBuilder("forthcentercard 21 ::");
-			sb.append(game.fourthCenterCards.toString());
 		}
 		// After the card is recorded, the caller's slot holds "-" instead of the placed card.
 		values[0] = "-";

@@ -26,16 +26,12 @@ final class RobotHandToEmptyCenterPileTask implements Runnable {
       this.playing.centerCardImages[this.pileIndex].setBackgroundResource(id);
       if(this.pileIndex == 0) {
          this.playing.firstCenterCards.add(this.cards[0]);
-         new StringBuilder("firstcentercard 25 ::").append(this.playing.firstCenterCards.toString());
       } else if(this.pileIndex == 1) {
          this.playing.secondCenterCards.add(this.cards[0]);
-         new StringBuilder("secondcentercard 25 ::").append(this.playing.secondCenterCards.toString());
       } else if(this.pileIndex == 2) {
          this.playing.thirdCenterCards.add(this.cards[0]);
-         new StringBuilder("thirdcentercard 25 ::").append(this.playing.thirdCenterCards.toString());
       } else if(this.pileIndex == 3) {
          this.playing.fourthCenterCards.add(this.cards[0]);
-         new StringBuilder("forthcentercard 25 ::").append(this.playing.fourthCenterCards.toString());
       }
 
       // "-" marks an emptied slot; the count below matches it case-insensitively.

@@ -2,8 +2,6 @@ package com.cytavan.skipbo;
 
 import android.content.Intent;
 
-import java.io.PrintStream;
-
 /**
  * Places cardName on center pile slot 0–3 and pops the deck's top card, or ends the game once one
  * card is left.
@@ -27,7 +25,6 @@ final class RobotStockToCenterPileTask implements Runnable {
       // a full center pile (12 cards) is handed on
       if(this.slot == 0) {
          this.playing.firstCenterCards.add(this.cardName);
-         new StringBuilder("firstcentercard 14 ::").append(this.playing.firstCenterCards.toString());
          // Uses ==, so only the add that brings the size to exactly 12 hands the pile on; a longer
          // list is left alone.
          if(this.playing.firstCenterCards.size() == 12) {
@@ -35,19 +32,16 @@ final class RobotStockToCenterPileTask implements Runnable {
          }
       } else if(this.slot == 1) {
          this.playing.secondCenterCards.add(this.cardName);
-         new StringBuilder("secondcentercard 14 ::").append(this.playing.secondCenterCards.toString());
          if(this.playing.secondCenterCards.size() == 12) {
             this.playing.moveCenterPileToDeck(this.playing.secondCenterCards, this.slot, 1);
          }
       } else if(this.slot == 2) {
          this.playing.thirdCenterCards.add(this.cardName);
-         new StringBuilder("thirdcentercard 14 ::").append(this.playing.thirdCenterCards.toString());
          if(this.playing.thirdCenterCards.size() == 12) {
             this.playing.moveCenterPileToDeck(this.playing.thirdCenterCards, this.slot, 1);
          }
       } else if(this.slot == 3) {
          this.playing.fourthCenterCards.add(this.cardName);
-         new StringBuilder("forthcentercard 14 ::").append(this.playing.fourthCenterCards.toString());
          if(this.playing.fourthCenterCards.size() == 12) {
             this.playing.moveCenterPileToDeck(this.playing.fourthCenterCards, this.slot, 1);
          }
@@ -57,15 +51,12 @@ final class RobotStockToCenterPileTask implements Runnable {
       // read.
       if(this.playing.robotStock.size() > 1) {
          this.playing.robotStock.remove(this.playing.robotStock.size() - 1);
-         new StringBuilder().append(this.playing.robotStock.toString());
          if(this.playing.handler != null) {
             // The new top card is drawn 40 ms later, after the removal.
             this.playing.handler.postDelayed(new DelayedRobotStockPileTopUpdate(this), 40L);
          }
       } else {
-         new StringBuilder().append(this.playing.robotStock.toString());
          this.playing.robotStockCard.setBackgroundResource(0);
-         PrintStream out = System.out;
          this.playing.discardedThisTurn = false;
          this.playing.stopRobotPulse();
          // Set to "1" so the shared decrement below leaves it at 0.

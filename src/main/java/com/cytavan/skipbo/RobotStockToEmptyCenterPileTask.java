@@ -2,8 +2,6 @@ package com.cytavan.skipbo;
 
 import android.content.Intent;
 
-import java.io.PrintStream;
-
 /**
  * Places cardName on center pile slot 0–3, then pops the deck's top card, or ends the game once
  * the deck is down to one card.
@@ -24,34 +22,26 @@ final class RobotStockToEmptyCenterPileTask implements Runnable {
       // failing.
       int id = this.playing.getResources().getIdentifier(this.cardName, "drawable", this.playing.getPackageName());
       this.playing.centerCardImages[this.slot].setBackgroundResource(id);
-      // the log lines below are built but never printed
       if(this.slot == 0) {
          this.playing.firstCenterCards.add(this.cardName);
-         new StringBuilder("firstcentercard 13 ::").append(this.playing.firstCenterCards.toString());
       } else if(this.slot == 1) {
          this.playing.secondCenterCards.add(this.cardName);
-         new StringBuilder("secondcentercard 13 ::").append(this.playing.secondCenterCards.toString());
       } else if(this.slot == 2) {
          this.playing.thirdCenterCards.add(this.cardName);
-         new StringBuilder("thirdcentercard 13 ::").append(this.playing.thirdCenterCards.toString());
       } else if(this.slot == 3) {
          this.playing.fourthCenterCards.add(this.cardName);
-         new StringBuilder("forthcentercard 13 ::").append(this.playing.fourthCenterCards.toString());
       }
 
       // A deck of exactly 1 counts as exhausted, so the delayed redraw always has a top card to
       // read.
       if(this.playing.robotStock.size() > 1) {
          this.playing.robotStock.remove(this.playing.robotStock.size() - 1);
-         new StringBuilder().append(this.playing.robotStock.toString());
          if(this.playing.handler != null) {
             // The new top card is drawn 40 ms later, after the removal.
             this.playing.handler.postDelayed(new DelayedRobotStockTopUpdate(this), 40L);
          }
       } else {
-         new StringBuilder().append(this.playing.robotStock.toString());
          this.playing.robotStockCard.setBackgroundResource(0);
-         PrintStream out = System.out;
          this.playing.discardedThisTurn = false;
          this.playing.stopRobotPulse();
          // Set to "1" so the shared decrement below leaves it at 0.
