@@ -8,7 +8,7 @@ final class DelayedRobotStockTopUpdate implements Runnable {
    }
 
    /**
-    * Runs 40 ms after a center placement and shows the deck's new top card on robotStockCard.
+    * Runs 40 ms after a center placement and shows the robot stock's new top card on robotStockCard.
     */
    public final void run() {
       String imageName = (String)this.outer.playing.robotStock.get(this.outer.playing.robotStock.size() - 1);

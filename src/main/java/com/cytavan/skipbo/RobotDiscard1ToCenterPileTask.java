@@ -1,5 +1,7 @@
 package com.cytavan.skipbo;
 
+import android.view.View;
+
 /**
  * Plays cards[0] onto center pile pileIndex, hands a 12-card pile on, then redraws the top three
  * cards of robotDiscard1.
@@ -48,34 +50,34 @@ final class RobotDiscard1ToCenterPileTask implements Runnable {
       // robotDiscard1Views[2] shows the top card, [1] the next, [0] the third; for a pile of 5, entries 4,
       // 3 and 2.
       if(this.playing.robotDiscard1.size() >= 3) {
-         String nameu1 = (String)this.playing.robotDiscard1.get(this.playing.robotDiscard1.size() - 1);
-         int idu1 = this.playing.getResources().getIdentifier(nameu1, "drawable", this.playing.getPackageName());
-         this.playing.robotDiscard1Views[2].setBackgroundResource(idu1);
-         String nameu2 = (String)this.playing.robotDiscard1.get(this.playing.robotDiscard1.size() - 2);
-         int idu2 = this.playing.getResources().getIdentifier(nameu2, "drawable", this.playing.getPackageName());
-         this.playing.robotDiscard1Views[1].setBackgroundResource(idu2);
-         String nameu3 = (String)this.playing.robotDiscard1.get(this.playing.robotDiscard1.size() - 3);
-         int idu3 = this.playing.getResources().getIdentifier(nameu3, "drawable", this.playing.getPackageName());
-         this.playing.robotDiscard1Views[0].setBackgroundResource(idu3);
+         String topCard = (String)this.playing.robotDiscard1.get(this.playing.robotDiscard1.size() - 1);
+         int topId = this.playing.getResources().getIdentifier(topCard, "drawable", this.playing.getPackageName());
+         this.playing.robotDiscard1Views[2].setBackgroundResource(topId);
+         String secondCard = (String)this.playing.robotDiscard1.get(this.playing.robotDiscard1.size() - 2);
+         int secondId = this.playing.getResources().getIdentifier(secondCard, "drawable", this.playing.getPackageName());
+         this.playing.robotDiscard1Views[1].setBackgroundResource(secondId);
+         String thirdCard = (String)this.playing.robotDiscard1.get(this.playing.robotDiscard1.size() - 3);
+         int thirdId = this.playing.getResources().getIdentifier(thirdCard, "drawable", this.playing.getPackageName());
+         this.playing.robotDiscard1Views[0].setBackgroundResource(thirdId);
       } else if(this.playing.robotDiscard1.size() == 2) {
-         // 4 is View.INVISIBLE; this method only hides views and never makes them visible again.
-         this.playing.robotDiscard1Views[2].setVisibility(4);
-         String nameu1 = (String)this.playing.robotDiscard1.get(this.playing.robotDiscard1.size() - 1);
-         int idu1 = this.playing.getResources().getIdentifier(nameu1, "drawable", this.playing.getPackageName());
-         this.playing.robotDiscard1Views[1].setBackgroundResource(idu1);
-         String nameu2 = (String)this.playing.robotDiscard1.get(this.playing.robotDiscard1.size() - 2);
-         int idu2 = this.playing.getResources().getIdentifier(nameu2, "drawable", this.playing.getPackageName());
-         this.playing.robotDiscard1Views[0].setBackgroundResource(idu2);
+         // This method only hides views and never makes them visible again.
+         this.playing.robotDiscard1Views[2].setVisibility(View.INVISIBLE);
+         String topCard = (String)this.playing.robotDiscard1.get(this.playing.robotDiscard1.size() - 1);
+         int topId = this.playing.getResources().getIdentifier(topCard, "drawable", this.playing.getPackageName());
+         this.playing.robotDiscard1Views[1].setBackgroundResource(topId);
+         String secondCard = (String)this.playing.robotDiscard1.get(this.playing.robotDiscard1.size() - 2);
+         int secondId = this.playing.getResources().getIdentifier(secondCard, "drawable", this.playing.getPackageName());
+         this.playing.robotDiscard1Views[0].setBackgroundResource(secondId);
       } else if(this.playing.robotDiscard1.size() == 1) {
-         this.playing.robotDiscard1Views[2].setVisibility(4);
-         this.playing.robotDiscard1Views[1].setVisibility(4);
-         String nameu1 = (String)this.playing.robotDiscard1.get(this.playing.robotDiscard1.size() - 1);
-         int idu1 = this.playing.getResources().getIdentifier(nameu1, "drawable", this.playing.getPackageName());
-         this.playing.robotDiscard1Views[0].setBackgroundResource(idu1);
+         this.playing.robotDiscard1Views[2].setVisibility(View.INVISIBLE);
+         this.playing.robotDiscard1Views[1].setVisibility(View.INVISIBLE);
+         String topCard = (String)this.playing.robotDiscard1.get(this.playing.robotDiscard1.size() - 1);
+         int topId = this.playing.getResources().getIdentifier(topCard, "drawable", this.playing.getPackageName());
+         this.playing.robotDiscard1Views[0].setBackgroundResource(topId);
       } else {
-         this.playing.robotDiscard1Views[2].setVisibility(4);
-         this.playing.robotDiscard1Views[1].setVisibility(4);
-         this.playing.robotDiscard1Views[0].setVisibility(4);
+         this.playing.robotDiscard1Views[2].setVisibility(View.INVISIBLE);
+         this.playing.robotDiscard1Views[1].setVisibility(View.INVISIBLE);
+         this.playing.robotDiscard1Views[0].setVisibility(View.INVISIBLE);
       }
    }
 }

@@ -1,5 +1,7 @@
 package com.cytavan.skipbo;
 
+import android.view.View;
+
 /**
  * Plays cards[0] onto center pile pileIndex, then redraws the top three cards of robotDiscard2 on
  * robotDiscard2Views.
@@ -34,34 +36,34 @@ final class RobotDiscard2ToEmptyCenterPileTask implements Runnable {
       this.cards[0] = "-";
       // show up to the top three cards of the pile, hiding unused views
       if(this.playing.robotDiscard2.size() >= 3) {
-         String nameu1 = (String)this.playing.robotDiscard2.get(this.playing.robotDiscard2.size() - 1);
-         int idu1 = this.playing.getResources().getIdentifier(nameu1, "drawable", this.playing.getPackageName());
-         this.playing.robotDiscard2Views[2].setBackgroundResource(idu1);
-         String nameu2 = (String)this.playing.robotDiscard2.get(this.playing.robotDiscard2.size() - 2);
-         int idu2 = this.playing.getResources().getIdentifier(nameu2, "drawable", this.playing.getPackageName());
-         this.playing.robotDiscard2Views[1].setBackgroundResource(idu2);
-         String nameu3 = (String)this.playing.robotDiscard2.get(this.playing.robotDiscard2.size() - 3);
-         int idu3 = this.playing.getResources().getIdentifier(nameu3, "drawable", this.playing.getPackageName());
-         this.playing.robotDiscard2Views[0].setBackgroundResource(idu3);
+         String topCard = (String)this.playing.robotDiscard2.get(this.playing.robotDiscard2.size() - 1);
+         int topId = this.playing.getResources().getIdentifier(topCard, "drawable", this.playing.getPackageName());
+         this.playing.robotDiscard2Views[2].setBackgroundResource(topId);
+         String secondCard = (String)this.playing.robotDiscard2.get(this.playing.robotDiscard2.size() - 2);
+         int secondId = this.playing.getResources().getIdentifier(secondCard, "drawable", this.playing.getPackageName());
+         this.playing.robotDiscard2Views[1].setBackgroundResource(secondId);
+         String thirdCard = (String)this.playing.robotDiscard2.get(this.playing.robotDiscard2.size() - 3);
+         int thirdId = this.playing.getResources().getIdentifier(thirdCard, "drawable", this.playing.getPackageName());
+         this.playing.robotDiscard2Views[0].setBackgroundResource(thirdId);
       } else if(this.playing.robotDiscard2.size() == 2) {
-         // 4 is View.INVISIBLE; this method only hides views and never makes them visible again.
-         this.playing.robotDiscard2Views[2].setVisibility(4);
-         String nameu1 = (String)this.playing.robotDiscard2.get(this.playing.robotDiscard2.size() - 1);
-         int idu1 = this.playing.getResources().getIdentifier(nameu1, "drawable", this.playing.getPackageName());
-         this.playing.robotDiscard2Views[1].setBackgroundResource(idu1);
-         String nameu2 = (String)this.playing.robotDiscard2.get(this.playing.robotDiscard2.size() - 2);
-         int idu2 = this.playing.getResources().getIdentifier(nameu2, "drawable", this.playing.getPackageName());
-         this.playing.robotDiscard2Views[0].setBackgroundResource(idu2);
+         // This method only hides views and never makes them visible again.
+         this.playing.robotDiscard2Views[2].setVisibility(View.INVISIBLE);
+         String topCard = (String)this.playing.robotDiscard2.get(this.playing.robotDiscard2.size() - 1);
+         int topId = this.playing.getResources().getIdentifier(topCard, "drawable", this.playing.getPackageName());
+         this.playing.robotDiscard2Views[1].setBackgroundResource(topId);
+         String secondCard = (String)this.playing.robotDiscard2.get(this.playing.robotDiscard2.size() - 2);
+         int secondId = this.playing.getResources().getIdentifier(secondCard, "drawable", this.playing.getPackageName());
+         this.playing.robotDiscard2Views[0].setBackgroundResource(secondId);
       } else if(this.playing.robotDiscard2.size() == 1) {
-         this.playing.robotDiscard2Views[2].setVisibility(4);
-         this.playing.robotDiscard2Views[1].setVisibility(4);
-         String nameu1 = (String)this.playing.robotDiscard2.get(this.playing.robotDiscard2.size() - 1);
-         int idu1 = this.playing.getResources().getIdentifier(nameu1, "drawable", this.playing.getPackageName());
-         this.playing.robotDiscard2Views[0].setBackgroundResource(idu1);
+         this.playing.robotDiscard2Views[2].setVisibility(View.INVISIBLE);
+         this.playing.robotDiscard2Views[1].setVisibility(View.INVISIBLE);
+         String topCard = (String)this.playing.robotDiscard2.get(this.playing.robotDiscard2.size() - 1);
+         int topId = this.playing.getResources().getIdentifier(topCard, "drawable", this.playing.getPackageName());
+         this.playing.robotDiscard2Views[0].setBackgroundResource(topId);
       } else {
-         this.playing.robotDiscard2Views[2].setVisibility(4);
-         this.playing.robotDiscard2Views[1].setVisibility(4);
-         this.playing.robotDiscard2Views[0].setVisibility(4);
+         this.playing.robotDiscard2Views[2].setVisibility(View.INVISIBLE);
+         this.playing.robotDiscard2Views[1].setVisibility(View.INVISIBLE);
+         this.playing.robotDiscard2Views[0].setVisibility(View.INVISIBLE);
       }
    }
 }

@@ -4,62 +4,58 @@ import android.view.View;
 
 /**
  * Same as RobotDiscard3ToEmptyCenterPileTask, but a center list that reaches 12 cards is handed to
- * disposeOfCenterPiles.
+ * moveCenterPileToDeck.
  */
 final class RobotDiscard3ToCenterPileTask implements Runnable
 {
 	private Playing game;
-	private String[] values;
-	private int index;
+	private String[] cards;
+	private int pileIndex;
 
 	
 	/**
 	 * The array reference is kept, not copied, so the reset to "-" in run is visible to the
 	 * caller.
 	 */
-	RobotDiscard3ToCenterPileTask(Playing playing, String[] cards, int i) {
+	RobotDiscard3ToCenterPileTask(Playing playing, String[] cards, int pileIndex) {
 		game = playing;
-		values = cards;
-		index = i;
+		this.cards = cards;
+		this.pileIndex = pileIndex;
 	}
 
 	@Override
 	public final void run() {
 		// getIdentifier returns 0 for an unknown drawable name, which clears the center image.
-		int imageInt = game.getResources().getIdentifier(values[0],
+		int imageInt = game.getResources().getIdentifier(cards[0],
 		      "drawable", game.getPackageName());
-		game.centerCardImages[index].setBackgroundResource(imageInt);
+		game.centerCardImages[pileIndex].setBackgroundResource(imageInt);
 		// a center pile holding 12 cards is complete and gets cleared
-		if (index == 0) {
-			game.firstCenterCards.add(values[0]);
+		if (pileIndex == 0) {
+			game.firstCenterCards.add(cards[0]);
 			// Checked right after the add, so disposal fires on the card that makes exactly 12. A
 			// list already past 12 is not disposed here.
 			if (game.firstCenterCards.size() == 12) {
-				Playing playing = game;
-				playing.moveCenterPileToDeck(playing.firstCenterCards, index, 1);
+				game.moveCenterPileToDeck(game.firstCenterCards, pileIndex, 1);
 			}
-		} else if (index == 1) {
-			game.secondCenterCards.add(values[0]);
+		} else if (pileIndex == 1) {
+			game.secondCenterCards.add(cards[0]);
 			if (game.secondCenterCards.size() == 12) {
-				Playing playing = game;
-				playing.moveCenterPileToDeck(playing.secondCenterCards, index, 1);
+				game.moveCenterPileToDeck(game.secondCenterCards, pileIndex, 1);
 			}
-		} else if (index == 2) {
-			game.thirdCenterCards.add(values[0]);
+		} else if (pileIndex == 2) {
+			game.thirdCenterCards.add(cards[0]);
 			if (game.thirdCenterCards.size() == 12) {
-				Playing playing = game;
-				playing.moveCenterPileToDeck(playing.thirdCenterCards, index, 1);
+				game.moveCenterPileToDeck(game.thirdCenterCards, pileIndex, 1);
 			}
-		} else if (index == 3) {
-			game.fourthCenterCards.add(values[0]);
+		} else if (pileIndex == 3) {
+			game.fourthCenterCards.add(cards[0]);
 			if (game.fourthCenterCards.size() == 12) {
-				Playing playing = game;
-				playing.moveCenterPileToDeck(playing.fourthCenterCards, index, 1);
+				game.moveCenterPileToDeck(game.fourthCenterCards, pileIndex, 1);
 			}
 		}
-		// The reset happens after any disposal, so disposeOfCenterPiles still sees the original
-		// values[0] if it reads it.
-		values[0] = "-";
+		// The reset happens after any disposal, so moveCenterPileToDeck still sees the original
+		// cards[0] if it reads it.
+		cards[0] = "-";
 		// show the last (up to) three cards of the pile
 		if (game.robotDiscard3.size() >= 3) {
 			// The top card is the last element and goes to view 2. For example, size 4 shows

@@ -3,43 +3,43 @@ package com.cytavan.skipbo;
 import android.view.View;
 
 /**
- * Places the card named in values[0] on center pile index and redraws the lower C row from
- * robotDiscard3. Index must fit centerCardImages; values above 3 are drawn but recorded in no list.
+ * Places the card named in cards[0] on center pile pileIndex and redraws robotDiscard3Views from
+ * robotDiscard3. pileIndex must fit centerCardImages; values above 3 are drawn but recorded in no list.
  */
 final class RobotDiscard3ToEmptyCenterPileTask implements Runnable
 {
 	private Playing game;
-	private String[] values;
-	private int index;
+	private String[] cards;
+	private int pileIndex;
 
 	
 	/**
 	 * The array reference is kept as is, so the reset to "-" at the end of run is seen by the
 	 * caller.
 	 */
-	RobotDiscard3ToEmptyCenterPileTask(Playing playing, String[] cards, int i) {
+	RobotDiscard3ToEmptyCenterPileTask(Playing playing, String[] cards, int pileIndex) {
 		game = playing;
-		values = cards;
-		index = i;
+		this.cards = cards;
+		this.pileIndex = pileIndex;
 	}
 
 	@Override
 	public final void run() {
 		// getIdentifier returns 0 when no drawable has this name, and a background of 0 clears the
 		// view.
-		int imageInt = game.getResources().getIdentifier(values[0],
+		int imageInt = game.getResources().getIdentifier(cards[0],
 		      "drawable", game.getPackageName());
-		game.centerCardImages[index].setBackgroundResource(imageInt);
-		if (index == 0) {
-			game.firstCenterCards.add(values[0]);
-		} else if (index == 1) {
-			game.secondCenterCards.add(values[0]);
-		} else if (index == 2) {
-			game.thirdCenterCards.add(values[0]);
-		} else if (index == 3) {
-			game.fourthCenterCards.add(values[0]);
+		game.centerCardImages[pileIndex].setBackgroundResource(imageInt);
+		if (pileIndex == 0) {
+			game.firstCenterCards.add(cards[0]);
+		} else if (pileIndex == 1) {
+			game.secondCenterCards.add(cards[0]);
+		} else if (pileIndex == 2) {
+			game.thirdCenterCards.add(cards[0]);
+		} else if (pileIndex == 3) {
+			game.fourthCenterCards.add(cards[0]);
 		}
-		values[0] = "-";
+		cards[0] = "-";
 		// show the last (up to) three cards of the pile
 		if (game.robotDiscard3.size() >= 3) {
 			// The last element is the top card and goes to view 2. For example, size 5 shows

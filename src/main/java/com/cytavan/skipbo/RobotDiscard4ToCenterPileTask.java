@@ -3,61 +3,57 @@ package com.cytavan.skipbo;
 import android.view.View;
 
 /**
- * Like RobotDiscard4ToEmptyCenterPileTask on the D row, plus disposal of a center list once it reaches 12 cards.
+ * Like RobotDiscard4ToEmptyCenterPileTask on robotDiscard4Views, plus disposal of a center list once it reaches 12 cards.
  */
 final class RobotDiscard4ToCenterPileTask implements Runnable
 {
 	private Playing game;
-	private String[] values;
-	private int index;
+	private String[] cards;
+	private int pileIndex;
 
 	
 	/**
 	 * The array reference is kept, so the "-" written in run reaches the caller.
 	 */
-	RobotDiscard4ToCenterPileTask(Playing inplay, String[] cards, int i) {
-		game = inplay;
-		values = cards;
-		index = i;
+	RobotDiscard4ToCenterPileTask(Playing playing, String[] cards, int pileIndex) {
+		game = playing;
+		this.cards = cards;
+		this.pileIndex = pileIndex;
 	}
 
 	@Override
 	public final void run() {
 		// getIdentifier yields 0 for a name with no drawable, clearing the image.
-		int imageInt = game.getResources().getIdentifier(values[0],
+		int imageInt = game.getResources().getIdentifier(cards[0],
 		      "drawable", game.getPackageName());
-		game.centerCardImages[index].setBackgroundResource(imageInt);
+		game.centerCardImages[pileIndex].setBackgroundResource(imageInt);
 		// a center pile holding 12 cards is complete and gets cleared
-		if (index == 0) {
-			game.firstCenterCards.add(values[0]);
+		if (pileIndex == 0) {
+			game.firstCenterCards.add(cards[0]);
 			// Equality is tested right after the add, so only the card that makes exactly 12
 			// triggers disposal.
 			if (game.firstCenterCards.size() == 12) {
-				Playing playing = game;
-				playing.moveCenterPileToDeck(playing.firstCenterCards, index, 1);
+				game.moveCenterPileToDeck(game.firstCenterCards, pileIndex, 1);
 			}
-		} else if (index == 1) {
-			game.secondCenterCards.add(values[0]);
+		} else if (pileIndex == 1) {
+			game.secondCenterCards.add(cards[0]);
 			if (game.secondCenterCards.size() == 12) {
-				Playing playing = game;
-				playing.moveCenterPileToDeck(playing.secondCenterCards, index, 1);
+				game.moveCenterPileToDeck(game.secondCenterCards, pileIndex, 1);
 			}
-		} else if (index == 2) {
-			game.thirdCenterCards.add(values[0]);
+		} else if (pileIndex == 2) {
+			game.thirdCenterCards.add(cards[0]);
 			if (game.thirdCenterCards.size() == 12) {
-				Playing playing = game;
-				playing.moveCenterPileToDeck(playing.thirdCenterCards, index, 1);
+				game.moveCenterPileToDeck(game.thirdCenterCards, pileIndex, 1);
 			}
-		} else if (index == 3) {
-			game.fourthCenterCards.add(values[0]);
+		} else if (pileIndex == 3) {
+			game.fourthCenterCards.add(cards[0]);
 			if (game.fourthCenterCards.size() == 12) {
-				Playing playing = game;
-				playing.moveCenterPileToDeck(playing.fourthCenterCards, index, 1);
+				game.moveCenterPileToDeck(game.fourthCenterCards, pileIndex, 1);
 			}
 		}
-		// The reset runs after disposal, so disposeOfCenterPiles still sees the original values[0]
+		// The reset runs after disposal, so moveCenterPileToDeck still sees the original cards[0]
 		// if it reads it.
-		values[0] = "-";
+		cards[0] = "-";
 		// show the last (up to) three cards of the pile
 		if (game.robotDiscard4.size() >= 3) {
 			// The last element of robotDiscard4 goes to view 2. For example, size 3 shows elements 2,

@@ -3,42 +3,42 @@ package com.cytavan.skipbo;
 import android.view.View;
 
 /**
- * Places values[0] on center pile index, like RobotDiscard3ToEmptyCenterPileTask, but redraws the lower D row
- * from robotDiscard4.
+ * Places cards[0] on center pile pileIndex, like RobotDiscard3ToEmptyCenterPileTask, but redraws
+ * robotDiscard4Views from robotDiscard4.
  */
 final class RobotDiscard4ToEmptyCenterPileTask implements Runnable
 {
 	private Playing game;
-	private String[] values;
-	private int index;
+	private String[] cards;
+	private int pileIndex;
 
 	
 	/**
 	 * The array reference is shared with the caller, so the "-" written in run is visible there.
 	 */
-	RobotDiscard4ToEmptyCenterPileTask(Playing playing, String[] cards, int i) {
+	RobotDiscard4ToEmptyCenterPileTask(Playing playing, String[] cards, int pileIndex) {
 		game = playing;
-		values = cards;
-		index = i;
+		this.cards = cards;
+		this.pileIndex = pileIndex;
 	}
 
 	@Override
 	public final void run() {
 		// An unknown drawable name gives id 0, which clears the center image instead of failing.
-		int imageInt = game.getResources().getIdentifier(values[0],
+		int imageInt = game.getResources().getIdentifier(cards[0],
 		      "drawable", game.getPackageName());
-		game.centerCardImages[index].setBackgroundResource(imageInt);
-		if (index == 0) {
-			game.firstCenterCards.add(values[0]);
-		} else if (index == 1) {
-			game.secondCenterCards.add(values[0]);
-		} else if (index == 2) {
-			game.thirdCenterCards.add(values[0]);
-		} else if (index == 3) {
-			game.fourthCenterCards.add(values[0]);
+		game.centerCardImages[pileIndex].setBackgroundResource(imageInt);
+		if (pileIndex == 0) {
+			game.firstCenterCards.add(cards[0]);
+		} else if (pileIndex == 1) {
+			game.secondCenterCards.add(cards[0]);
+		} else if (pileIndex == 2) {
+			game.thirdCenterCards.add(cards[0]);
+		} else if (pileIndex == 3) {
+			game.fourthCenterCards.add(cards[0]);
 		}
 		// After the card is recorded, the caller's slot holds "-" instead of the placed card.
-		values[0] = "-";
+		cards[0] = "-";
 		// show the last (up to) three cards of the pile
 		if (game.robotDiscard4.size() >= 3) {
 			// The last element is the top card and fills view 2. For example, size 6 shows

@@ -51,17 +51,17 @@ final class RobotHandToCenterPileTask implements Runnable {
       // the count below.
       this.cards[0] = "-";
       this.playing.robotHandViews[this.handSlot].setBackgroundResource(0);
-      int nameList = 0;
+      int emptySlots = 0;
 
       // Counts "-" entries case-insensitively; the hand is done when every entry matches.
-      for(int empty = 0; empty < this.playing.robotHand.size(); ++empty) {
-         if(((String)this.playing.robotHand.get(empty)).equalsIgnoreCase("-")) {
-            ++nameList;
+      for(int slot = 0; slot < this.playing.robotHand.size(); ++slot) {
+         if(((String)this.playing.robotHand.get(slot)).equalsIgnoreCase("-")) {
+            ++emptySlots;
          }
       }
 
       // every hand card has been played
-      if(nameList == this.playing.robotHand.size()) {
+      if(emptySlots == this.playing.robotHand.size()) {
          // An empty robotHand list also matches (0 == 0) and sends message 101.
          Message message = new Message();
          message.what = 101;

@@ -3,8 +3,8 @@ package com.cytavan.skipbo;
 import android.content.Intent;
 
 /**
- * Places cardName on center pile slot 0–3 and pops the deck's top card, or ends the game once one
- * card is left.
+ * Places cardName on center pile slot 0–3 and pops the robot's stock top card, or ends the game once
+ * one card is left.
  */
 final class RobotStockToCenterPileTask implements Runnable {
    private String cardName;
@@ -47,7 +47,7 @@ final class RobotStockToCenterPileTask implements Runnable {
          }
       }
 
-      // A deck of exactly 1 counts as exhausted, so the delayed redraw always has a top card to
+      // A stock of exactly 1 counts as exhausted, so the delayed redraw always has a top card to
       // read.
       if(this.playing.robotStock.size() > 1) {
          this.playing.robotStock.remove(this.playing.robotStock.size() - 1);
@@ -63,17 +63,17 @@ final class RobotStockToCenterPileTask implements Runnable {
          this.playing.robotStockSizeText.setText("1");
          // isLeaving keeps a second run from starting the result screen again.
          if(!this.playing.isLeaving) {
-            Intent leavalIntent = new Intent(this.playing, Leval.class);
+            Intent levalIntent = new Intent(this.playing, Leval.class);
             // GameisOn is true only when checkForeground() returns false.
             if(!this.playing.checkForeground()) {
-               leavalIntent.putExtra("GameisOn", true);
+               levalIntent.putExtra("GameisOn", true);
             } else {
-               leavalIntent.putExtra("GameisOn", false);
+               levalIntent.putExtra("GameisOn", false);
             }
 
-            leavalIntent.putExtra("title", "You Lost");
-            leavalIntent.putExtra("chips", this.playing.chips + "");
-            this.playing.startActivity(leavalIntent);
+            levalIntent.putExtra("title", "You Lost");
+            levalIntent.putExtra("chips", this.playing.chips + "");
+            this.playing.startActivity(levalIntent);
             this.playing.overridePendingTransition(R.anim.open_from_right, 0);
             this.playing.isLeaving = true;
             this.playing.discardedThisTurn = false;
@@ -82,7 +82,7 @@ final class RobotStockToCenterPileTask implements Runnable {
       }
 
       // Runs on both branches, and throws if robotStockSizeText holds no integer.
-      int chipClear = Integer.parseInt(this.playing.robotStockSizeText.getText().toString()) - 1;
-      this.playing.robotStockSizeText.setText(chipClear + "");
+      int remaining = Integer.parseInt(this.playing.robotStockSizeText.getText().toString()) - 1;
+      this.playing.robotStockSizeText.setText(remaining + "");
    }
 }
