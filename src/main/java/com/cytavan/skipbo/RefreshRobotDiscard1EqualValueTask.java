@@ -11,9 +11,9 @@ final class RefreshRobotDiscard1EqualValueTask implements Runnable
 	private int slot;
 
 	
-	RefreshRobotDiscard1EqualValueTask(Playing playing, int i) {
+	RefreshRobotDiscard1EqualValueTask(Playing playing, int slot) {
 		game = playing;
-		slot = i;
+		this.slot = slot;
 	}
 
 	@Override

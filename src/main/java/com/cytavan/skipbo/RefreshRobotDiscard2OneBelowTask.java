@@ -9,9 +9,9 @@ final class RefreshRobotDiscard2OneBelowTask implements Runnable {
 	private Playing game;
 	private int slot;
 
-	RefreshRobotDiscard2OneBelowTask(Playing inplay, int i) {
-		game = inplay;
-		slot = i;
+	RefreshRobotDiscard2OneBelowTask(Playing playing, int slot) {
+		game = playing;
+		this.slot = slot;
 	}
 
 	@Override

@@ -1,16 +1,18 @@
 package com.cytavan.skipbo;
 
+import android.view.View;
+
 /**
  * Redraws the three visible slots of robotDiscard3Views from the top of robotDiscard3, then blanks the
  * hand card that was played.
  */
 final class RefreshRobotDiscard3OneBelowTask implements Runnable {
    private Playing playing;
-   private int pileIndex;
+   private int handSlot;
 
-   RefreshRobotDiscard3OneBelowTask(Playing playing1, int index) {
-      this.playing = playing1;
-      this.pileIndex = index;
+   RefreshRobotDiscard3OneBelowTask(Playing playing, int handSlot) {
+      this.playing = playing;
+      this.handSlot = handSlot;
    }
 
    public final void run() {
@@ -26,10 +28,9 @@ final class RefreshRobotDiscard3OneBelowTask implements Runnable {
       int imageResource3 = this.playing.getResources().getIdentifier(cardToDraw3, "drawable", this.playing.getPackageName());
       this.playing.robotDiscard3Views[0].setBackgroundResource(imageResource3);
       // Resource 0 removes the background and leaves the hand slot empty.
-      this.playing.robotHandViews[this.pileIndex].setBackgroundResource(0);
-      // 0 is View.VISIBLE.
-      this.playing.robotDiscard3Views[0].setVisibility(0);
-      this.playing.robotDiscard3Views[1].setVisibility(0);
-      this.playing.robotDiscard3Views[2].setVisibility(0);
+      this.playing.robotHandViews[this.handSlot].setBackgroundResource(0);
+      this.playing.robotDiscard3Views[0].setVisibility(View.VISIBLE);
+      this.playing.robotDiscard3Views[1].setVisibility(View.VISIBLE);
+      this.playing.robotDiscard3Views[2].setVisibility(View.VISIBLE);
    }
 }

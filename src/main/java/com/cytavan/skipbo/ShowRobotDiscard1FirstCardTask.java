@@ -3,24 +3,24 @@ package com.cytavan.skipbo;
 import android.view.View;
 
 /**
- * Moves cardId onto robotDiscard1Views[0] and clears hand slot slot, so the card appears moved.
+ * Moves card onto robotDiscard1Views[0] and clears hand slot slot, so the card appears moved.
  */
 final class ShowRobotDiscard1FirstCardTask implements Runnable
 {
 	private Playing game;
-	private String cardId;
+	private String card;
 	private int slot;
 
 	
-	ShowRobotDiscard1FirstCardTask(Playing playing, String card, int i) {
+	ShowRobotDiscard1FirstCardTask(Playing playing, String card, int slot) {
 		game = playing;
-		cardId = card;
-		slot = i;
+		this.card = card;
+		this.slot = slot;
 	}
 
 	@Override
 	public final void run() {
-		int drawableId = game.getResources().getIdentifier(cardId, "drawable", game.getPackageName());
+		int drawableId = game.getResources().getIdentifier(card, "drawable", game.getPackageName());
 		game.robotDiscard1Views[0].setBackgroundResource(drawableId);
 		// Resource 0 removes the hand view's background.
 		game.robotHandViews[slot].setBackgroundResource(0);

@@ -3,26 +3,26 @@ package com.cytavan.skipbo;
 import android.view.View;
 
 /**
- * Puts cardId on robotDiscard1Views[2] and clears hand slot slot with resource 0.
+ * Puts card on robotDiscard1Views[2] and clears hand slot slot with resource 0.
  */
 final class ShowRobotDiscard1ThreeCardsEqualValueTask implements Runnable {
 	private Playing game;
-	private String cardId;
+	private String card;
 	private int slot;
 
 	
-	ShowRobotDiscard1ThreeCardsEqualValueTask(Playing playing, String card, int i) {
+	ShowRobotDiscard1ThreeCardsEqualValueTask(Playing playing, String card, int slot) {
 		game = playing;
-		cardId = card;
-		slot = i;
+		this.card = card;
+		this.slot = slot;
 	}
 
 	@Override
 	public final void run() {
-		int drawableId = game.getResources().getIdentifier(cardId, "drawable", game.getPackageName());
+		int drawableId = game.getResources().getIdentifier(card, "drawable", game.getPackageName());
 		game.robotDiscard1Views[2].setBackgroundResource(drawableId);
 		game.robotHandViews[slot].setBackgroundResource(0);
-		// All three piles are shown, so earlier slots become visible along with the new card.
+		// All three views are shown, so earlier slots become visible along with the new card.
 		game.robotDiscard1Views[0].setVisibility(View.VISIBLE);
 		game.robotDiscard1Views[1].setVisibility(View.VISIBLE);
 		game.robotDiscard1Views[2].setVisibility(View.VISIBLE);

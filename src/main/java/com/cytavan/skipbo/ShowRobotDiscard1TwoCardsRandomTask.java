@@ -18,8 +18,8 @@ final class ShowRobotDiscard1TwoCardsRandomTask implements Runnable {
      * had.
      */
     public final void run() {
-        int name = playing.getResources().getIdentifier(cardName, "drawable", playing.getPackageName());
-        playing.robotDiscard1Views[1].setBackgroundResource(name);
+        int resId = playing.getResources().getIdentifier(cardName, "drawable", playing.getPackageName());
+        playing.robotDiscard1Views[1].setBackgroundResource(resId);
         playing.robotHandViews[index].setBackgroundResource(0);
         playing.robotDiscard1Views[0].setVisibility(View.VISIBLE);
         playing.robotDiscard1Views[1].setVisibility(View.VISIBLE);

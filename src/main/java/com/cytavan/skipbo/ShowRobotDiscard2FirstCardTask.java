@@ -3,24 +3,24 @@ package com.cytavan.skipbo;
 import android.view.View;
 
 /**
- * Moves cardId onto robotDiscard2Views[0] and clears robotHandViews[slot] with resource 0.
+ * Moves card onto robotDiscard2Views[0] and clears robotHandViews[slot] with resource 0.
  */
 final class ShowRobotDiscard2FirstCardTask implements Runnable
 {
 	private Playing game;
-	private String cardId;
+	private String card;
 	private int slot;
 
 	
-	ShowRobotDiscard2FirstCardTask(Playing playing, String card, int i) {
+	ShowRobotDiscard2FirstCardTask(Playing playing, String card, int slot) {
 		game = playing;
-		cardId = card;
-		slot = i;
+		this.card = card;
+		this.slot = slot;
 	}
 
 	@Override
 	public final void run() {
-		int drawableId = game.getResources().getIdentifier(cardId, "drawable", game.getPackageName());
+		int drawableId = game.getResources().getIdentifier(card, "drawable", game.getPackageName());
 		game.robotDiscard2Views[0].setBackgroundResource(drawableId);
 		game.robotHandViews[slot].setBackgroundResource(0);
 		// Made visible after the background is set, so the new card shows at once.

@@ -3,24 +3,24 @@ package com.cytavan.skipbo;
 import android.view.View;
 
 /**
- * Puts cardId on robotDiscard2Views[2] and clears the hand slot with resource 0.
+ * Puts card on robotDiscard2Views[2] and clears the hand slot with resource 0.
  */
 final class ShowRobotDiscard2ThreeCardsEqualValueTask implements Runnable
 {
 	private Playing game;
-	private String cardId;
+	private String card;
 	private int slot;
 
 	
-	ShowRobotDiscard2ThreeCardsEqualValueTask(Playing playing, String card, int position) {
+	ShowRobotDiscard2ThreeCardsEqualValueTask(Playing playing, String card, int slot) {
 		game = playing;
-		cardId = card;
-		slot = position;
+		this.card = card;
+		this.slot = slot;
 	}
 
 	@Override
 	public final void run() {
-		int drawableId = game.getResources().getIdentifier(cardId, "drawable", game.getPackageName());
+		int drawableId = game.getResources().getIdentifier(card, "drawable", game.getPackageName());
 		game.robotDiscard2Views[2].setBackgroundResource(drawableId);
 		game.robotHandViews[slot].setBackgroundResource(0);
 		// All three slots are shown together, including ones filled earlier.

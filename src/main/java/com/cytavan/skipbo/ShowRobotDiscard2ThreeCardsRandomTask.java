@@ -18,8 +18,8 @@ final class ShowRobotDiscard2ThreeCardsRandomTask implements Runnable {
      * already had.
      */
     public final void run() {
-        int name = playing.getResources().getIdentifier(cardName, "drawable", playing.getPackageName());
-        playing.robotDiscard2Views[2].setBackgroundResource(name);
+        int resId = playing.getResources().getIdentifier(cardName, "drawable", playing.getPackageName());
+        playing.robotDiscard2Views[2].setBackgroundResource(resId);
         playing.robotHandViews[index].setBackgroundResource(0);
         playing.robotDiscard2Views[0].setVisibility(View.VISIBLE);
         playing.robotDiscard2Views[1].setVisibility(View.VISIBLE);

@@ -3,23 +3,23 @@ package com.cytavan.skipbo;
 import android.view.View;
 
 /**
- * Puts cardId on robotDiscard2Views[1] and clears robotHandViews[slot].
+ * Puts card on robotDiscard2Views[1] and clears robotHandViews[slot].
  */
 final class ShowRobotDiscard2TwoCardsEqualValueTask implements Runnable {
 	private Playing game;
-	private String cardId;
+	private String card;
 	private int slot;
 
 	
-	ShowRobotDiscard2TwoCardsEqualValueTask(Playing playing, String card, int i) {
+	ShowRobotDiscard2TwoCardsEqualValueTask(Playing playing, String card, int slot) {
 		game = playing;
-		cardId = card;
-		slot = i;
+		this.card = card;
+		this.slot = slot;
 	}
 
 	@Override
 	public final void run() {
-		int drawableId = game.getResources().getIdentifier(cardId, "drawable", game.getPackageName());
+		int drawableId = game.getResources().getIdentifier(card, "drawable", game.getPackageName());
 		game.robotDiscard2Views[1].setBackgroundResource(drawableId);
 		game.robotHandViews[slot].setBackgroundResource(0);
 		// Slot 0 is shown too, so the row fills from the left.

@@ -18,8 +18,8 @@ final class ShowRobotDiscard2TwoCardsRandomTask implements Runnable {
      * previous image.
      */
     public final void run() {
-        int name = playing.getResources().getIdentifier(cardName, "drawable", playing.getPackageName());
-        playing.robotDiscard2Views[1].setBackgroundResource(name);
+        int resId = playing.getResources().getIdentifier(cardName, "drawable", playing.getPackageName());
+        playing.robotDiscard2Views[1].setBackgroundResource(resId);
         playing.robotHandViews[index].setBackgroundResource(0);
         playing.robotDiscard2Views[0].setVisibility(View.VISIBLE);
         playing.robotDiscard2Views[1].setVisibility(View.VISIBLE);

@@ -3,25 +3,25 @@ package com.cytavan.skipbo;
 import android.view.View;
 
 /**
- * Moves cardId onto robotDiscard3Views[0]; robotHandViews[slot] loses its background through resource
+ * Moves card onto robotDiscard3Views[0]; robotHandViews[slot] loses its background through resource
  * 0.
  */
 final class ShowRobotDiscard3FirstCardTask implements Runnable
 {
 	private Playing game;
-	private String cardId;
+	private String card;
 	private int slot;
 
 	
-	ShowRobotDiscard3FirstCardTask(Playing playing, String card, int i) {
+	ShowRobotDiscard3FirstCardTask(Playing playing, String card, int slot) {
 		game = playing;
-		cardId = card;
-		slot = i;
+		this.card = card;
+		this.slot = slot;
 	}
 
 	@Override
 	public final void run() {
-		int drawableId = game.getResources().getIdentifier(cardId, "drawable", game.getPackageName());
+		int drawableId = game.getResources().getIdentifier(card, "drawable", game.getPackageName());
 		game.robotDiscard3Views[0].setBackgroundResource(drawableId);
 		game.robotHandViews[slot].setBackgroundResource(0);
 		// Made visible only after the image is assigned.

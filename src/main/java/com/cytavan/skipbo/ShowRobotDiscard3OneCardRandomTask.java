@@ -18,8 +18,8 @@ final class ShowRobotDiscard3OneCardRandomTask implements Runnable {
      * valid robotHandViews position.
      */
     public final void run() {
-        int name = playing.getResources().getIdentifier(cardName, "drawable", playing.getPackageName());
-        playing.robotDiscard3Views[0].setBackgroundResource(name);
+        int resId = playing.getResources().getIdentifier(cardName, "drawable", playing.getPackageName());
+        playing.robotDiscard3Views[0].setBackgroundResource(resId);
         playing.robotHandViews[index].setBackgroundResource(0);
         playing.robotDiscard3Views[0].setVisibility(View.VISIBLE);
     }

@@ -18,8 +18,8 @@ final class ShowRobotDiscard3ThreeCardsRandomTask implements Runnable {
      * images.
      */
     public final void run() {
-        int name = playing.getResources().getIdentifier(cardName, "drawable", playing.getPackageName());
-        playing.robotDiscard3Views[2].setBackgroundResource(name);
+        int resId = playing.getResources().getIdentifier(cardName, "drawable", playing.getPackageName());
+        playing.robotDiscard3Views[2].setBackgroundResource(resId);
         playing.robotHandViews[index].setBackgroundResource(0);
         playing.robotDiscard3Views[0].setVisibility(View.VISIBLE);
         playing.robotDiscard3Views[1].setVisibility(View.VISIBLE);

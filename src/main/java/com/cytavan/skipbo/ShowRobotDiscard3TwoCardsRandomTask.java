@@ -17,8 +17,8 @@ final class ShowRobotDiscard3TwoCardsRandomTask implements Runnable {
      * Sets only robotDiscard3Views[1]. Slot 0 is made visible as well, but its image stays unchanged.
      */
     public final void run() {
-        int name = playing.getResources().getIdentifier(cardName, "drawable", playing.getPackageName());
-        playing.robotDiscard3Views[1].setBackgroundResource(name);
+        int resId = playing.getResources().getIdentifier(cardName, "drawable", playing.getPackageName());
+        playing.robotDiscard3Views[1].setBackgroundResource(resId);
         playing.robotHandViews[index].setBackgroundResource(0);
         playing.robotDiscard3Views[0].setVisibility(View.VISIBLE);
         playing.robotDiscard3Views[1].setVisibility(View.VISIBLE);

@@ -3,23 +3,23 @@ package com.cytavan.skipbo;
 import android.view.View;
 
 /**
- * Moves cardId onto robotDiscard4Views[0] and clears robotHandViews[slot] with resource 0.
+ * Moves card onto robotDiscard4Views[0] and clears robotHandViews[slot] with resource 0.
  */
 final class ShowRobotDiscard4FirstCardTask implements Runnable {
 	private Playing game;
-	private String cardId;
+	private String card;
 	private int slot;
 
 	
-	ShowRobotDiscard4FirstCardTask(Playing playing, String card, int i) {
+	ShowRobotDiscard4FirstCardTask(Playing playing, String card, int slot) {
 		game = playing;
-		cardId = card;
-		slot = i;
+		this.card = card;
+		this.slot = slot;
 	}
 
 	@Override
 	public final void run() {
-		int drawableId = game.getResources().getIdentifier(cardId, "drawable", game.getPackageName());
+		int drawableId = game.getResources().getIdentifier(card, "drawable", game.getPackageName());
 		game.robotDiscard4Views[0].setBackgroundResource(drawableId);
 		game.robotHandViews[slot].setBackgroundResource(0);
 		// Shown after the background is set.

@@ -18,8 +18,8 @@ final class ShowRobotDiscard4OneCardRandomTask implements Runnable {
      * within robotHandViews.
      */
     public final void run() {
-        int name = playing.getResources().getIdentifier(cardName, "drawable", playing.getPackageName());
-        playing.robotDiscard4Views[0].setBackgroundResource(name);
+        int resId = playing.getResources().getIdentifier(cardName, "drawable", playing.getPackageName());
+        playing.robotDiscard4Views[0].setBackgroundResource(resId);
         playing.robotHandViews[index].setBackgroundResource(0);
         playing.robotDiscard4Views[0].setVisibility(View.VISIBLE);
     }

@@ -1,26 +1,28 @@
 package com.cytavan.skipbo;
 
+import android.view.View;
+
 /**
  * Puts the played card in the third slot of robotDiscard4Views. Slots 0 to 2 are all made visible, so
  * the two cards beneath stay shown.
  */
 final class ShowRobotDiscard4ThreeCardsEqualValueTask implements Runnable {
    private Playing playing;
-   private int finalIndex;
-   private String finalCard;
+   private int handSlot;
+   private String card;
 
-   ShowRobotDiscard4ThreeCardsEqualValueTask(Playing updateMessageTask, String name, int handIndex) {
-      this.playing = updateMessageTask;
-      this.finalCard = name;
-      this.finalIndex = handIndex;
+   ShowRobotDiscard4ThreeCardsEqualValueTask(Playing playing, String card, int handSlot) {
+      this.playing = playing;
+      this.card = card;
+      this.handSlot = handSlot;
    }
 
    public final void run() {
-      int identifier = this.playing.getResources().getIdentifier(this.finalCard, "drawable", this.playing.getPackageName());
+      int identifier = this.playing.getResources().getIdentifier(this.card, "drawable", this.playing.getPackageName());
       this.playing.robotDiscard4Views[2].setBackgroundResource(identifier);
-      this.playing.robotHandViews[this.finalIndex].setBackgroundResource(0);
-      this.playing.robotDiscard4Views[0].setVisibility(0);
-      this.playing.robotDiscard4Views[1].setVisibility(0);
-      this.playing.robotDiscard4Views[2].setVisibility(0);
+      this.playing.robotHandViews[this.handSlot].setBackgroundResource(0);
+      this.playing.robotDiscard4Views[0].setVisibility(View.VISIBLE);
+      this.playing.robotDiscard4Views[1].setVisibility(View.VISIBLE);
+      this.playing.robotDiscard4Views[2].setVisibility(View.VISIBLE);
    }
 }

@@ -17,8 +17,8 @@ final class ShowRobotDiscard4ThreeCardsRandomTask implements Runnable {
      * Sets only robotDiscard4Views[2] and clears the played hand card's image.
      */
     public final void run() {
-        int name = playing.getResources().getIdentifier(cardName, "drawable", playing.getPackageName());
-        playing.robotDiscard4Views[2].setBackgroundResource(name);
+        int resId = playing.getResources().getIdentifier(cardName, "drawable", playing.getPackageName());
+        playing.robotDiscard4Views[2].setBackgroundResource(resId);
         playing.robotHandViews[index].setBackgroundResource(0);
         playing.robotDiscard4Views[0].setVisibility(View.VISIBLE);
         playing.robotDiscard4Views[1].setVisibility(View.VISIBLE);

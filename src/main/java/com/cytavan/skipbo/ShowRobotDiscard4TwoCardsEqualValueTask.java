@@ -1,25 +1,27 @@
 package com.cytavan.skipbo;
 
+import android.view.View;
+
 /**
  * Puts the played card in the second slot of robotDiscard4Views. Slots 0 and 1 are both made visible,
  * so the card beneath shows too.
  */
 final class ShowRobotDiscard4TwoCardsEqualValueTask implements Runnable {
    private Playing playing;
-   private int finalIndex;
-   private String finalCard;
+   private int handSlot;
+   private String card;
 
-   ShowRobotDiscard4TwoCardsEqualValueTask(Playing updateMessageTask, String name, int handIndex) {
-      this.playing = updateMessageTask;
-      this.finalCard = name;
-      this.finalIndex = handIndex;
+   ShowRobotDiscard4TwoCardsEqualValueTask(Playing playing, String card, int handSlot) {
+      this.playing = playing;
+      this.card = card;
+      this.handSlot = handSlot;
    }
 
    public final void run() {
-      int identifier = this.playing.getResources().getIdentifier(this.finalCard, "drawable", this.playing.getPackageName());
+      int identifier = this.playing.getResources().getIdentifier(this.card, "drawable", this.playing.getPackageName());
       this.playing.robotDiscard4Views[1].setBackgroundResource(identifier);
-      this.playing.robotHandViews[this.finalIndex].setBackgroundResource(0);
-      this.playing.robotDiscard4Views[0].setVisibility(0);
-      this.playing.robotDiscard4Views[1].setVisibility(0);
+      this.playing.robotHandViews[this.handSlot].setBackgroundResource(0);
+      this.playing.robotDiscard4Views[0].setVisibility(View.VISIBLE);
+      this.playing.robotDiscard4Views[1].setVisibility(View.VISIBLE);
    }
 }
