@@ -339,7 +339,7 @@ final class GameMessageHandler implements Handler.Callback {
             // In the foreground the follow-up runs 160 ms later. In the background, interaction is
             // restored at once.
             if (this.playing.isForeground()) {
-               DelegateRunTask task = new DelegateRunTask(this);
+               EnableInteractionTask task = new EnableInteractionTask(this);
                this.playing.handler.postDelayed(task, 160L);
             } else {
                this.playing.enableInteraction();

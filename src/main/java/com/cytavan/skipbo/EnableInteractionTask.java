@@ -3,10 +3,10 @@ package com.cytavan.skipbo;
 /**
  * Hands control back to the playing screen by turning interaction on again.
  */
-final class DelegateRunTask implements Runnable {
+final class EnableInteractionTask implements Runnable {
     private GameMessageHandler owner;
 
-    DelegateRunTask(GameMessageHandler owner) {
+    EnableInteractionTask(GameMessageHandler owner) {
         this.owner = owner;
     }
 
