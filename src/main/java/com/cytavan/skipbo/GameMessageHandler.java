@@ -3,6 +3,8 @@ package com.cytavan.skipbo;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
 import java.util.ArrayList;
@@ -21,12 +23,12 @@ final class GameMessageHandler implements Handler.Callback {
    }
 
    public final boolean handleMessage(Message msg) {
-      ArrayList arrayList;
+      ArrayList robotEmptySlots;
       switch(msg.what) {
       case 101:
          // Holds the indices of empty slots in ascending order, so the lowest empty slot is always
          // dealt first.
-         arrayList = new ArrayList();
+         robotEmptySlots = new ArrayList();
 
          int k;
          // Only the first five entries are scanned. robotHand must hold at least five, or get()
@@ -34,13 +36,13 @@ final class GameMessageHandler implements Handler.Callback {
          for(k = 0; k < 5; ++k) {
             // "-" marks an empty slot.
             if (((String)this.playing.robotHand.get(k)).equalsIgnoreCase("-")) {
-               arrayList.add(Integer.valueOf(k));
+               robotEmptySlots.add(Integer.valueOf(k));
             }
          }
 
          // The list is not changed after dealing, so exactly one size branch runs per message, and
          // each branch deals a single card.
-         if (arrayList.size() == 5) {
+         if (robotEmptySlots.size() == 5) {
             // An empty deck is rebuilt from cardNames before drawing, so deck.get(0) reads a
             // filled list as long as cardNames has entries.
             if (this.playing.deck.size() == 0) {
@@ -52,11 +54,11 @@ final class GameMessageHandler implements Handler.Callback {
             // The deck is shuffled again before every draw, so taking element 0 is a random pick.
             Collections.shuffle(this.playing.deck);
             // robotHand and robotCardsToShow get the same card at the same index and must stay in step.
-            this.playing.robotHand.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
-            this.playing.robotCardsToShow.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.robotHand.set(((Integer)robotEmptySlots.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.robotCardsToShow.set(((Integer)robotEmptySlots.get(0)).intValue(), this.playing.deck.get(0));
             // Removing the drawn card keeps it from being dealt twice before the next rebuild.
             this.playing.deck.remove(0);
-            Playing.dealRobotHandCard(this.playing, 5, ((Integer)arrayList.get(0)).intValue(), ((Integer)arrayList.get(0)).intValue());
+            Playing.dealRobotHandCard(this.playing, 5, ((Integer)robotEmptySlots.get(0)).intValue(), ((Integer)robotEmptySlots.get(0)).intValue());
             // A null handler ends the chain and leaves the remaining slots empty.
             if (this.playing.handler != null) {
                // In the foreground the next pass is posted 100 ms later, leaving time for each
@@ -65,14 +67,14 @@ final class GameMessageHandler implements Handler.Callback {
                   PostMessage101Task task = new PostMessage101Task(this);
                   this.playing.handler.postDelayed(task, 100L);
                } else {
-                  Message MSG = new Message();
-                  MSG.what = 101;
-                  Playing.uiHandler.sendMessage(MSG);
+                  Message message = new Message();
+                  message.what = 101;
+                  Playing.uiHandler.sendMessage(message);
                }
             }
          }
 
-         if (arrayList.size() == 4) {
+         if (robotEmptySlots.size() == 4) {
             if (this.playing.deck.size() == 0) {
                this.playing.deck = new ArrayList(Arrays.asList(this.playing.cardNames));
                Collections.shuffle(this.playing.deck);
@@ -80,23 +82,23 @@ final class GameMessageHandler implements Handler.Callback {
             }
 
             Collections.shuffle(this.playing.deck);
-            this.playing.robotHand.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
-            this.playing.robotCardsToShow.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.robotHand.set(((Integer)robotEmptySlots.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.robotCardsToShow.set(((Integer)robotEmptySlots.get(0)).intValue(), this.playing.deck.get(0));
             this.playing.deck.remove(0);
-            Playing.dealRobotHandCard(this.playing, 5, ((Integer)arrayList.get(0)).intValue(), ((Integer)arrayList.get(0)).intValue());
+            Playing.dealRobotHandCard(this.playing, 5, ((Integer)robotEmptySlots.get(0)).intValue(), ((Integer)robotEmptySlots.get(0)).intValue());
             if (this.playing.handler != null) {
                if (this.playing.isForeground()) {
                   ResendMessage101Task task = new ResendMessage101Task(this);
                   this.playing.handler.postDelayed(task, 100L);
                } else {
-                  Message MSG = new Message();
-                  MSG.what = 101;
-                  Playing.uiHandler.sendMessage(MSG);
+                  Message message = new Message();
+                  message.what = 101;
+                  Playing.uiHandler.sendMessage(message);
                }
             }
          }
 
-         if (arrayList.size() == 3) {
+         if (robotEmptySlots.size() == 3) {
             if (this.playing.deck.size() == 0) {
                this.playing.deck = new ArrayList(Arrays.asList(this.playing.cardNames));
                Collections.shuffle(this.playing.deck);
@@ -104,23 +106,23 @@ final class GameMessageHandler implements Handler.Callback {
             }
 
             Collections.shuffle(this.playing.deck);
-            this.playing.robotHand.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
-            this.playing.robotCardsToShow.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.robotHand.set(((Integer)robotEmptySlots.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.robotCardsToShow.set(((Integer)robotEmptySlots.get(0)).intValue(), this.playing.deck.get(0));
             this.playing.deck.remove(0);
-            Playing.dealRobotHandCard(this.playing, 5, ((Integer)arrayList.get(0)).intValue(), ((Integer)arrayList.get(0)).intValue());
+            Playing.dealRobotHandCard(this.playing, 5, ((Integer)robotEmptySlots.get(0)).intValue(), ((Integer)robotEmptySlots.get(0)).intValue());
             if (this.playing.handler != null) {
                if (this.playing.isForeground()) {
                   RetryMessage101Task task = new RetryMessage101Task(this);
                   this.playing.handler.postDelayed(task, 100L);
                } else {
-                  Message MSG = new Message();
-                  MSG.what = 101;
-                  Playing.uiHandler.sendMessage(MSG);
+                  Message message = new Message();
+                  message.what = 101;
+                  Playing.uiHandler.sendMessage(message);
                }
             }
          }
 
-         if (arrayList.size() == 2) {
+         if (robotEmptySlots.size() == 2) {
             if (this.playing.deck.size() == 0) {
                this.playing.deck = new ArrayList(Arrays.asList(this.playing.cardNames));
                Collections.shuffle(this.playing.deck);
@@ -128,23 +130,23 @@ final class GameMessageHandler implements Handler.Callback {
             }
 
             Collections.shuffle(this.playing.deck);
-            this.playing.robotHand.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
-            this.playing.robotCardsToShow.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.robotHand.set(((Integer)robotEmptySlots.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.robotCardsToShow.set(((Integer)robotEmptySlots.get(0)).intValue(), this.playing.deck.get(0));
             this.playing.deck.remove(0);
-            Playing.dealRobotHandCard(this.playing, 5, ((Integer)arrayList.get(0)).intValue(), ((Integer)arrayList.get(0)).intValue());
+            Playing.dealRobotHandCard(this.playing, 5, ((Integer)robotEmptySlots.get(0)).intValue(), ((Integer)robotEmptySlots.get(0)).intValue());
             if (this.playing.handler != null) {
                if (this.playing.isForeground()) {
                   NotifyMessage101Task task = new NotifyMessage101Task(this);
                   this.playing.handler.postDelayed(task, 100L);
                } else {
-                  Message MSG = new Message();
-                  MSG.what = 101;
-                  Playing.uiHandler.sendMessage(MSG);
+                  Message message = new Message();
+                  message.what = 101;
+                  Playing.uiHandler.sendMessage(message);
                }
             }
          }
 
-         if (arrayList.size() == 1) {
+         if (robotEmptySlots.size() == 1) {
             if (this.playing.deck.size() == 0) {
                this.playing.deck = new ArrayList(Arrays.asList(this.playing.cardNames));
                Collections.shuffle(this.playing.deck);
@@ -152,52 +154,51 @@ final class GameMessageHandler implements Handler.Callback {
             }
 
             Collections.shuffle(this.playing.deck);
-            this.playing.robotHand.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
-            this.playing.robotCardsToShow.set(((Integer)arrayList.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.robotHand.set(((Integer)robotEmptySlots.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.robotCardsToShow.set(((Integer)robotEmptySlots.get(0)).intValue(), this.playing.deck.get(0));
             this.playing.deck.remove(0);
-            Playing.dealRobotHandCard(this.playing, 5, ((Integer)arrayList.get(0)).intValue(), ((Integer)arrayList.get(0)).intValue());
+            Playing.dealRobotHandCard(this.playing, 5, ((Integer)robotEmptySlots.get(0)).intValue(), ((Integer)robotEmptySlots.get(0)).intValue());
             if (this.playing.handler != null) {
                if (this.playing.isForeground()) {
                   SendMessage101Task task = new SendMessage101Task(this);
                   this.playing.handler.postDelayed(task, 100L);
                } else {
-                  Message MSG = new Message();
-                  MSG.what = 101;
-                  Playing.uiHandler.sendMessage(MSG);
+                  Message message = new Message();
+                  message.what = 101;
+                  Playing.uiHandler.sendMessage(message);
                }
             }
          }
 
-         // A full hand ends the chain. The round finishes and the deck image starts pulsing.
-         if (arrayList.size() == 0) {
+         // A full hand ends the chain. The robot's turn goes on and its ring starts pulsing.
+         if (robotEmptySlots.size() == 0) {
             this.playing.continueRobotTurn();
-            Playing d = this.playing;
-            // Pivot type 1 is relative to the view itself, so 0.5/0.5 scales about its centre,
-            // from 1.0 up to 1.8.
-            ScaleAnimation scaleAnim = new ScaleAnimation(1.0F, 1.8F, 1.0F, 1.8F, 1, 0.5F, 1, 0.5F);
+            // 0.5/0.5 relative to the view itself scales about its centre, from 1.0 up to 1.8.
+            ScaleAnimation scaleAnim = new ScaleAnimation(1.0F, 1.8F, 1.0F, 1.8F,
+                  Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
             scaleAnim.setDuration(500L);
-            // -1 repeats forever and mode 2 reverses each cycle. The deck image grows and shrinks
-            // until its animation is cleared.
-            scaleAnim.setRepeatCount(-1);
-            scaleAnim.setRepeatMode(2);
-            d.robotRing.startAnimation(scaleAnim);
+            // It repeats forever and reverses each cycle: robotRing grows and shrinks until its
+            // animation is cleared.
+            scaleAnim.setRepeatCount(Animation.INFINITE);
+            scaleAnim.setRepeatMode(Animation.REVERSE);
+            this.playing.robotRing.startAnimation(scaleAnim);
             this.playing.stopUserPulse();
          }
          break;
       case 102:
          // Input is turned off while the second hand is dealt.
          this.playing.disableInteraction();
-         ArrayList anims = new ArrayList();
+         ArrayList userEmptySlots = new ArrayList();
 
          for(int i = 0; i < 5; ++i) {
             if (((String)this.playing.userHand.get(i)).equalsIgnoreCase("-")) {
-               anims.add(Integer.valueOf(i));
+               userEmptySlots.add(Integer.valueOf(i));
             }
          }
 
          // Uses the same one-card-per-message scheme as 101, on userHand and userCardsToShow with
          // dealUserHandCard.
-         if (anims.size() == 5) {
+         if (userEmptySlots.size() == 5) {
             if (this.playing.deck.size() == 0) {
                this.playing.deck = new ArrayList(Arrays.asList(this.playing.cardNames));
                Collections.shuffle(this.playing.deck);
@@ -205,23 +206,23 @@ final class GameMessageHandler implements Handler.Callback {
             }
 
             Collections.shuffle(this.playing.deck);
-            this.playing.userHand.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
-            this.playing.userCardsToShow.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.userHand.set(((Integer)userEmptySlots.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.userCardsToShow.set(((Integer)userEmptySlots.get(0)).intValue(), this.playing.deck.get(0));
             this.playing.deck.remove(0);
-            Playing.dealUserHandCard(this.playing, 5, ((Integer)anims.get(0)).intValue(), ((Integer)anims.get(0)).intValue());
+            Playing.dealUserHandCard(this.playing, 5, ((Integer)userEmptySlots.get(0)).intValue(), ((Integer)userEmptySlots.get(0)).intValue());
             if (this.playing.handler != null) {
                if (this.playing.isForeground()) {
                   PostMessage102Task task = new PostMessage102Task(this);
                   this.playing.handler.postDelayed(task, 100L);
                } else {
-                  Message MSG = new Message();
-                  MSG.what = 102;
-                  Playing.uiHandler.sendMessage(MSG);
+                  Message message = new Message();
+                  message.what = 102;
+                  Playing.uiHandler.sendMessage(message);
                }
             }
          }
 
-         if (anims.size() == 4) {
+         if (userEmptySlots.size() == 4) {
             if (this.playing.deck.size() == 0) {
                this.playing.deck = new ArrayList(Arrays.asList(this.playing.cardNames));
                Collections.shuffle(this.playing.deck);
@@ -229,23 +230,23 @@ final class GameMessageHandler implements Handler.Callback {
             }
 
             Collections.shuffle(this.playing.deck);
-            this.playing.userHand.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
-            this.playing.userCardsToShow.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.userHand.set(((Integer)userEmptySlots.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.userCardsToShow.set(((Integer)userEmptySlots.get(0)).intValue(), this.playing.deck.get(0));
             this.playing.deck.remove(0);
-            Playing.dealUserHandCard(this.playing, 5, ((Integer)anims.get(0)).intValue(), ((Integer)anims.get(0)).intValue());
+            Playing.dealUserHandCard(this.playing, 5, ((Integer)userEmptySlots.get(0)).intValue(), ((Integer)userEmptySlots.get(0)).intValue());
             if (this.playing.handler != null) {
                if (this.playing.isForeground()) {
                   NotifyMessage102Task task = new NotifyMessage102Task(this);
                   this.playing.handler.postDelayed(task, 100L);
                } else {
-                  Message MSG = new Message();
-                  MSG.what = 102;
-                  Playing.uiHandler.sendMessage(MSG);
+                  Message message = new Message();
+                  message.what = 102;
+                  Playing.uiHandler.sendMessage(message);
                }
             }
          }
 
-         if (anims.size() == 3) {
+         if (userEmptySlots.size() == 3) {
             if (this.playing.deck.size() == 0) {
                this.playing.deck = new ArrayList(Arrays.asList(this.playing.cardNames));
                Collections.shuffle(this.playing.deck);
@@ -254,23 +255,23 @@ final class GameMessageHandler implements Handler.Callback {
 
             Collections.shuffle(this.playing.deck);
             this.playing.disableInteraction();
-            this.playing.userHand.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
-            this.playing.userCardsToShow.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.userHand.set(((Integer)userEmptySlots.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.userCardsToShow.set(((Integer)userEmptySlots.get(0)).intValue(), this.playing.deck.get(0));
             this.playing.deck.remove(0);
-            Playing.dealUserHandCard(this.playing, 5, ((Integer)anims.get(0)).intValue(), ((Integer)anims.get(0)).intValue());
+            Playing.dealUserHandCard(this.playing, 5, ((Integer)userEmptySlots.get(0)).intValue(), ((Integer)userEmptySlots.get(0)).intValue());
             if (this.playing.handler != null) {
                if (this.playing.isForeground()) {
                   RetryMessage102Task task = new RetryMessage102Task(this);
                   this.playing.handler.postDelayed(task, 100L);
                } else {
-                  Message MSG = new Message();
-                  MSG.what = 102;
-                  Playing.uiHandler.sendMessage(MSG);
+                  Message message = new Message();
+                  message.what = 102;
+                  Playing.uiHandler.sendMessage(message);
                }
             }
          }
 
-         if (anims.size() == 2) {
+         if (userEmptySlots.size() == 2) {
             if (this.playing.deck.size() == 0) {
                this.playing.deck = new ArrayList(Arrays.asList(this.playing.cardNames));
                Collections.shuffle(this.playing.deck);
@@ -278,23 +279,23 @@ final class GameMessageHandler implements Handler.Callback {
             }
 
             Collections.shuffle(this.playing.deck);
-            this.playing.userHand.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
-            this.playing.userCardsToShow.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.userHand.set(((Integer)userEmptySlots.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.userCardsToShow.set(((Integer)userEmptySlots.get(0)).intValue(), this.playing.deck.get(0));
             this.playing.deck.remove(0);
-            Playing.dealUserHandCard(this.playing, 5, ((Integer)anims.get(0)).intValue(), ((Integer)anims.get(0)).intValue());
+            Playing.dealUserHandCard(this.playing, 5, ((Integer)userEmptySlots.get(0)).intValue(), ((Integer)userEmptySlots.get(0)).intValue());
             if (this.playing.handler != null) {
                if (this.playing.isForeground()) {
                   ResendMessage102Task task = new ResendMessage102Task(this);
                   this.playing.handler.postDelayed(task, 100L);
                } else {
-                  Message MSG = new Message();
-                  MSG.what = 102;
-                  Playing.uiHandler.sendMessage(MSG);
+                  Message message = new Message();
+                  message.what = 102;
+                  Playing.uiHandler.sendMessage(message);
                }
             }
          }
 
-         if (anims.size() == 1) {
+         if (userEmptySlots.size() == 1) {
             if (this.playing.deck.size() == 0) {
                this.playing.deck = new ArrayList(Arrays.asList(this.playing.cardNames));
                Collections.shuffle(this.playing.deck);
@@ -302,12 +303,12 @@ final class GameMessageHandler implements Handler.Callback {
             }
 
             Collections.shuffle(this.playing.deck);
-            this.playing.userHand.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
-            this.playing.userCardsToShow.set(((Integer)anims.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.userHand.set(((Integer)userEmptySlots.get(0)).intValue(), this.playing.deck.get(0));
+            this.playing.userCardsToShow.set(((Integer)userEmptySlots.get(0)).intValue(), this.playing.deck.get(0));
             this.playing.deck.remove(0);
-            Playing.dealUserHandCard(this.playing, 5, ((Integer)anims.get(0)).intValue(), ((Integer)anims.get(0)).intValue());
-            // This is the last empty slot. The pulse starts and the glow stops before the final
-            // pass, which comes 130 ms later instead of 100.
+            Playing.dealUserHandCard(this.playing, 5, ((Integer)userEmptySlots.get(0)).intValue(), ((Integer)userEmptySlots.get(0)).intValue());
+            // This is the last empty slot. The user's ring starts pulsing and the robot's stops
+            // before the final pass, which comes 130 ms later instead of 100.
             this.playing.startUserPulse();
             this.playing.stopRobotPulse();
             if (this.playing.handler != null) {
@@ -315,25 +316,25 @@ final class GameMessageHandler implements Handler.Callback {
                   SendMessage102Task task = new SendMessage102Task(this);
                   this.playing.handler.postDelayed(task, 130L);
                } else {
-                  Message MSG = new Message();
-                  MSG.what = 102;
-                  Playing.uiHandler.sendMessage(MSG);
+                  Message message = new Message();
+                  message.what = 102;
+                  Playing.uiHandler.sendMessage(message);
                }
             }
          }
 
          // Unlike 101, the final step here also needs a non-null handler. Without one, interaction
          // is not re-enabled on this path.
-         if (anims.size() == 0 && this.playing.handler != null) {
+         if (userEmptySlots.size() == 0 && this.playing.handler != null) {
 
-            // Shows all five dealt cards on the overlay views. An unknown card name resolves to 0
-            // and leaves that overlay blank.
+            // Shows all five dealt cards on userHandViews. An unknown card name resolves to 0 and
+            // leaves that view blank.
             for(int k2 = 0; k2 < 5; ++k2) {
                String imageName = (String)this.playing.userHand.get(k2);
                Context context = this.playing.userHandViews[k2].getContext();
                int imageResource = context.getResources().getIdentifier(imageName, "drawable", context.getPackageName());
                this.playing.userHandViews[k2].setBackgroundResource(imageResource);
-               this.playing.userHandViews[k2].setVisibility(0);
+               this.playing.userHandViews[k2].setVisibility(View.VISIBLE);
             }
 
             // In the foreground the follow-up runs 160 ms later. In the background, interaction is

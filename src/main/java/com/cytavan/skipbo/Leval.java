@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -54,7 +55,7 @@ public class Leval extends Activity
             Intent intent = new Intent(this, Dashboard.class);
             // FLAG_ACTIVITY_CLEAR_TOP closes the activities above an existing Dashboard instead of
             // stacking another one on top.
-            intent.addFlags(0x4000000);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             Message message = new Message();
             message.what = 106;
@@ -115,7 +116,7 @@ public class Leval extends Activity
         txtscore = (TextView)findViewById(R.id.txtscore);
         ivtrophy = (ImageView)findViewById(R.id.ivtrophy);
         ivtropyicn = (ImageView)findViewById(R.id.ivtropyicn);
-        viewhorizontal = (View)findViewById(R.id.viewhorizontal);
+        viewhorizontal = findViewById(R.id.viewhorizontal);
         llbtns = (LinearLayout)findViewById(R.id.llbtns);
         btncontinue = (Button)findViewById(R.id.btncontinue);
         btnExit = (Button)findViewById(R.id.btnExit);
@@ -180,14 +181,14 @@ public class Leval extends Activity
         if(title.equalsIgnoreCase("You Won"))
         {
             SoundManager.playWinner();
-            // Pivot type 1 is RELATIVE_TO_SELF, so 0.5F/0.5F scales the icon about its centre,
-            // from 100% to 120%.
-            ScaleAnimation animation = new ScaleAnimation(1.0F, 1.2F, 1.0F, 1.2F, 1, 0.5F, 1, 0.5F);
+            // 0.5F/0.5F relative to the icon itself scales it about its centre, from 100% to 120%.
+            ScaleAnimation animation = new ScaleAnimation(1.0F, 1.2F, 1.0F, 1.2F,
+                Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
             animation.setDuration(1000L);
-            // A repeat count of -1 loops forever and repeat mode 2 reverses each pass, so the icon
-            // grows for 1 s and shrinks for 1 s.
-            animation.setRepeatCount(-1);
-            animation.setRepeatMode(2);
+            // It loops forever and reverses each pass, so the icon grows for 1 s and shrinks for
+            // 1 s.
+            animation.setRepeatCount(Animation.INFINITE);
+            animation.setRepeatMode(Animation.REVERSE);
             ivtropyicn.startAnimation(animation);
         }
     }
