@@ -7,15 +7,15 @@ import mimelin.DisplayUtils;
 import mimelin.PreferenceManager;
 
 /**
- * Hides one build pile marker when its chip animation ends. Only the listener for index 9 also
+ * Hides one pot chip (potChips) when its animation ends. Only the listener for index 9 also
  * settles the stake and starts the deal.
  */
 final class ChipsAnimationEndListener implements Animation.AnimationListener {
    private Playing playing;
    private int index;
 
-   ChipsAnimationEndListener(Playing updateMessageTask, int index) {
-      this.playing = updateMessageTask;
+   ChipsAnimationEndListener(Playing playing, int index) {
+      this.playing = playing;
       this.index = index;
    }
 

@@ -10,7 +10,7 @@ final class ContinueTurnAfterDiscardPileRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Ends the round after a top-card move.
+		// Continues the robot's turn after a discard pile play.
 		turnCheckRunnable.playingActivity.continueRobotTurn();
 	}
 }

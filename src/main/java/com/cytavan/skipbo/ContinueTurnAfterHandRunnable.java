@@ -10,7 +10,7 @@ final class ContinueTurnAfterHandRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Ends the round after a hand move.
+		// Continues the robot's turn after a hand play.
 		turnCheckRunnable.playingActivity.continueRobotTurn();
 	}
 }

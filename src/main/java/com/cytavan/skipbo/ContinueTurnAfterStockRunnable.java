@@ -4,13 +4,13 @@ final class ContinueTurnAfterStockRunnable implements Runnable {
 
 	private PlayingTurnCheckRunnable turnCheckRunnable;
 
-	ContinueTurnAfterStockRunnable(PlayingTurnCheckRunnable runnator) {
-		this.turnCheckRunnable = runnator;
+	ContinueTurnAfterStockRunnable(PlayingTurnCheckRunnable task) {
+		this.turnCheckRunnable = task;
 	}
 
 	@Override
 	public final void run() {
-		// Ends the round after a deck move.
+		// Continues the robot's turn after a stock play.
 		turnCheckRunnable.playingActivity.continueRobotTurn();
 	}
 }

@@ -11,6 +11,6 @@ final class DealNextRobotCardRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Continues the deal at the slot after the one that just finished.
-		Playing.dealRobotHandCard(animationListener.playingActivity, 5, animationListener.cardIndex + 1, animationListener.playerIndex);
+		Playing.dealRobotHandCard(animationListener.playingActivity, 5, animationListener.slot + 1, animationListener.lastSlot);
 	}
 }

@@ -12,9 +12,9 @@ final class HideViewAndCollectPot implements Animation.AnimationListener
 	private int index;
 
 	
-	HideViewAndCollectPot(Playing playing, int i) {
+	HideViewAndCollectPot(Playing playing, int index) {
 		game = playing;
-		index = i;
+		this.index = index;
 	}
 
 	@Override

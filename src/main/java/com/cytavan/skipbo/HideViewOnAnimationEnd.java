@@ -13,9 +13,9 @@ final class HideViewOnAnimationEnd implements Animation.AnimationListener
 	private int index;
 
 	
-	HideViewOnAnimationEnd(Playing playing, int i) {
+	HideViewOnAnimationEnd(Playing playing, int index) {
 		game = playing;
-		index = i;
+		this.index = index;
 	}
 
 	@Override

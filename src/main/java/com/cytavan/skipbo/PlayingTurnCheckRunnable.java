@@ -11,7 +11,7 @@ final class PlayingTurnCheckRunnable implements Runnable {
 	@Override
 	public final void run() {
 		if (playingActivity.canPlay) {
-			// Tries the deck, then the hand, then the top card. The first move that succeeds
+			// Tries the stock, then the hand, then the discard piles. The first move that succeeds
 			// schedules continueRobotTurn after 500 ms and returns.
 			if (playingActivity.playFromStock() && playingActivity.robotStock.size() > 0 && !playingActivity.isLeaving) {
 				if (playingActivity.handler != null)

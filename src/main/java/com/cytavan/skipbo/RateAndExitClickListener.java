@@ -36,9 +36,9 @@ final class RateAndExitClickListener implements View.OnClickListener {
             // Resetting the counter to 0 first means later clicks won't open the page until it
             // reaches five again.
             PreferenceManager.setPlayedCounter(0);
-            Intent i = new Intent("android.intent.action.VIEW");
-            i.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.promoapp"));
-            playing.startActivity(i);
+            Intent intent = new Intent("android.intent.action.VIEW");
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.promoapp"));
+            playing.startActivity(intent);
         }
         // A failing dismiss is printed and ignored, so the handler, timer and finish steps below
         // still run.

@@ -8,32 +8,32 @@ import mimelin.SoundManager;
 
 final class RobotDealAnimationListener implements Animation.AnimationListener {
 
-	final int cardIndex;
+	final int slot;
 	final Playing playingActivity;
-	final int playerIndex;
+	final int lastSlot;
 
-	RobotDealAnimationListener(Playing playing, int cardIndex, int playerIndex) {
+	RobotDealAnimationListener(Playing playing, int slot, int lastSlot) {
 		this.playingActivity = playing;
-		this.cardIndex = cardIndex;
-		this.playerIndex = playerIndex;
+		this.slot = slot;
+		this.lastSlot = lastSlot;
 	}
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
 		// The slot in robotCardsToShow is marked "-" once its card lands.
-		String label = playingActivity.robotCardsToShow.get(cardIndex);
-		playingActivity.robotCardsToShow.set(cardIndex, "-");
-		Context context = playingActivity.robotHandViews[cardIndex].getContext();
+		String label = playingActivity.robotCardsToShow.get(slot);
+		playingActivity.robotCardsToShow.set(slot, "-");
+		Context context = playingActivity.robotHandViews[slot].getContext();
 		context.getResources().getIdentifier(label, "drawable", context.getPackageName());
 		// This round shows the card face down with blind_card.
-		playingActivity.robotHandViews[cardIndex].setBackgroundResource(R.drawable.blind_card);
-		playingActivity.robotHandViews[cardIndex].setVisibility(View.VISIBLE);
+		playingActivity.robotHandViews[slot].setBackgroundResource(R.drawable.blind_card);
+		playingActivity.robotHandViews[slot].setVisibility(View.VISIBLE);
 		// deckSizeText must hold an integer. It drops by one per card, e.g. 10 becomes 9; other text
 		// makes parseInt throw.
 		playingActivity.deckSizeText.setText(Integer.toString(Integer.parseInt(playingActivity.deckSizeText.getText().toString()) - 1));
-		// While playerIndex exceeds cardIndex, the next slot is dealt after 100 ms. The last card
+		// While lastSlot exceeds slot, the next slot is dealt after 100 ms. The last card
 		// starts the second chain from slot 0 to 4, once per firstRobotDeal.
-		if (playerIndex > cardIndex) {
+		if (lastSlot > slot) {
 			if (playingActivity.handler != null)
 				playingActivity.handler.postDelayed(new DealNextRobotCardRunnable(this), 100);
 		} else if (playingActivity.firstRobotDeal) {
