@@ -17,7 +17,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Vibrator;
+import android.view.Gravity;
 import android.view.MotionEvent;
+
 import android.view.View;
 import android.view.Window;
 import android.view.animation.Animation;
@@ -523,7 +525,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         return null;
     }
 
-    private void dealRobotCards(int cardType, int count) {
+    private void dealRobotCards(int slot, int lastSlot) {
     	disableInteraction();
         int[] deckLocation = new int[2];
         dealCardView.getLocationOnScreen(deckLocation);
@@ -531,7 +533,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         int deckY = deckLocation[1];
 
         int[] targetLocation = new int[2];
-        robotHandViews[cardType].getLocationOnScreen(targetLocation);
+        robotHandViews[slot].getLocationOnScreen(targetLocation);
         int targetX = targetLocation[0];
         int targetY = targetLocation[1];
 
@@ -540,30 +542,29 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         anim.setFillAfter(false);
         if(isForeground()==false)
         {
-        	String imageName = (String)robotCardsToShow.get(cardType);
-        	robotCardsToShow.set(cardType, "-");
-        	Context ctx = robotHandViews[cardType].getContext();
+        	String imageName = robotCardsToShow.get(slot);
+        	robotCardsToShow.set(slot, "-");
+        	Context ctx = robotHandViews[slot].getContext();
         	ctx.getResources().getIdentifier(imageName, "drawable", ctx.getPackageName());
         	// dealt cards stay face down
-        	robotHandViews[cardType].setBackgroundResource(com.cytavan.skipbo.R.drawable.blind_card);
-             // 0 is View.VISIBLE.
-             robotHandViews[cardType].setVisibility(0);
-     		String betValue = deckSizeText.getText().toString();
+        	robotHandViews[slot].setBackgroundResource(com.cytavan.skipbo.R.drawable.blind_card);
+             robotHandViews[slot].setVisibility(View.VISIBLE);
+     		String deckSizeValue = deckSizeText.getText().toString();
      		// deckSizeText must hold a plain integer or parseInt throws NumberFormatException.
-     		int betAmount = Integer.parseInt(betValue);
-     		betAmount = betAmount - 1;
-     		deckSizeText.setText(Integer.toString(betAmount));
-        // The chain deals slots cardType through count. For example, count 4 deals indices 0 to 4,
+     		int deckSize = Integer.parseInt(deckSizeValue);
+     		deckSize = deckSize - 1;
+     		deckSizeText.setText(Integer.toString(deckSize));
+        // The chain deals slot through lastSlot. For example, lastSlot 4 deals indices 0 to 4,
         // five cards, one every 100 ms.
-        if (count > cardType) {
+        if (lastSlot > slot) {
         	if(handler!=null)
         	{
-        		handler.postDelayed(new PlayingDealRunnable(this, cardType, count), 100L);
+        		handler.postDelayed(new PlayingDealRunnable(this, slot, lastSlot), 100L);
         	}
         } else if (this.firstRobotDeal) {
           this.firstRobotDeal = false;
           enableInteraction();
-          // totalCards 4 reveals slots 0 to 4, all five entries of userHandViews.
+          // lastSlot 4 deals slots 0 to 4, all five entries of userHandViews.
           dealUserCards(0, 4);
         } 
         }
@@ -572,7 +573,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         	
         	 dealCardView.startAnimation(anim);
         	  
-              anim.setAnimationListener(new PlayingCardAnimationListener(this, cardType, count));
+              anim.setAnimationListener(new PlayingCardAnimationListener(this, slot, lastSlot));
            }
         }
     
@@ -605,8 +606,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
     /**
      * The second argument is ignored.
      */
-    static void dealRobotHandCard(Playing playing, int unused, int cardType, int count) {
-        playing.dealRobotCards(cardType, count);
+    static void dealRobotHandCard(Playing playing, int unused, int slot, int lastSlot) {
+        playing.dealRobotCards(slot, lastSlot);
     }
 
     static void showNotification(Playing playing, String message) {
@@ -614,13 +615,12 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
             new StringBuilder(">>>>>>>>>>NNNNNNNNNNNNN>>>>>>>>>>").append(PreferenceManager.isNotificationEnabled());
             SoundManager.playUserTurn();
             Intent intent = new Intent(playing, Playing.class);
-            // 4194304 is 0x400000, Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT.
-            intent.setFlags(4194304);
+            intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
             PendingIntent contentIntent = PendingIntent.getActivity(playing, 0, intent, 0);
             Notification.Builder builder;
             Notification.Builder configuredBuilder;
             // The large icon is only set from API 21 on; older versions get the small icon alone.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Bitmap largeIcon = BitmapFactory.decodeResource(playing.getResources(),
                         com.cytavan.skipbo.R.mipmap.ic_launcher);
                 builder = new Notification.Builder(playing);
@@ -632,12 +632,10 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
             configuredBuilder.setContentTitle("SkipBo").setContentText(message).setWhen(System.currentTimeMillis())
                     .setContentIntent(contentIntent).setAutoCancel(true);
             Notification notification = builder.getNotification();
-            // 0x10 is Notification.FLAG_AUTO_CANCEL. Defaults 1 and 2 add the default sound and
-            // vibration.
-            notification.flags |= 0x10;
-            notification.defaults |= 1;
-            notification.defaults |= 2;
-            notification.flags |= 0x10;
+            notification.flags |= Notification.FLAG_AUTO_CANCEL;
+            notification.defaults |= Notification.DEFAULT_SOUND;
+            notification.defaults |= Notification.DEFAULT_VIBRATE;
+            notification.flags |= Notification.FLAG_AUTO_CANCEL;
             playing.notificationManager = (NotificationManager) playing.getSystemService("notification");
             // The id is always 0, so each new notification replaces the previous one instead of
             // stacking.
@@ -645,14 +643,15 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         }
     }
 
-    static void returnPileToDeck(Playing playing, ArrayList cards, int pileIndex, int isDirectMove) {
-        // Always passes 1, so this path never calls enableInteraction; only a direct call with 0
-        // does.
+    static void returnPileToDeck(Playing playing, ArrayList cards, int pileIndex, int byRobot) {
+        // Always passes 1, so this path never calls enableInteraction; only a call with 0, the
+        // user's, does.
         playing.moveCenterPileToDeck(cards, pileIndex, 1);
     }
 
-      // moves a completed build pile of twelve cards back under the deck
-      void moveCenterPileToDeck(ArrayList<String> cards, int pileIndex, int isDirectMove) {
+      // moves a completed centre pile of twelve cards back under the deck
+
+      void moveCenterPileToDeck(ArrayList<String> cards, int pileIndex, int byRobot) {
         if (cards.size() > 0) {
           // Moves exactly twelve cards, so any non-empty pile passed here needs at least twelve; a
           // shorter one runs out and remove(-1) throws. Each card is taken from the end and
@@ -662,12 +661,12 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
             cards.remove(cards.size() - 1);
            // The on-screen counter goes up by one per card returned, twelve in total. It mirrors
            // the decrement done for each card dealt.
-           String bootBalance = deckSizeText.getText().toString();
-           int bootBalanceValue = Integer.parseInt(bootBalance);
-           bootBalanceValue = bootBalanceValue + 1;
-           deckSizeText.setText(Integer.toString(bootBalanceValue));
+           String deckSizeValue = deckSizeText.getText().toString();
+           int deckSize = Integer.parseInt(deckSizeValue);
+           deckSize = deckSize + 1;
+           deckSizeText.setText(Integer.toString(deckSize));
           } 
-          if (isDirectMove == 0) {
+          if (byRobot == 0) {
             enableInteraction();
           }
           if (pileIndex == 0) {
@@ -709,11 +708,11 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 	      }
 
 	    /**
-	     * Off-screen the chain recurses without delay until cardIndex exceeds totalCards.
-	     * cardIndex must stay within the five userHandViews slots. Each revealed slot's label is
+	     * Off-screen the chain recurses without delay until slot exceeds lastSlot.
+	     * slot must stay within the five userHandViews slots. Each revealed slot's label is
 	     * replaced by "-" so it is not revealed twice.
 	     */
-	    final void dealUserCards(final int cardIndex, final int totalCards) {
+	    final void dealUserCards(final int slot, final int lastSlot) {
 	    	disableInteraction();
 	        int[] deckLocation = new int[2];
 	        dealCardView.getLocationOnScreen(deckLocation);
@@ -721,7 +720,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 	        int deckY = deckLocation[1];
 
 	        int[] targetLocation = new int[2];
-	        userHandViews[cardIndex].getLocationOnScreen(targetLocation);
+	        userHandViews[slot].getLocationOnScreen(targetLocation);
 	        int targetX = targetLocation[0];
 	        int targetY = targetLocation[1];
 
@@ -730,24 +729,24 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 	        anim.setFillAfter(false);
 	        if(isForeground()==false)
 	        {
-	        	String imageName = (String)userCardsToShow.get(cardIndex);
+	        	String imageName = userCardsToShow.get(slot);
 	        	
 	        	new StringBuilder().append(imageName);
-	        	userCardsToShow.set(cardIndex, "-");
+	        	userCardsToShow.set(slot, "-");
 	        	new StringBuilder().append(userCardsToShow.toString());
-	        	Context ctx = userHandViews[cardIndex].getContext();
+	        	Context ctx = userHandViews[slot].getContext();
 	        	// getIdentifier returns 0 for an unknown name, and setBackgroundResource(0) then
 	        	// just clears the background.
 	        	int resId = ctx.getResources().getIdentifier(imageName, "drawable", ctx.getPackageName());
-	        	userHandViews[cardIndex].setBackgroundResource(resId);
-	        	userHandViews[cardIndex].setVisibility(0);
-	        	String cardValue = deckSizeText.getText().toString();
-	        	int currentBalance = Integer.parseInt(cardValue);
-	     		currentBalance = currentBalance - 1;
-	     		deckSizeText.setText(Integer.toString(currentBalance));
+	        	userHandViews[slot].setBackgroundResource(resId);
+	        	userHandViews[slot].setVisibility(View.VISIBLE);
+	        	String deckSizeValue = deckSizeText.getText().toString();
+	        	int deckSize = Integer.parseInt(deckSizeValue);
+	     		deckSize = deckSize - 1;
+	     		deckSizeText.setText(Integer.toString(deckSize));
 	        	 
-	            if (cardIndex < totalCards) {
-	              dealUserCards(cardIndex + 1, totalCards);
+	            if (slot < lastSlot) {
+	              dealUserCards(slot + 1, lastSlot);
 	            } else if (this.firstUserDeal) {
 	              this.firstUserDeal = false;
 	              startUserPulse();
@@ -759,15 +758,15 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 	        {
 	        	 dealCardView.startAnimation(anim);
 	        	  
-	             anim.setAnimationListener(new PlayingDiscardAnimationListener(this, cardIndex, totalCards));
+	             anim.setAnimationListener(new PlayingDiscardAnimationListener(this, slot, lastSlot));
 	          }
 	        }
 
     /**
      * The second argument is ignored.
      */
-    static void dealUserHandCard(Playing playing, int unused, int cardIndex, int totalCards) {
-        playing.dealUserCards(cardIndex, totalCards);
+    static void dealUserHandCard(Playing playing, int unused, int slot, int lastSlot) {
+        playing.dealUserCards(slot, lastSlot);
     }
 
     static void startNewGame(Playing playing) {
@@ -829,8 +828,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
                 playing.outOfChipsDialog = null;
             }
             playing.outOfChipsDialog = new Dialog(playing, com.cytavan.skipbo.R.style.Theme_Transparent);
-            // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-            playing.outOfChipsDialog.requestWindowFeature(1);
+            // It has to be requested before setContentView.
+            playing.outOfChipsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             playing.outOfChipsDialog.setContentView(com.cytavan.skipbo.R.layout.exitpopup);
             playing.outOfChipsDialog.setCancelable(false);
             TextView titleView = (TextView) playing.outOfChipsDialog.findViewById(com.cytavan.skipbo.R.id.tvTitle);
@@ -919,29 +918,29 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
     final void resetBoard() {
         for (int index = 0; index < 5; index++) {
             robotHandViews[index].setBackgroundResource(0);
-            robotHandViews[index].setVisibility(0);
+            robotHandViews[index].setVisibility(View.VISIBLE);
             userHandViews[index].setBackgroundResource(0);
-            userHandViews[index].setVisibility(0);
+            userHandViews[index].setVisibility(View.VISIBLE);
         }
         for (int index = 0; index < 3; index++) {
-            // Visibility 4 is INVISIBLE and keeps the layout space. The column cards below use 8,
-            // GONE, which frees it.
-            robotDiscard1Views[index].setVisibility(4);
+            // INVISIBLE keeps the layout space. The user's pile views below are GONE, which frees
+            // it.
+            robotDiscard1Views[index].setVisibility(View.INVISIBLE);
             robotDiscard1Views[index].setBackgroundResource(0);
-            robotDiscard2Views[index].setVisibility(4);
+            robotDiscard2Views[index].setVisibility(View.INVISIBLE);
             robotDiscard2Views[index].setBackgroundResource(0);
-            robotDiscard3Views[index].setVisibility(4);
+            robotDiscard3Views[index].setVisibility(View.INVISIBLE);
             robotDiscard3Views[index].setBackgroundResource(0);
-            robotDiscard4Views[index].setVisibility(4);
+            robotDiscard4Views[index].setVisibility(View.INVISIBLE);
             robotDiscard4Views[index].setBackgroundResource(0);
             userDiscard1Views[index].setBackgroundResource(0);
-            userDiscard1Views[index].setVisibility(8);
+            userDiscard1Views[index].setVisibility(View.GONE);
             userDiscard2Views[index].setBackgroundResource(0);
-            userDiscard2Views[index].setVisibility(8);
+            userDiscard2Views[index].setVisibility(View.GONE);
             userDiscard3Views[index].setBackgroundResource(0);
-            userDiscard3Views[index].setVisibility(8);
+            userDiscard3Views[index].setVisibility(View.GONE);
             userDiscard4Views[index].setBackgroundResource(0);
-            userDiscard4Views[index].setVisibility(8);
+            userDiscard4Views[index].setVisibility(View.GONE);
         }
         for (int index = 0; index < 4; index++) {
             centerCardImages[index].setBackgroundResource(0);
@@ -1244,12 +1243,12 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 			id = getResources().getIdentifier(id3, "id", getPackageName());
 			// Resource names count from 1 while the array indexes start at 0.
 			robotHandViews[i - 1] = (ImageView) findViewById(id);
-			robotHandViews[i - 1].setBackgroundResource(0);;
+			robotHandViews[i - 1].setBackgroundResource(0);
 			robotHandViews[i - 1].setVisibility(View.VISIBLE);
 			id3 = "ivuserfive_c" + String.valueOf(i);
 			id = getResources().getIdentifier(id3, "id", getPackageName());
 			userHandViews[i - 1] = (ImageView) findViewById(id);
-			userHandViews[i - 1].setBackgroundResource(0);;
+			userHandViews[i - 1].setBackgroundResource(0);
 			userHandViews[i - 1].setVisibility(View.VISIBLE);
 		}
 		// The robot's pile views start hidden and cleared. The user's pile views are only cleared.
@@ -1258,38 +1257,38 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 			id = getResources().getIdentifier(id3, "id", getPackageName());
 			robotDiscard1Views[i - 1] = (ImageView) findViewById(id);
 			robotDiscard1Views[i-1].setVisibility(View.INVISIBLE);
-			robotDiscard1Views[i-1].setBackgroundResource(0);;
+			robotDiscard1Views[i-1].setBackgroundResource(0);
 			id3 = "iv_rtsecond_" + String.valueOf(i);
 			id = getResources().getIdentifier(id3, "id", getPackageName());
 			robotDiscard2Views[i - 1] = (ImageView) findViewById(id);
 			robotDiscard2Views[i - 1].setVisibility(View.INVISIBLE);
-			robotDiscard2Views[i - 1].setBackgroundResource(0);;
+			robotDiscard2Views[i - 1].setBackgroundResource(0);
 			id3 = "iv_rtthird_" + String.valueOf(i);
 			id = getResources().getIdentifier(id3, "id", getPackageName());
 			robotDiscard3Views[i - 1] = (ImageView) findViewById(id);
 			robotDiscard3Views[i - 1].setVisibility(View.INVISIBLE);
-			robotDiscard3Views[i - 1].setBackgroundResource(0);;
+			robotDiscard3Views[i - 1].setBackgroundResource(0);
 			id3 = "iv_rtfour_" + String.valueOf(i);
 			id = getResources().getIdentifier(id3, "id", getPackageName());
 			robotDiscard4Views[i - 1] = (ImageView) findViewById(id);
 			robotDiscard4Views[i - 1].setVisibility(View.INVISIBLE);
-			robotDiscard4Views[i - 1].setBackgroundResource(0);;
+			robotDiscard4Views[i - 1].setBackgroundResource(0);
 			id3 = "iv_utfirst_" + String.valueOf(i);
 			id = getResources().getIdentifier(id3, "id", getPackageName());
 			userDiscard1Views[i - 1] = (ImageView) findViewById(id);
-			userDiscard1Views[i - 1].setBackgroundResource(0);;
+			userDiscard1Views[i - 1].setBackgroundResource(0);
 			id3 = "iv_utsecond_" + String.valueOf(i);
 			id = getResources().getIdentifier(id3, "id", getPackageName());
 			userDiscard2Views[i - 1] = (ImageView) findViewById(id);
-			userDiscard2Views[i - 1].setBackgroundResource(0);;
+			userDiscard2Views[i - 1].setBackgroundResource(0);
 			id3 = "iv_utthird_" + String.valueOf(i);
 			id = getResources().getIdentifier(id3, "id", getPackageName());
 			userDiscard3Views[i - 1] = (ImageView) findViewById(id);
-			userDiscard3Views[i - 1].setBackgroundResource(0);;
+			userDiscard3Views[i - 1].setBackgroundResource(0);
 			id3 = "iv_utforth_" + String.valueOf(i);
 			id = getResources().getIdentifier(id3, "id", getPackageName());
 			userDiscard4Views[i - 1] = (ImageView) findViewById(id);
-			userDiscard4Views[i - 1].setBackgroundResource(0);;
+			userDiscard4Views[i - 1].setBackgroundResource(0);
 		}
 		// These four center frames and card images use names numbered 1 to 4.
 		for (int i = 1; i < 5; i++) {
@@ -1299,7 +1298,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 			id3 = "iv_centercard_" + String.valueOf(i);
 			id = getResources().getIdentifier(id3, "id", getPackageName());
 			centerCardImages[i - 1] = (ImageView) findViewById(id);
-			centerCardImages[i - 1].setBackgroundResource(0);;
+			centerCardImages[i - 1].setBackgroundResource(0);
 		}
 	}
 
@@ -1336,8 +1335,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         LinearLayout.LayoutParams messageParams = (LinearLayout.LayoutParams) bootLayout.getLayoutParams();
         messageParams.height = DisplayUtils.scaledHeight;
         messageParams.width = DisplayUtils.scaledWidth;
-        // 17 is Gravity.CENTER, centring the message box on both axes.
-        messageParams.gravity = 17;
+        // Centres the pot box on both axes.
+        messageParams.gravity = Gravity.CENTER;
         LinearLayout.LayoutParams firstPanelParams = (LinearLayout.LayoutParams) columnPanel.getLayoutParams();
         firstPanelParams.height = DisplayUtils.scaleWidth(320);
         firstPanelParams.width = DisplayUtils.scaleWidth(150);
@@ -1395,15 +1394,14 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         FrameLayout.LayoutParams firstStockCountParams = (FrameLayout.LayoutParams) robotStockSizeText.getLayoutParams();
         firstStockCountParams.height = DisplayUtils.scaledHeight;
         firstStockCountParams.width = DisplayUtils.scaledWidth;
-        // 1 is Gravity.CENTER_HORIZONTAL.
-        firstStockCountParams.gravity = 1;
+        firstStockCountParams.gravity = Gravity.CENTER_HORIZONTAL;
         firstStockCountParams.topMargin = DisplayUtils.scaleWidth(40);
         firstStockCountParams.leftMargin = DisplayUtils.scaleWidth(80);
         DisplayUtils.computeScale(50, 50);
         FrameLayout.LayoutParams secondStockCountParams = (FrameLayout.LayoutParams) userStockSizeText.getLayoutParams();
         // Setting gravity and margins before width and height is harmless here: the size still
         // comes from the computeScale(50, 50) call above.
-        secondStockCountParams.gravity = 1;
+        secondStockCountParams.gravity = Gravity.CENTER_HORIZONTAL;
         secondStockCountParams.topMargin = DisplayUtils.scaleWidth(40);
         secondStockCountParams.leftMargin = DisplayUtils.scaleWidth(80);
         secondStockCountParams.height = DisplayUtils.scaledHeight;
@@ -1643,7 +1641,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         deckCountParams.width = DisplayUtils.scaledWidth;
         deckCountParams.height = DisplayUtils.scaledHeight;
         // Centred horizontally, 35 units down on the 110-tall card.
-        deckCountParams.gravity = 1;
+        deckCountParams.gravity = Gravity.CENTER_HORIZONTAL;
         deckCountParams.topMargin = DisplayUtils.scaleWidth(35);
         // The inclusive bound 5 walks all six entries of robotBetChips and userBetChips.
         for (int badgeIndex = 0; badgeIndex <= 5; badgeIndex++) {
@@ -1747,8 +1745,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
       // getRunningTasks lists tasks most recent first, so element 0 is the front task. Its top
       // activity's package decides the result.
       ActivityManager am = (ActivityManager)getSystemService("activity");
-      ComponentName localComponentName = ((ActivityManager.RunningTaskInfo)am.getRunningTasks(2147483647).get(0)).topActivity;
-      if (localComponentName.getPackageName().equalsIgnoreCase(getPackageName())) {
+      ComponentName topActivity = am.getRunningTasks(Integer.MAX_VALUE).get(0).topActivity;
+      if (topActivity.getPackageName().equalsIgnoreCase(getPackageName())) {
         return true;
       }
       // isGameOver is set only when a different package is on top. An exception, such as an empty
@@ -1767,8 +1765,9 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
     ActivityManager am = (ActivityManager)getSystemService("activity");
     // Unlike checkForeground, this catches nothing and sets no flag, so an empty task list throws
     // to the caller.
-    ComponentName componentInfo = ((ActivityManager.RunningTaskInfo)am.getRunningTasks(2147483647).get(0)).topActivity;
-    if (componentInfo.getPackageName().equalsIgnoreCase(getPackageName())) {
+    ComponentName topActivity = am.getRunningTasks(Integer.MAX_VALUE).get(0).topActivity;
+    if (topActivity.getPackageName()
+.equalsIgnoreCase(getPackageName())) {
       return true;
     }
     return false;
@@ -1828,19 +1827,19 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
       this.userHandViews[i].setEnabled(false);
     }
     for (int i = 0; i < 3; i++) {
-      if ((this.userDiscard1Views[i].isEnabled()) && (this.userDiscard1Views[i].getVisibility() == 0)) {
+      if ((this.userDiscard1Views[i].isEnabled()) && (this.userDiscard1Views[i].getVisibility() == View.VISIBLE)) {
         this.userDiscard1Views[i].setEnabled(false);
         this.discardCounts.set(0, i);
       }
-      if ((this.userDiscard2Views[i].isEnabled()) && (this.userDiscard2Views[i].getVisibility() == 0)) {
+      if ((this.userDiscard2Views[i].isEnabled()) && (this.userDiscard2Views[i].getVisibility() == View.VISIBLE)) {
         this.userDiscard2Views[i].setEnabled(false);
         this.discardCounts.set(1, i);
       }
-      if ((this.userDiscard3Views[i].isEnabled()) && (this.userDiscard3Views[i].getVisibility() == 0)) {
+      if ((this.userDiscard3Views[i].isEnabled()) && (this.userDiscard3Views[i].getVisibility() == View.VISIBLE)) {
         this.userDiscard3Views[i].setEnabled(false);
         this.discardCounts.set(2, i);
       }
-      if ((this.userDiscard4Views[i].isEnabled()) && (this.userDiscard4Views[i].getVisibility() == 0)) {
+      if ((this.userDiscard4Views[i].isEnabled()) && (this.userDiscard4Views[i].getVisibility() == View.VISIBLE)) {
         this.userDiscard4Views[i].setEnabled(false);
         this.discardCounts.set(3, i);
       }
