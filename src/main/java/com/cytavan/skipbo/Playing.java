@@ -73,8 +73,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 			"Terry H.", "Swan V.", "Olivia O.", "Lily L.", "Edward Y.", "Stella A.", "Pamella A.", "Nigel W.",
 			"Chris H.", "Linda L.", "Smith Z."};
 	/**
-	 * Discard piles 1–4, drawn by userDiscard1Views to userDiscard4Views in that order. The last element is
-	 * the top card.
+	 * The user's discard piles 1–4, drawn by userDiscard1Views to userDiscard4Views in that order.
+	 * The last element is the top card.
 	 */
 	ArrayList userDiscard1;
 	ArrayList userDiscard2;
@@ -102,11 +102,11 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 	private FrameLayout backFrame2;
 	private FrameLayout backFrame3;
 	private FrameLayout backFrame4;
-	private FrameLayout cardFrame1;
-	private FrameLayout cardFrame2;
-	private FrameLayout cardFrame3;
-	private FrameLayout cardFrame4;
-	private FrameLayout cardFrame5;
+	private FrameLayout robotHandFrame;
+	private FrameLayout robotDiscard1Frame;
+	private FrameLayout robotDiscard2Frame;
+	private FrameLayout robotDiscard3Frame;
+	private FrameLayout robotDiscard4Frame;
 	private FrameLayout cardFrame6;
 	private FrameLayout cardFrame7;
 	private ImageView arrowImageView;
@@ -116,30 +116,30 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 	private float touchDownY;
 	private float handDragOffsetX;
 	private float handDragOffsetY;
-	private float endX;
-	private float endY;
+	private float pile1DragOffsetX;
+	private float pile1DragOffsetY;
 	/**
 	 * Grab offsets for dragging from discard pile 2, taken on press and added to the raw touch on
 	 * each move.
 	 */
 	private float pile2DragOffsetX;
 	private LinearLayout backLayout;
-	private LinearLayout columnPanel;
-	private LinearLayout boardFrame;
-	private Button actionButton;
-	private TextView nameText;
-	private TextView playerOneLabel;
+	private LinearLayout robotDataLayout;
+	private LinearLayout playersLayout;
+	private Button backButton;
+	private TextView robotNameText;
+	private TextView tableLabel;
 	private TextView bootTitleText;
 	private LinearLayout headerLayout;
-	private LinearLayout middlePanel;
+	private LinearLayout tableLayout;
 	private LinearLayout playerLayoutOne;
-	private CircularImageView avatarImage;
+	private CircularImageView robotAvatar;
 	private ImageView badgeImageOne;
 	private TextView playerNameOne;
 	private FrameLayout playerFrameOne;
 	ImageView stockImageThree;
 	private LinearLayout playerLayoutTwo;
-	private CircularImageView avatarView;
+	private CircularImageView userAvatar;
 	private TextView playerNameTwo;
 	private FrameLayout playerFrameTwo;
 	ImageView stockImageFour;
@@ -173,24 +173,23 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
   /**
    * One entry per discard column, holding the index (0-2) of that column's card to re-enable.
    */
-	ArrayList discardCounts;
+	ArrayList enabledDiscardSlots;
 	/**
-	 * This holds the four pile tops for one call, indexed A–D, with "-" for an empty pile.
+	 * This holds the four pile tops for one call, indexed by pile, with "-" for an empty pile.
 	 */
-	private ArrayList pendingCards;
+	private ArrayList robotDiscardTops;
 	long chipBalance;
 	Timer timer;
 	NotificationManager notificationManager;
 	private float pile2DragOffsetY;
 	private float pile3DragOffsetX;
-	private float pile3DragOffsetY;
-	private int cardWidth;
+	private int handDragState;
 	private int cardHeight;
-	private int chipIndex;
-	private int dealIndex;
-	private int offsetIndex;
-	private int cardIndex;
-	private int dragPointerId;
+	private int stockScreenX;
+	private int pile1DragState;
+	private int pile2DragState;
+	private int pile4DragState;
+	private int stockScreenY;
 	/**
 	 * 10 while the stock card is being dragged, 0 for a hand card. It is reset to 0 after a
 	 * hand-card drop.
@@ -258,28 +257,28 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 	 */
     ImageView[] robotHandViews = new ImageView[5];
 	/**
-	 * These are the three views showing pile A's last cards. Index 2 shows the top card and index
+	 * These are the three views showing pile 1's last cards. Index 2 shows the top card and index
 	 * 0 the third from the top.
 	 */
 	/**
-	 * These are the three slot views of pile A, filled from left to right. Once all three are
+	 * These are the three slot views of pile 1, filled from left to right. Once all three are
 	 * visible, slot 2 always holds the top card.
 	 */
     ImageView[] robotDiscard1Views = new ImageView[3];
 	/**
-	 * These are the same three views for pile B, with the same index order as robotDiscard1Views. The C and
-	 * D arrays below follow that order too.
+	 * These are the same three views for pile 2, with the same index order as robotDiscard1Views.
+	 * The pile 3 and 4 arrays below follow that order too.
 	 */
 	/**
-	 * These are pile B's three slot views, with the same fill order as robotDiscard1Views.
+	 * These are pile 2's three slot views, with the same fill order as robotDiscard1Views.
 	 */
     ImageView[] robotDiscard2Views = new ImageView[3];
 	/**
-	 * These are pile C's three slot views, with the same fill order as robotDiscard1Views.
+	 * These are pile 3's three slot views, with the same fill order as robotDiscard1Views.
 	 */
     ImageView[] robotDiscard3Views = new ImageView[3];
 	/**
-	 * These are pile D's three slot views, with the same fill order as robotDiscard1Views.
+	 * These are pile 4's three slot views, with the same fill order as robotDiscard1Views.
 	 */
     ImageView[] robotDiscard4Views = new ImageView[3];
   /**
@@ -288,7 +287,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
    */
     ImageView[] userHandViews = new ImageView[5];
   /**
-   * Four discard columns of three card views each.
+   * The user's four discard piles, three card views each.
    */
 	/**
 	 * Up to the top three cards of userDiscard1. Index 2 is the top when all three show.
@@ -326,45 +325,45 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 	 */
     boolean canPlay = true;
 	/**
-	 * A hand card's home X is handCounts + handLeftMargins and its home Y is handSlotY +
-	 * handSlotIds, by slot index.
+	 * A hand card's home X is handScreenX + handLeftMargins and its home Y is handScreenY +
+	 * handTopMargins, by slot index.
 	 */
-    private int[] handSlotIds = new int[5];
+    private int[] handTopMargins = new int[5];
     private int[] handLeftMargins = new int[5];
-    private int[] counts2 = new int[2];
-    private int[] handCounts = new int[5];
-    private int[] handSlotY = new int[5];
+    private int[] handLocation = new int[2];
+    private int[] handScreenX = new int[5];
+    private int[] handScreenY = new int[5];
     private int[] row3SlotIds = new int[4];
-    private int[] drawPileLocation = new int[2];
-    private int[][] gridCoords = new int[12][2];
+    private int[] stockLocation = new int[2];
+    private int[][] discardLocations = new int[12][2];
 	/**
 	 * Home positions for the twelve discard-pile views, three per pile.
 	 */
-    private int[] slotXs = new int[12];
-    private int[] slotYs = new int[12];
-    private int[] cardLeftMargins = new int[12];
-    private int[] cardTargetY = new int[12];
+    private int[] discardScreenX = new int[12];
+    private int[] discardScreenY = new int[12];
+    private int[] discardLeftMargins = new int[12];
+    private int[] discardTopMargins = new int[12];
     private Rect dragBounds = new Rect();
     private int[] screenLocation = new int[2];
     String rankName = "";
-    boolean isGameOver = false;
+    boolean otherAppInFront = false;
     boolean roundFinished = false;
     private long lastTapTime = 0L;
     private boolean isAnimating = false;
     boolean gameEnded = false;
     int turnCount = 0;
-	private TextView centerCountText, labelViewB;
+	private TextView tableNameText, userNameText;
 	TextView robotStockSizeText, userStockSizeText;
-	private FrameLayout deckFrame, drawPileFrame, deckFrame2, play2ndSlot,
-			play3rdSlot, bottomCornerSlotA, bottomSlot925A,
-			bottomSlot1055A, bottomLeftPanelA, bottomLeftPanelB;
+	private FrameLayout deckFrame, robotStockFrame, userStockFrame, userDiscard1Frame,
+			userDiscard2Frame, userHandFrame, userDiscard3Frame,
+			userDiscard4Frame, userProfileFrame, robotProfileFrame;
 	private FrameLayout bottomSlot655A;
 	private FrameLayout bottomSlot795A;
 	ImageView robotStockBack, userStockBack, robotStockCard, userStockCard;
 	ImageView stockCardImage;
-	private ImageView userRing, cardImageView;
+	private ImageView userRing, deckView;
 	ImageView[] potChips = new ImageView[10];
-	private LinearLayout rowLayout1, linearLayoutA;
+	private LinearLayout tableBootLayout, userDataLayout;
 
 	boolean potCollected;
 	/**
@@ -414,8 +413,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
     ImageView deckCardImage;
     TextView deckCountText;
     /**
-     * Five cards per hand; resizeViews lays these out at the same left offsets as userHandViews, one
-     * hand above the other.
+     * Not used: sizeLayouts lays out robotHandViews at the same left offsets as userHandViews,
+     * one hand above the other.
      */
     ImageView[] opponentHandCards = new ImageView[5];
     /**
@@ -432,23 +431,24 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
     private FrameLayout[] buildPileFrames = new FrameLayout[4];
     ImageView[] buildPileCards = new ImageView[4];
     /**
-     * Six badges per side; resizeViews places all six of a side at the same spot, so they lie on
-     * top of each other.
+     * Not used: sizeLayouts places all six robotBetChips at one spot, and all six userBetChips at
+     * another, so they lie on top of each other.
      */
     ImageView[] topBadges = new ImageView[6];
     ImageView[] bottomBadges = new ImageView[6];
     ImageView[] statusIcons = new ImageView[10];
     /**
-     * Filled by resizeViews with the scaled margins each hand card starts at, indexed like
-     * userHandViews.
+     * Not used: sizeLayouts keeps the scaled margins each user hand card starts at in
+     * handTopMargins and handLeftMargins.
      */
     private int[] handCardTopMargins = new int[5];
     private int[] handCardLeftMargins = new int[5];
     private int[] buildPileCardTopMargins = new int[4];
     /**
-     * Flattened over the four bottom discard piles as pile * 3 + card: pile 1 uses 0 to 2, pile 4
-     * uses 9 to 11. Both arrays must be allocated with at least 12 entries before resizeViews
-     * runs.
+     * Not used: discardLeftMargins and discardTopMargins are flattened over the user's four
+     * discard piles as pile * 3 + card: pile 1 uses 0 to 2, pile 4 uses 9 to 11. Both must hold
+     * at least 12 entries before sizeLayouts runs.
+
      */
     private int[] discardCardLeftMargins;
     private int[] discardCardTopMargins;
@@ -501,11 +501,11 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 	 * a string.
 	 */
 	long rewardChips;
-	private float alpha;
-	private float dragStartY;
-	private float dragOffset;
+	private float pile3DragOffsetY;
+	private float pile4DragOffsetX;
+	private float pile4DragOffsetY;
 	private int pile3DragState;
-	private int activeCount;
+	private int stockMargin;
 	TextView infoText;
 
     /**
@@ -773,7 +773,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         int slot = 0;
         for (int index = 0; index < 4; index++) {
             // Adds four zeros on every call, one per index 0 to 3.
-            playing.discardCounts.add(index, Integer.valueOf(0));
+            playing.enabledDiscardSlots.add(index, Integer.valueOf(0));
         }
         playing.disableInteraction();
         playing.userStockCard.setBackgroundResource(com.cytavan.skipbo.R.drawable.blind_card);
@@ -1170,48 +1170,48 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 	private void bindViews() {
 		headerLayout = (LinearLayout) findViewById(R.id.ll_hedarplay);
-		rowLayout1 = (LinearLayout) findViewById(R.id.ll_scoreboot);
-		middlePanel = (LinearLayout) findViewById(R.id.ll_score);
+		tableBootLayout = (LinearLayout) findViewById(R.id.ll_scoreboot);
+		tableLayout = (LinearLayout) findViewById(R.id.ll_score);
 		bootLayout = (LinearLayout) findViewById(R.id.ll_boot);
-		actionButton = (Button) findViewById(R.id.btnbackplay);
+		backButton = (Button) findViewById(R.id.btnbackplay);
 		robotRing = (ImageView) findViewById(R.id.robotprofilering);
 		userRing = (ImageView) findViewById(R.id.userprofilering);
-		bottomLeftPanelA = (FrameLayout) findViewById(R.id.frmprofileuser);
-		bottomLeftPanelB = (FrameLayout) findViewById(R.id.frmprofilerobot);
-		playerOneLabel = (TextView) findViewById(R.id.txt_sc);
-		centerCountText = (TextView) findViewById(R.id.txt_score);
+		userProfileFrame = (FrameLayout) findViewById(R.id.frmprofileuser);
+		robotProfileFrame = (FrameLayout) findViewById(R.id.frmprofilerobot);
+		tableLabel = (TextView) findViewById(R.id.txt_sc);
+		tableNameText = (TextView) findViewById(R.id.txt_score);
 		bootTitleText = (TextView) findViewById(R.id.txt_boot);
 		potText = (TextView) findViewById(R.id.txt_bootvalue);
-		cardFrame1 = (FrameLayout) findViewById(R.id.frmrobot_five_card);
-		cardFrame2 = (FrameLayout) findViewById(R.id.frm_rfirst_threecard);
-		cardFrame3 = (FrameLayout) findViewById(R.id.frm_rsecond_threecard);
-		cardFrame4 = (FrameLayout) findViewById(R.id.frm_rthird_threecard);
-		cardFrame5 = (FrameLayout) findViewById(R.id.frm_rfour_threecard);
-		bottomCornerSlotA = (FrameLayout) findViewById(R.id.frmuser_five_card);
-		play2ndSlot = (FrameLayout) findViewById(R.id.frm_ufirst_threecard);
-		play3rdSlot = (FrameLayout) findViewById(R.id.frm_usecond_threecard);
-		bottomSlot925A = (FrameLayout) findViewById(R.id.frm_uthird_threecard);
-		bottomSlot1055A = (FrameLayout) findViewById(R.id.frm_uforth_threecard);
+		robotHandFrame = (FrameLayout) findViewById(R.id.frmrobot_five_card);
+		robotDiscard1Frame = (FrameLayout) findViewById(R.id.frm_rfirst_threecard);
+		robotDiscard2Frame = (FrameLayout) findViewById(R.id.frm_rsecond_threecard);
+		robotDiscard3Frame = (FrameLayout) findViewById(R.id.frm_rthird_threecard);
+		robotDiscard4Frame = (FrameLayout) findViewById(R.id.frm_rfour_threecard);
+		userHandFrame = (FrameLayout) findViewById(R.id.frmuser_five_card);
+		userDiscard1Frame = (FrameLayout) findViewById(R.id.frm_ufirst_threecard);
+		userDiscard2Frame = (FrameLayout) findViewById(R.id.frm_usecond_threecard);
+		userDiscard3Frame = (FrameLayout) findViewById(R.id.frm_uthird_threecard);
+		userDiscard4Frame = (FrameLayout) findViewById(R.id.frm_uforth_threecard);
 		backFrame1 = (FrameLayout) findViewById(R.id.frnback1);
 		backFrame2 = (FrameLayout) findViewById(R.id.frnback2);
 		backFrame3 = (FrameLayout) findViewById(R.id.frnback3);
 		backFrame4 = (FrameLayout) findViewById(R.id.frnback4);
 		deckFrame = (FrameLayout) findViewById(R.id.frm_deck_cards);
-		cardImageView 			= (ImageView) findViewById(R.id.iv_deck_cards);
+		deckView 			= (ImageView) findViewById(R.id.iv_deck_cards);
 		dealCardView 			= (ImageView) findViewById(R.id.iv_deck_cards_dumy);
 		deckSizeText 					= (TextView) findViewById(R.id.txt_noofdeckscards);
-		boardFrame 			= (LinearLayout) findViewById(R.id.ll_pic);
-		columnPanel 			= (LinearLayout) findViewById(R.id.ll_robotdata);
-		avatarImage 			= (CircularImageView) findViewById(R.id.robot_profile);
-		nameText 					= (TextView) findViewById(R.id.txt_robotname);
-		drawPileFrame 			= (FrameLayout) findViewById(R.id.frm_robotcardboder);
+		playersLayout 			= (LinearLayout) findViewById(R.id.ll_pic);
+		robotDataLayout 			= (LinearLayout) findViewById(R.id.ll_robotdata);
+		robotAvatar 			= (CircularImageView) findViewById(R.id.robot_profile);
+		robotNameText 					= (TextView) findViewById(R.id.txt_robotname);
+		robotStockFrame 			= (FrameLayout) findViewById(R.id.frm_robotcardboder);
 		robotStockCard 			= (ImageView) findViewById(R.id.iv_robotplaycard);
 		robotStockBack 					= (ImageView) findViewById(R.id.iv_robotblindcard);
 		robotStockSizeText 					= (TextView) findViewById(R.id.txtrobotscore);
-		linearLayoutA 			= (LinearLayout) findViewById(R.id.ll_userdata);
-		avatarView 				= (CircularImageView) findViewById(R.id.user_profile);
-		labelViewB 				= (TextView) findViewById(R.id.txt_username);
-		deckFrame2 				= (FrameLayout) findViewById(R.id.frm_usercsrdborder);
+		userDataLayout 			= (LinearLayout) findViewById(R.id.ll_userdata);
+		userAvatar 				= (CircularImageView) findViewById(R.id.user_profile);
+		userNameText 				= (TextView) findViewById(R.id.txt_username);
+		userStockFrame 				= (FrameLayout) findViewById(R.id.frm_usercsrdborder);
 		userStockCard 				= (ImageView) findViewById(R.id.iv_userplaycard);
 		userStockBack 			= (ImageView) findViewById(R.id.iv_userblindcard);
 		userStockSizeText 			= (TextView) findViewById(R.id.txtuserscore);
@@ -1309,7 +1309,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         // block calls it again just before reading them. Moving a block away from its call would
         // give it the previous block's size.
         DisplayUtils.computeScale(80, 80);
-        LinearLayout.LayoutParams topButtonParams = (LinearLayout.LayoutParams) actionButton.getLayoutParams();
+        LinearLayout.LayoutParams topButtonParams = (LinearLayout.LayoutParams) backButton.getLayoutParams();
         topButtonParams.height = DisplayUtils.scaledHeight;
         topButtonParams.width = DisplayUtils.scaledWidth;
         DisplayUtils.computeScale(80, 80);
@@ -1319,16 +1319,16 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         iconParams.leftMargin = DisplayUtils.scaleWidth(22);
         iconParams.topMargin = DisplayUtils.scaleWidth(7);
         DisplayUtils.computeScale(150, 640);
-        FrameLayout.LayoutParams sidePanelParams = (FrameLayout.LayoutParams) boardFrame.getLayoutParams();
+        FrameLayout.LayoutParams sidePanelParams = (FrameLayout.LayoutParams) playersLayout.getLayoutParams();
         sidePanelParams.height = DisplayUtils.scaledHeight;
         sidePanelParams.width = DisplayUtils.scaledWidth;
         // A negative top margin pulls the side panel 20 units up, over whatever sits above it.
         sidePanelParams.topMargin = DisplayUtils.scaleWidth(-20);
-        LinearLayout.LayoutParams infoBarParams = (LinearLayout.LayoutParams) rowLayout1.getLayoutParams();
+        LinearLayout.LayoutParams infoBarParams = (LinearLayout.LayoutParams) tableBootLayout.getLayoutParams();
         infoBarParams.height = DisplayUtils.scaleWidth(80);
         infoBarParams.topMargin = DisplayUtils.scaleWidth(5);
         DisplayUtils.computeScale(220, 70);
-        LinearLayout.LayoutParams labelParams = (LinearLayout.LayoutParams) middlePanel.getLayoutParams();
+        LinearLayout.LayoutParams labelParams = (LinearLayout.LayoutParams) tableLayout.getLayoutParams();
         labelParams.height = DisplayUtils.scaledHeight;
         labelParams.width = DisplayUtils.scaledWidth;
         DisplayUtils.computeScale(300, 70);
@@ -1337,30 +1337,30 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         messageParams.width = DisplayUtils.scaledWidth;
         // Centres the pot box on both axes.
         messageParams.gravity = Gravity.CENTER;
-        LinearLayout.LayoutParams firstPanelParams = (LinearLayout.LayoutParams) columnPanel.getLayoutParams();
+        LinearLayout.LayoutParams firstPanelParams = (LinearLayout.LayoutParams) robotDataLayout.getLayoutParams();
         firstPanelParams.height = DisplayUtils.scaleWidth(320);
         firstPanelParams.width = DisplayUtils.scaleWidth(150);
         firstPanelParams.leftMargin = DisplayUtils.scaleWidth(20);
-        LinearLayout.LayoutParams secondPanelParams = (LinearLayout.LayoutParams) linearLayoutA.getLayoutParams();
+        LinearLayout.LayoutParams secondPanelParams = (LinearLayout.LayoutParams) userDataLayout.getLayoutParams();
         secondPanelParams.height = DisplayUtils.scaleWidth(320);
         secondPanelParams.width = DisplayUtils.scaleWidth(150);
         secondPanelParams.leftMargin = DisplayUtils.scaleWidth(20);
         DisplayUtils.computeScale(100, 100);
-        FrameLayout.LayoutParams firstAvatarParams = (FrameLayout.LayoutParams) avatarImage.getLayoutParams();
+        FrameLayout.LayoutParams firstAvatarParams = (FrameLayout.LayoutParams) robotAvatar.getLayoutParams();
         firstAvatarParams.height = DisplayUtils.scaledHeight;
         firstAvatarParams.width = DisplayUtils.scaledWidth;
         DisplayUtils.computeScale(100, 100);
-        FrameLayout.LayoutParams secondAvatarParams = (FrameLayout.LayoutParams) avatarView.getLayoutParams();
+        FrameLayout.LayoutParams secondAvatarParams = (FrameLayout.LayoutParams) userAvatar.getLayoutParams();
         secondAvatarParams.height = DisplayUtils.scaledHeight;
         secondAvatarParams.width = DisplayUtils.scaledWidth;
         secondAvatarParams.topMargin = DisplayUtils.scaleWidth(5);
         DisplayUtils.computeScale(100, 120);
-        LinearLayout.LayoutParams firstStockFrameParams = (LinearLayout.LayoutParams) drawPileFrame.getLayoutParams();
+        LinearLayout.LayoutParams firstStockFrameParams = (LinearLayout.LayoutParams) robotStockFrame.getLayoutParams();
         firstStockFrameParams.height = DisplayUtils.scaledHeight;
         firstStockFrameParams.width = DisplayUtils.scaledWidth;
         firstStockFrameParams.topMargin = DisplayUtils.scaleWidth(5);
         DisplayUtils.computeScale(100, 120);
-        LinearLayout.LayoutParams secondStockFrameParams = (LinearLayout.LayoutParams) deckFrame2.getLayoutParams();
+        LinearLayout.LayoutParams secondStockFrameParams = (LinearLayout.LayoutParams) userStockFrame.getLayoutParams();
         secondStockFrameParams.height = DisplayUtils.scaledHeight;
         secondStockFrameParams.width = DisplayUtils.scaledWidth;
         secondStockFrameParams.topMargin = DisplayUtils.scaleWidth(10);
@@ -1380,10 +1380,10 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         FrameLayout.LayoutParams secondStockCardParams = (FrameLayout.LayoutParams) userStockCard.getLayoutParams();
         secondStockCardParams.height = DisplayUtils.scaledHeight;
         secondStockCardParams.width = DisplayUtils.scaledWidth;
-        // Both chained assignments store scale(5), so activeCount ends up equal to the second
+        // Both chained assignments store scale(5), so stockMargin ends up equal to the second
         // stock card's left and top margin.
-        activeCount = secondStockCardParams.topMargin = DisplayUtils.scaleWidth(5);
-        activeCount = secondStockCardParams.leftMargin = DisplayUtils.scaleWidth(5);
+        stockMargin = secondStockCardParams.topMargin = DisplayUtils.scaleWidth(5);
+        stockMargin = secondStockCardParams.leftMargin = DisplayUtils.scaleWidth(5);
         DisplayUtils.computeScale(90, 110);
         FrameLayout.LayoutParams secondStockBackParams = (FrameLayout.LayoutParams) userStockBack.getLayoutParams();
         secondStockBackParams.height = DisplayUtils.scaledHeight;
@@ -1408,16 +1408,16 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         secondStockCountParams.width = DisplayUtils.scaledWidth;
         // The hand frames get height and margins but no width, so their width stays as the layout
         // defines it. Both sit 240 units in, the bottom one at 450 and the top one at 20.
-        FrameLayout.LayoutParams bottomHandParams = (FrameLayout.LayoutParams) bottomCornerSlotA.getLayoutParams();
+        FrameLayout.LayoutParams bottomHandParams = (FrameLayout.LayoutParams) userHandFrame.getLayoutParams();
         bottomHandParams.height = DisplayUtils.scaleWidth(120);
         bottomHandParams.topMargin = DisplayUtils.scaleWidth(450);
         bottomHandParams.leftMargin = DisplayUtils.scaleWidth(240);
-        FrameLayout.LayoutParams topHandParams = (FrameLayout.LayoutParams) cardFrame1.getLayoutParams();
+        FrameLayout.LayoutParams topHandParams = (FrameLayout.LayoutParams) robotHandFrame.getLayoutParams();
         topHandParams.height = DisplayUtils.scaleWidth(120);
         topHandParams.topMargin = DisplayUtils.scaleWidth(20);
         topHandParams.leftMargin = DisplayUtils.scaleWidth(240);
         DisplayUtils.computeScale(100, 120);
-        FrameLayout.LayoutParams topDiscardParams1 = (FrameLayout.LayoutParams) cardFrame2.getLayoutParams();
+        FrameLayout.LayoutParams topDiscardParams1 = (FrameLayout.LayoutParams) robotDiscard1Frame.getLayoutParams();
         topDiscardParams1.width = DisplayUtils.scaledWidth;
         topDiscardParams1.height = DisplayUtils.scaledHeight;
         topDiscardParams1.topMargin = DisplayUtils.scaleWidth(20);
@@ -1425,7 +1425,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         // Bottom discard frames are 160 tall against 120 for the top ones, leaving room below for
         // the fanned stack. The matching 120-tall slot is drawn at the same position underneath.
         DisplayUtils.computeScale(100, 160);
-        FrameLayout.LayoutParams bottomDiscardParams1 = (FrameLayout.LayoutParams) play2ndSlot.getLayoutParams();
+        FrameLayout.LayoutParams bottomDiscardParams1 = (FrameLayout.LayoutParams) userDiscard1Frame.getLayoutParams();
         bottomDiscardParams1.width = DisplayUtils.scaledWidth;
         bottomDiscardParams1.height = DisplayUtils.scaledHeight;
         bottomDiscardParams1.topMargin = DisplayUtils.scaleWidth(450);
@@ -1437,13 +1437,13 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         bottomSlotParams1.topMargin = DisplayUtils.scaleWidth(450);
         bottomSlotParams1.leftMargin = DisplayUtils.scaleWidth(655);
         DisplayUtils.computeScale(100, 120);
-        FrameLayout.LayoutParams topDiscardParams2 = (FrameLayout.LayoutParams) cardFrame3.getLayoutParams();
+        FrameLayout.LayoutParams topDiscardParams2 = (FrameLayout.LayoutParams) robotDiscard2Frame.getLayoutParams();
         topDiscardParams2.width = DisplayUtils.scaledWidth;
         topDiscardParams2.height = DisplayUtils.scaledHeight;
         topDiscardParams2.topMargin = DisplayUtils.scaleWidth(20);
         topDiscardParams2.leftMargin = DisplayUtils.scaleWidth(795);
         DisplayUtils.computeScale(100, 160);
-        FrameLayout.LayoutParams bottomDiscardParams2 = (FrameLayout.LayoutParams) play3rdSlot.getLayoutParams();
+        FrameLayout.LayoutParams bottomDiscardParams2 = (FrameLayout.LayoutParams) userDiscard2Frame.getLayoutParams();
         bottomDiscardParams2.width = DisplayUtils.scaledWidth;
         bottomDiscardParams2.height = DisplayUtils.scaledHeight;
         bottomDiscardParams2.topMargin = DisplayUtils.scaleWidth(450);
@@ -1455,13 +1455,13 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         bottomSlotParams2.topMargin = DisplayUtils.scaleWidth(450);
         bottomSlotParams2.leftMargin = DisplayUtils.scaleWidth(795);
         DisplayUtils.computeScale(100, 120);
-        FrameLayout.LayoutParams topDiscardParams3 = (FrameLayout.LayoutParams) cardFrame4.getLayoutParams();
+        FrameLayout.LayoutParams topDiscardParams3 = (FrameLayout.LayoutParams) robotDiscard3Frame.getLayoutParams();
         topDiscardParams3.width = DisplayUtils.scaledWidth;
         topDiscardParams3.height = DisplayUtils.scaledHeight;
         topDiscardParams3.topMargin = DisplayUtils.scaleWidth(20);
         topDiscardParams3.leftMargin = DisplayUtils.scaleWidth(925);
         DisplayUtils.computeScale(100, 160);
-        FrameLayout.LayoutParams bottomDiscardParams3 = (FrameLayout.LayoutParams) bottomSlot925A.getLayoutParams();
+        FrameLayout.LayoutParams bottomDiscardParams3 = (FrameLayout.LayoutParams) userDiscard3Frame.getLayoutParams();
         bottomDiscardParams3.width = DisplayUtils.scaledWidth;
         bottomDiscardParams3.height = DisplayUtils.scaledHeight;
         bottomDiscardParams3.topMargin = DisplayUtils.scaleWidth(450);
@@ -1473,13 +1473,13 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         bottomSlotParams3.topMargin = DisplayUtils.scaleWidth(450);
         bottomSlotParams3.leftMargin = DisplayUtils.scaleWidth(925);
         DisplayUtils.computeScale(100, 120);
-        FrameLayout.LayoutParams topDiscardParams4 = (FrameLayout.LayoutParams) cardFrame5.getLayoutParams();
+        FrameLayout.LayoutParams topDiscardParams4 = (FrameLayout.LayoutParams) robotDiscard4Frame.getLayoutParams();
         topDiscardParams4.width = DisplayUtils.scaledWidth;
         topDiscardParams4.height = DisplayUtils.scaledHeight;
         topDiscardParams4.topMargin = DisplayUtils.scaleWidth(20);
         topDiscardParams4.leftMargin = DisplayUtils.scaleWidth(1055);
         DisplayUtils.computeScale(100, 160);
-        FrameLayout.LayoutParams bottomDiscardParams4 = (FrameLayout.LayoutParams) bottomSlot1055A.getLayoutParams();
+        FrameLayout.LayoutParams bottomDiscardParams4 = (FrameLayout.LayoutParams) userDiscard4Frame.getLayoutParams();
         bottomDiscardParams4.width = DisplayUtils.scaledWidth;
         bottomDiscardParams4.height = DisplayUtils.scaledHeight;
         bottomDiscardParams4.topMargin = DisplayUtils.scaleWidth(450);
@@ -1502,12 +1502,12 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         opponentIconParams.height = DisplayUtils.scaledHeight;
         opponentIconParams.topMargin = DisplayUtils.scaleWidth(10);
         DisplayUtils.computeScale(100, 100);
-        LinearLayout.LayoutParams controlParams1 = (LinearLayout.LayoutParams) bottomLeftPanelA.getLayoutParams();
+        LinearLayout.LayoutParams controlParams1 = (LinearLayout.LayoutParams) userProfileFrame.getLayoutParams();
         controlParams1.width = DisplayUtils.scaledWidth;
         controlParams1.height = DisplayUtils.scaledHeight;
         controlParams1.leftMargin = DisplayUtils.scaleWidth(25);
         DisplayUtils.computeScale(100, 100);
-        LinearLayout.LayoutParams controlParams2 = (LinearLayout.LayoutParams) bottomLeftPanelB.getLayoutParams();
+        LinearLayout.LayoutParams controlParams2 = (LinearLayout.LayoutParams) robotProfileFrame.getLayoutParams();
         controlParams2.width = DisplayUtils.scaledWidth;
         controlParams2.height = DisplayUtils.scaledHeight;
         controlParams2.leftMargin = DisplayUtils.scaleWidth(25);
@@ -1524,9 +1524,9 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
             FrameLayout.LayoutParams handCardParams = (FrameLayout.LayoutParams) userHandViews[handIndex].getLayoutParams();
             handCardParams.width = DisplayUtils.scaledWidth;
             handCardParams.height = DisplayUtils.scaledHeight;
-            // The top and left margins assigned here are also kept in handSlotIds and
+            // The top and left margins assigned here are also kept in handTopMargins and
             // handLeftMargins.
-            handSlotIds[handIndex] = handCardParams.topMargin = DisplayUtils.scaleWidth(5);
+            handTopMargins[handIndex] = handCardParams.topMargin = DisplayUtils.scaleWidth(5);
             handLeftMargins[handIndex] = handCardParams.leftMargin = DisplayUtils.scaleWidth(handLeft);
             handLeft += 60;
         }
@@ -1547,12 +1547,12 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
             FrameLayout.LayoutParams bottomCardParams1 = (FrameLayout.LayoutParams) userDiscard1Views[discardIndex].getLayoutParams();
             bottomCardParams1.width = DisplayUtils.scaledWidth;
             bottomCardParams1.height = DisplayUtils.scaledHeight;
-            int[] topMargins1 = cardTargetY;
+            int[] topMargins1 = discardTopMargins;
             int bottomMargin = discardOffset + 425;
             // Bottom pile 1 fills flattened slots 0 to 2 of the stored margin arrays. The top
             // piles store nothing.
             topMargins1[discardIndex] = bottomCardParams1.topMargin = DisplayUtils.scaleWidth(bottomMargin);
-            cardLeftMargins[discardIndex] = bottomCardParams1.leftMargin = DisplayUtils.scaleWidth(660);
+            discardLeftMargins[discardIndex] = bottomCardParams1.leftMargin = DisplayUtils.scaleWidth(660);
             FrameLayout.LayoutParams topCardParams2 = (FrameLayout.LayoutParams) robotDiscard2Views[discardIndex].getLayoutParams();
             topCardParams2.width = DisplayUtils.scaledWidth;
             topCardParams2.height = DisplayUtils.scaledHeight;
@@ -1561,13 +1561,13 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
             FrameLayout.LayoutParams bottomCardParams2 = (FrameLayout.LayoutParams) userDiscard2Views[discardIndex].getLayoutParams();
             bottomCardParams2.width = DisplayUtils.scaledWidth;
             bottomCardParams2.height = DisplayUtils.scaledHeight;
-            int[] topMargins2 = cardTargetY;
+            int[] topMargins2 = discardTopMargins;
             // Offsets of 3, 6 and 9 give piles 2, 3 and 4 their own block of three in the shared
             // margin arrays. Changing the count of cards per pile means changing these offsets and
             // the array size together.
             int slot2 = discardIndex + 3;
             topMargins2[slot2] = bottomCardParams2.topMargin = DisplayUtils.scaleWidth(bottomMargin);
-            cardLeftMargins[slot2] = bottomCardParams2.leftMargin = DisplayUtils.scaleWidth(800);
+            discardLeftMargins[slot2] = bottomCardParams2.leftMargin = DisplayUtils.scaleWidth(800);
             FrameLayout.LayoutParams topCardParams3 = (FrameLayout.LayoutParams) robotDiscard3Views[discardIndex].getLayoutParams();
             topCardParams3.width = DisplayUtils.scaledWidth;
             topCardParams3.height = DisplayUtils.scaledHeight;
@@ -1576,10 +1576,10 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
             FrameLayout.LayoutParams bottomCardParams3 = (FrameLayout.LayoutParams) userDiscard3Views[discardIndex].getLayoutParams();
             bottomCardParams3.width = DisplayUtils.scaledWidth;
             bottomCardParams3.height = DisplayUtils.scaledHeight;
-            int[] topMargins3 = cardTargetY;
+            int[] topMargins3 = discardTopMargins;
             int slot3 = discardIndex + 6;
             topMargins3[slot3] = bottomCardParams3.topMargin = DisplayUtils.scaleWidth(bottomMargin);
-            cardLeftMargins[slot3] = bottomCardParams3.leftMargin = DisplayUtils.scaleWidth(930);
+            discardLeftMargins[slot3] = bottomCardParams3.leftMargin = DisplayUtils.scaleWidth(930);
             FrameLayout.LayoutParams topCardParams4 = (FrameLayout.LayoutParams) robotDiscard4Views[discardIndex].getLayoutParams();
             topCardParams4.width = DisplayUtils.scaledWidth;
             topCardParams4.height = DisplayUtils.scaledHeight;
@@ -1588,10 +1588,10 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
             FrameLayout.LayoutParams bottomCardParams4 = (FrameLayout.LayoutParams) userDiscard4Views[discardIndex].getLayoutParams();
             bottomCardParams4.width = DisplayUtils.scaledWidth;
             bottomCardParams4.height = DisplayUtils.scaledHeight;
-            int[] topMargins4 = cardTargetY;
+            int[] topMargins4 = discardTopMargins;
             int slot4 = discardIndex + 9;
             topMargins4[slot4] = bottomCardParams4.topMargin = DisplayUtils.scaleWidth(bottomMargin);
-            cardLeftMargins[slot4] = bottomCardParams4.leftMargin = DisplayUtils.scaleWidth(1060);
+            discardLeftMargins[slot4] = bottomCardParams4.leftMargin = DisplayUtils.scaleWidth(1060);
             discardOffset += 30;
         }
         // Build piles start at 420 and step by 120, the 100-wide frame plus a 20-unit gap: 420,
@@ -1624,7 +1624,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         // frames.
         drawPileParams.rightMargin = DisplayUtils.scaleWidth(10);
         DisplayUtils.computeScale(90, 110);
-        FrameLayout.LayoutParams deckBackParams = (FrameLayout.LayoutParams) cardImageView.getLayoutParams();
+        FrameLayout.LayoutParams deckBackParams = (FrameLayout.LayoutParams) deckView.getLayoutParams();
         deckBackParams.width = DisplayUtils.scaledWidth;
         deckBackParams.height = DisplayUtils.scaledHeight;
         deckBackParams.topMargin = DisplayUtils.scaleWidth(5);
@@ -1688,54 +1688,55 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
       int i =1 ;
     for (; i < 6; i++) {
       this.userHandViews[(i - 1)].setOnTouchListener(this);
-      this.userHandViews[(i - 1)].getLocationOnScreen(this.counts2);
-      this.handCounts[(i - 1)] = this.counts2[0];
-      this.handSlotY[(i - 1)] = this.counts2[1];
+      this.userHandViews[(i - 1)].getLocationOnScreen(this.handLocation);
+      this.handScreenX[(i - 1)] = this.handLocation[0];
+      this.handScreenY[(i - 1)] = this.handLocation[1];
     }
     for (i = 1; i < 4; i++) {
       this.userDiscard1Views[(i - 1)].setOnTouchListener(this);
-      // Positions are stored column by column: column2 in rows 0-2, column3 in 3-5, column4 in 6-8
-      // and column5 in 9-11. So gridCoords, slotXs and slotYs need 12 entries each. For i = 2,
-      // column4's middle card goes to row 7.
-      this.userDiscard1Views[(i - 1)].getLocationOnScreen(this.gridCoords[(i - 1)]);
-      this.slotXs[(i - 1)] = this.gridCoords[(i - 1)][0];
-      this.slotYs[(i - 1)] = this.gridCoords[(i - 1)][1];
+      // Positions are stored pile by pile: pile 1 in rows 0-2, pile 2 in 3-5, pile 3 in 6-8 and
+      // pile 4 in 9-11. So discardLocations, discardScreenX and discardScreenY need 12 entries
+      // each. For i = 2, pile 3's middle card goes to row 7.
+
+      this.userDiscard1Views[(i - 1)].getLocationOnScreen(this.discardLocations[(i - 1)]);
+      this.discardScreenX[(i - 1)] = this.discardLocations[(i - 1)][0];
+      this.discardScreenY[(i - 1)] = this.discardLocations[(i - 1)][1];
       // Column cards start hidden, and disableInteraction only looks at visible ones.
       this.userDiscard1Views[(i - 1)].setVisibility(View.GONE);
       this.userDiscard2Views[(i - 1)].setOnTouchListener(this);
-      this.userDiscard2Views[(i - 1)].getLocationOnScreen(this.gridCoords[(i + 2)]);
-      this.slotXs[(i + 2)] = this.gridCoords[(i + 2)][0];
-      this.slotYs[(i + 2)] = this.gridCoords[(i + 2)][1];
+      this.userDiscard2Views[(i - 1)].getLocationOnScreen(this.discardLocations[(i + 2)]);
+      this.discardScreenX[(i + 2)] = this.discardLocations[(i + 2)][0];
+      this.discardScreenY[(i + 2)] = this.discardLocations[(i + 2)][1];
       this.userDiscard2Views[(i - 1)].setVisibility(View.GONE);
       this.userDiscard3Views[(i - 1)].setOnTouchListener(this);
-      this.userDiscard3Views[(i - 1)].getLocationOnScreen(this.gridCoords[(i + 5)]);
-      this.slotXs[(i + 5)] = this.gridCoords[(i + 5)][0];
-      this.slotYs[(i + 5)] = this.gridCoords[(i + 5)][1];
+      this.userDiscard3Views[(i - 1)].getLocationOnScreen(this.discardLocations[(i + 5)]);
+      this.discardScreenX[(i + 5)] = this.discardLocations[(i + 5)][0];
+      this.discardScreenY[(i + 5)] = this.discardLocations[(i + 5)][1];
       this.userDiscard3Views[(i - 1)].setVisibility(View.GONE);
       this.userDiscard4Views[(i - 1)].setOnTouchListener(this);
-      this.userDiscard4Views[(i - 1)].getLocationOnScreen(this.gridCoords[(i + 8)]);
-      this.slotXs[(i + 8)] = this.gridCoords[(i + 8)][0];
-      this.slotYs[(i + 8)] = this.gridCoords[(i + 8)][1];
+      this.userDiscard4Views[(i - 1)].getLocationOnScreen(this.discardLocations[(i + 8)]);
+      this.discardScreenX[(i + 8)] = this.discardLocations[(i + 8)][0];
+      this.discardScreenY[(i + 8)] = this.discardLocations[(i + 8)][1];
       this.userDiscard4Views[(i - 1)].setVisibility(View.GONE);
     }
     this.userStockCard.setOnTouchListener(this);
-    this.userStockCard.getLocationOnScreen(this.drawPileLocation);
-    // chipIndex and dragPointerId receive the draw pile's screen x and y.
-    this.chipIndex = this.drawPileLocation[0];
-    this.dragPointerId = this.drawPileLocation[1];
+    this.userStockCard.getLocationOnScreen(this.stockLocation);
+    // stockScreenX and stockScreenY receive the stock card's screen x and y.
+    this.stockScreenX = this.stockLocation[0];
+    this.stockScreenY = this.stockLocation[1];
     for (i = 0; i < 4; i++) {
       // Seeds one card index per column at 0, which is what enableInteraction uses if
       // disableInteraction has not yet run.
-      this.discardCounts.add(i, Integer.valueOf(0));
+      this.enabledDiscardSlots.add(i, Integer.valueOf(0));
     }
 
-    this.actionButton.setOnClickListener(this);
+    this.backButton.setOnClickListener(this);
     this.userRing.setOnClickListener(this);
-    this.avatarView.setOnClickListener(this);
-    this.bottomLeftPanelA.setOnClickListener(this);
+    this.userAvatar.setOnClickListener(this);
+    this.userProfileFrame.setOnClickListener(this);
     this.robotRing.setOnClickListener(this);
-    this.avatarImage.setOnClickListener(this);
-    this.bottomLeftPanelB.setOnClickListener(this);
+    this.robotAvatar.setOnClickListener(this);
+    this.robotProfileFrame.setOnClickListener(this);
   }
 
   final boolean checkForeground()
@@ -1749,9 +1750,9 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
       if (topActivity.getPackageName().equalsIgnoreCase(getPackageName())) {
         return true;
       }
-      // isGameOver is set only when a different package is on top. An exception, such as an empty
+      // otherAppInFront is set only when a different package is on top. An exception, such as an empty
       // task list, returns false without setting it.
-      this.isGameOver = true;
+      this.otherAppInFront = true;
     }
     catch (Exception e)
     {
@@ -1775,17 +1776,17 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
   private void updateNameAndAvatar()
   {
-    this.labelViewB.setText(PreferenceManager.getUsername());
+    this.userNameText.setText(PreferenceManager.getUsername());
     // Names longer than 11 characters pass 10 instead of 14 to FontHelper.setSize; the typeface is the same
     // either way.
     if (PreferenceManager.getUsername().length() > 11) {
-      this.labelViewB.setTypeface(FontHelper.typeface);
-      FontHelper.setSize(this.labelViewB, 10);
+      this.userNameText.setTypeface(FontHelper.typeface);
+      FontHelper.setSize(this.userNameText, 10);
     }
     else
     {
-      this.labelViewB.setTypeface(FontHelper.typeface);
-      FontHelper.setSize(this.labelViewB, 14);
+      this.userNameText.setTypeface(FontHelper.typeface);
+      FontHelper.setSize(this.userNameText, 14);
     }
     try
     {
@@ -1798,12 +1799,12 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         // cached.
         Bitmap myBitmap = BitmapFactory.decodeFile(PreferenceManager.getUserPicture());
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(myBitmap, 256, 256, false);
-        this.avatarView.setImageBitmap(scaledBitmap);
+        this.userAvatar.setImageBitmap(scaledBitmap);
         this.avatarHelper.cacheBitmap(scaledBitmap);
       }
       else
       {
-        this.avatarView.setImageResource(R.drawable.avatar10);
+        this.userAvatar.setImageResource(R.drawable.avatar10);
       }
     }
     catch (OutOfMemoryError e)
@@ -1816,7 +1817,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
   }
 
   /**
-   * Disables the stock and the hand. For each column it stores in discardCounts the index of the
+   * Disables the stock and the hand. For each column it stores in enabledDiscardSlots the index of the
    * last visible, enabled card before disabling it. With several such cards the highest index
    * wins, and a column with none keeps its previous index.
    */
@@ -1829,26 +1830,26 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
     for (int i = 0; i < 3; i++) {
       if ((this.userDiscard1Views[i].isEnabled()) && (this.userDiscard1Views[i].getVisibility() == View.VISIBLE)) {
         this.userDiscard1Views[i].setEnabled(false);
-        this.discardCounts.set(0, i);
+        this.enabledDiscardSlots.set(0, i);
       }
       if ((this.userDiscard2Views[i].isEnabled()) && (this.userDiscard2Views[i].getVisibility() == View.VISIBLE)) {
         this.userDiscard2Views[i].setEnabled(false);
-        this.discardCounts.set(1, i);
+        this.enabledDiscardSlots.set(1, i);
       }
       if ((this.userDiscard3Views[i].isEnabled()) && (this.userDiscard3Views[i].getVisibility() == View.VISIBLE)) {
         this.userDiscard3Views[i].setEnabled(false);
-        this.discardCounts.set(2, i);
+        this.enabledDiscardSlots.set(2, i);
       }
       if ((this.userDiscard4Views[i].isEnabled()) && (this.userDiscard4Views[i].getVisibility() == View.VISIBLE)) {
         this.userDiscard4Views[i].setEnabled(false);
-        this.discardCounts.set(3, i);
+        this.enabledDiscardSlots.set(3, i);
       }
     }
   }
 
   /**
    * Re-enables the stock, the hand and exactly one card per column, the one saved in
-   * discardCounts. Other column cards stay disabled.
+   * enabledDiscardSlots. Other column cards stay disabled.
    */
   public final void enableInteraction()
   {
@@ -1859,10 +1860,10 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
       this.userHandViews[i].setEnabled(true);
         i++;
     }
-    this.userDiscard1Views[((Integer)this.discardCounts.get(0)).intValue()].setEnabled(true);
-    this.userDiscard2Views[((Integer)this.discardCounts.get(1)).intValue()].setEnabled(true);
-    this.userDiscard3Views[((Integer)this.discardCounts.get(2)).intValue()].setEnabled(true);
-    this.userDiscard4Views[((Integer)this.discardCounts.get(3)).intValue()].setEnabled(true);
+    this.userDiscard1Views[((Integer)this.enabledDiscardSlots.get(0)).intValue()].setEnabled(true);
+    this.userDiscard2Views[((Integer)this.enabledDiscardSlots.get(1)).intValue()].setEnabled(true);
+    this.userDiscard3Views[((Integer)this.enabledDiscardSlots.get(2)).intValue()].setEnabled(true);
+    this.userDiscard4Views[((Integer)this.enabledDiscardSlots.get(3)).intValue()].setEnabled(true);
   }
 
   /**
@@ -1879,7 +1880,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
       {
         Intent localIntent = new Intent(this, Leval.class);
         // GameisOn is true when checkForeground sees another package on top, a case that also sets
-        // isGameOver.
+        // otherAppInFront.
         if (!checkForeground()) {
             localIntent.putExtra("GameisOn", true);
         } else {
@@ -3359,38 +3360,38 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 		// This list is rebuilt on every call. Index 0–3 holds the top card of robotDiscard1–4, or "-"
 		// when that pile is empty. All later steps compare hand cards against these tops only.
-		pendingCards = new ArrayList();
+		robotDiscardTops = new ArrayList();
 
 		// The four placeholders are added first so that set(0..3) below has slots to overwrite.
 		// Calling set on an empty list would throw.
-		pendingCards.add(pendingCards.size(), "-");
-		pendingCards.add(pendingCards.size(), "-");
-		pendingCards.add(pendingCards.size(), "-");
-		pendingCards.add(pendingCards.size(), "-");
+		robotDiscardTops.add(robotDiscardTops.size(), "-");
+		robotDiscardTops.add(robotDiscardTops.size(), "-");
+		robotDiscardTops.add(robotDiscardTops.size(), "-");
+		robotDiscardTops.add(robotDiscardTops.size(), "-");
 
 		// The last list element is the top of the pile. Every add(size(), x) in this method
 		// appends to that end.
 		if (robotDiscard1.size() != 0) {
-			pendingCards.set(0, robotDiscard1.get(robotDiscard1.size() - 1));
+			robotDiscardTops.set(0, robotDiscard1.get(robotDiscard1.size() - 1));
 		}
 		if (robotDiscard2.size() != 0) {
-			pendingCards.set(1, robotDiscard2.get(robotDiscard2.size() - 1));
+			robotDiscardTops.set(1, robotDiscard2.get(robotDiscard2.size() - 1));
 		}
 		if (robotDiscard3.size() != 0) {
-			pendingCards.set(2, robotDiscard3.get(robotDiscard3.size() - 1));
+			robotDiscardTops.set(2, robotDiscard3.get(robotDiscard3.size() - 1));
 		}
 		if (robotDiscard4.size() != 0) {
-			pendingCards.set(3, robotDiscard4.get(robotDiscard4.size() - 1));
+			robotDiscardTops.set(3, robotDiscard4.get(robotDiscard4.size() - 1));
 		}
 		String str = "-";
 		int maxV = 0;
 		int fromIndex = 0;
 		// an empty pile takes the highest card in the hand
 		for (int i = 0; i < 4; i++) {
-			// A "-" in pendingCards means that pile's list was empty. Piles are checked in order
+			// A "-" in robotDiscardTops means that pile's list was empty. Piles are checked in order
 			// A, B, C, D, and only the first empty one is filled. This happens before any value
 			// matching is tried.
-			if (((String) pendingCards.get(i))
+			if (((String) robotDiscardTops.get(i))
 					.equalsIgnoreCase("-")) {
 
 				// The strict > keeps the earliest slot when values tie, and it never picks a value
@@ -3543,7 +3544,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 			// At this point every entry is a real card: if any pile had been empty, the step above
 			// would already have returned.
-			String orig = (String) pendingCards
+			String orig = (String) robotDiscardTops
 					.get(i);
 
 			// a hand card with the same value as the top of a pile
@@ -4128,7 +4129,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 			// a hand card one below the top card of a pile
 			for (int i = 0; i < 4; i++) {
-				String pileTop = (String) pendingCards
+				String pileTop = (String) robotDiscardTops
 						.get(i);
 				if (!pileTop.equalsIgnoreCase("-")) {
 					String n1 = String.valueOf(pileTop
@@ -5252,10 +5253,10 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 	@Override
 	public void onClick(View view) {
-		if (view == actionButton) {
+		if (view == backButton) {
 			SoundManager.playClick();
 			showExitDialog();
-		} else if (view == userRing || view == avatarView||view==bottomLeftPanelA) {
+		} else if (view == userRing || view == userAvatar||view==userProfileFrame) {
 			SoundManager.playClick();
 			final Intent playing = new Intent(Playing.this,Profile.class);
 			playing.putExtra("Fromwhere",true);
@@ -5291,7 +5292,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 			handler=new android.os.Handler();
 			uiHandler = new android.os.Handler();
 		}
-		discardCounts = new ArrayList<Integer>();
+		enabledDiscardSlots = new ArrayList<Integer>();
 
 
 
@@ -5299,22 +5300,22 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 		bindViews();
 		sizeLayouts();
-		nameText.setTypeface(FontHelper.typeface);
-		FontHelper.setSize(nameText, 14);
+		robotNameText.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(robotNameText, 14);
 		robotStockSizeText.setTypeface(FontHelper.typeface);
 		FontHelper.setSize(robotStockSizeText, 20);
 		userStockSizeText.setTypeface(FontHelper.typeface);
 		FontHelper.setSize(userStockSizeText, 20);
 		deckSizeText.setTypeface(FontHelper.typeface);
 		FontHelper.setSize(deckSizeText, 20);
-		labelViewB.setTypeface(FontHelper.typeface);
-		FontHelper.setSize(labelViewB, 14);
+		userNameText.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(userNameText, 14);
 
-		playerOneLabel.setTypeface(FontHelper.typeface);
-		FontHelper.setSize(playerOneLabel, 15);
+		tableLabel.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(tableLabel, 15);
 
-		centerCountText.setTypeface(FontHelper.typeface);
-		FontHelper.setSize(centerCountText, 15);
+		tableNameText.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(tableNameText, 15);
 		bootTitleText.setTypeface(FontHelper.typeface);
 		FontHelper.setSize(bootTitleText, 15);
 		potText.setTypeface(FontHelper.typeface);
@@ -5329,8 +5330,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 		// nextInt(26) returns 0 to 25, so avatarIds and opponentNames need at least 26 entries; one
 		// index keeps each name with its avatar.
 		int avatarIndex=(new Random()).nextInt(26);
-		avatarImage.setImageResource(avatarIds[avatarIndex]);
-		nameText.setText(opponentNames[avatarIndex]);
+		robotAvatar.setImageResource(avatarIds[avatarIndex]);
+		robotNameText.setText(opponentNames[avatarIndex]);
 
 		new StringBuilder("Playing  Counter ==========>>>>>>>>>>>   ").append(PreferenceManager.getPlayedCounter());
 
@@ -5375,9 +5376,9 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// While cardImageView is animating, every touch is refused: interaction is disabled, the
+		// While deckView is animating, every touch is refused: interaction is disabled, the
 		// toast is shown and false is returned so the event is left unconsumed.
-		if(cardImageView.getAnimation()==null){
+		if(deckView.getAnimation()==null){
 			if(userTurn)
 			{
 				final float rawX = event.getRawX(), rawY = event.getRawY();
@@ -5406,9 +5407,9 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 								// finger at 300 the card sits at 270.
 								handDragOffsetX = v.getX() - event.getRawX();
 								handDragOffsetY = v.getY() - event.getRawY();
-								// cardWidth is 0 after a press and 2 once a move has been applied
+								// handDragState is 0 after a press and 2 once a move has been applied
 								// below.
-								cardWidth = 0;
+								handDragState = 0;
 								break;
 							case MotionEvent.ACTION_UP: {
 								if(userHandViews[i].getAnimation()!=null){
@@ -5424,13 +5425,13 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 									// card back and moves on, so the next center frame still gets
 									// tested.
 									if (!isPointInView(centerFrames[j], (int) event.getRawX(), (int) event.getRawY())) {
-										if (isPointInView(play2ndSlot, (int) event.getRawX(), (int) event.getRawY())) {
+										if (isPointInView(userDiscard1Frame, (int) event.getRawX(), (int) event.getRawY())) {
 											// Stock cards cannot be discarded, so the card goes
 											// back to the stock position and the next center frame
 											// is tested.
 											if (dragTarget == 10) {
-												v.setX(chipIndex);
-												v.setY(dragPointerId + activeCount);
+												v.setX(stockScreenX);
+												v.setY(stockScreenY + stockMargin);
 												j++;
 												continue;
 											}
@@ -5530,13 +5531,13 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											// v is the hand card itself here, since stock drags
 											// left above. It goes back to its slot while staying
 											// hidden.
-											v.setX(handCounts[i] + handLeftMargins[i]);
-											baseY = handSlotY[i];
-											offsetY = handSlotIds[i];
-										} else if (isPointInView(play3rdSlot, (int) event.getRawX(), (int) event.getRawY())) {
+											v.setX(handScreenX[i] + handLeftMargins[i]);
+											baseY = handScreenY[i];
+											offsetY = handTopMargins[i];
+										} else if (isPointInView(userDiscard2Frame, (int) event.getRawX(), (int) event.getRawY())) {
 											if (dragTarget == 10) {
-												v.setX(chipIndex);
-												v.setY(dragPointerId + activeCount);
+												v.setX(stockScreenX);
+												v.setY(stockScreenY + stockMargin);
 												j++;
 												continue;
 											}
@@ -5622,13 +5623,13 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												msg.what=101;
 												uiHandler.sendMessage(msg);
 											}
-											v.setX(handCounts[i] + handLeftMargins[i]);
-											baseY = handSlotY[i];
-											offsetY = handSlotIds[i];
-										} else if (isPointInView(bottomSlot925A, (int) event.getRawX(), (int) event.getRawY())) {
+											v.setX(handScreenX[i] + handLeftMargins[i]);
+											baseY = handScreenY[i];
+											offsetY = handTopMargins[i];
+										} else if (isPointInView(userDiscard3Frame, (int) event.getRawX(), (int) event.getRawY())) {
 											if (dragTarget == 10) {
-												v.setX(chipIndex);
-												v.setY(dragPointerId + activeCount);
+												v.setX(stockScreenX);
+												v.setY(stockScreenY + stockMargin);
 												j++;
 												continue;
 											}
@@ -5713,21 +5714,21 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												msg.what=101;
 												uiHandler.sendMessage(msg);
 											}
-											v.setX(handCounts[i] + handLeftMargins[i]);
-											baseY = handSlotY[i];
-											offsetY = handSlotIds[i];
+											v.setX(handScreenX[i] + handLeftMargins[i]);
+											baseY = handScreenY[i];
+											offsetY = handTopMargins[i];
 										} else {
 											// Whether the drop was outside every discard pile is
 											// checked before the stock test, so a stray drop snaps
 											// back for either source.
-											if (!isPointInView(bottomSlot1055A, (int) event.getRawX(), (int) event.getRawY())) {
+											if (!isPointInView(userDiscard4Frame, (int) event.getRawX(), (int) event.getRawY())) {
 												// dropped nowhere: send the card back to where it came from
 												if (dragTarget != 10) {
-													v.setX(handCounts[i] + handLeftMargins[i]);
-													v.setY(handSlotY[i] + handSlotIds[i]);
+													v.setX(handScreenX[i] + handLeftMargins[i]);
+													v.setY(handScreenY[i] + handTopMargins[i]);
 												} else {
-													v.setX(chipIndex);
-													v.setY(dragPointerId + activeCount);
+													v.setX(stockScreenX);
+													v.setY(stockScreenY + stockMargin);
 												}
 												j++;
 												continue;
@@ -5735,8 +5736,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											// A stock card dropped on the last discard pile is
 											// refused the same way as on the other three.
 											if (dragTarget == 10) {
-												v.setX(chipIndex);
-												v.setY(dragPointerId + activeCount);
+												v.setX(stockScreenX);
+												v.setY(stockScreenY + stockMargin);
 												j++;
 												continue;
 											}
@@ -5822,9 +5823,9 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												msg.what=101;
 												uiHandler.sendMessage(msg);
 											}
-											v.setX(handCounts[i] + handLeftMargins[i]);
-											baseY = handSlotY[i];
-											offsetY = handSlotIds[i];
+											v.setX(handScreenX[i] + handLeftMargins[i]);
+											baseY = handScreenY[i];
+											offsetY = handTopMargins[i];
 										}
 									} else {
 										if (dragTarget == 10) {
@@ -5985,8 +5986,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											// after a center drop, whether or not it was played.
 											// The return ends handling at the first center frame
 											// hit, so no other pile is tried.
-											v.setX(chipIndex);
-											v.setY(dragPointerId + activeCount);
+											v.setX(stockScreenX);
+											v.setY(stockScreenY + stockMargin);
 											return true;
 										}
 										// A hand card dropped on an empty center pile follows the
@@ -6022,8 +6023,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												// its slot, so the slot is in place when it is shown
 												// again.
 												userHandViews[i].setVisibility(View.GONE);
-												v.setX(handCounts[i] + handLeftMargins[i]);
-												v.setY(handSlotY[i] + handSlotIds[i]);
+												v.setX(handScreenX[i] + handLeftMargins[i]);
+												v.setY(handScreenY[i] + handTopMargins[i]);
 												// all hand cards played
 												int tempCount1 = 0;
 												// Message 102 is sent only when every hand slot
@@ -6040,9 +6041,9 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											// A card that did not fit snaps back to its hand slot
 											// and stays visible. A played card is already hidden
 											// at the same spot.
-											v.setX(handCounts[i] + handLeftMargins[i]);
-											baseY = handSlotY[i];
-											offsetY = handSlotIds[i];
+											v.setX(handScreenX[i] + handLeftMargins[i]);
+											baseY = handScreenY[i];
+											offsetY = handTopMargins[i];
 										} else {
 											String cardName = (String) userHand.get(i);
 											String newString = String.valueOf(cardName.substring(2));
@@ -6060,8 +6061,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												int id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
 												centerCardImages[j].setBackgroundResource(id);
 												userHandViews[i].setVisibility(View.GONE);
-												v.setX(handCounts[i] + handLeftMargins[i]);
-												v.setY(handSlotY[i] + handSlotIds[i]);
+												v.setX(handScreenX[i] + handLeftMargins[i]);
+												v.setY(handScreenY[i] + handTopMargins[i]);
 												if (j == 0) {
 													firstCenterCards.add(cardName);
 													new StringBuilder("firstcentercard  4 ::").append(firstCenterCards.toString());
@@ -6097,9 +6098,9 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 													uiHandler.sendMessage(msg);
 												}
 											}
-											v.setX(handCounts[i] + handLeftMargins[i]);
-											baseY = handSlotY[i];
-											offsetY = handSlotIds[i];
+											v.setX(handScreenX[i] + handLeftMargins[i]);
+											baseY = handScreenY[i];
+											offsetY = handTopMargins[i];
 										}
 									}
 									// Every branch that reaches here has set baseY and offsetY to
@@ -6128,7 +6129,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 						}
 						v.setY(event.getRawY() + handDragOffsetY);
 						v.setX(event.getRawX() + handDragOffsetX);
-						cardWidth = 2;
+						handDragState = 2;
 						return true;
 					}
 				}
@@ -6136,9 +6137,9 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 					if (v == userDiscard1Views[i]) {
 						switch (event.getActionMasked()) {
 							case MotionEvent.ACTION_DOWN:
-								endX = v.getX() - event.getRawX();
-								endY = v.getY() - event.getRawY();
-								dealIndex = 0;
+								pile1DragOffsetX = v.getX() - event.getRawX();
+								pile1DragOffsetY = v.getY() - event.getRawY();
+								pile1DragState = 0;
 								break;
 							case MotionEvent.ACTION_UP:
 								for (int j = 0; j < centerCardImages.length; j++) {
@@ -6318,12 +6319,12 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										}
 									}
 								}
-								// slotXs, slotYs, cardLeftMargins and cardTargetY hold three
+								// discardScreenX, discardScreenY, discardLeftMargins and discardTopMargins hold three
 								// entries per discard pile. Pile 1 uses 0–2, pile 2 uses 3–5, pile
 								// 3 uses 6–8 and pile 4 uses 9–11, so each array needs at least 12
 								// entries.
-								v.setX(slotXs[i] + cardLeftMargins[i]);
-								v.setY(slotYs[i] + cardTargetY[i]);
+								v.setX(discardScreenX[i] + discardLeftMargins[i]);
+								v.setY(discardScreenY[i] + discardTopMargins[i]);
 								// falls through
 							default:
 								v.invalidate();
@@ -6333,9 +6334,9 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 							case MotionEvent.ACTION_MOVE:
 								break;
 						}
-						v.setY(event.getRawY() + endY);
-						v.setX(event.getRawX() + endX);
-						dealIndex=2;
+						v.setY(event.getRawY() + pile1DragOffsetY);
+						v.setX(event.getRawX() + pile1DragOffsetX);
+						pile1DragState=2;
 						return true;
 					}
 				}
@@ -6345,7 +6346,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 							case MotionEvent.ACTION_DOWN:
 								pile2DragOffsetX = v.getX() - event.getRawX();
 								pile2DragOffsetY = v.getY() - event.getRawY();
-								offsetIndex = 0;
+								pile2DragState = 0;
 								break;
 							case MotionEvent.ACTION_UP:
 								for (int j = 0; j < centerCardImages.length; j++) {
@@ -6521,8 +6522,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 									}
 								}
 								// Discard pile 2 uses entries 3–5 of the slot arrays.
-								v.setX(slotXs[i + 3] + cardLeftMargins[i + 3]);
-								v.setY(slotYs[i + 3] + cardTargetY[i + 3]);
+								v.setX(discardScreenX[i + 3] + discardLeftMargins[i + 3]);
+								v.setY(discardScreenY[i + 3] + discardTopMargins[i + 3]);
 								// falls through
 							default:
 								v.invalidate();
@@ -6532,7 +6533,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 						}
 						v.setY(event.getRawY() + pile2DragOffsetY);
 						v.setX(event.getRawX() + pile2DragOffsetX);
-						offsetIndex=2;
+						pile2DragState=2;
 						return true;
 					}
 				}
@@ -6541,9 +6542,9 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 						switch (event.getActionMasked()) {
 							case MotionEvent.ACTION_DOWN:
 								pile3DragOffsetX = v.getX() - event.getRawX();
-								// For this pile alpha holds the vertical grab offset, and the move
+								// For this pile pile3DragOffsetY holds the vertical grab offset, and the move
 								// step below adds it to the raw Y.
-								alpha = v.getY() - event.getRawY();
+								pile3DragOffsetY = v.getY() - event.getRawY();
 								pile3DragState = 0;
 								break;
 							case MotionEvent.ACTION_UP:
@@ -6720,8 +6721,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 									}
 								}
 								// Discard pile 3 uses entries 6–8 of the slot arrays.
-								v.setX(slotXs[i + 6] + cardLeftMargins[i + 6]);
-								v.setY(slotYs[i + 6] + cardTargetY[i + 6]);
+								v.setX(discardScreenX[i + 6] + discardLeftMargins[i + 6]);
+								v.setY(discardScreenY[i + 6] + discardTopMargins[i + 6]);
 								// falls through
 							default:
 								v.invalidate();
@@ -6729,7 +6730,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 							case MotionEvent.ACTION_MOVE:
 								break;
 						}
-						v.setY(event.getRawY() + alpha);
+						v.setY(event.getRawY() + pile3DragOffsetY);
 						v.setX(event.getRawX() + pile3DragOffsetX);
 						pile3DragState=2;
 						return true;
@@ -6739,12 +6740,12 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 					if (v == userDiscard4Views[i]) {
 						switch (event.getActionMasked()) {
 							case MotionEvent.ACTION_DOWN:
-								// For this pile dragStartY holds the horizontal grab offset and
-								// dragOffset the vertical one. The move step below pairs them the
+								// For this pile pile4DragOffsetX holds the horizontal grab offset and
+								// pile4DragOffsetY the vertical one. The move step below pairs them the
 								// same way.
-								dragStartY = v.getX() - event.getRawX();
-								dragOffset = v.getY() - event.getRawY();
-								cardIndex = 0;
+								pile4DragOffsetX = v.getX() - event.getRawX();
+								pile4DragOffsetY = v.getY() - event.getRawY();
+								pile4DragState = 0;
 								break;
 							case MotionEvent.ACTION_UP:
 								for (int j = 0; j < centerCardImages.length; j++) {
@@ -6920,8 +6921,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 									}
 								}
 								// Discard pile 4 uses entries 9–11 of the slot arrays.
-								v.setX(slotXs[i + 9] + cardLeftMargins[i + 9]);
-								v.setY(slotYs[i + 9] + cardTargetY[i + 9]);
+								v.setX(discardScreenX[i + 9] + discardLeftMargins[i + 9]);
+								v.setY(discardScreenY[i + 9] + discardTopMargins[i + 9]);
 								// falls through
 							default:
 								v.invalidate();
@@ -6929,9 +6930,9 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 							case MotionEvent.ACTION_MOVE:
 								break;
 						}
-						v.setY(event.getRawY() + dragOffset);
-						v.setX(event.getRawX() + dragStartY);
-						cardIndex=2;
+						v.setY(event.getRawY() + pile4DragOffsetY);
+						v.setX(event.getRawX() + pile4DragOffsetX);
+						pile4DragState=2;
 						return true;
 					}
 				}
@@ -6941,7 +6942,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 			return true;
 		}
 		disableInteraction();
-		// The same refusal as above, shown whenever cardImageView is busy.
+		// The same refusal as above, shown whenever deckView is busy.
 		Toast.makeText(getApplicationContext(), "Plz wait curuntly Not yur turn", Toast.LENGTH_SHORT).show();
 		return false;
 	}
