@@ -37,7 +37,6 @@ import mimelin.DisplayUtils;
 import mimelin.FontHelper;
 import mimelin.PreferenceManager;
 import mimelin.SoundManager;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -1151,9 +1150,6 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 			deck.remove(i);
 		}
 
-		String s1 = String.valueOf(deck.size());
-		String s2 = String.valueOf(userStock.size());
-		String s3 = String.valueOf(robotStock.size());
 
 		// The rest of the deal runs 200 ms later through RefreshPlayingTask. Without a handler it never
 		// runs.
@@ -1220,83 +1216,83 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 		// View ids are built from names like "robotchips0". A missing name gives id 0, and the
 		// null view then fails on setVisibility.
 		for (int i = 0; i <= 5; i++) {
-			String id1 = "robotchips" + String.valueOf(i);
-			id = getResources().getIdentifier(id1, "id", getPackageName());
+			String idName = "robotchips" + String.valueOf(i);
+			id = getResources().getIdentifier(idName, "id", getPackageName());
 			robotBetChips[i] = (ImageView) findViewById(id);
 			robotBetChips[i].setVisibility(View.INVISIBLE);
 		}
 		for (int i = 0; i <= 5; i++) {
-			String id1 = "userchips" + String.valueOf(i);
-			id = getResources().getIdentifier(id1, "id", getPackageName());
+			String idName = "userchips" + String.valueOf(i);
+			id = getResources().getIdentifier(idName, "id", getPackageName());
 			userBetChips[i] = (ImageView) findViewById(id);
 			userBetChips[i].setVisibility(View.INVISIBLE);
 		}
 		collectedChipsImage = (ImageView) findViewById(R.id.chipscollacted);
 		for (int i = 0; i < 10; i++) {
-			String id2 = "chips" + String.valueOf(i);
-			id = getResources().getIdentifier(id2, "id", getPackageName());
+			String idName = "chips" + String.valueOf(i);
+			id = getResources().getIdentifier(idName, "id", getPackageName());
 			potChips[i] = (ImageView) findViewById(id);
 			potChips[i].setVisibility(View.INVISIBLE);
 		}
 		for (int i = 1; i < 6; i++) {
-			String id3 = "ivrobotfive_c" + String.valueOf(i);
-			id = getResources().getIdentifier(id3, "id", getPackageName());
+			String idName = "ivrobotfive_c" + String.valueOf(i);
+			id = getResources().getIdentifier(idName, "id", getPackageName());
 			// Resource names count from 1 while the array indexes start at 0.
 			robotHandViews[i - 1] = (ImageView) findViewById(id);
 			robotHandViews[i - 1].setBackgroundResource(0);
 			robotHandViews[i - 1].setVisibility(View.VISIBLE);
-			id3 = "ivuserfive_c" + String.valueOf(i);
-			id = getResources().getIdentifier(id3, "id", getPackageName());
+			idName = "ivuserfive_c" + String.valueOf(i);
+			id = getResources().getIdentifier(idName, "id", getPackageName());
 			userHandViews[i - 1] = (ImageView) findViewById(id);
 			userHandViews[i - 1].setBackgroundResource(0);
 			userHandViews[i - 1].setVisibility(View.VISIBLE);
 		}
 		// The robot's pile views start hidden and cleared. The user's pile views are only cleared.
 		for (int i = 1; i < 4; i++) {
-			String id3 = "iv_rtfirst_" + String.valueOf(i);
-			id = getResources().getIdentifier(id3, "id", getPackageName());
+			String idName = "iv_rtfirst_" + String.valueOf(i);
+			id = getResources().getIdentifier(idName, "id", getPackageName());
 			robotDiscard1Views[i - 1] = (ImageView) findViewById(id);
 			robotDiscard1Views[i-1].setVisibility(View.INVISIBLE);
 			robotDiscard1Views[i-1].setBackgroundResource(0);
-			id3 = "iv_rtsecond_" + String.valueOf(i);
-			id = getResources().getIdentifier(id3, "id", getPackageName());
+			idName = "iv_rtsecond_" + String.valueOf(i);
+			id = getResources().getIdentifier(idName, "id", getPackageName());
 			robotDiscard2Views[i - 1] = (ImageView) findViewById(id);
 			robotDiscard2Views[i - 1].setVisibility(View.INVISIBLE);
 			robotDiscard2Views[i - 1].setBackgroundResource(0);
-			id3 = "iv_rtthird_" + String.valueOf(i);
-			id = getResources().getIdentifier(id3, "id", getPackageName());
+			idName = "iv_rtthird_" + String.valueOf(i);
+			id = getResources().getIdentifier(idName, "id", getPackageName());
 			robotDiscard3Views[i - 1] = (ImageView) findViewById(id);
 			robotDiscard3Views[i - 1].setVisibility(View.INVISIBLE);
 			robotDiscard3Views[i - 1].setBackgroundResource(0);
-			id3 = "iv_rtfour_" + String.valueOf(i);
-			id = getResources().getIdentifier(id3, "id", getPackageName());
+			idName = "iv_rtfour_" + String.valueOf(i);
+			id = getResources().getIdentifier(idName, "id", getPackageName());
 			robotDiscard4Views[i - 1] = (ImageView) findViewById(id);
 			robotDiscard4Views[i - 1].setVisibility(View.INVISIBLE);
 			robotDiscard4Views[i - 1].setBackgroundResource(0);
-			id3 = "iv_utfirst_" + String.valueOf(i);
-			id = getResources().getIdentifier(id3, "id", getPackageName());
+			idName = "iv_utfirst_" + String.valueOf(i);
+			id = getResources().getIdentifier(idName, "id", getPackageName());
 			userDiscard1Views[i - 1] = (ImageView) findViewById(id);
 			userDiscard1Views[i - 1].setBackgroundResource(0);
-			id3 = "iv_utsecond_" + String.valueOf(i);
-			id = getResources().getIdentifier(id3, "id", getPackageName());
+			idName = "iv_utsecond_" + String.valueOf(i);
+			id = getResources().getIdentifier(idName, "id", getPackageName());
 			userDiscard2Views[i - 1] = (ImageView) findViewById(id);
 			userDiscard2Views[i - 1].setBackgroundResource(0);
-			id3 = "iv_utthird_" + String.valueOf(i);
-			id = getResources().getIdentifier(id3, "id", getPackageName());
+			idName = "iv_utthird_" + String.valueOf(i);
+			id = getResources().getIdentifier(idName, "id", getPackageName());
 			userDiscard3Views[i - 1] = (ImageView) findViewById(id);
 			userDiscard3Views[i - 1].setBackgroundResource(0);
-			id3 = "iv_utforth_" + String.valueOf(i);
-			id = getResources().getIdentifier(id3, "id", getPackageName());
+			idName = "iv_utforth_" + String.valueOf(i);
+			id = getResources().getIdentifier(idName, "id", getPackageName());
 			userDiscard4Views[i - 1] = (ImageView) findViewById(id);
 			userDiscard4Views[i - 1].setBackgroundResource(0);
 		}
 		// These four center frames and card images use names numbered 1 to 4.
 		for (int i = 1; i < 5; i++) {
-			String id3 = "frm_centerb" + String.valueOf(i);
-			id = getResources().getIdentifier(id3, "id", getPackageName());
+			String idName = "frm_centerb" + String.valueOf(i);
+			id = getResources().getIdentifier(idName, "id", getPackageName());
 			centerFrames[i - 1] = (FrameLayout) findViewById(id);
-			id3 = "iv_centercard_" + String.valueOf(i);
-			id = getResources().getIdentifier(id3, "id", getPackageName());
+			idName = "iv_centercard_" + String.valueOf(i);
+			id = getResources().getIdentifier(idName, "id", getPackageName());
 			centerCardImages[i - 1] = (ImageView) findViewById(id);
 			centerCardImages[i - 1].setBackgroundResource(0);
 		}
@@ -1309,371 +1305,369 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         // block calls it again just before reading them. Moving a block away from its call would
         // give it the previous block's size.
         DisplayUtils.computeScale(80, 80);
-        LinearLayout.LayoutParams topButtonParams = (LinearLayout.LayoutParams) backButton.getLayoutParams();
-        topButtonParams.height = DisplayUtils.scaledHeight;
-        topButtonParams.width = DisplayUtils.scaledWidth;
+        LinearLayout.LayoutParams backButtonParams = (LinearLayout.LayoutParams) backButton.getLayoutParams();
+        backButtonParams.height = DisplayUtils.scaledHeight;
+        backButtonParams.width = DisplayUtils.scaledWidth;
         DisplayUtils.computeScale(80, 80);
-        LinearLayout.LayoutParams iconParams = (LinearLayout.LayoutParams) backLayout.getLayoutParams();
-        iconParams.height = DisplayUtils.scaledHeight;
-        iconParams.width = DisplayUtils.scaledWidth;
-        iconParams.leftMargin = DisplayUtils.scaleWidth(22);
-        iconParams.topMargin = DisplayUtils.scaleWidth(7);
+        LinearLayout.LayoutParams backLayoutParams = (LinearLayout.LayoutParams) backLayout.getLayoutParams();
+        backLayoutParams.height = DisplayUtils.scaledHeight;
+        backLayoutParams.width = DisplayUtils.scaledWidth;
+        backLayoutParams.leftMargin = DisplayUtils.scaleWidth(22);
+        backLayoutParams.topMargin = DisplayUtils.scaleWidth(7);
         DisplayUtils.computeScale(150, 640);
-        FrameLayout.LayoutParams sidePanelParams = (FrameLayout.LayoutParams) playersLayout.getLayoutParams();
-        sidePanelParams.height = DisplayUtils.scaledHeight;
-        sidePanelParams.width = DisplayUtils.scaledWidth;
-        // A negative top margin pulls the side panel 20 units up, over whatever sits above it.
-        sidePanelParams.topMargin = DisplayUtils.scaleWidth(-20);
-        LinearLayout.LayoutParams infoBarParams = (LinearLayout.LayoutParams) tableBootLayout.getLayoutParams();
-        infoBarParams.height = DisplayUtils.scaleWidth(80);
-        infoBarParams.topMargin = DisplayUtils.scaleWidth(5);
+        FrameLayout.LayoutParams playersParams = (FrameLayout.LayoutParams) playersLayout.getLayoutParams();
+        playersParams.height = DisplayUtils.scaledHeight;
+        playersParams.width = DisplayUtils.scaledWidth;
+        // A negative top margin pulls the players' panel 20 units up, over whatever sits above it.
+        playersParams.topMargin = DisplayUtils.scaleWidth(-20);
+        LinearLayout.LayoutParams tableBootParams = (LinearLayout.LayoutParams) tableBootLayout.getLayoutParams();
+        tableBootParams.height = DisplayUtils.scaleWidth(80);
+        tableBootParams.topMargin = DisplayUtils.scaleWidth(5);
         DisplayUtils.computeScale(220, 70);
-        LinearLayout.LayoutParams labelParams = (LinearLayout.LayoutParams) tableLayout.getLayoutParams();
-        labelParams.height = DisplayUtils.scaledHeight;
-        labelParams.width = DisplayUtils.scaledWidth;
+        LinearLayout.LayoutParams tableParams = (LinearLayout.LayoutParams) tableLayout.getLayoutParams();
+        tableParams.height = DisplayUtils.scaledHeight;
+        tableParams.width = DisplayUtils.scaledWidth;
         DisplayUtils.computeScale(300, 70);
-        LinearLayout.LayoutParams messageParams = (LinearLayout.LayoutParams) bootLayout.getLayoutParams();
-        messageParams.height = DisplayUtils.scaledHeight;
-        messageParams.width = DisplayUtils.scaledWidth;
+        LinearLayout.LayoutParams bootParams = (LinearLayout.LayoutParams) bootLayout.getLayoutParams();
+        bootParams.height = DisplayUtils.scaledHeight;
+        bootParams.width = DisplayUtils.scaledWidth;
         // Centres the pot box on both axes.
-        messageParams.gravity = Gravity.CENTER;
-        LinearLayout.LayoutParams firstPanelParams = (LinearLayout.LayoutParams) robotDataLayout.getLayoutParams();
-        firstPanelParams.height = DisplayUtils.scaleWidth(320);
-        firstPanelParams.width = DisplayUtils.scaleWidth(150);
-        firstPanelParams.leftMargin = DisplayUtils.scaleWidth(20);
-        LinearLayout.LayoutParams secondPanelParams = (LinearLayout.LayoutParams) userDataLayout.getLayoutParams();
-        secondPanelParams.height = DisplayUtils.scaleWidth(320);
-        secondPanelParams.width = DisplayUtils.scaleWidth(150);
-        secondPanelParams.leftMargin = DisplayUtils.scaleWidth(20);
+        bootParams.gravity = Gravity.CENTER;
+        LinearLayout.LayoutParams robotDataParams = (LinearLayout.LayoutParams) robotDataLayout.getLayoutParams();
+        robotDataParams.height = DisplayUtils.scaleWidth(320);
+        robotDataParams.width = DisplayUtils.scaleWidth(150);
+        robotDataParams.leftMargin = DisplayUtils.scaleWidth(20);
+        LinearLayout.LayoutParams userDataParams = (LinearLayout.LayoutParams) userDataLayout.getLayoutParams();
+        userDataParams.height = DisplayUtils.scaleWidth(320);
+        userDataParams.width = DisplayUtils.scaleWidth(150);
+        userDataParams.leftMargin = DisplayUtils.scaleWidth(20);
         DisplayUtils.computeScale(100, 100);
-        FrameLayout.LayoutParams firstAvatarParams = (FrameLayout.LayoutParams) robotAvatar.getLayoutParams();
-        firstAvatarParams.height = DisplayUtils.scaledHeight;
-        firstAvatarParams.width = DisplayUtils.scaledWidth;
+        FrameLayout.LayoutParams robotAvatarParams = (FrameLayout.LayoutParams) robotAvatar.getLayoutParams();
+        robotAvatarParams.height = DisplayUtils.scaledHeight;
+        robotAvatarParams.width = DisplayUtils.scaledWidth;
         DisplayUtils.computeScale(100, 100);
-        FrameLayout.LayoutParams secondAvatarParams = (FrameLayout.LayoutParams) userAvatar.getLayoutParams();
-        secondAvatarParams.height = DisplayUtils.scaledHeight;
-        secondAvatarParams.width = DisplayUtils.scaledWidth;
-        secondAvatarParams.topMargin = DisplayUtils.scaleWidth(5);
+        FrameLayout.LayoutParams userAvatarParams = (FrameLayout.LayoutParams) userAvatar.getLayoutParams();
+        userAvatarParams.height = DisplayUtils.scaledHeight;
+        userAvatarParams.width = DisplayUtils.scaledWidth;
+        userAvatarParams.topMargin = DisplayUtils.scaleWidth(5);
         DisplayUtils.computeScale(100, 120);
-        LinearLayout.LayoutParams firstStockFrameParams = (LinearLayout.LayoutParams) robotStockFrame.getLayoutParams();
-        firstStockFrameParams.height = DisplayUtils.scaledHeight;
-        firstStockFrameParams.width = DisplayUtils.scaledWidth;
-        firstStockFrameParams.topMargin = DisplayUtils.scaleWidth(5);
+        LinearLayout.LayoutParams robotStockFrameParams = (LinearLayout.LayoutParams) robotStockFrame.getLayoutParams();
+        robotStockFrameParams.height = DisplayUtils.scaledHeight;
+        robotStockFrameParams.width = DisplayUtils.scaledWidth;
+        robotStockFrameParams.topMargin = DisplayUtils.scaleWidth(5);
         DisplayUtils.computeScale(100, 120);
-        LinearLayout.LayoutParams secondStockFrameParams = (LinearLayout.LayoutParams) userStockFrame.getLayoutParams();
-        secondStockFrameParams.height = DisplayUtils.scaledHeight;
-        secondStockFrameParams.width = DisplayUtils.scaledWidth;
-        secondStockFrameParams.topMargin = DisplayUtils.scaleWidth(10);
+        LinearLayout.LayoutParams userStockFrameParams = (LinearLayout.LayoutParams) userStockFrame.getLayoutParams();
+        userStockFrameParams.height = DisplayUtils.scaledHeight;
+        userStockFrameParams.width = DisplayUtils.scaledWidth;
+        userStockFrameParams.topMargin = DisplayUtils.scaleWidth(10);
         DisplayUtils.computeScale(90, 110);
-        FrameLayout.LayoutParams firstStockCardParams = (FrameLayout.LayoutParams) robotStockCard.getLayoutParams();
-        firstStockCardParams.height = DisplayUtils.scaledHeight;
-        firstStockCardParams.width = DisplayUtils.scaledWidth;
-        firstStockCardParams.topMargin = DisplayUtils.scaleWidth(5);
-        firstStockCardParams.leftMargin = DisplayUtils.scaleWidth(5);
+        FrameLayout.LayoutParams robotStockCardParams = (FrameLayout.LayoutParams) robotStockCard.getLayoutParams();
+        robotStockCardParams.height = DisplayUtils.scaledHeight;
+        robotStockCardParams.width = DisplayUtils.scaledWidth;
+        robotStockCardParams.topMargin = DisplayUtils.scaleWidth(5);
+        robotStockCardParams.leftMargin = DisplayUtils.scaleWidth(5);
         DisplayUtils.computeScale(90, 110);
-        FrameLayout.LayoutParams firstStockBackParams = (FrameLayout.LayoutParams) robotStockBack.getLayoutParams();
-        firstStockBackParams.height = DisplayUtils.scaledHeight;
-        firstStockBackParams.width = DisplayUtils.scaledWidth;
-        firstStockBackParams.topMargin = DisplayUtils.scaleWidth(5);
-        firstStockBackParams.leftMargin = DisplayUtils.scaleWidth(5);
+        FrameLayout.LayoutParams robotStockBackParams = (FrameLayout.LayoutParams) robotStockBack.getLayoutParams();
+        robotStockBackParams.height = DisplayUtils.scaledHeight;
+        robotStockBackParams.width = DisplayUtils.scaledWidth;
+        robotStockBackParams.topMargin = DisplayUtils.scaleWidth(5);
+        robotStockBackParams.leftMargin = DisplayUtils.scaleWidth(5);
         DisplayUtils.computeScale(90, 110);
-        FrameLayout.LayoutParams secondStockCardParams = (FrameLayout.LayoutParams) userStockCard.getLayoutParams();
-        secondStockCardParams.height = DisplayUtils.scaledHeight;
-        secondStockCardParams.width = DisplayUtils.scaledWidth;
-        // Both chained assignments store scale(5), so stockMargin ends up equal to the second
+        FrameLayout.LayoutParams userStockCardParams = (FrameLayout.LayoutParams) userStockCard.getLayoutParams();
+        userStockCardParams.height = DisplayUtils.scaledHeight;
+        userStockCardParams.width = DisplayUtils.scaledWidth;
+        // Both chained assignments store scale(5), so stockMargin ends up equal to the user's
         // stock card's left and top margin.
-        stockMargin = secondStockCardParams.topMargin = DisplayUtils.scaleWidth(5);
-        stockMargin = secondStockCardParams.leftMargin = DisplayUtils.scaleWidth(5);
+        stockMargin = userStockCardParams.topMargin = DisplayUtils.scaleWidth(5);
+        stockMargin = userStockCardParams.leftMargin = DisplayUtils.scaleWidth(5);
         DisplayUtils.computeScale(90, 110);
-        FrameLayout.LayoutParams secondStockBackParams = (FrameLayout.LayoutParams) userStockBack.getLayoutParams();
-        secondStockBackParams.height = DisplayUtils.scaledHeight;
-        secondStockBackParams.width = DisplayUtils.scaledWidth;
-        secondStockBackParams.topMargin = DisplayUtils.scaleWidth(5);
-        secondStockBackParams.leftMargin = DisplayUtils.scaleWidth(5);
+        FrameLayout.LayoutParams userStockBackParams = (FrameLayout.LayoutParams) userStockBack.getLayoutParams();
+        userStockBackParams.height = DisplayUtils.scaledHeight;
+        userStockBackParams.width = DisplayUtils.scaledWidth;
+        userStockBackParams.topMargin = DisplayUtils.scaleWidth(5);
+        userStockBackParams.leftMargin = DisplayUtils.scaleWidth(5);
         DisplayUtils.computeScale(50, 50);
-        FrameLayout.LayoutParams firstStockCountParams = (FrameLayout.LayoutParams) robotStockSizeText.getLayoutParams();
-        firstStockCountParams.height = DisplayUtils.scaledHeight;
-        firstStockCountParams.width = DisplayUtils.scaledWidth;
-        firstStockCountParams.gravity = Gravity.CENTER_HORIZONTAL;
-        firstStockCountParams.topMargin = DisplayUtils.scaleWidth(40);
-        firstStockCountParams.leftMargin = DisplayUtils.scaleWidth(80);
+        FrameLayout.LayoutParams robotStockSizeParams = (FrameLayout.LayoutParams) robotStockSizeText.getLayoutParams();
+        robotStockSizeParams.height = DisplayUtils.scaledHeight;
+        robotStockSizeParams.width = DisplayUtils.scaledWidth;
+        robotStockSizeParams.gravity = Gravity.CENTER_HORIZONTAL;
+        robotStockSizeParams.topMargin = DisplayUtils.scaleWidth(40);
+        robotStockSizeParams.leftMargin = DisplayUtils.scaleWidth(80);
         DisplayUtils.computeScale(50, 50);
-        FrameLayout.LayoutParams secondStockCountParams = (FrameLayout.LayoutParams) userStockSizeText.getLayoutParams();
+        FrameLayout.LayoutParams userStockSizeParams = (FrameLayout.LayoutParams) userStockSizeText.getLayoutParams();
         // Setting gravity and margins before width and height is harmless here: the size still
         // comes from the computeScale(50, 50) call above.
-        secondStockCountParams.gravity = Gravity.CENTER_HORIZONTAL;
-        secondStockCountParams.topMargin = DisplayUtils.scaleWidth(40);
-        secondStockCountParams.leftMargin = DisplayUtils.scaleWidth(80);
-        secondStockCountParams.height = DisplayUtils.scaledHeight;
-        secondStockCountParams.width = DisplayUtils.scaledWidth;
+        userStockSizeParams.gravity = Gravity.CENTER_HORIZONTAL;
+        userStockSizeParams.topMargin = DisplayUtils.scaleWidth(40);
+        userStockSizeParams.leftMargin = DisplayUtils.scaleWidth(80);
+        userStockSizeParams.height = DisplayUtils.scaledHeight;
+        userStockSizeParams.width = DisplayUtils.scaledWidth;
         // The hand frames get height and margins but no width, so their width stays as the layout
-        // defines it. Both sit 240 units in, the bottom one at 450 and the top one at 20.
-        FrameLayout.LayoutParams bottomHandParams = (FrameLayout.LayoutParams) userHandFrame.getLayoutParams();
-        bottomHandParams.height = DisplayUtils.scaleWidth(120);
-        bottomHandParams.topMargin = DisplayUtils.scaleWidth(450);
-        bottomHandParams.leftMargin = DisplayUtils.scaleWidth(240);
-        FrameLayout.LayoutParams topHandParams = (FrameLayout.LayoutParams) robotHandFrame.getLayoutParams();
-        topHandParams.height = DisplayUtils.scaleWidth(120);
-        topHandParams.topMargin = DisplayUtils.scaleWidth(20);
-        topHandParams.leftMargin = DisplayUtils.scaleWidth(240);
+        // defines it. Both sit 240 units in, the user's at 450 and the robot's at 20.
+        FrameLayout.LayoutParams userHandParams = (FrameLayout.LayoutParams) userHandFrame.getLayoutParams();
+        userHandParams.height = DisplayUtils.scaleWidth(120);
+        userHandParams.topMargin = DisplayUtils.scaleWidth(450);
+        userHandParams.leftMargin = DisplayUtils.scaleWidth(240);
+        FrameLayout.LayoutParams robotHandParams = (FrameLayout.LayoutParams) robotHandFrame.getLayoutParams();
+        robotHandParams.height = DisplayUtils.scaleWidth(120);
+        robotHandParams.topMargin = DisplayUtils.scaleWidth(20);
+        robotHandParams.leftMargin = DisplayUtils.scaleWidth(240);
         DisplayUtils.computeScale(100, 120);
-        FrameLayout.LayoutParams topDiscardParams1 = (FrameLayout.LayoutParams) robotDiscard1Frame.getLayoutParams();
-        topDiscardParams1.width = DisplayUtils.scaledWidth;
-        topDiscardParams1.height = DisplayUtils.scaledHeight;
-        topDiscardParams1.topMargin = DisplayUtils.scaleWidth(20);
-        topDiscardParams1.leftMargin = DisplayUtils.scaleWidth(655);
-        // Bottom discard frames are 160 tall against 120 for the top ones, leaving room below for
-        // the fanned stack. The matching 120-tall slot is drawn at the same position underneath.
+        FrameLayout.LayoutParams robotDiscard1Params = (FrameLayout.LayoutParams) robotDiscard1Frame.getLayoutParams();
+        robotDiscard1Params.width = DisplayUtils.scaledWidth;
+        robotDiscard1Params.height = DisplayUtils.scaledHeight;
+        robotDiscard1Params.topMargin = DisplayUtils.scaleWidth(20);
+        robotDiscard1Params.leftMargin = DisplayUtils.scaleWidth(655);
+        // The user's discard frames are 160 tall against 120 for the robot's, leaving room below
+        // for the fanned stack. The matching 120-tall back frame is drawn at the same position
+        // underneath.
         DisplayUtils.computeScale(100, 160);
-        FrameLayout.LayoutParams bottomDiscardParams1 = (FrameLayout.LayoutParams) userDiscard1Frame.getLayoutParams();
-        bottomDiscardParams1.width = DisplayUtils.scaledWidth;
-        bottomDiscardParams1.height = DisplayUtils.scaledHeight;
-        bottomDiscardParams1.topMargin = DisplayUtils.scaleWidth(450);
-        bottomDiscardParams1.leftMargin = DisplayUtils.scaleWidth(655);
+        FrameLayout.LayoutParams userDiscard1Params = (FrameLayout.LayoutParams) userDiscard1Frame.getLayoutParams();
+        userDiscard1Params.width = DisplayUtils.scaledWidth;
+        userDiscard1Params.height = DisplayUtils.scaledHeight;
+        userDiscard1Params.topMargin = DisplayUtils.scaleWidth(450);
+        userDiscard1Params.leftMargin = DisplayUtils.scaleWidth(655);
         DisplayUtils.computeScale(100, 120);
-        FrameLayout.LayoutParams bottomSlotParams1 = (FrameLayout.LayoutParams) backFrame1.getLayoutParams();
-        bottomSlotParams1.width = DisplayUtils.scaledWidth;
-        bottomSlotParams1.height = DisplayUtils.scaledHeight;
-        bottomSlotParams1.topMargin = DisplayUtils.scaleWidth(450);
-        bottomSlotParams1.leftMargin = DisplayUtils.scaleWidth(655);
+        FrameLayout.LayoutParams backFrame1Params = (FrameLayout.LayoutParams) backFrame1.getLayoutParams();
+        backFrame1Params.width = DisplayUtils.scaledWidth;
+        backFrame1Params.height = DisplayUtils.scaledHeight;
+        backFrame1Params.topMargin = DisplayUtils.scaleWidth(450);
+        backFrame1Params.leftMargin = DisplayUtils.scaleWidth(655);
         DisplayUtils.computeScale(100, 120);
-        FrameLayout.LayoutParams topDiscardParams2 = (FrameLayout.LayoutParams) robotDiscard2Frame.getLayoutParams();
-        topDiscardParams2.width = DisplayUtils.scaledWidth;
-        topDiscardParams2.height = DisplayUtils.scaledHeight;
-        topDiscardParams2.topMargin = DisplayUtils.scaleWidth(20);
-        topDiscardParams2.leftMargin = DisplayUtils.scaleWidth(795);
+        FrameLayout.LayoutParams robotDiscard2Params = (FrameLayout.LayoutParams) robotDiscard2Frame.getLayoutParams();
+        robotDiscard2Params.width = DisplayUtils.scaledWidth;
+        robotDiscard2Params.height = DisplayUtils.scaledHeight;
+        robotDiscard2Params.topMargin = DisplayUtils.scaleWidth(20);
+        robotDiscard2Params.leftMargin = DisplayUtils.scaleWidth(795);
         DisplayUtils.computeScale(100, 160);
-        FrameLayout.LayoutParams bottomDiscardParams2 = (FrameLayout.LayoutParams) userDiscard2Frame.getLayoutParams();
-        bottomDiscardParams2.width = DisplayUtils.scaledWidth;
-        bottomDiscardParams2.height = DisplayUtils.scaledHeight;
-        bottomDiscardParams2.topMargin = DisplayUtils.scaleWidth(450);
-        bottomDiscardParams2.leftMargin = DisplayUtils.scaleWidth(795);
+        FrameLayout.LayoutParams userDiscard2Params = (FrameLayout.LayoutParams) userDiscard2Frame.getLayoutParams();
+        userDiscard2Params.width = DisplayUtils.scaledWidth;
+        userDiscard2Params.height = DisplayUtils.scaledHeight;
+        userDiscard2Params.topMargin = DisplayUtils.scaleWidth(450);
+        userDiscard2Params.leftMargin = DisplayUtils.scaleWidth(795);
         DisplayUtils.computeScale(100, 120);
-        FrameLayout.LayoutParams bottomSlotParams2 = (FrameLayout.LayoutParams) backFrame2.getLayoutParams();
-        bottomSlotParams2.width = DisplayUtils.scaledWidth;
-        bottomSlotParams2.height = DisplayUtils.scaledHeight;
-        bottomSlotParams2.topMargin = DisplayUtils.scaleWidth(450);
-        bottomSlotParams2.leftMargin = DisplayUtils.scaleWidth(795);
+        FrameLayout.LayoutParams backFrame2Params = (FrameLayout.LayoutParams) backFrame2.getLayoutParams();
+        backFrame2Params.width = DisplayUtils.scaledWidth;
+        backFrame2Params.height = DisplayUtils.scaledHeight;
+        backFrame2Params.topMargin = DisplayUtils.scaleWidth(450);
+        backFrame2Params.leftMargin = DisplayUtils.scaleWidth(795);
         DisplayUtils.computeScale(100, 120);
-        FrameLayout.LayoutParams topDiscardParams3 = (FrameLayout.LayoutParams) robotDiscard3Frame.getLayoutParams();
-        topDiscardParams3.width = DisplayUtils.scaledWidth;
-        topDiscardParams3.height = DisplayUtils.scaledHeight;
-        topDiscardParams3.topMargin = DisplayUtils.scaleWidth(20);
-        topDiscardParams3.leftMargin = DisplayUtils.scaleWidth(925);
+        FrameLayout.LayoutParams robotDiscard3Params = (FrameLayout.LayoutParams) robotDiscard3Frame.getLayoutParams();
+        robotDiscard3Params.width = DisplayUtils.scaledWidth;
+        robotDiscard3Params.height = DisplayUtils.scaledHeight;
+        robotDiscard3Params.topMargin = DisplayUtils.scaleWidth(20);
+        robotDiscard3Params.leftMargin = DisplayUtils.scaleWidth(925);
         DisplayUtils.computeScale(100, 160);
-        FrameLayout.LayoutParams bottomDiscardParams3 = (FrameLayout.LayoutParams) userDiscard3Frame.getLayoutParams();
-        bottomDiscardParams3.width = DisplayUtils.scaledWidth;
-        bottomDiscardParams3.height = DisplayUtils.scaledHeight;
-        bottomDiscardParams3.topMargin = DisplayUtils.scaleWidth(450);
-        bottomDiscardParams3.leftMargin = DisplayUtils.scaleWidth(925);
+        FrameLayout.LayoutParams userDiscard3Params = (FrameLayout.LayoutParams) userDiscard3Frame.getLayoutParams();
+        userDiscard3Params.width = DisplayUtils.scaledWidth;
+        userDiscard3Params.height = DisplayUtils.scaledHeight;
+        userDiscard3Params.topMargin = DisplayUtils.scaleWidth(450);
+        userDiscard3Params.leftMargin = DisplayUtils.scaleWidth(925);
         DisplayUtils.computeScale(100, 120);
-        FrameLayout.LayoutParams bottomSlotParams3 = (FrameLayout.LayoutParams) backFrame3.getLayoutParams();
-        bottomSlotParams3.width = DisplayUtils.scaledWidth;
-        bottomSlotParams3.height = DisplayUtils.scaledHeight;
-        bottomSlotParams3.topMargin = DisplayUtils.scaleWidth(450);
-        bottomSlotParams3.leftMargin = DisplayUtils.scaleWidth(925);
+        FrameLayout.LayoutParams backFrame3Params = (FrameLayout.LayoutParams) backFrame3.getLayoutParams();
+        backFrame3Params.width = DisplayUtils.scaledWidth;
+        backFrame3Params.height = DisplayUtils.scaledHeight;
+        backFrame3Params.topMargin = DisplayUtils.scaleWidth(450);
+        backFrame3Params.leftMargin = DisplayUtils.scaleWidth(925);
         DisplayUtils.computeScale(100, 120);
-        FrameLayout.LayoutParams topDiscardParams4 = (FrameLayout.LayoutParams) robotDiscard4Frame.getLayoutParams();
-        topDiscardParams4.width = DisplayUtils.scaledWidth;
-        topDiscardParams4.height = DisplayUtils.scaledHeight;
-        topDiscardParams4.topMargin = DisplayUtils.scaleWidth(20);
-        topDiscardParams4.leftMargin = DisplayUtils.scaleWidth(1055);
+        FrameLayout.LayoutParams robotDiscard4Params = (FrameLayout.LayoutParams) robotDiscard4Frame.getLayoutParams();
+        robotDiscard4Params.width = DisplayUtils.scaledWidth;
+        robotDiscard4Params.height = DisplayUtils.scaledHeight;
+        robotDiscard4Params.topMargin = DisplayUtils.scaleWidth(20);
+        robotDiscard4Params.leftMargin = DisplayUtils.scaleWidth(1055);
         DisplayUtils.computeScale(100, 160);
-        FrameLayout.LayoutParams bottomDiscardParams4 = (FrameLayout.LayoutParams) userDiscard4Frame.getLayoutParams();
-        bottomDiscardParams4.width = DisplayUtils.scaledWidth;
-        bottomDiscardParams4.height = DisplayUtils.scaledHeight;
-        bottomDiscardParams4.topMargin = DisplayUtils.scaleWidth(450);
-        bottomDiscardParams4.leftMargin = DisplayUtils.scaleWidth(1055);
+        FrameLayout.LayoutParams userDiscard4Params = (FrameLayout.LayoutParams) userDiscard4Frame.getLayoutParams();
+        userDiscard4Params.width = DisplayUtils.scaledWidth;
+        userDiscard4Params.height = DisplayUtils.scaledHeight;
+        userDiscard4Params.topMargin = DisplayUtils.scaleWidth(450);
+        userDiscard4Params.leftMargin = DisplayUtils.scaleWidth(1055);
         DisplayUtils.computeScale(100, 120);
-        FrameLayout.LayoutParams bottomSlotParams4 = (FrameLayout.LayoutParams) backFrame4.getLayoutParams();
-        bottomSlotParams4.width = DisplayUtils.scaledWidth;
-        bottomSlotParams4.height = DisplayUtils.scaledHeight;
-        bottomSlotParams4.topMargin = DisplayUtils.scaleWidth(450);
-        bottomSlotParams4.leftMargin = DisplayUtils.scaleWidth(1055);
+        FrameLayout.LayoutParams backFrame4Params = (FrameLayout.LayoutParams) backFrame4.getLayoutParams();
+        backFrame4Params.width = DisplayUtils.scaledWidth;
+        backFrame4Params.height = DisplayUtils.scaledHeight;
+        backFrame4Params.topMargin = DisplayUtils.scaleWidth(450);
+        backFrame4Params.leftMargin = DisplayUtils.scaleWidth(1055);
         DisplayUtils.computeScale(90, 90);
-        FrameLayout.LayoutParams playerIconParams = (FrameLayout.LayoutParams) robotRing.getLayoutParams();
-        playerIconParams.width = DisplayUtils.scaledWidth;
-        playerIconParams.height = DisplayUtils.scaledHeight;
-        playerIconParams.topMargin = DisplayUtils.scaleWidth(5);
-        playerIconParams.leftMargin = DisplayUtils.scaleWidth(5);
+        FrameLayout.LayoutParams robotRingParams = (FrameLayout.LayoutParams) robotRing.getLayoutParams();
+        robotRingParams.width = DisplayUtils.scaledWidth;
+        robotRingParams.height = DisplayUtils.scaledHeight;
+        robotRingParams.topMargin = DisplayUtils.scaleWidth(5);
+        robotRingParams.leftMargin = DisplayUtils.scaleWidth(5);
         DisplayUtils.computeScale(90, 90);
-        FrameLayout.LayoutParams opponentIconParams = (FrameLayout.LayoutParams) userRing.getLayoutParams();
-        opponentIconParams.width = DisplayUtils.scaledWidth;
-        opponentIconParams.height = DisplayUtils.scaledHeight;
-        opponentIconParams.topMargin = DisplayUtils.scaleWidth(10);
+        FrameLayout.LayoutParams userRingParams = (FrameLayout.LayoutParams) userRing.getLayoutParams();
+        userRingParams.width = DisplayUtils.scaledWidth;
+        userRingParams.height = DisplayUtils.scaledHeight;
+        userRingParams.topMargin = DisplayUtils.scaleWidth(10);
         DisplayUtils.computeScale(100, 100);
-        LinearLayout.LayoutParams controlParams1 = (LinearLayout.LayoutParams) userProfileFrame.getLayoutParams();
-        controlParams1.width = DisplayUtils.scaledWidth;
-        controlParams1.height = DisplayUtils.scaledHeight;
-        controlParams1.leftMargin = DisplayUtils.scaleWidth(25);
+        LinearLayout.LayoutParams userProfileParams = (LinearLayout.LayoutParams) userProfileFrame.getLayoutParams();
+        userProfileParams.width = DisplayUtils.scaledWidth;
+        userProfileParams.height = DisplayUtils.scaledHeight;
+        userProfileParams.leftMargin = DisplayUtils.scaleWidth(25);
         DisplayUtils.computeScale(100, 100);
-        LinearLayout.LayoutParams controlParams2 = (LinearLayout.LayoutParams) robotProfileFrame.getLayoutParams();
-        controlParams2.width = DisplayUtils.scaledWidth;
-        controlParams2.height = DisplayUtils.scaledHeight;
-        controlParams2.leftMargin = DisplayUtils.scaleWidth(25);
+        LinearLayout.LayoutParams robotProfileParams = (LinearLayout.LayoutParams) robotProfileFrame.getLayoutParams();
+        robotProfileParams.width = DisplayUtils.scaledWidth;
+        robotProfileParams.height = DisplayUtils.scaledHeight;
+        robotProfileParams.leftMargin = DisplayUtils.scaleWidth(25);
         DisplayUtils.computeScale(90, 110);
         // Hand cards are 90 wide but step by 60, so each one overlaps its neighbour by 30. Left
         // offsets are 0, 60, 120, 180 and 240.
         int handLeft = 0;
         for (int handIndex = 0; handIndex < 5; handIndex++) {
-            FrameLayout.LayoutParams opponentCardParams = (FrameLayout.LayoutParams) robotHandViews[handIndex].getLayoutParams();
-            opponentCardParams.width = DisplayUtils.scaledWidth;
-            opponentCardParams.height = DisplayUtils.scaledHeight;
-            opponentCardParams.topMargin = DisplayUtils.scaleWidth(5);
-            opponentCardParams.leftMargin = DisplayUtils.scaleWidth(handLeft);
-            FrameLayout.LayoutParams handCardParams = (FrameLayout.LayoutParams) userHandViews[handIndex].getLayoutParams();
-            handCardParams.width = DisplayUtils.scaledWidth;
-            handCardParams.height = DisplayUtils.scaledHeight;
+            FrameLayout.LayoutParams robotCardParams = (FrameLayout.LayoutParams) robotHandViews[handIndex].getLayoutParams();
+            robotCardParams.width = DisplayUtils.scaledWidth;
+            robotCardParams.height = DisplayUtils.scaledHeight;
+            robotCardParams.topMargin = DisplayUtils.scaleWidth(5);
+            robotCardParams.leftMargin = DisplayUtils.scaleWidth(handLeft);
+            FrameLayout.LayoutParams userCardParams = (FrameLayout.LayoutParams) userHandViews[handIndex].getLayoutParams();
+            userCardParams.width = DisplayUtils.scaledWidth;
+            userCardParams.height = DisplayUtils.scaledHeight;
             // The top and left margins assigned here are also kept in handTopMargins and
             // handLeftMargins.
-            handTopMargins[handIndex] = handCardParams.topMargin = DisplayUtils.scaleWidth(5);
-            handLeftMargins[handIndex] = handCardParams.leftMargin = DisplayUtils.scaleWidth(handLeft);
+            handTopMargins[handIndex] = userCardParams.topMargin = DisplayUtils.scaleWidth(5);
+            handLeftMargins[handIndex] = userCardParams.leftMargin = DisplayUtils.scaleWidth(handLeft);
             handLeft += 60;
         }
         DisplayUtils.computeScale(90, 110);
-        // discardOffset runs 30, 60, 90. This gives top-pile card tops at 25, 55, 85 and
-        // bottom-pile card tops at 455, 485, 515. Each 110-tall card is therefore covered by the
+        // discardOffset runs 30, 60, 90. This gives the robot's pile card tops at 25, 55, 85 and
+        // the user's at 455, 485, 515. Each 110-tall card is therefore covered by the
         // next one except for a 30-unit strip.
         int discardOffset = 30;
         for (int discardIndex = 0; discardIndex < 3; discardIndex++) {
-            FrameLayout.LayoutParams topCardParams1 = (FrameLayout.LayoutParams) robotDiscard1Views[discardIndex].getLayoutParams();
-            topCardParams1.width = DisplayUtils.scaledWidth;
-            topCardParams1.height = DisplayUtils.scaledHeight;
-            int topMargin = discardOffset - 5;
-            topCardParams1.topMargin = DisplayUtils.scaleWidth(topMargin);
+            FrameLayout.LayoutParams robotCardParams1 = (FrameLayout.LayoutParams) robotDiscard1Views[discardIndex].getLayoutParams();
+            robotCardParams1.width = DisplayUtils.scaledWidth;
+            robotCardParams1.height = DisplayUtils.scaledHeight;
+            int robotCardTop = discardOffset - 5;
+            robotCardParams1.topMargin = DisplayUtils.scaleWidth(robotCardTop);
             // Cards sit 5 units right of their frame: frames at 655, 795, 925, 1055 and cards at
             // 660, 800, 930, 1060.
-            topCardParams1.leftMargin = DisplayUtils.scaleWidth(660);
-            FrameLayout.LayoutParams bottomCardParams1 = (FrameLayout.LayoutParams) userDiscard1Views[discardIndex].getLayoutParams();
-            bottomCardParams1.width = DisplayUtils.scaledWidth;
-            bottomCardParams1.height = DisplayUtils.scaledHeight;
-            int[] topMargins1 = discardTopMargins;
-            int bottomMargin = discardOffset + 425;
-            // Bottom pile 1 fills flattened slots 0 to 2 of the stored margin arrays. The top
-            // piles store nothing.
-            topMargins1[discardIndex] = bottomCardParams1.topMargin = DisplayUtils.scaleWidth(bottomMargin);
-            discardLeftMargins[discardIndex] = bottomCardParams1.leftMargin = DisplayUtils.scaleWidth(660);
-            FrameLayout.LayoutParams topCardParams2 = (FrameLayout.LayoutParams) robotDiscard2Views[discardIndex].getLayoutParams();
-            topCardParams2.width = DisplayUtils.scaledWidth;
-            topCardParams2.height = DisplayUtils.scaledHeight;
-            topCardParams2.topMargin = DisplayUtils.scaleWidth(topMargin);
-            topCardParams2.leftMargin = DisplayUtils.scaleWidth(800);
-            FrameLayout.LayoutParams bottomCardParams2 = (FrameLayout.LayoutParams) userDiscard2Views[discardIndex].getLayoutParams();
-            bottomCardParams2.width = DisplayUtils.scaledWidth;
-            bottomCardParams2.height = DisplayUtils.scaledHeight;
-            int[] topMargins2 = discardTopMargins;
+            robotCardParams1.leftMargin = DisplayUtils.scaleWidth(660);
+            FrameLayout.LayoutParams userCardParams1 = (FrameLayout.LayoutParams) userDiscard1Views[discardIndex].getLayoutParams();
+            userCardParams1.width = DisplayUtils.scaledWidth;
+            userCardParams1.height = DisplayUtils.scaledHeight;
+            int userCardTop = discardOffset + 425;
+            // The user's pile 1 fills flattened slots 0 to 2 of the stored margin arrays. The
+            // robot's piles store nothing.
+            discardTopMargins[discardIndex] = userCardParams1.topMargin = DisplayUtils.scaleWidth(userCardTop);
+            discardLeftMargins[discardIndex] = userCardParams1.leftMargin = DisplayUtils.scaleWidth(660);
+            FrameLayout.LayoutParams robotCardParams2 = (FrameLayout.LayoutParams) robotDiscard2Views[discardIndex].getLayoutParams();
+            robotCardParams2.width = DisplayUtils.scaledWidth;
+            robotCardParams2.height = DisplayUtils.scaledHeight;
+            robotCardParams2.topMargin = DisplayUtils.scaleWidth(robotCardTop);
+            robotCardParams2.leftMargin = DisplayUtils.scaleWidth(800);
+            FrameLayout.LayoutParams userCardParams2 = (FrameLayout.LayoutParams) userDiscard2Views[discardIndex].getLayoutParams();
+            userCardParams2.width = DisplayUtils.scaledWidth;
+            userCardParams2.height = DisplayUtils.scaledHeight;
             // Offsets of 3, 6 and 9 give piles 2, 3 and 4 their own block of three in the shared
             // margin arrays. Changing the count of cards per pile means changing these offsets and
             // the array size together.
             int slot2 = discardIndex + 3;
-            topMargins2[slot2] = bottomCardParams2.topMargin = DisplayUtils.scaleWidth(bottomMargin);
-            discardLeftMargins[slot2] = bottomCardParams2.leftMargin = DisplayUtils.scaleWidth(800);
-            FrameLayout.LayoutParams topCardParams3 = (FrameLayout.LayoutParams) robotDiscard3Views[discardIndex].getLayoutParams();
-            topCardParams3.width = DisplayUtils.scaledWidth;
-            topCardParams3.height = DisplayUtils.scaledHeight;
-            topCardParams3.topMargin = DisplayUtils.scaleWidth(topMargin);
-            topCardParams3.leftMargin = DisplayUtils.scaleWidth(930);
-            FrameLayout.LayoutParams bottomCardParams3 = (FrameLayout.LayoutParams) userDiscard3Views[discardIndex].getLayoutParams();
-            bottomCardParams3.width = DisplayUtils.scaledWidth;
-            bottomCardParams3.height = DisplayUtils.scaledHeight;
-            int[] topMargins3 = discardTopMargins;
+            discardTopMargins[slot2] = userCardParams2.topMargin = DisplayUtils.scaleWidth(userCardTop);
+            discardLeftMargins[slot2] = userCardParams2.leftMargin = DisplayUtils.scaleWidth(800);
+            FrameLayout.LayoutParams robotCardParams3 = (FrameLayout.LayoutParams) robotDiscard3Views[discardIndex].getLayoutParams();
+            robotCardParams3.width = DisplayUtils.scaledWidth;
+            robotCardParams3.height = DisplayUtils.scaledHeight;
+            robotCardParams3.topMargin = DisplayUtils.scaleWidth(robotCardTop);
+            robotCardParams3.leftMargin = DisplayUtils.scaleWidth(930);
+            FrameLayout.LayoutParams userCardParams3 = (FrameLayout.LayoutParams) userDiscard3Views[discardIndex].getLayoutParams();
+            userCardParams3.width = DisplayUtils.scaledWidth;
+            userCardParams3.height = DisplayUtils.scaledHeight;
             int slot3 = discardIndex + 6;
-            topMargins3[slot3] = bottomCardParams3.topMargin = DisplayUtils.scaleWidth(bottomMargin);
-            discardLeftMargins[slot3] = bottomCardParams3.leftMargin = DisplayUtils.scaleWidth(930);
-            FrameLayout.LayoutParams topCardParams4 = (FrameLayout.LayoutParams) robotDiscard4Views[discardIndex].getLayoutParams();
-            topCardParams4.width = DisplayUtils.scaledWidth;
-            topCardParams4.height = DisplayUtils.scaledHeight;
-            topCardParams4.topMargin = DisplayUtils.scaleWidth(topMargin);
-            topCardParams4.leftMargin = DisplayUtils.scaleWidth(1060);
-            FrameLayout.LayoutParams bottomCardParams4 = (FrameLayout.LayoutParams) userDiscard4Views[discardIndex].getLayoutParams();
-            bottomCardParams4.width = DisplayUtils.scaledWidth;
-            bottomCardParams4.height = DisplayUtils.scaledHeight;
-            int[] topMargins4 = discardTopMargins;
+            discardTopMargins[slot3] = userCardParams3.topMargin = DisplayUtils.scaleWidth(userCardTop);
+            discardLeftMargins[slot3] = userCardParams3.leftMargin = DisplayUtils.scaleWidth(930);
+            FrameLayout.LayoutParams robotCardParams4 = (FrameLayout.LayoutParams) robotDiscard4Views[discardIndex].getLayoutParams();
+            robotCardParams4.width = DisplayUtils.scaledWidth;
+            robotCardParams4.height = DisplayUtils.scaledHeight;
+            robotCardParams4.topMargin = DisplayUtils.scaleWidth(robotCardTop);
+            robotCardParams4.leftMargin = DisplayUtils.scaleWidth(1060);
+            FrameLayout.LayoutParams userCardParams4 = (FrameLayout.LayoutParams) userDiscard4Views[discardIndex].getLayoutParams();
+            userCardParams4.width = DisplayUtils.scaledWidth;
+            userCardParams4.height = DisplayUtils.scaledHeight;
             int slot4 = discardIndex + 9;
-            topMargins4[slot4] = bottomCardParams4.topMargin = DisplayUtils.scaleWidth(bottomMargin);
-            discardLeftMargins[slot4] = bottomCardParams4.leftMargin = DisplayUtils.scaleWidth(1060);
+            discardTopMargins[slot4] = userCardParams4.topMargin = DisplayUtils.scaleWidth(userCardTop);
+            discardLeftMargins[slot4] = userCardParams4.leftMargin = DisplayUtils.scaleWidth(1060);
             discardOffset += 30;
         }
-        // Build piles start at 420 and step by 120, the 100-wide frame plus a 20-unit gap: 420,
+        // Centre piles start at 420 and step by 120, the 100-wide frame plus a 20-unit gap: 420,
         // 540, 660, 780. All four are 220 from the top.
         int pileLeft = 420;
         for (int pileIndex = 0; pileIndex < 4; pileIndex++) {
             // computeScale is called twice per pass because frame and card sizes differ, 100x120
             // against 90x110.
             DisplayUtils.computeScale(100, 120);
-            FrameLayout.LayoutParams pileFrameParams = (FrameLayout.LayoutParams) centerFrames[pileIndex].getLayoutParams();
-            pileFrameParams.width = DisplayUtils.scaledWidth;
-            pileFrameParams.height = DisplayUtils.scaledHeight;
-            pileFrameParams.leftMargin = DisplayUtils.scaleWidth(pileLeft);
-            pileFrameParams.topMargin = DisplayUtils.scaleWidth(220);
+            FrameLayout.LayoutParams centerFrameParams = (FrameLayout.LayoutParams) centerFrames[pileIndex].getLayoutParams();
+            centerFrameParams.width = DisplayUtils.scaledWidth;
+            centerFrameParams.height = DisplayUtils.scaledHeight;
+            centerFrameParams.leftMargin = DisplayUtils.scaleWidth(pileLeft);
+            centerFrameParams.topMargin = DisplayUtils.scaleWidth(220);
             DisplayUtils.computeScale(90, 110);
-            FrameLayout.LayoutParams pileCardParams = (FrameLayout.LayoutParams) centerCardImages[pileIndex].getLayoutParams();
-            pileCardParams.width = DisplayUtils.scaledWidth;
-            pileCardParams.height = DisplayUtils.scaledHeight;
-            // Only the top margin of a build pile card is set and stored. Its left margin keeps
+            FrameLayout.LayoutParams centerCardParams = (FrameLayout.LayoutParams) centerCardImages[pileIndex].getLayoutParams();
+            centerCardParams.width = DisplayUtils.scaledWidth;
+            centerCardParams.height = DisplayUtils.scaledHeight;
+            // Only the top margin of a centre pile card is set and stored. Its left margin keeps
             // whatever value it already had.
-            buildPileCardTopMargins[pileIndex] = pileCardParams.topMargin = DisplayUtils.scaleWidth(5);
+            buildPileCardTopMargins[pileIndex] = centerCardParams.topMargin = DisplayUtils.scaleWidth(5);
             pileLeft += 120;
         }
         DisplayUtils.computeScale(100, 120);
-        FrameLayout.LayoutParams drawPileParams = (FrameLayout.LayoutParams) deckFrame.getLayoutParams();
-        drawPileParams.width = DisplayUtils.scaledWidth;
-        drawPileParams.height = DisplayUtils.scaledHeight;
-        drawPileParams.topMargin = DisplayUtils.scaleWidth(220);
-        // The draw pile is placed with a right margin instead of a left one, unlike the other
+        FrameLayout.LayoutParams deckFrameParams = (FrameLayout.LayoutParams) deckFrame.getLayoutParams();
+        deckFrameParams.width = DisplayUtils.scaledWidth;
+        deckFrameParams.height = DisplayUtils.scaledHeight;
+        deckFrameParams.topMargin = DisplayUtils.scaleWidth(220);
+        // The deck is placed with a right margin instead of a left one, unlike the other
         // frames.
-        drawPileParams.rightMargin = DisplayUtils.scaleWidth(10);
+        deckFrameParams.rightMargin = DisplayUtils.scaleWidth(10);
         DisplayUtils.computeScale(90, 110);
-        FrameLayout.LayoutParams deckBackParams = (FrameLayout.LayoutParams) deckView.getLayoutParams();
-        deckBackParams.width = DisplayUtils.scaledWidth;
-        deckBackParams.height = DisplayUtils.scaledHeight;
-        deckBackParams.topMargin = DisplayUtils.scaleWidth(5);
-        // The deck back sits 3 units left of the face card above it, which has a left margin of 5.
-        deckBackParams.leftMargin = DisplayUtils.scaleWidth(2);
+        FrameLayout.LayoutParams deckViewParams = (FrameLayout.LayoutParams) deckView.getLayoutParams();
+        deckViewParams.width = DisplayUtils.scaledWidth;
+        deckViewParams.height = DisplayUtils.scaledHeight;
+        deckViewParams.topMargin = DisplayUtils.scaleWidth(5);
+        // The deck card sits 3 units left of the deal card above it, which has a left margin of 5.
+        deckViewParams.leftMargin = DisplayUtils.scaleWidth(2);
         DisplayUtils.computeScale(90, 110);
-        FrameLayout.LayoutParams deckCardParams = (FrameLayout.LayoutParams) dealCardView.getLayoutParams();
-        deckCardParams.width = DisplayUtils.scaledWidth;
-        deckCardParams.height = DisplayUtils.scaledHeight;
-        deckCardParams.topMargin = DisplayUtils.scaleWidth(5);
-        deckCardParams.leftMargin = DisplayUtils.scaleWidth(5);
+        FrameLayout.LayoutParams dealCardParams = (FrameLayout.LayoutParams) dealCardView.getLayoutParams();
+        dealCardParams.width = DisplayUtils.scaledWidth;
+        dealCardParams.height = DisplayUtils.scaledHeight;
+        dealCardParams.topMargin = DisplayUtils.scaleWidth(5);
+        dealCardParams.leftMargin = DisplayUtils.scaleWidth(5);
         DisplayUtils.computeScale(60, 60);
-        FrameLayout.LayoutParams deckCountParams = (FrameLayout.LayoutParams) deckSizeText.getLayoutParams();
-        deckCountParams.width = DisplayUtils.scaledWidth;
-        deckCountParams.height = DisplayUtils.scaledHeight;
+        FrameLayout.LayoutParams deckSizeParams = (FrameLayout.LayoutParams) deckSizeText.getLayoutParams();
+        deckSizeParams.width = DisplayUtils.scaledWidth;
+        deckSizeParams.height = DisplayUtils.scaledHeight;
         // Centred horizontally, 35 units down on the 110-tall card.
-        deckCountParams.gravity = Gravity.CENTER_HORIZONTAL;
-        deckCountParams.topMargin = DisplayUtils.scaleWidth(35);
+        deckSizeParams.gravity = Gravity.CENTER_HORIZONTAL;
+        deckSizeParams.topMargin = DisplayUtils.scaleWidth(35);
         // The inclusive bound 5 walks all six entries of robotBetChips and userBetChips.
-        for (int badgeIndex = 0; badgeIndex <= 5; badgeIndex++) {
+        for (int chip = 0; chip <= 5; chip++) {
             DisplayUtils.computeScale(50, 50);
-            FrameLayout.LayoutParams topBadgeParams = (FrameLayout.LayoutParams) robotBetChips[badgeIndex].getLayoutParams();
-            topBadgeParams.width = DisplayUtils.scaledWidth;
-            topBadgeParams.height = DisplayUtils.scaledHeight;
-            topBadgeParams.topMargin = DisplayUtils.scaleWidth(115);
-            topBadgeParams.leftMargin = DisplayUtils.scaleWidth(70);
+            FrameLayout.LayoutParams robotChipParams = (FrameLayout.LayoutParams) robotBetChips[chip].getLayoutParams();
+            robotChipParams.width = DisplayUtils.scaledWidth;
+            robotChipParams.height = DisplayUtils.scaledHeight;
+            robotChipParams.topMargin = DisplayUtils.scaleWidth(115);
+            robotChipParams.leftMargin = DisplayUtils.scaleWidth(70);
             DisplayUtils.computeScale(50, 50);
-            FrameLayout.LayoutParams bottomBadgeParams = (FrameLayout.LayoutParams) userBetChips[badgeIndex].getLayoutParams();
-            bottomBadgeParams.width = DisplayUtils.scaledWidth;
-            bottomBadgeParams.height = DisplayUtils.scaledHeight;
-            // Bottom badges are placed by bottom margin and top badges by top margin, so they
+            FrameLayout.LayoutParams userChipParams = (FrameLayout.LayoutParams) userBetChips[chip].getLayoutParams();
+            userChipParams.width = DisplayUtils.scaledWidth;
+            userChipParams.height = DisplayUtils.scaledHeight;
+            // The user's chips are placed by bottom margin and the robot's by top margin, so they
             // mirror each other vertically.
-            bottomBadgeParams.bottomMargin = DisplayUtils.scaleWidth(50);
-            bottomBadgeParams.leftMargin = DisplayUtils.scaleWidth(70);
+            userChipParams.bottomMargin = DisplayUtils.scaleWidth(50);
+            userChipParams.leftMargin = DisplayUtils.scaleWidth(70);
         }
         DisplayUtils.computeScale(60, 60);
-        FrameLayout.LayoutParams turnIndicatorParams = (FrameLayout.LayoutParams) collectedChipsImage.getLayoutParams();
-        turnIndicatorParams.width = DisplayUtils.scaledWidth;
-        turnIndicatorParams.height = DisplayUtils.scaledHeight;
-        turnIndicatorParams.topMargin = DisplayUtils.scaleWidth(20);
-        turnIndicatorParams.leftMargin = DisplayUtils.scaleWidth(400);
-        // Every status icon gets the same size and top margin and no left margin, so any
+        FrameLayout.LayoutParams collectedChipsParams = (FrameLayout.LayoutParams) collectedChipsImage.getLayoutParams();
+        collectedChipsParams.width = DisplayUtils.scaledWidth;
+        collectedChipsParams.height = DisplayUtils.scaledHeight;
+        collectedChipsParams.topMargin = DisplayUtils.scaleWidth(20);
+        collectedChipsParams.leftMargin = DisplayUtils.scaleWidth(400);
+        // Every pot chip gets the same size and top margin and no left margin, so any
+
         // horizontal spread must come from their parent layout.
-        for (int iconIndex = 0; iconIndex < 10; iconIndex++) {
+        for (int chip = 0; chip < 10; chip++) {
             DisplayUtils.computeScale(50, 50);
-            FrameLayout.LayoutParams statusIconParams = (FrameLayout.LayoutParams) potChips[iconIndex].getLayoutParams();
-            statusIconParams.width = DisplayUtils.scaledWidth;
-            statusIconParams.height = DisplayUtils.scaledHeight;
-            statusIconParams.topMargin = DisplayUtils.scaleWidth(30);
+            FrameLayout.LayoutParams potChipParams = (FrameLayout.LayoutParams) potChips[chip].getLayoutParams();
+            potChipParams.width = DisplayUtils.scaledWidth;
+            potChipParams.height = DisplayUtils.scaledHeight;
+            potChipParams.topMargin = DisplayUtils.scaleWidth(30);
         }
     }
 
@@ -1867,28 +1861,27 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
   }
 
   /**
-   * An empty stock launches Leval once. Otherwise play is allowed again and, if discardedThisTurn
+   * An empty robot stock launches Leval once. Otherwise play is allowed again and, if discardedThisTurn
    * is set and a handler exists, PlayingTurnCheckRunnable runs after 2 s, in place of the one
    * still pending, so that one chain of checks runs a turn.
    */
   public final void continueRobotTurn()
   {
     if ((this.robotStock.size() == 0) && (!this.isLeaving)) {
-      PrintStream out = System.out;
       stopRobotPulse();
       if (!this.isLeaving)
       {
-        Intent localIntent = new Intent(this, Leval.class);
+        Intent levalIntent = new Intent(this, Leval.class);
         // GameisOn is true when checkForeground sees another package on top, a case that also sets
         // otherAppInFront.
         if (!checkForeground()) {
-            localIntent.putExtra("GameisOn", true);
+            levalIntent.putExtra("GameisOn", true);
         } else {
-          localIntent.putExtra("GameisOn", false);
+          levalIntent.putExtra("GameisOn", false);
         }
-        localIntent.putExtra("title", "You Lost");
-        localIntent.putExtra("chips", "" + this.chips);
-        startActivity(localIntent);
+        levalIntent.putExtra("title", "You Lost");
+        levalIntent.putExtra("chips", "" + this.chips);
+        startActivity(levalIntent);
         overridePendingTransition(R.anim.open_from_right, 0);
         this.isLeaving = true;
         this.discardedThisTurn = true;
@@ -1973,22 +1966,21 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
                   new StringBuilder().append(this.robotStock.toString());
                   this.robotStockCard.setBackgroundResource(0);
-                  PrintStream out = System.out;
                   this.discardedThisTurn = false;
                   stopRobotPulse();
                   this.robotStockSizeText.setText("1");
                   // isLeaving keeps Leval from being launched twice. The table stays open for
                   // Leval's Continue.
                   if (!isLeaving) {
-                      Intent localIntent = new Intent(this, Leval.class);
+                      Intent levalIntent = new Intent(this, Leval.class);
                       if (!checkForeground()) {
-                           localIntent.putExtra("GameisOn", true);
+                           levalIntent.putExtra("GameisOn", true);
                       } else {
-                          localIntent.putExtra("GameisOn", false);
+                          levalIntent.putExtra("GameisOn", false);
                       }
-                      localIntent.putExtra("title", "You Lost");
-                      localIntent.putExtra("chips", "" + this.chips);
-                      startActivity(localIntent);
+                      levalIntent.putExtra("title", "You Lost");
+                      levalIntent.putExtra("chips", "" + this.chips);
+                      startActivity(levalIntent);
                       overridePendingTransition(R.anim.open_from_right, 0);
                       this.isLeaving = true;
                       this.discardedThisTurn = false;
@@ -2035,21 +2027,20 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
                   new StringBuilder().append(this.robotStock.toString());
                   this.robotStockCard.setBackgroundResource(0);
-                  PrintStream out = System.out;
                   this.discardedThisTurn = false;
                   stopRobotPulse();
                   // Set to "1" so that the decrement below leaves "0".
                   this.robotStockSizeText.setText("1");
                   if (!isLeaving) {
-                      Intent localIntent = new Intent(this, Leval.class);
+                      Intent levalIntent = new Intent(this, Leval.class);
                       if (!checkForeground()) {
-                          localIntent.putExtra("GameisOn", true);
+                          levalIntent.putExtra("GameisOn", true);
                       } else {
-                          localIntent.putExtra("GameisOn", false);
+                          levalIntent.putExtra("GameisOn", false);
                       }
-                       localIntent.putExtra("title", "You Lost");
-                      localIntent.putExtra("chips", "" + this.chips);
-                      startActivity(localIntent);
+                       levalIntent.putExtra("title", "You Lost");
+                      levalIntent.putExtra("chips", "" + this.chips);
+                      startActivity(levalIntent);
                       overridePendingTransition(R.anim.open_from_right, 0);
                       this.isLeaving = true;
                       this.discardedThisTurn = false;
@@ -2144,20 +2135,19 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
                 else {
                     new StringBuilder().append(this.robotStock.toString());
                     this.robotStockCard.setBackgroundResource(0);
-                    PrintStream out = System.out;
                     this.discardedThisTurn = false;
                     stopRobotPulse();
                     this.robotStockSizeText.setText("1");
                     if (!isLeaving) {
-                         Intent localIntent = new Intent(this, Leval.class);
+                         Intent levalIntent = new Intent(this, Leval.class);
                          if (!checkForeground()) {
-                             localIntent.putExtra("GameisOn", true);
+                             levalIntent.putExtra("GameisOn", true);
                          } else {
-                            localIntent.putExtra("GameisOn", false);
+                            levalIntent.putExtra("GameisOn", false);
                          }
-                         localIntent.putExtra("title", "You Lost");
-                         localIntent.putExtra("chips", "" + this.chips);
-                         startActivity(localIntent);
+                         levalIntent.putExtra("title", "You Lost");
+                         levalIntent.putExtra("chips", "" + this.chips);
+                         startActivity(levalIntent);
                          overridePendingTransition(R.anim.open_from_right, 0);
                          isLeaving = true;
                          discardedThisTurn = false;
@@ -5147,39 +5137,39 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 		exitDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 
 
-		final TextView textHeader = ((TextView)exitDialog.findViewById(R.id.tvTitle));
-		textHeader.setText("Exit To Lobby");
-		textHeader.setTypeface(FontHelper.typeface);
-		FontHelper.setSize(textHeader, 28);
+		final TextView titleText = ((TextView)exitDialog.findViewById(R.id.tvTitle));
+		titleText.setText("Exit To Lobby");
+		titleText.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(titleText, 28);
 
-		final TextView txtExit = ((TextView)exitDialog.findViewById(R.id.txtleave));
-		txtExit.setText("Are you sure you want to \n leave this Table?");
-		txtExit.setTypeface(FontHelper.typeface);
-		FontHelper.setSize(txtExit, 21);
+		final TextView messageText = ((TextView)exitDialog.findViewById(R.id.txtleave));
+		messageText.setText("Are you sure you want to \n leave this Table?");
+		messageText.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(messageText, 21);
 
-		final Button exitCm =((Button)exitDialog.findViewById(R.id.btn_positive));
+		final Button yesButton =((Button)exitDialog.findViewById(R.id.btn_positive));
 
-		exitCm.setTypeface(FontHelper.typeface);
-		FontHelper.setSize(exitCm, 18);
+		yesButton.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(yesButton, 18);
 
-		final Button exitCancel =((Button)exitDialog.findViewById(R.id.btn_negetive));
-		exitCancel.setTypeface(FontHelper.typeface);
-		FontHelper.setSize(exitCancel, 18);
+		final Button noButton =((Button)exitDialog.findViewById(R.id.btn_negetive));
+		noButton.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(noButton, 18);
 
-		String textExit=null;
+		String message=null;
 
 		if(dealt)
-			textExit="If you leave, you will loose your\nbet amount. Are you sure?";
+			message="If you leave, you will loose your\nbet amount. Are you sure?";
 		else
-			textExit="Are you sure you\nwant to quite?";
+			message="Are you sure you\nwant to quite?";
 		// This text replaces the prompt set above; it warns about losing the bet only once cards
 		// are dealt.
-		txtExit.setText(textExit);
-		txtExit.setTypeface(FontHelper.typeface);
-		FontHelper.setSize(txtExit, 21);
+		messageText.setText(message);
+		messageText.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(messageText, 21);
 
-		exitCm.setText("Yes");
-		exitCancel.setText("No");
+		yesButton.setText("Yes");
+		noButton.setText("No");
 	    // computeScale sets the static DisplayUtils.scaledWidth and scaledHeight that the next
 	    // lines read, so it must run first; 661 by 555 are the design size of the dialog frame.
 	    DisplayUtils.computeScale(661, 555);
@@ -5193,21 +5183,21 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 	    // Scale is recomputed here for the 200 by 70 buttons; lines above this point still use the
 	    // 661 by 555 result.
 	    DisplayUtils.computeScale(200, 70);
-	    LinearLayout.LayoutParams paramslin=(android.widget.LinearLayout.LayoutParams)exitDialog.findViewById(R.id.btn_positive).getLayoutParams();
-	    paramslin.width=DisplayUtils.scaledWidth;
-	    paramslin.height=DisplayUtils.scaledHeight;
+	    LinearLayout.LayoutParams buttonParams=(android.widget.LinearLayout.LayoutParams)exitDialog.findViewById(R.id.btn_positive).getLayoutParams();
+	    buttonParams.width=DisplayUtils.scaledWidth;
+	    buttonParams.height=DisplayUtils.scaledHeight;
 
 	    DisplayUtils.computeScale(200, 70);
-	    paramslin=(android.widget.LinearLayout.LayoutParams)exitDialog.findViewById(R.id.btn_negetive).getLayoutParams();
-	    paramslin.width=DisplayUtils.scaledWidth;
-	    paramslin.height=DisplayUtils.scaledHeight;
-	    paramslin.leftMargin=DisplayUtils.scaleWidth(50);
+	    buttonParams=(android.widget.LinearLayout.LayoutParams)exitDialog.findViewById(R.id.btn_negetive).getLayoutParams();
+	    buttonParams.width=DisplayUtils.scaledWidth;
+	    buttonParams.height=DisplayUtils.scaledHeight;
+	    buttonParams.leftMargin=DisplayUtils.scaleWidth(50);
 
-	    FrameLayout.LayoutParams  paramFrame=(FrameLayout.LayoutParams)exitDialog.findViewById(R.id.llbtn).getLayoutParams();
-	    paramFrame.bottomMargin=DisplayUtils.scaleWidth(100);
+	    FrameLayout.LayoutParams  buttonBarParams=(FrameLayout.LayoutParams)exitDialog.findViewById(R.id.llbtn).getLayoutParams();
+	    buttonBarParams.bottomMargin=DisplayUtils.scaleWidth(100);
 
-		exitCm.setOnClickListener(new RateAndExitClickListener(Playing.this));
-		exitCancel.setOnClickListener(new RetryDialogClickListener(Playing.this));
+		yesButton.setOnClickListener(new RateAndExitClickListener(Playing.this));
+		noButton.setOnClickListener(new RetryDialogClickListener(Playing.this));
 		// An activity that is finishing has no window left, and showing a dialog on it would
 		// throw.
 		if(!isFinishing())
@@ -5258,9 +5248,9 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 			showExitDialog();
 		} else if (view == userRing || view == userAvatar||view==userProfileFrame) {
 			SoundManager.playClick();
-			final Intent playing = new Intent(Playing.this,Profile.class);
-			playing.putExtra("Fromwhere",true);
-			startActivity(playing);
+			final Intent profileIntent = new Intent(Playing.this,Profile.class);
+			profileIntent.putExtra("Fromwhere",true);
+			startActivity(profileIntent);
 			overridePendingTransition(R.anim.open_from_right, 0);
 		}
 
@@ -5875,24 +5865,23 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 														} else {
 															// stock pile is empty: the player has won
 															userStockCard.setBackgroundResource(0);
-															PrintStream out = System.out;
 															stopUserPulse();
 															PreferenceManager.setChips(PreferenceManager.getChips() + rewardChips);
 															// The count is forced to "1" so that the decrement
 															// right after the win shows 0, whatever the text
 															// held before.
 															userStockSizeText.setText("1");
-															Intent win_intent=new Intent(Playing.this,Leval.class);
+															Intent winIntent=new Intent(Playing.this,Leval.class);
 															// GameisOn is set to the opposite of
 															// checkForeground().
 															if(! checkForeground()) {
-																win_intent.putExtra("GameisOn",true);
+																winIntent.putExtra("GameisOn",true);
 															} else {
-																win_intent.putExtra("GameisOn",false);
+																winIntent.putExtra("GameisOn",false);
 															}
-															win_intent.putExtra("title","You Won");
-															win_intent.putExtra("chips",""+chips);
-															startActivity(win_intent);
+															winIntent.putExtra("title","You Won");
+															winIntent.putExtra("chips",""+chips);
+															startActivity(winIntent);
 															Playing.this.overridePendingTransition(R.anim.open_from_right,0);
 														}
 														// userStockSizeText must hold a plain integer, otherwise
@@ -5962,19 +5951,18 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 													} else {
 														// stock pile is empty: the player has won
 														userStockCard.setBackgroundResource(0);
-														PrintStream out = System.out;
 														stopUserPulse();
 														PreferenceManager.setChips(PreferenceManager.getChips() + rewardChips);
 														userStockSizeText.setText("1");
-														Intent win_intent=new Intent(Playing.this,Leval.class);
+														Intent winIntent=new Intent(Playing.this,Leval.class);
 														if(! checkForeground()) {
-															win_intent.putExtra("GameisOn",true);
+															winIntent.putExtra("GameisOn",true);
 														} else {
-															win_intent.putExtra("GameisOn",false);
+															winIntent.putExtra("GameisOn",false);
 														}
-														win_intent.putExtra("title","You Won");
-														win_intent.putExtra("chips",""+chips);
-														startActivity(win_intent);
+														winIntent.putExtra("title","You Won");
+														winIntent.putExtra("chips",""+chips);
+														startActivity(winIntent);
 														Playing.this.overridePendingTransition(R.anim.open_from_right,0);
 													}
 													int _old=Integer.parseInt(userStockSizeText.getText().toString());
