@@ -1903,24 +1903,24 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
     for (int i = 0; i < 4; i++) {
       // The stock's top card is the last element of robotStock. An empty robotStock makes get(-1) throw, so at
       // least one card must remain whenever this runs.
-      String value1 = (String)this.robotStock.get(-1 + this.robotStock.size());
+      String card = (String)this.robotStock.get(-1 + this.robotStock.size());
       // Card names have the form "p_N": one prefix character, an underscore, then the value. So
       // substring(2) yields N, e.g. "b_11" gives "11", and any other form makes parseInt throw.
-      String localObject = String.valueOf(value1.substring(2));
+      String cardValue = String.valueOf(card.substring(2));
       // A null background marks an empty center pile, which accepts only a 1 or a wild. Otherwise
       // centerTopCards holds the pile's top card, and a "-" there skips the pile.
       if (this.centerCardImages[i].getBackground() == null)
       {
         // a 13 is wild and stands for the value the pile needs next
-        if (Integer.parseInt(localObject) == 13) {
-          value1 = value1.substring(0, 1) + "_" + 1;
-          localObject = String.valueOf(value1.substring(2));
+        if (Integer.parseInt(cardValue) == 13) {
+          card = card.substring(0, 1) + "_" + 1;
+          cardValue = String.valueOf(card.substring(2));
         }
-        if (Integer.parseInt(localObject) == 1) {
+        if (Integer.parseInt(cardValue) == 1) {
           animateMoveCard(this.robotStockCard, this.centerCardImages[i]);
           // centerTopCards is set before the foreground test, so it holds the new top card whether
           // the board is updated now or by the task posted below.
-          this.centerTopCards.set(i, value1);
+          this.centerTopCards.set(i, card);
           // With no handler, the card is only animated and recorded in centerTopCards, yet the method
           // still returns true.
           if (this.handler != null) {
@@ -1929,27 +1929,27 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
             // later instead.
             if (!isForeground())
             {
-              int j = getResources().getIdentifier(value1, "drawable", getPackageName());
-              this.centerCardImages[i].setBackgroundResource(j);
+              int resId = getResources().getIdentifier(card, "drawable", getPackageName());
+              this.centerCardImages[i].setBackgroundResource(resId);
 
               if (i == 0)
               {
-                this.firstCenterCards.add(value1);
+                this.firstCenterCards.add(card);
                 new StringBuilder("firstcentercard 13 ::").append(this.firstCenterCards.toString());
               }
               else if (i == 1)
               {
-                this.secondCenterCards.add(value1);
+                this.secondCenterCards.add(card);
                 new StringBuilder("secondcentercard 13 ::").append(this.secondCenterCards.toString());
               }
               else if (i == 2)
               {
-                this.thirdCenterCards.add(value1);
+                this.thirdCenterCards.add(card);
                 new StringBuilder("thirdcentercard 13 ::").append(this.thirdCenterCards.toString());
               }
               else if (i == 3)
               {
-                this.fourthCenterCards.add(value1);
+                this.fourthCenterCards.add(card);
                 new StringBuilder("forthcentercard 13 ::").append(this.fourthCenterCards.toString());
               }
 
@@ -1992,27 +1992,27 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
             }
             else if (!isForeground())
             {
-              int j = getResources().getIdentifier(value1, "drawable", getPackageName());
-              this.centerCardImages[i].setBackgroundResource(j);
+              int resId = getResources().getIdentifier(card, "drawable", getPackageName());
+              this.centerCardImages[i].setBackgroundResource(resId);
 
               if (i == 0)
               {
-                this.firstCenterCards.add(value1);
+                this.firstCenterCards.add(card);
                 new StringBuilder("firstcentercard 13 ::").append(this.firstCenterCards.toString());
               }
               else if (i == 1)
               {
-                this.secondCenterCards.add(value1);
+                this.secondCenterCards.add(card);
                 new StringBuilder("secondcentercard 13 ::").append(this.secondCenterCards.toString());
               }
               else if (i == 2)
               {
-                this.thirdCenterCards.add(value1);
+                this.thirdCenterCards.add(card);
                 new StringBuilder("thirdcentercard 13 ::").append(this.thirdCenterCards.toString());
               }
               else if (i == 3)
               {
-                this.fourthCenterCards.add(value1);
+                this.fourthCenterCards.add(card);
                 new StringBuilder("forthcentercard 13 ::").append(this.fourthCenterCards.toString());
               }
 
@@ -2053,74 +2053,74 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
               this.robotStockSizeText.setText(remaining + "");
             }
             else
-                this.handler.postDelayed(new CenterCardPlaceTask(this, value1, i), 1000L);
+                this.handler.postDelayed(new CenterCardPlaceTask(this, card, i), 1000L);
           }
           return true;
         }
       }
       else {
-        String componentInfo = (String) this.centerTopCards.get(i);
+        String centerTop = (String) this.centerTopCards.get(i);
 
-        if (!componentInfo.equalsIgnoreCase("-"))
+        if (!centerTop.equalsIgnoreCase("-"))
         {
-          String topValue = String.valueOf(componentInfo.substring(2));
-          if (Integer.parseInt(localObject) == 13) {
+          String topValue = String.valueOf(centerTop.substring(2));
+          if (Integer.parseInt(cardValue) == 13) {
             // The wild keeps its prefix and takes the value the pile needs. On a pile topped by
             // "a_4", "c_13" becomes "c_5" and then passes the check below.
-            value1 = value1.substring(0, 1) + "_" + (1 + Integer.parseInt(topValue));
-            localObject = String.valueOf(value1.substring(2));
+            card = card.substring(0, 1) + "_" + (1 + Integer.parseInt(topValue));
+            cardValue = String.valueOf(card.substring(2));
           }
-          if (Integer.parseInt(localObject) == 1 + Integer.parseInt(topValue)) {
+          if (Integer.parseInt(cardValue) == 1 + Integer.parseInt(topValue)) {
             animateMoveCard(this.robotStockCard, this.centerCardImages[i]);
-            this.centerTopCards.set(i, value1);
+            this.centerTopCards.set(i, card);
             if (this.handler != null)
             {
               if (!isForeground())
               {
-                int j = getResources().getIdentifier(value1, "drawable", getPackageName());
-                this.centerCardImages[i].setBackgroundResource(j);
-                ArrayList<String> localCard = null;
+                int resId = getResources().getIdentifier(card, "drawable", getPackageName());
+                this.centerCardImages[i].setBackgroundResource(resId);
+                ArrayList<String> fullPile = null;
                 if (i == 0)
                 {
-                  this.firstCenterCards.add(value1);
+                  this.firstCenterCards.add(card);
                   new StringBuilder("firstcentercard 14 ::").append(this.firstCenterCards.toString());
                   // A pile whose list reaches 12 entries (values 1 through 12) is handed to
                   // moveCenterPileToDeck. The empty-pile branch has no such check, because a fresh
                   // pile holds one card.
                   if (this.firstCenterCards.size() == 12)
                   {
-                    localCard = this.firstCenterCards;
-                    moveCenterPileToDeck(localCard, i, 1);
+                    fullPile = this.firstCenterCards;
+                    moveCenterPileToDeck(fullPile, i, 1);
                   }
                 }
                 else if (i == 1)
                 {
-                  this.secondCenterCards.add(value1);
+                  this.secondCenterCards.add(card);
                   new StringBuilder("secondcentercard 14 ::").append(this.secondCenterCards.toString());
                   if (this.secondCenterCards.size() == 12)
                   {
-                    localCard = this.secondCenterCards;
-                    moveCenterPileToDeck(localCard, i, 1);
+                    fullPile = this.secondCenterCards;
+                    moveCenterPileToDeck(fullPile, i, 1);
                   }
                 }
                 else if (i == 2)
                 {
-                  this.thirdCenterCards.add(value1);
+                  this.thirdCenterCards.add(card);
                   new StringBuilder("thirdcentercard 14 ::").append(this.thirdCenterCards.toString());
                   if (this.thirdCenterCards.size() == 12)
                   {
-                    localCard = this.thirdCenterCards;
-                    moveCenterPileToDeck(localCard, i, 1);
+                    fullPile = this.thirdCenterCards;
+                    moveCenterPileToDeck(fullPile, i, 1);
                   }
                 }
                 else if (i == 3)
                 {
-                  this.fourthCenterCards.add(value1);
+                  this.fourthCenterCards.add(card);
                   new StringBuilder("forthcentercard 14 ::").append(this.fourthCenterCards.toString());
                   if (this.fourthCenterCards.size() == 12)
                   {
-                    localCard = this.fourthCenterCards;
-                    moveCenterPileToDeck(localCard, i, 1);
+                    fullPile = this.fourthCenterCards;
+                    moveCenterPileToDeck(fullPile, i, 1);
                   }
                 }
 
@@ -2158,7 +2158,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
                 this.robotStockSizeText.setText(remaining + "");
               } else {
 
-                  this.handler.postDelayed(new CenterPileCardPlaceTask(this, value1, i), 1000L);
+                  this.handler.postDelayed(new CenterPileCardPlaceTask(this, card, i), 1000L);
               }
 
             }
@@ -2184,50 +2184,50 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
           while (i < robotHand.size()) {
               // The card sits in a one-element array, and that same array is handed to the delayed
               // task posted below.
-              String[] value = new String[]{(String) robotHand.get(i)};
-              String localObject;
+              String[] card = new String[]{(String) robotHand.get(i)};
+              String cardValue;
 
               // "-" marks an empty hand slot.
-              if (!value[0].equalsIgnoreCase("-")) {
+              if (!card[0].equalsIgnoreCase("-")) {
                   int j = 0;
 
                   while (j < 4) {
-                      if (!value[0].equalsIgnoreCase("-")) {
-                          localObject = String.valueOf(value[0].substring(2));
+                      if (!card[0].equalsIgnoreCase("-")) {
+                          cardValue = String.valueOf(card[0].substring(2));
                           int k;
                           if (centerCardImages[j].getBackground() == null) {
                               // a 13 is wild and stands for the value the pile needs next
-                              if (Integer.parseInt(localObject) == 13) {
-                                  value[0] = value[0].substring(0, 1) + "_" + 1;
-                                  localObject = String.valueOf(value[0].substring(2));
+                              if (Integer.parseInt(cardValue) == 13) {
+                                  card[0] = card[0].substring(0, 1) + "_" + 1;
+                                  cardValue = String.valueOf(card[0].substring(2));
                               }
 
-                              if (Integer.parseInt(localObject) == 1) {
+                              if (Integer.parseInt(cardValue) == 1) {
                                   new StringBuilder().append(robotHand.toString());
                                   animateMoveCard(robotHandViews[i], this.centerCardImages[j]);
-                                  centerTopCards.set(j, value[0]);
+                                  centerTopCards.set(j, card[0]);
                                   // The hand slot reads "-" before the foreground test, both for
                                   // the immediate update and for the delayed task.
                                   robotHand.set(i, "-");
                                   if (handler != null) {
                                       if (!isForeground()) {
-                                          int resId = this.getResources().getIdentifier(value[0], "drawable", this.getPackageName());
+                                          int resId = this.getResources().getIdentifier(card[0], "drawable", this.getPackageName());
                                           this.centerCardImages[j].setBackgroundResource(resId);
                                           if (j == 0) {
-                                              firstCenterCards.add(value[0]);
+                                              firstCenterCards.add(card[0]);
                                               new StringBuilder("firstcentercard 25 ::").append(firstCenterCards.toString());
                                           } else if (j == 1) {
-                                              secondCenterCards.add(value[0]);
+                                              secondCenterCards.add(card[0]);
                                               new StringBuilder("secondcentercard 25 ::").append(secondCenterCards.toString());
                                           } else if (j == 2) {
-                                              thirdCenterCards.add(value[0]);
+                                              thirdCenterCards.add(card[0]);
                                               new StringBuilder("thirdcentercard 25 ::").append(thirdCenterCards.toString());
                                           } else if (j == 3) {
-                                              fourthCenterCards.add(value[0]);
+                                              fourthCenterCards.add(card[0]);
                                               new StringBuilder("forthcentercard 25 ::").append(fourthCenterCards.toString());
                                           }
 
-                                          value[0] = "-";
+                                          card[0] = "-";
                                           robotHandViews[i].setBackgroundResource(0);
                                           k = 0;
                                           int n = 0;
@@ -2252,7 +2252,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
                                       } else {
                                           // While this app is on top, the pile and hand updates go
                                           // to HandSlotClearTask one second later.
-                                          this.handler.postDelayed(new HandSlotClearTask(this, value, j, i), 1000L);
+                                          this.handler.postDelayed(new HandSlotClearTask(this, card, j, i), 1000L);
                                       }
                                   }
 
@@ -2262,54 +2262,54 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
                               String centerTop = (String) centerTopCards.get(j);
                               if (!centerTop.equalsIgnoreCase("-")) {
                                   String centerValue = String.valueOf(centerTop.substring(2));
-                                  if (Integer.parseInt(localObject) == 13) {
+                                  if (Integer.parseInt(cardValue) == 13) {
                                       // A wild becomes the pile's top value plus one, e.g. on top
                                       // "d_7", "a_13" becomes "a_8".
-                                      value[0] = value[0].substring(0, 1) + "_" + (Integer.parseInt(centerValue) + 1);
-                                      localObject = String.valueOf(value[0].substring(2));
+                                      card[0] = card[0].substring(0, 1) + "_" + (Integer.parseInt(centerValue) + 1);
+                                      cardValue = String.valueOf(card[0].substring(2));
                                   }
 
-                                  if (Integer.parseInt(localObject) == Integer.parseInt(centerValue) + 1) {
+                                  if (Integer.parseInt(cardValue) == Integer.parseInt(centerValue) + 1) {
                                       animateMoveCard(robotHandViews[i], this.centerCardImages[j]);
                                       new StringBuilder().append(robotHand.toString());
-                                      centerTopCards.set(j, value[0]);
+                                      centerTopCards.set(j, card[0]);
                                       robotHand.set(i, "-");
                                       if (handler != null) {
                                           if (!isForeground()) {
-                                              k = getResources().getIdentifier(value[0], "drawable", getPackageName());
+                                              k = getResources().getIdentifier(card[0], "drawable", getPackageName());
                                               centerCardImages[j].setBackgroundResource(k);
-                                              ArrayList localCard = null;
+                                              ArrayList fullPile = null;
                                               if (j == 0) {
-                                                  this.firstCenterCards.add(value[0]);
+                                                  this.firstCenterCards.add(card[0]);
                                                   new StringBuilder("firstcentercard 26 ::").append(firstCenterCards.toString());
                                                   if (firstCenterCards.size() == 12) {
-                                                      localCard = firstCenterCards;
-                                                      this.moveCenterPileToDeck(localCard, j, 1);
+                                                      fullPile = firstCenterCards;
+                                                      this.moveCenterPileToDeck(fullPile, j, 1);
                                                   }
                                               } else if (j == 1) {
-                                                  this.secondCenterCards.add(value[0]);
+                                                  this.secondCenterCards.add(card[0]);
                                                   new StringBuilder("secondcentercard 26 ::").append(secondCenterCards.toString());
                                                   if (secondCenterCards.size() == 12) {
-                                                      localCard = secondCenterCards;
-                                                      this.moveCenterPileToDeck(localCard, j, 1);
+                                                      fullPile = secondCenterCards;
+                                                      this.moveCenterPileToDeck(fullPile, j, 1);
                                                   }
                                               } else if (j == 2) {
-                                                  this.thirdCenterCards.add(value[0]);
+                                                  this.thirdCenterCards.add(card[0]);
                                                   new StringBuilder("thirdcentercard 26 ::").append(thirdCenterCards.toString());
                                                   if (thirdCenterCards.size() == 12) {
-                                                      localCard = thirdCenterCards;
-                                                      this.moveCenterPileToDeck(localCard, j, 1);
+                                                      fullPile = thirdCenterCards;
+                                                      this.moveCenterPileToDeck(fullPile, j, 1);
                                                   }
                                               } else if (j == 3) {
-                                                  this.fourthCenterCards.add(value[0]);
+                                                  this.fourthCenterCards.add(card[0]);
                                                   new StringBuilder("forthcentercard 26 ::").append(fourthCenterCards.toString());
                                                   if (fourthCenterCards.size() == 12) {
-                                                      localCard = fourthCenterCards;
-                                                      this.moveCenterPileToDeck(localCard, j, 1);
+                                                      fullPile = fourthCenterCards;
+                                                      this.moveCenterPileToDeck(fullPile, j, 1);
                                                   }
                                               }
 
-                                              value[0] = "-";
+                                              card[0] = "-";
                                               robotHandViews[i].setBackgroundResource(0);
                                               k = 0;
                                               int n = 0;
@@ -2329,7 +2329,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
                                                   uiHandler.sendMessage(message);
                                               }
                                           } else {
-                                              this.handler.postDelayed(new CenterPileSlotClearTask(this, value, j, i), 1000L);
+                                              this.handler.postDelayed(new CenterPileSlotClearTask(this, card, j, i), 1000L);
                                           }
                                       }
 
