@@ -2353,7 +2353,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 	
 	
 	/**
-	 * Tries to move the top card of one of the four side piles onto a fitting center pile.
+	 * Tries to move the top card of one of the robot's four discard piles onto a fitting center pile.
+
 	 * A card named "x_13" is wild: it starts an empty center pile as 1, or takes the value
 	 * following the top card of a filled one.
 	 *
@@ -2364,10 +2365,10 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 		// untouched.
 		if (!canPlay)
 			return false;
-		// The counter a is never read in the body. Every pass tries the piles in the order A, B,
-		// C, D, and within a pile the slots 0 to 3. The first placement returns at once, so pile A
+		// The counter pass is never read in the body. Every pass tries the piles in the order 1,
+		// 2, 3, 4, and within a pile the slots 0 to 3. The first placement returns at once, so pile 1
 		// always has first choice, and a 1 goes to the lowest-numbered empty slot.
-		for (int a = 0; a < 4; a++) {
+		for (int pass = 0; pass < 4; pass++) {
 
 			if (robotDiscard1.size() != 0) {
 				// The card is held in a one-element array so the same reference can be handed to
@@ -2376,30 +2377,30 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 				// slots.
 				String[] cardName = new String[1];
 				cardName[0] = (String) robotDiscard1.get(robotDiscard1.size() - 1);
-				for (int b = 0; b < 4; b++) {
+				for (int centerPile = 0; centerPile < 4; centerPile++) {
 					if (!cardName[0].equalsIgnoreCase("-")) {
 						// A card name is read as one prefix character, one separator character,
 						// then a number. substring(2) is the number, so "r_7" gives "7". A name
 						// without a numeric tail makes parseInt throw NumberFormatException, and a
 						// name shorter than two characters makes substring throw.
-						String stringA = String.valueOf(cardName[0].substring(2));
+						String cardValue = String.valueOf(cardName[0].substring(2));
 						// An empty center slot is recognised by its view having no background, not
 						// by centerTopCards. A slot that has a background is checked through
 						// centerTopCards in the else branch. A slot with a background and a "-" entry
 						// fails both tests and takes no card.
-						if (centerCardImages[b].getBackground() == null) {
+						if (centerCardImages[centerPile].getBackground() == null) {
 
 							// A wild (value 13) on an empty slot is renamed to the same prefix
 							// with value 1, so it passes the start test. "b_13" becomes "b_1", and
 							// the renamed string is what is stored in centerTopCards and drawn.
-							if (Integer.parseInt(stringA) == 13) {
+							if (Integer.parseInt(cardValue) == 13) {
 								cardName[0] = (cardName[0].substring(0, 1)) + "_1";
-								stringA = String.valueOf(cardName[0].substring(2));
+								cardValue = String.valueOf(cardName[0].substring(2));
 							}
 
 							// Only a 1, or a wild renamed to 1, may start an empty slot. Any other
 							// card moves on to the next slot.
-							if (Integer.parseInt(stringA) == 1) {
+							if (Integer.parseInt(cardValue) == 1) {
 
 								// The moving card is drawn from the highest pile view still
 								// showing a card. That is index 2 when three or more cards remain,
@@ -2408,19 +2409,19 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 								// so the size still counts the moving card.
 								if (robotDiscard1.size() >= 3) {
 									ImageView source = robotDiscard1Views[2];
-									ImageView destination = centerCardImages[b];
+									ImageView destination = centerCardImages[centerPile];
 
 									animateMoveCard(source, destination);
 								}
 								else if (robotDiscard1.size() == 2) {
 									ImageView source = robotDiscard1Views[1];
-									ImageView destination = centerCardImages[b];
+									ImageView destination = centerCardImages[centerPile];
 
 									animateMoveCard(source, destination);
 								}
 								else if (robotDiscard1.size() == 1) {
 									ImageView source = robotDiscard1Views[0];
-									ImageView destination = centerCardImages[b];
+									ImageView destination = centerCardImages[centerPile];
 
 									animateMoveCard(source, destination);
 								}
@@ -2429,7 +2430,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 								// redraw. The posted task and the immediate branch therefore both
 								// see the pile without it.
 								robotDiscard1.remove(robotDiscard1.size() - 1);
-								centerTopCards.set(b, cardName[0]);
+								centerTopCards.set(centerPile, cardName[0]);
 
 								// With no handler, nothing is redrawn and no slot list gets the
 								// card. The pile and centerTopCards have still changed, and true is
@@ -2440,27 +2441,27 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										// with the shared array and the slot index. This branch
 										// neither adds the card to a slot list nor refreshes the
 										// pile views itself.
-										handler.postDelayed(new SideStackDisplayTask(Playing.this, cardName, b), 1000);
+										handler.postDelayed(new SideStackDisplayTask(Playing.this, cardName, centerPile), 1000);
 									}
 									else {
 										// Outside the foreground the slot is drawn at once from
 										// the drawable whose name equals the card name.
 										// getIdentifier returns 0 when no drawable has that name.
-										int concernedCard = (int) getResources().getIdentifier(cardName[0], "drawable", getPackageName());
-										centerCardImages[b].setBackgroundResource(concernedCard);
-										if (b == 0) {
+										int resId = getResources().getIdentifier(cardName[0], "drawable", getPackageName());
+										centerCardImages[centerPile].setBackgroundResource(resId);
+										if (centerPile == 0) {
 											firstCenterCards.add(cardName[0]);
 											new StringBuilder("firstcentercard 15 ::").append(firstCenterCards.toString());
 										}
-										else if (b == 1) {
+										else if (centerPile == 1) {
 											secondCenterCards.add(cardName[0]);
 											new StringBuilder("secondcentercard 15 ::").append(secondCenterCards.toString());
 										}
-										else if (b == 2) {
+										else if (centerPile == 2) {
 											thirdCenterCards.add(cardName[0]);
 											new StringBuilder("thirdcentercard 15 ::").append(thirdCenterCards.toString());
 										}
-										else if (b == 3) {
+										else if (centerPile == 3) {
 											fourthCenterCards.add(cardName[0]);
 											new StringBuilder("forthcentercard 15 ::").append(fourthCenterCards.toString());
 										}
@@ -2476,35 +2477,35 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										// left, entries 3, 2 and 1 are shown and entry 0 is not
 										// shown.
 										if (robotDiscard1.size() >= 3) {
-											String filename = (String) robotDiscard1.get(robotDiscard1.size() - 1);
-											int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
+											String topCard = (String) robotDiscard1.get(robotDiscard1.size() - 1);
+											int resID = getResources().getIdentifier(topCard, "drawable", getPackageName());
 											robotDiscard1Views[2].setBackgroundResource(resID);
 
-											String filename2 = (String) robotDiscard1.get(robotDiscard1.size() - 2);
-											int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
+											String secondCard = (String) robotDiscard1.get(robotDiscard1.size() - 2);
+											int resID2 = getResources().getIdentifier(secondCard, "drawable", getPackageName());
 											robotDiscard1Views[1].setBackgroundResource(resID2);
 
-											String filename3 = (String) robotDiscard1.get(robotDiscard1.size() - 3);
-											int resID3 = getResources().getIdentifier(filename3, "drawable", getPackageName());
+											String thirdCard = (String) robotDiscard1.get(robotDiscard1.size() - 3);
+											int resID3 = getResources().getIdentifier(thirdCard, "drawable", getPackageName());
 											robotDiscard1Views[0].setBackgroundResource(resID3);
 										}
 										else if (robotDiscard1.size() == 2) {
 											robotDiscard1Views[2].setVisibility(View.INVISIBLE);
 
-											String filename = (String) robotDiscard1.get(robotDiscard1.size() - 1);
-											int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
+											String topCard = (String) robotDiscard1.get(robotDiscard1.size() - 1);
+											int resID = getResources().getIdentifier(topCard, "drawable", getPackageName());
 											robotDiscard1Views[1].setBackgroundResource(resID);
 
-											String filename2 = (String) robotDiscard1.get(robotDiscard1.size() - 2);
-											int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
+											String secondCard = (String) robotDiscard1.get(robotDiscard1.size() - 2);
+											int resID2 = getResources().getIdentifier(secondCard, "drawable", getPackageName());
 											robotDiscard1Views[0].setBackgroundResource(resID2);
 										}
 										else if (robotDiscard1.size() == 1) {
 											robotDiscard1Views[2].setVisibility(View.INVISIBLE);
 											robotDiscard1Views[1].setVisibility(View.INVISIBLE);
 
-											String filename = (String) robotDiscard1.get(robotDiscard1.size() - 1);
-											int resID2 = getResources().getIdentifier(filename, "drawable", getPackageName());
+											String topCard = (String) robotDiscard1.get(robotDiscard1.size() - 1);
+											int resID2 = getResources().getIdentifier(topCard, "drawable", getPackageName());
 											robotDiscard1Views[0].setBackgroundResource(resID2);
 										}
 										else {
@@ -2522,54 +2523,54 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 						}
 						else {
 
-							String stringB = (String) centerTopCards.get(b);
+							String centerTop = (String) centerTopCards.get(centerPile);
 							// A "-" entry makes a filled slot refuse every card, wilds included.
-							if (!stringB.equalsIgnoreCase("-")) {
-								String stringC = String.valueOf(stringB.substring(2));
+							if (!centerTop.equalsIgnoreCase("-")) {
+								String centerValue = String.valueOf(centerTop.substring(2));
 
 								// A wild on a filled slot takes the value after the slot's top
 								// card but keeps its own prefix. For a top card "g_5", the wild
 								// "b_13" becomes "b_6". The rename happens before the fit test, so
 								// a wild always fits a filled slot whose entry is not "-".
-								if (Integer.parseInt(stringA) == 13) {
-									cardName[0] = (cardName[0].substring(0, 1)) + "_" + (Integer.parseInt(stringC) + 1);
-									stringA = String.valueOf(cardName[0].substring(2));
+								if (Integer.parseInt(cardValue) == 13) {
+									cardName[0] = (cardName[0].substring(0, 1)) + "_" + (Integer.parseInt(centerValue) + 1);
+									cardValue = String.valueOf(cardName[0].substring(2));
 								}
 
 								// A normal card fits only when its number is exactly one more than
 								// the slot's top card. Prefixes are never compared, so "r_4" fits
 								// on "g_3".
-								if (Integer.parseInt(stringA) == Integer.parseInt(stringC) + 1) {
+								if (Integer.parseInt(cardValue) == Integer.parseInt(centerValue) + 1) {
 									if (robotDiscard1.size() >= 3) {
 										ImageView source = robotDiscard1Views[2];
-										ImageView destination = centerCardImages[b];
+										ImageView destination = centerCardImages[centerPile];
 
 										animateMoveCard(source, destination);
 									}
 									else if (robotDiscard1.size() == 2) {
 										ImageView source = robotDiscard1Views[1];
-										ImageView destination = centerCardImages[b];
+										ImageView destination = centerCardImages[centerPile];
 
 										animateMoveCard(source, destination);
 									}
 									else if (robotDiscard1.size() == 1) {
 										ImageView source = robotDiscard1Views[0];
-										ImageView destination = centerCardImages[b];
+										ImageView destination = centerCardImages[centerPile];
 
 										animateMoveCard(source, destination);
 									}
 
 									robotDiscard1.remove(robotDiscard1.size() - 1);
-									centerTopCards.set(b, cardName[0]);
+									centerTopCards.set(centerPile, cardName[0]);
 
 									if (handler != null) {
 										if (isForeground()) {
-											handler.postDelayed(new SideStackDisplayWithPileTask(Playing.this, cardName, b), 1000);
+											handler.postDelayed(new SideStackDisplayWithPileTask(Playing.this, cardName, centerPile), 1000);
 										}
 										else {
-											int concernedCard = (int) getResources().getIdentifier(cardName[0], "drawable", getPackageName());
-											centerCardImages[b].setBackgroundResource(concernedCard);
-											if (b == 0) {
+											int resId = getResources().getIdentifier(cardName[0], "drawable", getPackageName());
+											centerCardImages[centerPile].setBackgroundResource(resId);
+											if (centerPile == 0) {
 												firstCenterCards.add(cardName[0]);
 												new StringBuilder("firstcentercard 16 ::").append(firstCenterCards.toString());
 												// Once a slot's list holds 12 entries it is handed
@@ -2579,63 +2580,63 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												// follows a card played onto a filled slot, never
 												// the card that starts a slot.
 												if (firstCenterCards.size() == 12) {
-													moveCenterPileToDeck(firstCenterCards, b, 1);
+													moveCenterPileToDeck(firstCenterCards, centerPile, 1);
 												}
 											}
-											else if (b == 1) {
+											else if (centerPile == 1) {
 												secondCenterCards.add(cardName[0]);
 												new StringBuilder("secondcentercard 16 ::").append(secondCenterCards.toString());
 												if (secondCenterCards.size() == 12) {
-													moveCenterPileToDeck(secondCenterCards, b, 1);
+													moveCenterPileToDeck(secondCenterCards, centerPile, 1);
 												}
 											}
-											else if (b == 2) {
+											else if (centerPile == 2) {
 												thirdCenterCards.add(cardName[0]);
 												new StringBuilder("thirdcentercard 16 ::").append(thirdCenterCards.toString());
 												if (thirdCenterCards.size() == 12) {
-													moveCenterPileToDeck(thirdCenterCards, b, 1);
+													moveCenterPileToDeck(thirdCenterCards, centerPile, 1);
 												}
 											}
-											else if (b == 3) {
+											else if (centerPile == 3) {
 												fourthCenterCards.add(cardName[0]);
 												new StringBuilder("forthcentercard 16 ::").append(fourthCenterCards.toString());
 												if (fourthCenterCards.size() == 12) {
-													moveCenterPileToDeck(fourthCenterCards, b, 1);
+													moveCenterPileToDeck(fourthCenterCards, centerPile, 1);
 												}
 											}
 
 											cardName[0] = "-";
 
 											if (robotDiscard1.size() >= 3) {
-												String filename = (String) robotDiscard1.get(robotDiscard1.size() - 1);
-												int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
+												String topCard = (String) robotDiscard1.get(robotDiscard1.size() - 1);
+												int resID = getResources().getIdentifier(topCard, "drawable", getPackageName());
 												robotDiscard1Views[2].setBackgroundResource(resID);
 
-												String filename2 = (String) robotDiscard1.get(robotDiscard1.size() - 2);
-												int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
+												String secondCard = (String) robotDiscard1.get(robotDiscard1.size() - 2);
+												int resID2 = getResources().getIdentifier(secondCard, "drawable", getPackageName());
 												robotDiscard1Views[1].setBackgroundResource(resID2);
 
-												String filename3 = (String) robotDiscard1.get(robotDiscard1.size() - 3);
-												int resID3 = getResources().getIdentifier(filename3, "drawable", getPackageName());
+												String thirdCard = (String) robotDiscard1.get(robotDiscard1.size() - 3);
+												int resID3 = getResources().getIdentifier(thirdCard, "drawable", getPackageName());
 												robotDiscard1Views[0].setBackgroundResource(resID3);
 											}
 											else if (robotDiscard1.size() == 2) {
 												robotDiscard1Views[2].setVisibility(View.INVISIBLE);
 
-												String filename = (String) robotDiscard1.get(robotDiscard1.size() - 1);
-												int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
+												String topCard = (String) robotDiscard1.get(robotDiscard1.size() - 1);
+												int resID = getResources().getIdentifier(topCard, "drawable", getPackageName());
 												robotDiscard1Views[1].setBackgroundResource(resID);
 
-												String filename2 = (String) robotDiscard1.get(robotDiscard1.size() - 2);
-												int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
+												String secondCard = (String) robotDiscard1.get(robotDiscard1.size() - 2);
+												int resID2 = getResources().getIdentifier(secondCard, "drawable", getPackageName());
 												robotDiscard1Views[0].setBackgroundResource(resID2);
 											}
 											else if (robotDiscard1.size() == 1) {
 												robotDiscard1Views[2].setVisibility(View.INVISIBLE);
 												robotDiscard1Views[1].setVisibility(View.INVISIBLE);
 
-												String filename = (String) robotDiscard1.get(robotDiscard1.size() - 1);
-												int resID2 = getResources().getIdentifier(filename, "drawable", getPackageName());
+												String topCard = (String) robotDiscard1.get(robotDiscard1.size() - 1);
+												int resID2 = getResources().getIdentifier(topCard, "drawable", getPackageName());
 												robotDiscard1Views[0].setBackgroundResource(resID2);
 											}
 											else {
@@ -2654,102 +2655,102 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 			}
 
 
-			// Pile B goes through the same steps as pile A, drawing from robotDiscard2Views. It is
-			// reached only if pile A placed nothing on this pass.
+			// Pile 2 goes through the same steps as pile 1, drawing from robotDiscard2Views. It is
+			// reached only if pile 1 placed nothing on this pass.
 			if (robotDiscard2.size() != 0) {
 				String[] cardName = new String[1];
 				cardName[0] = (String) robotDiscard2.get(robotDiscard2.size() - 1);
-				for (int b = 0; b < 4; b++) {
+				for (int centerPile = 0; centerPile < 4; centerPile++) {
 					if (!cardName[0].equalsIgnoreCase("-")) {
-						String stringA = String.valueOf(cardName[0].substring(2));
+						String cardValue = String.valueOf(cardName[0].substring(2));
 
-						if (centerCardImages[b].getBackground() == null) {
+						if (centerCardImages[centerPile].getBackground() == null) {
 
-							if (Integer.parseInt(stringA) == 13) {
+							if (Integer.parseInt(cardValue) == 13) {
 								cardName[0] = (cardName[0].substring(0, 1)) + "_1";
-								stringA = String.valueOf(cardName[0].substring(2));
+								cardValue = String.valueOf(cardName[0].substring(2));
 							}
 
-							if (Integer.parseInt(stringA) == 1) {
+							if (Integer.parseInt(cardValue) == 1) {
 								if (robotDiscard2.size() >= 3) {
 									ImageView source = robotDiscard2Views[2];
-									ImageView destination = centerCardImages[b];
+									ImageView destination = centerCardImages[centerPile];
 
 									animateMoveCard(source, destination);
 								}
 								else if (robotDiscard2.size() == 2) {
 									ImageView source = robotDiscard2Views[1];
-									ImageView destination = centerCardImages[b];
+									ImageView destination = centerCardImages[centerPile];
 
 									animateMoveCard(source, destination);
 								}
 								else if (robotDiscard2.size() == 1) {
 									ImageView source = robotDiscard2Views[0];
-									ImageView destination = centerCardImages[b];
+									ImageView destination = centerCardImages[centerPile];
 
 									animateMoveCard(source, destination);
 								}
 
 								robotDiscard2.remove(robotDiscard2.size() - 1);
-								centerTopCards.set(b, cardName[0]);
+								centerTopCards.set(centerPile, cardName[0]);
 								if (handler != null) {
 									if (isForeground()) {
 										// Each pile and each case (empty slot or filled slot)
 										// posts its own task class. Every one receives the shared
 										// array and the slot index.
-										handler.postDelayed(new OtherStackDisplayTask(Playing.this, cardName, b), 1000);
+										handler.postDelayed(new OtherStackDisplayTask(Playing.this, cardName, centerPile), 1000);
 									}
 									else {
-										int concernedCard = (int) getResources().getIdentifier(cardName[0], "drawable", getPackageName());
-										centerCardImages[b].setBackgroundResource(concernedCard);
-										if (b == 0) {
+										int resId = getResources().getIdentifier(cardName[0], "drawable", getPackageName());
+										centerCardImages[centerPile].setBackgroundResource(resId);
+										if (centerPile == 0) {
 											firstCenterCards.add(cardName[0]);
 											new StringBuilder("firstcentercard 17 ::").append(firstCenterCards.toString());
 										}
-										else if (b == 1) {
+										else if (centerPile == 1) {
 											secondCenterCards.add(cardName[0]);
 											new StringBuilder("secondcentercard 17 ::").append(secondCenterCards.toString());
 										}
-										else if (b == 2) {
+										else if (centerPile == 2) {
 											thirdCenterCards.add(cardName[0]);
 											new StringBuilder("thirdcentercard 17 ::").append(thirdCenterCards.toString());
 										}
-										else if (b == 3) {
+										else if (centerPile == 3) {
 											fourthCenterCards.add(cardName[0]);
 											new StringBuilder("forthcentercard 17 ::").append(fourthCenterCards.toString());
 										}
 										cardName[0] = "-";
 
 										if (robotDiscard2.size() >= 3) {
-											String filename = (String) robotDiscard2.get(robotDiscard2.size() - 1);
-											int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
+											String topCard = (String) robotDiscard2.get(robotDiscard2.size() - 1);
+											int resID = getResources().getIdentifier(topCard, "drawable", getPackageName());
 											robotDiscard2Views[2].setBackgroundResource(resID);
 
-											String filename2 = (String) robotDiscard2.get(robotDiscard2.size() - 2);
-											int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
+											String secondCard = (String) robotDiscard2.get(robotDiscard2.size() - 2);
+											int resID2 = getResources().getIdentifier(secondCard, "drawable", getPackageName());
 											robotDiscard2Views[1].setBackgroundResource(resID2);
 
-											String filename3 = (String) robotDiscard2.get(robotDiscard2.size() - 3);
-											int resID3 = getResources().getIdentifier(filename3, "drawable", getPackageName());
+											String thirdCard = (String) robotDiscard2.get(robotDiscard2.size() - 3);
+											int resID3 = getResources().getIdentifier(thirdCard, "drawable", getPackageName());
 											robotDiscard2Views[0].setBackgroundResource(resID3);
 										}
 										else if (robotDiscard2.size() == 2) {
 											robotDiscard2Views[2].setVisibility(View.INVISIBLE);
 
-											String filename = (String) robotDiscard2.get(robotDiscard2.size() - 1);
-											int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
+											String topCard = (String) robotDiscard2.get(robotDiscard2.size() - 1);
+											int resID = getResources().getIdentifier(topCard, "drawable", getPackageName());
 											robotDiscard2Views[1].setBackgroundResource(resID);
 
-											String filename2 = (String) robotDiscard2.get(robotDiscard2.size() - 2);
-											int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
+											String secondCard = (String) robotDiscard2.get(robotDiscard2.size() - 2);
+											int resID2 = getResources().getIdentifier(secondCard, "drawable", getPackageName());
 											robotDiscard2Views[0].setBackgroundResource(resID2);
 										}
 										else if (robotDiscard2.size() == 1) {
 											robotDiscard2Views[2].setVisibility(View.INVISIBLE);
 											robotDiscard2Views[1].setVisibility(View.INVISIBLE);
 
-											String filename = (String) robotDiscard2.get(robotDiscard2.size() - 1);
-											int resID2 = getResources().getIdentifier(filename, "drawable", getPackageName());
+											String topCard = (String) robotDiscard2.get(robotDiscard2.size() - 1);
+											int resID2 = getResources().getIdentifier(topCard, "drawable", getPackageName());
 											robotDiscard2Views[0].setBackgroundResource(resID2);
 										}
 										else {
@@ -2765,108 +2766,108 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 						}
 						else {
 
-							String stringB = (String) centerTopCards.get(b);
-							if (!stringB.equalsIgnoreCase("-")) {
-								String stringC = String.valueOf(stringB.substring(2));
-								if (Integer.parseInt(stringA) == 13) {
-									cardName[0] = (cardName[0].substring(0, 1)) + "_" + (Integer.parseInt(stringC) + 1);
-									stringA = String.valueOf(cardName[0].substring(2));
+							String centerTop = (String) centerTopCards.get(centerPile);
+							if (!centerTop.equalsIgnoreCase("-")) {
+								String centerValue = String.valueOf(centerTop.substring(2));
+								if (Integer.parseInt(cardValue) == 13) {
+									cardName[0] = (cardName[0].substring(0, 1)) + "_" + (Integer.parseInt(centerValue) + 1);
+									cardValue = String.valueOf(cardName[0].substring(2));
 								}
 
-								if (Integer.parseInt(stringA) == Integer.parseInt(stringC) + 1) {
+								if (Integer.parseInt(cardValue) == Integer.parseInt(centerValue) + 1) {
 
 									if (robotDiscard2.size() >= 3) {
 										ImageView source = robotDiscard2Views[2];
 										// The source view again follows the pile size: index 2 for
 										// three or more cards, otherwise size - 1.
-										ImageView destination = centerCardImages[b];
+										ImageView destination = centerCardImages[centerPile];
 
 										animateMoveCard(source, destination);
 									}
 									else if (robotDiscard2.size() == 2) {
 										ImageView source = robotDiscard2Views[1];
-										ImageView destination = centerCardImages[b];
+										ImageView destination = centerCardImages[centerPile];
 
 										animateMoveCard(source, destination);
 									}
 									else if (robotDiscard2.size() == 1) {
 										ImageView source = robotDiscard2Views[0];
-										ImageView destination = centerCardImages[b];
+										ImageView destination = centerCardImages[centerPile];
 
 										animateMoveCard(source, destination);
 									}
 									robotDiscard2.remove(robotDiscard2.size() - 1);
-									centerTopCards.set(b, cardName[0]);
+									centerTopCards.set(centerPile, cardName[0]);
 
 									if (handler != null) {
 										if (isForeground()) {
-											handler.postDelayed(new OtherStackDisplayWithPileTask(Playing.this, cardName, b), 1000);
+											handler.postDelayed(new OtherStackDisplayWithPileTask(Playing.this, cardName, centerPile), 1000);
 										}
 										else {
-											int concernedCard = (int) getResources().getIdentifier(cardName[0], "drawable", getPackageName());
-											centerCardImages[b].setBackgroundResource(concernedCard);
-											if (b == 0) {
+											int resId = getResources().getIdentifier(cardName[0], "drawable", getPackageName());
+											centerCardImages[centerPile].setBackgroundResource(resId);
+											if (centerPile == 0) {
 												firstCenterCards.add(cardName[0]);
 												new StringBuilder("firstcentercard 18 ::").append(firstCenterCards.toString());
-												// As for pile A, a list reaching 12 entries goes to
+												// As for pile 1, a list reaching 12 entries goes to
 												// moveCenterPileToDeck, but only after a card played onto a
 												// filled slot.
 												if (firstCenterCards.size() == 12) {
-													moveCenterPileToDeck(firstCenterCards, b, 1);
+													moveCenterPileToDeck(firstCenterCards, centerPile, 1);
 												}
 											}
-											else if (b == 1) {
+											else if (centerPile == 1) {
 												secondCenterCards.add(cardName[0]);
 												new StringBuilder("secondcentercard 18 ::").append(secondCenterCards.toString());
 												if (secondCenterCards.size() == 12) {
-													moveCenterPileToDeck(secondCenterCards, b, 1);
+													moveCenterPileToDeck(secondCenterCards, centerPile, 1);
 												}
 											}
-											else if (b == 2) {
+											else if (centerPile == 2) {
 												thirdCenterCards.add(cardName[0]);
 												new StringBuilder("thirdcentercard 18 ::").append(thirdCenterCards.toString());
 												if (thirdCenterCards.size() == 12) {
-													moveCenterPileToDeck(thirdCenterCards, b, 1);
+													moveCenterPileToDeck(thirdCenterCards, centerPile, 1);
 												}
 											}
-											else if (b == 3) {
+											else if (centerPile == 3) {
 												fourthCenterCards.add(cardName[0]);
 												new StringBuilder("forthcentercard 18 ::").append(fourthCenterCards.toString());
 												if (fourthCenterCards.size() == 12) {
-													moveCenterPileToDeck(fourthCenterCards, b, 1);
+													moveCenterPileToDeck(fourthCenterCards, centerPile, 1);
 												}
 											}
 
 											cardName[0] = "-";
 
 											if (robotDiscard2.size() >= 3) {
-												String filename = (String) robotDiscard2.get(robotDiscard2.size() - 1);
-												int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
+												String topCard = (String) robotDiscard2.get(robotDiscard2.size() - 1);
+												int resID = getResources().getIdentifier(topCard, "drawable", getPackageName());
 												robotDiscard2Views[2].setBackgroundResource(resID);
 
-												String filename2 = (String) robotDiscard2.get(robotDiscard2.size() - 2);
-												int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
+												String secondCard = (String) robotDiscard2.get(robotDiscard2.size() - 2);
+												int resID2 = getResources().getIdentifier(secondCard, "drawable", getPackageName());
 												robotDiscard2Views[1].setBackgroundResource(resID2);
 
-												String filename3 = (String) robotDiscard2.get(robotDiscard2.size() - 3);
-												int resID3 = getResources().getIdentifier(filename3, "drawable", getPackageName());
+												String thirdCard = (String) robotDiscard2.get(robotDiscard2.size() - 3);
+												int resID3 = getResources().getIdentifier(thirdCard, "drawable", getPackageName());
 												robotDiscard2Views[0].setBackgroundResource(resID3);
 											}
 											else if (robotDiscard2.size() == 2) {
 												robotDiscard2Views[2].setVisibility(View.INVISIBLE);
-												String filename = (String) robotDiscard2.get(robotDiscard2.size() - 1);
-												int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
+												String topCard = (String) robotDiscard2.get(robotDiscard2.size() - 1);
+												int resID = getResources().getIdentifier(topCard, "drawable", getPackageName());
 												robotDiscard2Views[1].setBackgroundResource(resID);
 
-												String filename2 = (String) robotDiscard2.get(robotDiscard2.size() - 2);
-												int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
+												String secondCard = (String) robotDiscard2.get(robotDiscard2.size() - 2);
+												int resID2 = getResources().getIdentifier(secondCard, "drawable", getPackageName());
 												robotDiscard2Views[0].setBackgroundResource(resID2);
 											}
 											else if (robotDiscard2.size() == 1) {
 												robotDiscard2Views[2].setVisibility(View.INVISIBLE);
 												robotDiscard2Views[1].setVisibility(View.INVISIBLE);
-												String filename = (String) robotDiscard2.get(robotDiscard2.size() - 1);
-												int resID2 = getResources().getIdentifier(filename, "drawable", getPackageName());
+												String topCard = (String) robotDiscard2.get(robotDiscard2.size() - 1);
+												int resID2 = getResources().getIdentifier(topCard, "drawable", getPackageName());
 												robotDiscard2Views[0].setBackgroundResource(resID2);
 											}
 											else {
@@ -2884,65 +2885,65 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 				}
 			}
 
-			// Pile C goes through the same steps, using robotDiscard3Views. It is reached only when
-			// piles A and B placed nothing.
+			// Pile 3 goes through the same steps, using robotDiscard3Views. It is reached only when
+			// piles 1 and 2 placed nothing.
 			if (robotDiscard3.size() != 0) {
 				String[] cardName = new String[1];
 				cardName[0] = (String) robotDiscard3.get(robotDiscard3.size() - 1);
-				for (int b = 0; b < 4; b++) {
+				for (int centerPile = 0; centerPile < 4; centerPile++) {
 					if (!cardName[0].equalsIgnoreCase("-")) {
-						String stringA = String.valueOf(cardName[0].substring(2));
+						String cardValue = String.valueOf(cardName[0].substring(2));
 
-						if (centerCardImages[b].getBackground() == null) {
+						if (centerCardImages[centerPile].getBackground() == null) {
 
-							if (Integer.parseInt(stringA) == 13) {
+							if (Integer.parseInt(cardValue) == 13) {
 								cardName[0] = (cardName[0].substring(0, 1)) + "_1";
-								stringA = String.valueOf(cardName[0].substring(2));
+								cardValue = String.valueOf(cardName[0].substring(2));
 							}
 
-							if (Integer.parseInt(stringA) == 1) {
+							if (Integer.parseInt(cardValue) == 1) {
 
 								if (robotDiscard3.size() >= 3) {
 									ImageView source = robotDiscard3Views[2];
-									ImageView destination = centerCardImages[b];
+									ImageView destination = centerCardImages[centerPile];
 									animateMoveCard(source, destination);
 								}
 								else if (robotDiscard3.size() == 2) {
 									ImageView source = robotDiscard3Views[1];
-									ImageView destination = centerCardImages[b];
+									ImageView destination = centerCardImages[centerPile];
 
 									animateMoveCard(source, destination);
 								}
 								else if (robotDiscard3.size() == 1) {
 									ImageView source = robotDiscard3Views[0];
-									ImageView destination = centerCardImages[b];
+									ImageView destination = centerCardImages[centerPile];
 
 									animateMoveCard(source, destination);
 								}
 								robotDiscard3.remove(robotDiscard3.size() - 1);
-								centerTopCards.set(b, cardName[0]);
+								centerTopCards.set(centerPile, cardName[0]);
 
 
 								if (handler != null) {
 									if (isForeground()) {
-										handler.postDelayed(new CenterCardRefresh19(Playing.this, cardName, b), 1000);
+										handler.postDelayed(new CenterCardRefresh19(Playing.this, cardName, centerPile), 1000);
 									}
 									else {
-										int concernedCard = (int) getResources().getIdentifier(cardName[0], "drawable", getPackageName());
-										centerCardImages[b].setBackgroundResource(concernedCard);
-										if (b == 0) {
+										int resId = getResources().getIdentifier(cardName[0], "drawable", getPackageName());
+										centerCardImages[centerPile].setBackgroundResource(resId);
+										if (centerPile == 0) {
 											firstCenterCards.add(cardName[0]);
 											new StringBuilder("firstcentercard 19 ::").append(firstCenterCards.toString());
 										}
-										else if (b == 1) {
+										else if (centerPile == 1) {
 											secondCenterCards.add(cardName[0]);
 											new StringBuilder("secondcentercard 19 ::").append(secondCenterCards.toString());
 										}
-										else if (b == 2) {
+										else if (centerPile == 2) {
 											thirdCenterCards.add(cardName[0]);
 											new StringBuilder("thirdcentercard 19 ::").append(thirdCenterCards.toString());
 										}
-										else if (b == 3) {
+										else if (centerPile == 3) {
 											fourthCenterCards.add(cardName[0]);
 											new StringBuilder("forthcentercard 19 ::").append(fourthCenterCards.toString());
 										}
@@ -2952,35 +2953,35 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 
 										if (robotDiscard3.size() >= 3) {
-											String filename = (String) robotDiscard3.get(robotDiscard3.size() - 1);
-											int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
+											String topCard = (String) robotDiscard3.get(robotDiscard3.size() - 1);
+											int resID = getResources().getIdentifier(topCard, "drawable", getPackageName());
 											robotDiscard3Views[2].setBackgroundResource(resID);
 
-											String filename2 = (String) robotDiscard3.get(robotDiscard3.size() - 2);
-											int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
+											String secondCard = (String) robotDiscard3.get(robotDiscard3.size() - 2);
+											int resID2 = getResources().getIdentifier(secondCard, "drawable", getPackageName());
 											robotDiscard3Views[1].setBackgroundResource(resID2);
 
-											String filename3 = (String) robotDiscard3.get(robotDiscard3.size() - 3);
-											int resID3 = getResources().getIdentifier(filename3, "drawable", getPackageName());
+											String thirdCard = (String) robotDiscard3.get(robotDiscard3.size() - 3);
+											int resID3 = getResources().getIdentifier(thirdCard, "drawable", getPackageName());
 											robotDiscard3Views[0].setBackgroundResource(resID3);
 										}
 										else if (robotDiscard3.size() == 2) {
 											robotDiscard3Views[2].setVisibility(View.INVISIBLE);
 
-											String filename = (String) robotDiscard3.get(robotDiscard3.size() - 1);
-											int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
+											String topCard = (String) robotDiscard3.get(robotDiscard3.size() - 1);
+											int resID = getResources().getIdentifier(topCard, "drawable", getPackageName());
 											robotDiscard3Views[1].setBackgroundResource(resID);
 
-											String filename2 = (String) robotDiscard3.get(robotDiscard3.size() - 2);
-											int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
+											String secondCard = (String) robotDiscard3.get(robotDiscard3.size() - 2);
+											int resID2 = getResources().getIdentifier(secondCard, "drawable", getPackageName());
 											robotDiscard3Views[0].setBackgroundResource(resID2);
 										}
 										else if (robotDiscard3.size() == 1) {
 											robotDiscard3Views[2].setVisibility(View.INVISIBLE);
 											robotDiscard3Views[1].setVisibility(View.INVISIBLE);
 
-											String filename = (String) robotDiscard3.get(robotDiscard3.size() - 1);
-											int resID2 = getResources().getIdentifier(filename, "drawable", getPackageName());
+											String topCard = (String) robotDiscard3.get(robotDiscard3.size() - 1);
+											int resID2 = getResources().getIdentifier(topCard, "drawable", getPackageName());
 											robotDiscard3Views[0].setBackgroundResource(resID2);
 										}
 										else {
@@ -2996,68 +2997,68 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 						}
 						else {
 
-							String stringB = (String) centerTopCards.get(b);
-							if (!stringB.equalsIgnoreCase("-")) {
-								String stringC = String.valueOf(stringB.substring(2));
-								if (Integer.parseInt(stringA) == 13) {
-									cardName[0] = (cardName[0].substring(0, 1)) + "_" + (Integer.parseInt(stringC) + 1);
-									stringA = String.valueOf(cardName[0].substring(2));
+							String centerTop = (String) centerTopCards.get(centerPile);
+							if (!centerTop.equalsIgnoreCase("-")) {
+								String centerValue = String.valueOf(centerTop.substring(2));
+								if (Integer.parseInt(cardValue) == 13) {
+									cardName[0] = (cardName[0].substring(0, 1)) + "_" + (Integer.parseInt(centerValue) + 1);
+									cardValue = String.valueOf(cardName[0].substring(2));
 								}
 
-								if (Integer.parseInt(stringA) == Integer.parseInt(stringC) + 1) {
+								if (Integer.parseInt(cardValue) == Integer.parseInt(centerValue) + 1) {
 
 									if (robotDiscard3.size() >= 3) {
 										ImageView source = robotDiscard3Views[2];
-										ImageView destination = centerCardImages[b];
+										ImageView destination = centerCardImages[centerPile];
 										animateMoveCard(source, destination);
 									}
 									else if (robotDiscard3.size() == 2) {
 										ImageView source = robotDiscard3Views[1];
-										ImageView destination = centerCardImages[b];
+										ImageView destination = centerCardImages[centerPile];
 										animateMoveCard(source, destination);
 									}
 									else if (robotDiscard3.size() == 1) {
 										ImageView source = robotDiscard3Views[0];
-										ImageView destination = centerCardImages[b];
+										ImageView destination = centerCardImages[centerPile];
 										animateMoveCard(source, destination);
 									}
 
 									robotDiscard3.remove(robotDiscard3.size() - 1);
-									centerTopCards.set(b, cardName[0]);
+									centerTopCards.set(centerPile, cardName[0]);
 
 									if (handler != null) {
 										if (isForeground()) {
-											handler.postDelayed(new CenterCardRefresh20(Playing.this, cardName, b), 1000);
+											handler.postDelayed(new CenterCardRefresh20(Playing.this, cardName, centerPile), 1000);
 										}
 										else {
-											int concernedCard = (int) getResources().getIdentifier(cardName[0], "drawable", getPackageName());
-											centerCardImages[b].setBackgroundResource(concernedCard);
-											if (b == 0) {
+											int resId = getResources().getIdentifier(cardName[0], "drawable", getPackageName());
+											centerCardImages[centerPile].setBackgroundResource(resId);
+											if (centerPile == 0) {
 												firstCenterCards.add(cardName[0]);
 												new StringBuilder("firstcentercard 20 ::").append(firstCenterCards.toString());
 												if (firstCenterCards.size() == 12) {
-													moveCenterPileToDeck(firstCenterCards, b, 1);
+													moveCenterPileToDeck(firstCenterCards, centerPile, 1);
 												}
 											}
-											else if (b == 1) {
+											else if (centerPile == 1) {
 												secondCenterCards.add(cardName[0]);
 												new StringBuilder("secondcentercard 20 ::").append(secondCenterCards.toString());
 												if (secondCenterCards.size() == 12) {
-													moveCenterPileToDeck(secondCenterCards, b, 1);
+													moveCenterPileToDeck(secondCenterCards, centerPile, 1);
 												}
 											}
-											else if (b == 2) {
+											else if (centerPile == 2) {
 												thirdCenterCards.add(cardName[0]);
 												new StringBuilder("thirdcentercard 20 ::").append(thirdCenterCards.toString());
 												if (thirdCenterCards.size() == 12) {
-													moveCenterPileToDeck(thirdCenterCards, b, 1);
+													moveCenterPileToDeck(thirdCenterCards, centerPile, 1);
 												}
 											}
-											else if (b == 3) {
+											else if (centerPile == 3) {
 												fourthCenterCards.add(cardName[0]);
 												new StringBuilder("forthcentercard  20 ::").append(fourthCenterCards.toString());
 												if (fourthCenterCards.size() == 12) {
-													moveCenterPileToDeck(fourthCenterCards, b, 1);
+													moveCenterPileToDeck(fourthCenterCards, centerPile, 1);
 												}
 											}
 
@@ -3066,35 +3067,35 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 
 											if (robotDiscard3.size() >= 3) {
-												String filename = (String) robotDiscard3.get(robotDiscard3.size() - 1);
-												int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
+												String topCard = (String) robotDiscard3.get(robotDiscard3.size() - 1);
+												int resID = getResources().getIdentifier(topCard, "drawable", getPackageName());
 												robotDiscard3Views[2].setBackgroundResource(resID);
 
-												String filename2 = (String) robotDiscard3.get(robotDiscard3.size() - 2);
-												int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
+												String secondCard = (String) robotDiscard3.get(robotDiscard3.size() - 2);
+												int resID2 = getResources().getIdentifier(secondCard, "drawable", getPackageName());
 												robotDiscard3Views[1].setBackgroundResource(resID2);
 
-												String filename3 = (String) robotDiscard3.get(robotDiscard3.size() - 3);
-												int resID3 = getResources().getIdentifier(filename3, "drawable", getPackageName());
+												String thirdCard = (String) robotDiscard3.get(robotDiscard3.size() - 3);
+												int resID3 = getResources().getIdentifier(thirdCard, "drawable", getPackageName());
 												robotDiscard3Views[0].setBackgroundResource(resID3);
 											}
 											else if (robotDiscard3.size() == 2) {
 												robotDiscard3Views[2].setVisibility(View.INVISIBLE);
 
-												String filename = (String) robotDiscard3.get(robotDiscard3.size() - 1);
-												int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
+												String topCard = (String) robotDiscard3.get(robotDiscard3.size() - 1);
+												int resID = getResources().getIdentifier(topCard, "drawable", getPackageName());
 												robotDiscard3Views[1].setBackgroundResource(resID);
 
-												String filename2 = (String) robotDiscard3.get(robotDiscard3.size() - 2);
-												int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
+												String secondCard = (String) robotDiscard3.get(robotDiscard3.size() - 2);
+												int resID2 = getResources().getIdentifier(secondCard, "drawable", getPackageName());
 												robotDiscard3Views[0].setBackgroundResource(resID2);
 											}
 											else if (robotDiscard3.size() == 1) {
 												robotDiscard3Views[2].setVisibility(View.INVISIBLE);
 												robotDiscard3Views[1].setVisibility(View.INVISIBLE);
 
-												String filename = (String) robotDiscard3.get(robotDiscard3.size() - 1);
-												int resID2 = getResources().getIdentifier(filename, "drawable", getPackageName());
+												String topCard = (String) robotDiscard3.get(robotDiscard3.size() - 1);
+												int resID2 = getResources().getIdentifier(topCard, "drawable", getPackageName());
 												robotDiscard3Views[0].setBackgroundResource(resID2);
 											}
 											else {
@@ -3113,64 +3114,64 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 				}
 			}
 
-			// Pile D goes through the same steps, using robotDiscard4Views. It is the last pile tried
+			// Pile 4 goes through the same steps, using robotDiscard4Views. It is the last pile tried
 			// on each pass.
 			if (robotDiscard4.size() != 0) {
 
 				String[] cardName = new String[1];
 				cardName[0] = (String) robotDiscard4.get(robotDiscard4.size() - 1);
-				for (int b = 0; b < 4; b++) {
+				for (int centerPile = 0; centerPile < 4; centerPile++) {
 					if (!cardName[0].equalsIgnoreCase("-")) {
-						String stringA = String.valueOf(cardName[0].substring(2));
+						String cardValue = String.valueOf(cardName[0].substring(2));
 
-						if (centerCardImages[b].getBackground() == null) {
+						if (centerCardImages[centerPile].getBackground() == null) {
 
-							if (Integer.parseInt(stringA) == 13) {
+							if (Integer.parseInt(cardValue) == 13) {
 								cardName[0] = (cardName[0].substring(0, 1)) + "_1";
-								stringA = String.valueOf(cardName[0].substring(2));
+								cardValue = String.valueOf(cardName[0].substring(2));
 							}
 
-							if (Integer.parseInt(stringA) == 1) {
+							if (Integer.parseInt(cardValue) == 1) {
 
 								if (robotDiscard4.size() >= 3) {
 									ImageView source = robotDiscard4Views[2];
-									ImageView destination = centerCardImages[b];
+									ImageView destination = centerCardImages[centerPile];
 									animateMoveCard(source, destination);
 								}
 								else if (robotDiscard4.size() == 2) {
 									ImageView source = robotDiscard4Views[1];
-									ImageView destination = centerCardImages[b];
+									ImageView destination = centerCardImages[centerPile];
 									animateMoveCard(source, destination);
 								}
 								else if (robotDiscard4.size() == 1) {
 									ImageView source = robotDiscard4Views[0];
-									ImageView destination = centerCardImages[b];
+									ImageView destination = centerCardImages[centerPile];
 									animateMoveCard(source, destination);
 								}
 
 								robotDiscard4.remove(robotDiscard4.size() - 1);
-								centerTopCards.set(b, cardName[0]);
+								centerTopCards.set(centerPile, cardName[0]);
 
 								if (handler != null) {
 									if (isForeground()) {
-										handler.postDelayed(new CenterCardRefresh21(Playing.this, cardName, b), 1000);
+										handler.postDelayed(new CenterCardRefresh21(Playing.this, cardName, centerPile), 1000);
 									}
 									else {
-										int concernedCard = (int) getResources().getIdentifier(cardName[0], "drawable", getPackageName());
-										centerCardImages[b].setBackgroundResource(concernedCard);
-										if (b == 0) {
+										int resId = getResources().getIdentifier(cardName[0], "drawable", getPackageName());
+										centerCardImages[centerPile].setBackgroundResource(resId);
+										if (centerPile == 0) {
 											firstCenterCards.add(cardName[0]);
 											new StringBuilder("firstcentercard 21 ::").append(firstCenterCards.toString());
 										}
-										else if (b == 1) {
+										else if (centerPile == 1) {
 											secondCenterCards.add(cardName[0]);
 											new StringBuilder("secondcentercard 21 ::").append(secondCenterCards.toString());
 										}
-										else if (b == 2) {
+										else if (centerPile == 2) {
 											thirdCenterCards.add(cardName[0]);
 											new StringBuilder("thirdcentercard 21 ::").append(thirdCenterCards.toString());
 										}
-										else if (b == 3) {
+										else if (centerPile == 3) {
 											fourthCenterCards.add(cardName[0]);
 											new StringBuilder("forthcentercard 21 ::").append(fourthCenterCards.toString());
 										}
@@ -3178,35 +3179,35 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										cardName[0] = "-";
 
 										if (robotDiscard4.size() >= 3) {
-											String filename = (String) robotDiscard4.get(robotDiscard4.size() - 1);
-											int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
+											String topCard = (String) robotDiscard4.get(robotDiscard4.size() - 1);
+											int resID = getResources().getIdentifier(topCard, "drawable", getPackageName());
 											robotDiscard4Views[2].setBackgroundResource(resID);
 
-											String filename2 = (String) robotDiscard4.get(robotDiscard4.size() - 2);
-											int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
+											String secondCard = (String) robotDiscard4.get(robotDiscard4.size() - 2);
+											int resID2 = getResources().getIdentifier(secondCard, "drawable", getPackageName());
 											robotDiscard4Views[1].setBackgroundResource(resID2);
 
-											String filename3 = (String) robotDiscard4.get(robotDiscard4.size() - 3);
-											int resID3 = getResources().getIdentifier(filename3, "drawable", getPackageName());
+											String thirdCard = (String) robotDiscard4.get(robotDiscard4.size() - 3);
+											int resID3 = getResources().getIdentifier(thirdCard, "drawable", getPackageName());
 											robotDiscard4Views[0].setBackgroundResource(resID3);
 										}
 										else if (robotDiscard4.size() == 2) {
 											robotDiscard4Views[2].setVisibility(View.INVISIBLE);
 
-											String filename = (String) robotDiscard4.get(robotDiscard4.size() - 1);
-											int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
+											String topCard = (String) robotDiscard4.get(robotDiscard4.size() - 1);
+											int resID = getResources().getIdentifier(topCard, "drawable", getPackageName());
 											robotDiscard4Views[1].setBackgroundResource(resID);
 
-											String filename2 = (String) robotDiscard4.get(robotDiscard4.size() - 2);
-											int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
+											String secondCard = (String) robotDiscard4.get(robotDiscard4.size() - 2);
+											int resID2 = getResources().getIdentifier(secondCard, "drawable", getPackageName());
 											robotDiscard4Views[0].setBackgroundResource(resID2);
 										}
 										else if (robotDiscard4.size() == 1) {
 											robotDiscard4Views[2].setVisibility(View.INVISIBLE);
 											robotDiscard4Views[1].setVisibility(View.INVISIBLE);
 
-											String filename = (String) robotDiscard4.get(robotDiscard4.size() - 1);
-											int resID2 = getResources().getIdentifier(filename, "drawable", getPackageName());
+											String topCard = (String) robotDiscard4.get(robotDiscard4.size() - 1);
+											int resID2 = getResources().getIdentifier(topCard, "drawable", getPackageName());
 											robotDiscard4Views[0].setBackgroundResource(resID2);
 										}
 										else {
@@ -3222,68 +3223,68 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 						}
 						else {
 
-							String stringB = (String) centerTopCards.get(b);
-							if (!stringB.equalsIgnoreCase("-")) {
-								String stringC = String.valueOf(stringB.substring(2));
+							String centerTop = (String) centerTopCards.get(centerPile);
+							if (!centerTop.equalsIgnoreCase("-")) {
+								String centerValue = String.valueOf(centerTop.substring(2));
 
-								if (Integer.parseInt(stringA) == 13) {
-									cardName[0] = (cardName[0].substring(0, 1)) + "_" + (Integer.parseInt(stringC) + 1);
-									stringA = String.valueOf(cardName[0].substring(2));
+								if (Integer.parseInt(cardValue) == 13) {
+									cardName[0] = (cardName[0].substring(0, 1)) + "_" + (Integer.parseInt(centerValue) + 1);
+									cardValue = String.valueOf(cardName[0].substring(2));
 								}
 
-								if (Integer.parseInt(stringA) == Integer.parseInt(stringC) + 1) {
+								if (Integer.parseInt(cardValue) == Integer.parseInt(centerValue) + 1) {
 
 									if (robotDiscard4.size() >= 3) {
 										ImageView source = robotDiscard4Views[2];
-										ImageView destination = centerCardImages[b];
+										ImageView destination = centerCardImages[centerPile];
 										animateMoveCard(source, destination);
 									}
 									else if (robotDiscard4.size() == 2) {
 										ImageView source = robotDiscard4Views[1];
-										ImageView destination = centerCardImages[b];
+										ImageView destination = centerCardImages[centerPile];
 										animateMoveCard(source, destination);
 									}
 									else if (robotDiscard4.size() == 1) {
 										ImageView source = robotDiscard4Views[0];
-										ImageView destination = centerCardImages[b];
+										ImageView destination = centerCardImages[centerPile];
 										animateMoveCard(source, destination);
 									}
 									robotDiscard4.remove(robotDiscard4.size() - 1);
-									centerTopCards.set(b, cardName[0]);
+									centerTopCards.set(centerPile, cardName[0]);
 
 									if (handler != null) {
 										if (isForeground()) {
-											handler.postDelayed(new CenterCardRefresh22(Playing.this, cardName, b), 1000);
+											handler.postDelayed(new CenterCardRefresh22(Playing.this, cardName, centerPile), 1000);
 										}
 										else {
-											int concernedCard = (int) getResources().getIdentifier(cardName[0], "drawable", getPackageName());
-											centerCardImages[b].setBackgroundResource(concernedCard);
-											if (b == 0) {
+											int resId = getResources().getIdentifier(cardName[0], "drawable", getPackageName());
+											centerCardImages[centerPile].setBackgroundResource(resId);
+											if (centerPile == 0) {
 												firstCenterCards.add(cardName[0]);
 												new StringBuilder("firstcentercard 22 ::").append(firstCenterCards.toString());
 												if (firstCenterCards.size() == 12) {
-													moveCenterPileToDeck(firstCenterCards, b, 1);
+													moveCenterPileToDeck(firstCenterCards, centerPile, 1);
 												}
 											}
-											else if (b == 1) {
+											else if (centerPile == 1) {
 												secondCenterCards.add(cardName[0]);
 												new StringBuilder("secondcentercard 22 ::").append(secondCenterCards.toString());
 												if (secondCenterCards.size() == 12) {
-													moveCenterPileToDeck(secondCenterCards, b, 1);
+													moveCenterPileToDeck(secondCenterCards, centerPile, 1);
 												}
 											}
-											else if (b == 2) {
+											else if (centerPile == 2) {
 												thirdCenterCards.add(cardName[0]);
 												new StringBuilder("thirdcentercard 22 ::").append(thirdCenterCards.toString());
 												if (thirdCenterCards.size() == 12) {
-													moveCenterPileToDeck(thirdCenterCards, b, 1);
+													moveCenterPileToDeck(thirdCenterCards, centerPile, 1);
 												}
 											}
-											else if (b == 3) {
+											else if (centerPile == 3) {
 												fourthCenterCards.add(cardName[0]);
 												new StringBuilder("forthcentercard 22 ::").append(fourthCenterCards.toString());
 												if (fourthCenterCards.size() == 12) {
-													moveCenterPileToDeck(fourthCenterCards, b, 1);
+													moveCenterPileToDeck(fourthCenterCards, centerPile, 1);
 												}
 											}
 
@@ -3291,35 +3292,35 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											cardName[0] = "-";
 
 											if (robotDiscard4.size() >= 3) {
-												String filename = (String) robotDiscard4.get(robotDiscard4.size() - 1);
-												int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
+												String topCard = (String) robotDiscard4.get(robotDiscard4.size() - 1);
+												int resID = getResources().getIdentifier(topCard, "drawable", getPackageName());
 												robotDiscard4Views[2].setBackgroundResource(resID);
 
-												String filename2 = (String) robotDiscard4.get(robotDiscard4.size() - 2);
-												int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
+												String secondCard = (String) robotDiscard4.get(robotDiscard4.size() - 2);
+												int resID2 = getResources().getIdentifier(secondCard, "drawable", getPackageName());
 												robotDiscard4Views[1].setBackgroundResource(resID2);
 
-												String filename3 = (String) robotDiscard4.get(robotDiscard4.size() - 3);
-												int resID3 = getResources().getIdentifier(filename3, "drawable", getPackageName());
+												String thirdCard = (String) robotDiscard4.get(robotDiscard4.size() - 3);
+												int resID3 = getResources().getIdentifier(thirdCard, "drawable", getPackageName());
 												robotDiscard4Views[0].setBackgroundResource(resID3);
 											}
 											else if (robotDiscard4.size() == 2) {
 												robotDiscard4Views[2].setVisibility(View.INVISIBLE);
 
-												String filename = (String) robotDiscard4.get(robotDiscard4.size() - 1);
-												int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
+												String topCard = (String) robotDiscard4.get(robotDiscard4.size() - 1);
+												int resID = getResources().getIdentifier(topCard, "drawable", getPackageName());
 												robotDiscard4Views[1].setBackgroundResource(resID);
 
-												String filename2 = (String) robotDiscard4.get(robotDiscard4.size() - 2);
-												int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
+												String secondCard = (String) robotDiscard4.get(robotDiscard4.size() - 2);
+												int resID2 = getResources().getIdentifier(secondCard, "drawable", getPackageName());
 												robotDiscard4Views[0].setBackgroundResource(resID2);
 											}
 											else if (robotDiscard4.size() == 1) {
 												robotDiscard4Views[2].setVisibility(View.INVISIBLE);
 												robotDiscard4Views[1].setVisibility(View.INVISIBLE);
 
-												String filename = (String) robotDiscard4.get(robotDiscard4.size() - 1);
-												int resID2 = getResources().getIdentifier(filename, "drawable", getPackageName());
+												String topCard = (String) robotDiscard4.get(robotDiscard4.size() - 1);
+												int resID2 = getResources().getIdentifier(topCard, "drawable", getPackageName());
 												robotDiscard4Views[0].setBackgroundResource(resID2);
 											}
 											else {
