@@ -3374,35 +3374,35 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 		if (robotDiscard4.size() != 0) {
 			robotDiscardTops.set(3, robotDiscard4.get(robotDiscard4.size() - 1));
 		}
-		String str = "-";
-		int maxV = 0;
+		String highestCard = "-";
+		int highestValue = 0;
 		int fromIndex = 0;
 		// an empty pile takes the highest card in the hand
 		for (int i = 0; i < 4; i++) {
 			// A "-" in robotDiscardTops means that pile's list was empty. Piles are checked in order
-			// A, B, C, D, and only the first empty one is filled. This happens before any value
+			// 1, 2, 3, 4, and only the first empty one is filled. This happens before any value
 			// matching is tried.
 			if (((String) robotDiscardTops.get(i))
 					.equalsIgnoreCase("-")) {
 
 				// The strict > keeps the earliest slot when values tie, and it never picks a value
-				// of 0 or below. If no slot qualifies, str stays "-" and fromIndex stays 0.
+				// of 0 or below. If no slot qualifies, highestCard stays "-" and fromIndex stays 0.
 				for (int j = 0; j < 5; j++) {
 					// robotHand must hold at least five entries, and "-" marks an empty hand slot.
-					String orig = (String) robotHand.get(j);
+					String card = (String) robotHand.get(j);
 
-					if (!orig
+					if (!card
 							.equalsIgnoreCase("-")) {
 						// Every character from index 2 onward must be a decimal integer. A name
 						// made of any two characters followed by "12" gives 12. A name shorter
 						// than two characters makes substring throw. Non-digits after the first
 						// two characters make parseInt throw NumberFormatException.
-						String n = String
-								.valueOf(orig
+						String cardValue = String
+								.valueOf(card
 										.substring(2));
-						if (maxV < Integer.parseInt(n)) {
-							maxV = Integer.parseInt(n);
-							str = orig;
+						if (highestValue < Integer.parseInt(cardValue)) {
+							highestValue = Integer.parseInt(cardValue);
+							highestCard = card;
 							fromIndex = j;
 						}
 					}
@@ -3415,7 +3415,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 					// any view work. A task posted below therefore finds the card already on the
 					// pile.
 					robotDiscard1.add(robotDiscard1
-							.size(), str);
+							.size(), highestCard);
 
 					// Setting the slot to "-" stops the same card from being picked again on a
 					// later call.
@@ -3435,14 +3435,14 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 					if (isForeground()==false) {
 						// The card string is also used as a drawable resource name. getIdentifier
 						// returns 0 when this package has no drawable of that name.
-						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-						robotDiscard1Views[0].setBackgroundResource(drawablecard);
+						int resId = this.getResources().getIdentifier(highestCard,"drawable", this.getPackageName());
+						robotDiscard1Views[0].setBackgroundResource(resId);
 						// Resource id 0 removes the background, which blanks the hand slot the
 						// card just left.
 						robotHandViews[fromIndex].setBackgroundResource(0);
 						robotDiscard1Views[0].setVisibility(View.VISIBLE);
 						}else{
-						handler.postDelayed(new RevealCardSlotL0A(this, str, fromIndex), 1000L);
+						handler.postDelayed(new RevealCardSlotL0A(this, highestCard, fromIndex), 1000L);
 						}
 					}
 
@@ -3454,9 +3454,9 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 					animateMoveCard(robotHandViews[fromIndex],
 							robotDiscard2Views[0]);
-					// Pile B's first card goes to robotDiscard2Views[0], the leftmost slot of its row.
+					// Pile 2's first card goes to robotDiscard2Views[0], the leftmost slot of its row.
 					robotDiscard2.add(robotDiscard2
-							.size(), str);
+							.size(), highestCard);
 					StringBuilder sb = new StringBuilder(
 							" rftcards    2  :: ")
 							.append(robotDiscard1
@@ -3465,12 +3465,12 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 					if (handler!=null){
 						if (isForeground()==false) {
-							int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-							robotDiscard2Views[0].setBackgroundResource(drawablecard);
+							int resId = this.getResources().getIdentifier(highestCard,"drawable", this.getPackageName());
+							robotDiscard2Views[0].setBackgroundResource(resId);
 							robotHandViews[fromIndex].setBackgroundResource(0);
 							robotDiscard2Views[0].setVisibility(View.VISIBLE);
 							}else{
-							handler.postDelayed(new RevealCardSlotM0(this, str, fromIndex), 1000L);
+							handler.postDelayed(new RevealCardSlotM0(this, highestCard, fromIndex), 1000L);
 							}
 						}
 
@@ -3480,9 +3480,9 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 					animateMoveCard(robotHandViews[fromIndex],
 							robotDiscard3Views[0]);
-					// Pile C's first card goes to robotDiscard3Views[0].
+					// Pile 3's first card goes to robotDiscard3Views[0].
 					robotDiscard3.add(robotDiscard3
-							.size(), str);
+							.size(), highestCard);
 					robotHand.set(fromIndex, "-");
 
 					StringBuilder sb = new StringBuilder(
@@ -3492,12 +3492,12 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 					if (handler!=null){
 						if (isForeground()==false) {
-							int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-							robotDiscard3Views[0].setBackgroundResource(drawablecard);
+							int resId = this.getResources().getIdentifier(highestCard,"drawable", this.getPackageName());
+							robotDiscard3Views[0].setBackgroundResource(resId);
 							robotHandViews[fromIndex].setBackgroundResource(0);
 							robotDiscard3Views[0].setVisibility(View.VISIBLE);
 							}else{
-							handler.postDelayed(new RevealCardSlotN0(this, str, fromIndex), 1000L);
+							handler.postDelayed(new RevealCardSlotN0(this, highestCard, fromIndex), 1000L);
 							}
 						}
 						return false;
@@ -3506,9 +3506,9 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 					animateMoveCard(robotHandViews[fromIndex],
 							robotDiscard4Views[0]);
-					// Pile D's first card goes to robotDiscard4Views[0].
+					// Pile 4's first card goes to robotDiscard4Views[0].
 					robotDiscard4.add(robotDiscard4
-							.size(), str);
+							.size(), highestCard);
 					robotHand.set(fromIndex, "-");
 					StringBuilder sb = new StringBuilder(
 							" rftcards    4  :: ")
@@ -3517,12 +3517,12 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 					if (handler!=null){
 						if (isForeground()==false) {
-							int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-							robotDiscard4Views[0].setBackgroundResource(drawablecard);
+							int resId = this.getResources().getIdentifier(highestCard,"drawable", this.getPackageName());
+							robotDiscard4Views[0].setBackgroundResource(resId);
 							robotHandViews[fromIndex].setBackgroundResource(0);
 							robotDiscard4Views[0].setVisibility(View.VISIBLE);
 							}else{
-							handler.postDelayed(new RevealCardSlotO0(this, str, fromIndex), 1000L);
+							handler.postDelayed(new RevealCardSlotO0(this, highestCard, fromIndex), 1000L);
 							}
 						}
 
@@ -3535,31 +3535,31 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 			// At this point every entry is a real card: if any pile had been empty, the step above
 			// would already have returned.
-			String orig = (String) robotDiscardTops
+			String pileTop = (String) robotDiscardTops
 					.get(i);
 
 			// a hand card with the same value as the top of a pile
-			if (!orig.equalsIgnoreCase("-")) {
+			if (!pileTop.equalsIgnoreCase("-")) {
 
-				String n1 = String.valueOf(orig
+				String topValue = String.valueOf(pileTop
 						.substring(2));
 
 				for (int j = 0; j < 5; j++) {
-					String orig1 = (String) robotHand
+					String card = (String) robotHand
 							.get(j);
 
-					if (!orig1
+					if (!card
 							.equalsIgnoreCase("-")) {
 
-						String n = String
-								.valueOf(orig1
+						String cardValue = String
+								.valueOf(card
 										.substring(2));
 
-						if (Integer.parseInt(n1) == Integer
-								.parseInt(n)) {
+						if (Integer.parseInt(topValue) == Integer
+								.parseInt(cardValue)) {
 							if (i == 0) {
 
-							// Pile A's three slot views fill from left to right. The first slot
+							// Pile 1's three slot views fill from left to right. The first slot
 							// that is not VISIBLE receives the card.
 							if (robotDiscard1Views[0].getVisibility() != View.VISIBLE) {
 
@@ -3567,7 +3567,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										robotHandViews[j],
 										robotDiscard1Views[0]);
 
-								robotDiscard1.add(robotDiscard1.size(), orig1);
+								robotDiscard1.add(robotDiscard1.size(), card);
 
 								StringBuilder sb = new StringBuilder(
 										" rftcards    5  :: ")
@@ -3578,12 +3578,12 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 								if (handler!=null){
 									if (isForeground()==false) {
-									int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-									robotDiscard1Views[0].setBackgroundResource(drawablecard);
+									int resId = this.getResources().getIdentifier(card,"drawable", this.getPackageName());
+									robotDiscard1Views[0].setBackgroundResource(resId);
 									robotHandViews[j].setBackgroundResource(0);
 									robotDiscard1Views[0].setVisibility(View.VISIBLE);
 									}else{
-									handler.postDelayed(new RevealCardSlotL0B(this, orig1, j), 1000L);
+									handler.postDelayed(new RevealCardSlotL0B(this, card, j), 1000L);
 									}
 								}
 
@@ -3595,7 +3595,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 								animateMoveCard(
 										robotHandViews[j],
 										robotDiscard1Views[1]);
-								robotDiscard1.add(robotDiscard1.size(), orig1);
+								robotDiscard1.add(robotDiscard1.size(), card);
 
 								robotHand.set(j, "-");
 
@@ -3606,15 +3606,15 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 								if (handler!=null){
 									if (isForeground()==false) {
-									int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-									robotDiscard1Views[1].setBackgroundResource(drawablecard);
+									int resId = this.getResources().getIdentifier(card,"drawable", this.getPackageName());
+									robotDiscard1Views[1].setBackgroundResource(resId);
 									robotHandViews[j].setBackgroundResource(0);
 									// The earlier slot is also made visible, so the row never
 									// shows a gap before the newest card.
 									robotDiscard1Views[0].setVisibility(View.VISIBLE);
 									robotDiscard1Views[1].setVisibility(View.VISIBLE);
 									}else{
-									handler.postDelayed(new RevealCardSlotL1(this, orig1, j), 1000L);
+									handler.postDelayed(new RevealCardSlotL1(this, card, j), 1000L);
 									}
 								}
 
@@ -3626,7 +3626,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 								animateMoveCard(
 										robotHandViews[j],
 										robotDiscard1Views[2]);
-								robotDiscard1.add(robotDiscard1.size(), orig1);
+								robotDiscard1.add(robotDiscard1.size(), card);
 
 								StringBuilder sb = new StringBuilder(
 										" rftcards    7  :: ")
@@ -3637,8 +3637,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 								if (handler!=null){
 									if (isForeground()==false) {
-									int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-									robotDiscard1Views[2].setBackgroundResource(drawablecard);
+									int resId = this.getResources().getIdentifier(card,"drawable", this.getPackageName());
+									robotDiscard1Views[2].setBackgroundResource(resId);
 									robotHandViews[j].setBackgroundResource(0);
 									// Slots 0 and 1 are forced visible together with slot 2, so
 									// all three are visible after this.
@@ -3646,7 +3646,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 									robotDiscard1Views[1].setVisibility(View.VISIBLE);
 									robotDiscard1Views[2].setVisibility(View.VISIBLE);
 									}else{
-									handler.postDelayed(new RevealCardSlotL2(this, orig1, j), 1000L);
+									handler.postDelayed(new RevealCardSlotL2(this, card, j), 1000L);
 									}
 								}
 
@@ -3659,7 +3659,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										robotHandViews[j],
 										robotDiscard1Views[2]);
 
-								robotDiscard1.add(robotDiscard1.size(), orig1);
+								robotDiscard1.add(robotDiscard1.size(), card);
 
 								StringBuilder sb = new StringBuilder(
 										" rftcards    8  :: ")
@@ -3677,26 +3677,26 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										// 6 cards that is entries 5, 4 and 3. The pile must hold
 										// at least three cards here, or get() throws
 										// IndexOutOfBoundsException.
-										String str2 = (String) robotDiscard1.get(robotDiscard1
+										String shownCard = (String) robotDiscard1.get(robotDiscard1
 												.size() - 1);
 
-										int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+										int resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-										robotDiscard1Views[2].setBackgroundResource(drawablecard);
+										robotDiscard1Views[2].setBackgroundResource(resId);
 
-										str2 = (String) robotDiscard1.get(robotDiscard1
+										shownCard = (String) robotDiscard1.get(robotDiscard1
 												.size() - 2);
 
-										drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+										resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-										robotDiscard1Views[1].setBackgroundResource(drawablecard);
+										robotDiscard1Views[1].setBackgroundResource(resId);
 
-										str2 = (String) robotDiscard1.get(robotDiscard1
+										shownCard = (String) robotDiscard1.get(robotDiscard1
 												.size() - 3);
 
-										drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+										resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-										robotDiscard1Views[0].setBackgroundResource(drawablecard);
+										robotDiscard1Views[0].setBackgroundResource(resId);
 
 										robotHandViews[j].setBackgroundResource(0);
 
@@ -3714,7 +3714,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 							}
 
 							} else if (i == 1) {
-								// For pile B, placement again starts at slot 0 and falls through
+								// For pile 2, placement again starts at slot 0 and falls through
 								// to slots 1 and 2, then to the full repaint.
 								if (robotDiscard2Views[0]
 										.getVisibility() != View.VISIBLE) {
@@ -3722,17 +3722,17 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 									animateMoveCard(
 											robotHandViews[j],
 											robotDiscard2Views[0]);
-									robotDiscard2.add(robotDiscard2.size(), orig1);
+									robotDiscard2.add(robotDiscard2.size(), card);
 
 									robotHand.set(j, "-");
 									if (handler!=null){
 										if (isForeground()==false) {
-										int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-										robotDiscard2Views[0].setBackgroundResource(drawablecard);
+										int resId = this.getResources().getIdentifier(card,"drawable", this.getPackageName());
+										robotDiscard2Views[0].setBackgroundResource(resId);
 										robotHandViews[j].setBackgroundResource(0);
 										robotDiscard2Views[0].setVisibility(View.VISIBLE);
 										}else{
-										handler.postDelayed(new RevealCardSlotM0B(this, orig1, j), 1000L);
+										handler.postDelayed(new RevealCardSlotM0B(this, card, j), 1000L);
 										}
 									}
 
@@ -3745,19 +3745,19 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											robotHandViews[j],
 											robotDiscard2Views[1]);
 
-									robotDiscard2.add(robotDiscard2.size(), orig1);
+									robotDiscard2.add(robotDiscard2.size(), card);
 
 									robotHand.set(j, "-");
 
 									if (handler!=null){
 										if (isForeground()==false) {
-										int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-										robotDiscard2Views[1].setBackgroundResource(drawablecard);
+										int resId = this.getResources().getIdentifier(card,"drawable", this.getPackageName());
+										robotDiscard2Views[1].setBackgroundResource(resId);
 										robotHandViews[j].setBackgroundResource(0);
 										robotDiscard2Views[0].setVisibility(View.VISIBLE);
 										robotDiscard2Views[1].setVisibility(View.VISIBLE);
 										}else{
-										handler.postDelayed(new RevealCardSlotM1(this, orig1, j), 1000L);
+										handler.postDelayed(new RevealCardSlotM1(this, card, j), 1000L);
 										}
 									}
 
@@ -3770,20 +3770,20 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											robotHandViews[j],
 											robotDiscard2Views[2]);
 
-									robotDiscard2.add(robotDiscard2.size(), orig1);
+									robotDiscard2.add(robotDiscard2.size(), card);
 
 									robotHand.set(j, "-");
 
 									if (handler!=null){
 										if (isForeground()==false) {
-										int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-										robotDiscard2Views[2].setBackgroundResource(drawablecard);
+										int resId = this.getResources().getIdentifier(card,"drawable", this.getPackageName());
+										robotDiscard2Views[2].setBackgroundResource(resId);
 										robotHandViews[j].setBackgroundResource(0);
 										robotDiscard2Views[0].setVisibility(View.VISIBLE);
 										robotDiscard2Views[1].setVisibility(View.VISIBLE);
 										robotDiscard2Views[2].setVisibility(View.VISIBLE);
 										}else{
-										handler.postDelayed(new RevealCardSlotM2(this, orig1, j), 1000L);
+										handler.postDelayed(new RevealCardSlotM2(this, card, j), 1000L);
 										}
 									}
 
@@ -3795,35 +3795,35 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 									animateMoveCard(
 											robotHandViews[j],
 											robotDiscard2Views[2]);
-									robotDiscard2.add(robotDiscard2.size(), orig1);
+									robotDiscard2.add(robotDiscard2.size(), card);
 
 									robotHand.set(j, "-");
 
 									if (handler!=null){
 										if (isForeground()==false) {
 
-											// Pile B's repaint: the last three entries of
+											// Pile 2's repaint: the last three entries of
 											// robotDiscard2 go to slots 2, 1 and 0, in that order.
-											String str2 = (String) robotDiscard2.get(robotDiscard2
+											String shownCard = (String) robotDiscard2.get(robotDiscard2
 													.size() - 1);
 
-											int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+											int resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-											robotDiscard2Views[2].setBackgroundResource(drawablecard);
+											robotDiscard2Views[2].setBackgroundResource(resId);
 
-											str2 = (String) robotDiscard2.get(robotDiscard2
+											shownCard = (String) robotDiscard2.get(robotDiscard2
 													.size() - 2);
 
-											drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+											resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-											robotDiscard2Views[1].setBackgroundResource(drawablecard);
+											robotDiscard2Views[1].setBackgroundResource(resId);
 
-											str2 = (String) robotDiscard2.get(robotDiscard2
+											shownCard = (String) robotDiscard2.get(robotDiscard2
 													.size() - 3);
 
-											drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+											resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-											robotDiscard2Views[0].setBackgroundResource(drawablecard);
+											robotDiscard2Views[0].setBackgroundResource(resId);
 
 											robotHandViews[j].setBackgroundResource(0);
 
@@ -3840,7 +3840,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 								}
 
 							} else if (i == 2) {
-								// Pile C uses the same slot order: 0, then 1, then 2, then the
+								// Pile 3 uses the same slot order: 0, then 1, then 2, then the
 								// repaint of slot 2.
 								if (robotDiscard3Views[0]
 										.getVisibility() != View.VISIBLE) {
@@ -3848,18 +3848,18 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 									animateMoveCard(
 											robotHandViews[j],
 											robotDiscard3Views[0]);
-									robotDiscard3.add(robotDiscard3.size(), orig1);
+									robotDiscard3.add(robotDiscard3.size(), card);
 
 									robotHand.set(j, "-");
 
 									if (handler!=null){
 										if (isForeground()==false) {
-										int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-										robotDiscard3Views[0].setBackgroundResource(drawablecard);
+										int resId = this.getResources().getIdentifier(card,"drawable", this.getPackageName());
+										robotDiscard3Views[0].setBackgroundResource(resId);
 										robotHandViews[j].setBackgroundResource(0);
 										robotDiscard3Views[0].setVisibility(View.VISIBLE);
 										}else{
-										handler.postDelayed(new RevealCardSlotN0B(this, orig1, j), 1000L);
+										handler.postDelayed(new RevealCardSlotN0B(this, card, j), 1000L);
 										}
 									}
 
@@ -3871,19 +3871,19 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 									animateMoveCard(
 											robotHandViews[j],
 											robotDiscard3Views[1]);
-									robotDiscard3.add(robotDiscard3.size(), orig1);
+									robotDiscard3.add(robotDiscard3.size(), card);
 
 									robotHand.set(j, "-");
 
 									if (handler!=null){
 										if (isForeground()==false) {
-										int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-										robotDiscard3Views[1].setBackgroundResource(drawablecard);
+										int resId = this.getResources().getIdentifier(card,"drawable", this.getPackageName());
+										robotDiscard3Views[1].setBackgroundResource(resId);
 										robotHandViews[j].setBackgroundResource(0);
 										robotDiscard3Views[0].setVisibility(View.VISIBLE);
 										robotDiscard3Views[1].setVisibility(View.VISIBLE);
 										}else{
-										handler.postDelayed(new RevealCardSlotN1(this, orig1, j), 1000L);
+										handler.postDelayed(new RevealCardSlotN1(this, card, j), 1000L);
 										}
 									}
 
@@ -3895,21 +3895,21 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 									animateMoveCard(
 											robotHandViews[j],
 											robotDiscard3Views[2]);
-									robotDiscard3.add(robotDiscard3.size(), orig1);
+									robotDiscard3.add(robotDiscard3.size(), card);
 
 									robotHand.set(j, "-");
 
 									if (handler!=null){
 										if (isForeground()==false) {
-										int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-										robotDiscard3Views[2].setBackgroundResource(drawablecard);
+										int resId = this.getResources().getIdentifier(card,"drawable", this.getPackageName());
+										robotDiscard3Views[2].setBackgroundResource(resId);
 										robotHandViews[j].setBackgroundResource(0);
 										robotDiscard3Views[0].setVisibility(View.VISIBLE);
 										robotDiscard3Views[1].setVisibility(View.VISIBLE);
 										robotDiscard3Views[2].setVisibility(View.VISIBLE);
 
 										}else{
-										handler.postDelayed(new RevealCardSlotN2(this, orig1, j), 1000L);
+										handler.postDelayed(new RevealCardSlotN2(this, card, j), 1000L);
 										}
 									}
 
@@ -3921,43 +3921,43 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 									animateMoveCard(
 											robotHandViews[j],
 											robotDiscard3Views[2]);
-									robotDiscard3.add(robotDiscard3.size(), orig1);
+									robotDiscard3.add(robotDiscard3.size(), card);
 
 									robotHand.set(j, "-");
 
 									if (handler!=null){
 										if (isForeground()==false) {
 
-											// Pile C's repaint: with 7 cards, entries 6, 5 and 4
+											// Pile 3's repaint: with 7 cards, entries 6, 5 and 4
 											// fill slots 2, 1 and 0.
-											String str2 = (String) robotDiscard3.get(robotDiscard3
+											String shownCard = (String) robotDiscard3.get(robotDiscard3
 													.size() - 1);
 
-											int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+											int resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-											robotDiscard3Views[2].setBackgroundResource(drawablecard);
+											robotDiscard3Views[2].setBackgroundResource(resId);
 
-											str2 = (String) robotDiscard3
+											shownCard = (String) robotDiscard3
 													.get(robotDiscard3.size() - 2);
 
-											drawablecard = getResources()
+											resId = getResources()
 													.getIdentifier(
-															str2,
+															shownCard,
 															"drawable", this.getPackageName());
 
 											robotDiscard3Views[1]
-													.setBackgroundResource(drawablecard);
+													.setBackgroundResource(resId);
 
-											str2 = (String) robotDiscard3.get(robotDiscard3
+											shownCard = (String) robotDiscard3.get(robotDiscard3
 													.size() - 3);
 
-											drawablecard = getResources()
+											resId = getResources()
 													.getIdentifier(
-															str2,
+															shownCard,
 															"drawable", this.getPackageName());
 
 											robotDiscard3Views[0]
-													.setBackgroundResource(drawablecard);
+													.setBackgroundResource(resId);
 
 											robotHandViews[j]
 													.setBackgroundResource(0);
@@ -3976,7 +3976,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 								}
 
 							} else if (i == 3) {
-								// Pile D uses the same slot order: 0, then 1, then 2, then the
+								// Pile 4 uses the same slot order: 0, then 1, then 2, then the
 								// repaint of slot 2.
 								if (robotDiscard4Views[0]
 										.getVisibility() != View.VISIBLE) {
@@ -3984,18 +3984,18 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 									animateMoveCard(
 											robotHandViews[j],
 											robotDiscard4Views[0]);
-									robotDiscard4.add(robotDiscard4.size(), orig1);
+									robotDiscard4.add(robotDiscard4.size(), card);
 
 									robotHand.set(j, "-");
 
 									if (handler!=null){
 										if (isForeground()==false) {
-										int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-										robotDiscard4Views[0].setBackgroundResource(drawablecard);
+										int resId = this.getResources().getIdentifier(card,"drawable", this.getPackageName());
+										robotDiscard4Views[0].setBackgroundResource(resId);
 										robotHandViews[j].setBackgroundResource(0);
 										robotDiscard4Views[0].setVisibility(View.VISIBLE);
 										}else{
-										handler.postDelayed(new ShowOPileOneCardTask(this, orig1, j), 1000L);
+										handler.postDelayed(new ShowOPileOneCardTask(this, card, j), 1000L);
 										}
 									}
 
@@ -4007,19 +4007,19 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 									animateMoveCard(
 											robotHandViews[j],
 											robotDiscard4Views[1]);
-									robotDiscard4.add(robotDiscard4.size(), orig1);
+									robotDiscard4.add(robotDiscard4.size(), card);
 
 									robotHand.set(j, "-");
 
 									if (handler!=null){
 										if (isForeground()==false) {
-										int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-										robotDiscard4Views[1].setBackgroundResource(drawablecard);
+										int resId = this.getResources().getIdentifier(card,"drawable", this.getPackageName());
+										robotDiscard4Views[1].setBackgroundResource(resId);
 										robotHandViews[j].setBackgroundResource(0);
 										robotDiscard4Views[0].setVisibility(View.VISIBLE);
 										robotDiscard4Views[1].setVisibility(View.VISIBLE);
 										}else{
-										handler.postDelayed(new ShowOPileTwoCardsAltTask(this,orig1,j), 1000L);
+										handler.postDelayed(new ShowOPileTwoCardsAltTask(this,card,j), 1000L);
 										}
 									}
 
@@ -4031,20 +4031,20 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 									animateMoveCard(
 											robotHandViews[j],
 											robotDiscard4Views[2]);
-									robotDiscard4.add(robotDiscard4.size(), orig1);
+									robotDiscard4.add(robotDiscard4.size(), card);
 
 									robotHand.set(j, "-");
 
 									if (handler!=null){
 										if (isForeground()==false) {
-										int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-										robotDiscard4Views[2].setBackgroundResource(drawablecard);
+										int resId = this.getResources().getIdentifier(card,"drawable", this.getPackageName());
+										robotDiscard4Views[2].setBackgroundResource(resId);
 										robotHandViews[j].setBackgroundResource(0);
 										robotDiscard4Views[0].setVisibility(View.VISIBLE);
 										robotDiscard4Views[1].setVisibility(View.VISIBLE);
 										robotDiscard4Views[2].setVisibility(View.VISIBLE);
 										}else{
-										handler.postDelayed(new ShowOPileThreeCardsTask(this,orig1,j), 1000L);
+										handler.postDelayed(new ShowOPileThreeCardsTask(this,card,j), 1000L);
 										}
 									}
 
@@ -4056,44 +4056,44 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 									animateMoveCard(
 											robotHandViews[j],
 											robotDiscard4Views[2]);
-									robotDiscard4.add(robotDiscard4.size(), orig1);
+									robotDiscard4.add(robotDiscard4.size(), card);
 
 									robotHand.set(j, "-");
 
 									if (handler!=null){
 										if (isForeground()==false) {
 
-											// Pile D's repaint follows the same rule. robotDiscard4
+											// Pile 4's repaint follows the same rule. robotDiscard4
 											// must hold at least three cards, or the size()-3 read
 											// throws.
-											String str2 = (String) robotDiscard4.get(robotDiscard4
+											String shownCard = (String) robotDiscard4.get(robotDiscard4
 													.size() - 1);
 
-											int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+											int resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-											robotDiscard4Views[2].setBackgroundResource(drawablecard);
+											robotDiscard4Views[2].setBackgroundResource(resId);
 
-											str2 = (String) robotDiscard4
+											shownCard = (String) robotDiscard4
 													.get(robotDiscard4.size() - 2);
 
-											drawablecard = getResources()
+											resId = getResources()
 													.getIdentifier(
-															str2,
+															shownCard,
 															"drawable", this.getPackageName());
 
 											robotDiscard4Views[1]
-													.setBackgroundResource(drawablecard);
+													.setBackgroundResource(resId);
 
-											str2 = (String) robotDiscard4.get(robotDiscard4
+											shownCard = (String) robotDiscard4.get(robotDiscard4
 													.size() - 3);
 
-											drawablecard = getResources()
+											resId = getResources()
 													.getIdentifier(
-															str2,
+															shownCard,
 															"drawable", this.getPackageName());
 
 											robotDiscard4Views[0]
-													.setBackgroundResource(drawablecard);
+													.setBackgroundResource(resId);
 
 											robotHandViews[j]
 													.setBackgroundResource(0);
@@ -4123,21 +4123,21 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 				String pileTop = (String) robotDiscardTops
 						.get(i);
 				if (!pileTop.equalsIgnoreCase("-")) {
-					String n1 = String.valueOf(pileTop
+					String topValue = String.valueOf(pileTop
 							.substring(2));
 					for (int j = 0; j < 5; j++) {
-						String orig1 = (String) robotHand
+						String card = (String) robotHand
 								.get(j);
 
-						if (!orig1
+						if (!card
 								.equalsIgnoreCase("-")) {
-							String n = String
-									.valueOf(orig1
+							String cardValue = String
+									.valueOf(card
 											.substring(2));
 							// A hand card qualifies when it is exactly one below the pile top. For
 							// example, a top of 7 takes a 6, and a top of 1 takes a 0.
-							if (Integer.parseInt(n1) - 1 == Integer
-									.parseInt(n)) {
+							if (Integer.parseInt(topValue) - 1 == Integer
+									.parseInt(cardValue)) {
 
 								if (i == 0) {
 
@@ -4150,20 +4150,20 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										animateMoveCard(
 												robotHandViews[j],
 												robotDiscard1Views[1]);
-										robotDiscard1.add(robotDiscard1.size(), orig1);
+										robotDiscard1.add(robotDiscard1.size(), card);
 
 										robotHand.set(j, "-");
 
 										if (handler!=null){
 											if (isForeground()==false) {
-											int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-											robotDiscard1Views[1].setBackgroundResource(drawablecard);
+											int resId = this.getResources().getIdentifier(card,"drawable", this.getPackageName());
+											robotDiscard1Views[1].setBackgroundResource(resId);
 											robotHandViews[j].setBackgroundResource(0);
 
 											robotDiscard1Views[0].setVisibility(View.VISIBLE);
 											robotDiscard1Views[1].setVisibility(View.VISIBLE);
 											}else{
-											handler.postDelayed(new ShowLPileTwoCardsTask(this, orig1, j), 1000L);
+											handler.postDelayed(new ShowLPileTwoCardsTask(this, card, j), 1000L);
 											}
 										}
 
@@ -4175,20 +4175,20 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										animateMoveCard(
 												robotHandViews[j],
 												robotDiscard1Views[2]);
-										robotDiscard1.add(robotDiscard1.size(), orig1);
+										robotDiscard1.add(robotDiscard1.size(), card);
 
 										robotHand.set(j, "-");
 
 										if (handler!=null){
 											if (isForeground()==false) {
-											int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-											robotDiscard1Views[2].setBackgroundResource(drawablecard);
+											int resId = this.getResources().getIdentifier(card,"drawable", this.getPackageName());
+											robotDiscard1Views[2].setBackgroundResource(resId);
 											robotHandViews[j].setBackgroundResource(0);
 											robotDiscard1Views[0].setVisibility(View.VISIBLE);
 											robotDiscard1Views[1].setVisibility(View.VISIBLE);
 											robotDiscard1Views[2].setVisibility(View.VISIBLE);
 											}else{
-											handler.postDelayed(new ShowLPileThreeCardsTask(this,orig1,j), 1000L);
+											handler.postDelayed(new ShowLPileThreeCardsTask(this,card,j), 1000L);
 											}
 										}
 
@@ -4200,7 +4200,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										animateMoveCard(
 												robotHandViews[j],
 												robotDiscard1Views[2]);
-										robotDiscard1.add(robotDiscard1.size(), orig1);
+										robotDiscard1.add(robotDiscard1.size(), card);
 
 										robotHand.set(j, "-");
 
@@ -4210,26 +4210,26 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												// This repaints the same three-card window from the
 												// end of robotDiscard1. With 4 cards, entries 3, 2 and 1
 												// are shown.
-												String str2 = (String) robotDiscard1.get(robotDiscard1
+												String shownCard = (String) robotDiscard1.get(robotDiscard1
 														.size() - 1);
 
-												int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+												int resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-												robotDiscard1Views[2].setBackgroundResource(drawablecard);
+												robotDiscard1Views[2].setBackgroundResource(resId);
 
-												str2 = (String) robotDiscard1.get(robotDiscard1
+												shownCard = (String) robotDiscard1.get(robotDiscard1
 														.size() - 2);
 
-												drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+												resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-												robotDiscard1Views[1].setBackgroundResource(drawablecard);
+												robotDiscard1Views[1].setBackgroundResource(resId);
 
-												str2 = (String) robotDiscard1.get(robotDiscard1
+												shownCard = (String) robotDiscard1.get(robotDiscard1
 														.size() - 3);
 
-												drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+												resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-												robotDiscard1Views[0].setBackgroundResource(drawablecard);
+												robotDiscard1Views[0].setBackgroundResource(resId);
 
 												robotHandViews[j].setBackgroundResource(0);
 
@@ -4247,8 +4247,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 									}
 
 								} else if (i == 1) {
-									// For pile B, the one-below pass starts at slot 1, as it does
-									// for pile A.
+									// For pile 2, the one-below pass starts at slot 1, as it does
+									// for pile 1.
 									if (robotDiscard2Views[1]
 											.getVisibility() != View.VISIBLE) {
 
@@ -4256,20 +4256,20 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												robotHandViews[j],
 												robotDiscard2Views[1]);
 
-										robotDiscard2.add(robotDiscard2.size(), orig1);
+										robotDiscard2.add(robotDiscard2.size(), card);
 
 										robotHand.set(j, "-");
 
 										if (handler!=null){
 											if (isForeground()==false) {
-											int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-											robotDiscard2Views[1].setBackgroundResource(drawablecard);
+											int resId = this.getResources().getIdentifier(card,"drawable", this.getPackageName());
+											robotDiscard2Views[1].setBackgroundResource(resId);
 											robotHandViews[j].setBackgroundResource(0);
 
 											robotDiscard2Views[0].setVisibility(View.VISIBLE);
 											robotDiscard2Views[1].setVisibility(View.VISIBLE);
 											}else{
-											handler.postDelayed(new ShowMPileTwoCardsTask(this,orig1,j), 1000L);
+											handler.postDelayed(new ShowMPileTwoCardsTask(this,card,j), 1000L);
 											}
 										}
 
@@ -4281,20 +4281,20 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										animateMoveCard(
 												robotHandViews[j],
 												robotDiscard2Views[2]);
-										robotDiscard2.add(robotDiscard2.size(), orig1);
+										robotDiscard2.add(robotDiscard2.size(), card);
 
 										robotHand.set(j, "-");
 
 										if (handler!=null){
 											if (isForeground()==false) {
-											int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-											robotDiscard2Views[2].setBackgroundResource(drawablecard);
+											int resId = this.getResources().getIdentifier(card,"drawable", this.getPackageName());
+											robotDiscard2Views[2].setBackgroundResource(resId);
 											robotHandViews[j].setBackgroundResource(0);
 											robotDiscard2Views[0].setVisibility(View.VISIBLE);
 											robotDiscard2Views[1].setVisibility(View.VISIBLE);
 											robotDiscard2Views[2].setVisibility(View.VISIBLE);
 											}else{
-											handler.postDelayed(new ShowMPileThreeCardsTask(this,orig1,j), 1000L);
+											handler.postDelayed(new ShowMPileThreeCardsTask(this,card,j), 1000L);
 											}
 										}
 
@@ -4306,35 +4306,35 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										animateMoveCard(
 												robotHandViews[j],
 												robotDiscard2Views[2]);
-										robotDiscard2.add(robotDiscard2.size(), orig1);
+										robotDiscard2.add(robotDiscard2.size(), card);
 
 										robotHand.set(j, "-");
 
 										if (handler!=null){
 											if (isForeground()==false) {
 
-												// This reads from robotDiscard2 after orig1 was
-												// appended, so slot 2 shows orig1.
-												String str2 = (String) robotDiscard2.get(robotDiscard2
+												// This reads from robotDiscard2 after card was
+												// appended, so slot 2 shows card.
+												String shownCard = (String) robotDiscard2.get(robotDiscard2
 														.size() - 1);
 
-												int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+												int resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-												robotDiscard2Views[2].setBackgroundResource(drawablecard);
+												robotDiscard2Views[2].setBackgroundResource(resId);
 
-												str2 = (String) robotDiscard2.get(robotDiscard2
+												shownCard = (String) robotDiscard2.get(robotDiscard2
 														.size() - 2);
 
-												drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+												resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-												robotDiscard2Views[1].setBackgroundResource(drawablecard);
+												robotDiscard2Views[1].setBackgroundResource(resId);
 
-												str2 = (String) robotDiscard2.get(robotDiscard2
+												shownCard = (String) robotDiscard2.get(robotDiscard2
 														.size() - 3);
 
-												drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+												resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-												robotDiscard2Views[0].setBackgroundResource(drawablecard);
+												robotDiscard2Views[0].setBackgroundResource(resId);
 
 												robotHandViews[j].setBackgroundResource(0);
 
@@ -4352,26 +4352,26 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 									}
 
 								} else if (i == 2) {
-									// For pile C, the one-below pass starts at slot 1.
+									// For pile 3, the one-below pass starts at slot 1.
 									if (robotDiscard3Views[1]
 											.getVisibility() != View.VISIBLE) {
 
 										animateMoveCard(
 												robotHandViews[j],
 												robotDiscard3Views[1]);
-										robotDiscard3.add(robotDiscard3.size(), orig1);
+										robotDiscard3.add(robotDiscard3.size(), card);
 
 										robotHand.set(j, "-");
 
 										if (handler!=null){
 											if (isForeground()==false) {
-											int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-											robotDiscard3Views[1].setBackgroundResource(drawablecard);
+											int resId = this.getResources().getIdentifier(card,"drawable", this.getPackageName());
+											robotDiscard3Views[1].setBackgroundResource(resId);
 											robotHandViews[j].setBackgroundResource(0);
 											robotDiscard3Views[0].setVisibility(View.VISIBLE);
 											robotDiscard3Views[1].setVisibility(View.VISIBLE);
 											}else{
-											handler.postDelayed(new ShowNPileTwoCardsTask(this, orig1, j), 1000L);
+											handler.postDelayed(new ShowNPileTwoCardsTask(this, card, j), 1000L);
 											}
 										}
 										return false;
@@ -4382,20 +4382,20 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										animateMoveCard(
 												robotHandViews[j],
 												robotDiscard3Views[2]);
-										robotDiscard3.add(robotDiscard3.size(), orig1);
+										robotDiscard3.add(robotDiscard3.size(), card);
 
 										robotHand.set(j, "-");
 
 										if (handler!=null){
 											if (isForeground()==false) {
-											int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-											robotDiscard3Views[2].setBackgroundResource(drawablecard);
+											int resId = this.getResources().getIdentifier(card,"drawable", this.getPackageName());
+											robotDiscard3Views[2].setBackgroundResource(resId);
 											robotHandViews[j].setBackgroundResource(0);
 											robotDiscard3Views[0].setVisibility(View.VISIBLE);
 											robotDiscard3Views[1].setVisibility(View.VISIBLE);
 											robotDiscard3Views[2].setVisibility(View.VISIBLE);
 											}else{
-											handler.postDelayed(new ShowNPileThreeCardsTask(this,orig1,j), 1000L);
+											handler.postDelayed(new ShowNPileThreeCardsTask(this,card,j), 1000L);
 											}
 										}
 
@@ -4407,43 +4407,43 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										animateMoveCard(
 												robotHandViews[j],
 												robotDiscard3Views[2]);
-										robotDiscard3.add(robotDiscard3.size(), orig1);
+										robotDiscard3.add(robotDiscard3.size(), card);
 
 										robotHand.set(j, "-");
 
 										if (handler!=null){
 											if (isForeground()==false) {
 
-												// This reads from robotDiscard3 after orig1 was
-												// appended, so slot 2 shows orig1.
-												String str2 = (String) robotDiscard3.get(robotDiscard3
+												// This reads from robotDiscard3 after card was
+												// appended, so slot 2 shows card.
+												String shownCard = (String) robotDiscard3.get(robotDiscard3
 														.size() - 1);
 
-												int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+												int resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-												robotDiscard3Views[2].setBackgroundResource(drawablecard);
+												robotDiscard3Views[2].setBackgroundResource(resId);
 
-												str2 = (String) robotDiscard3
+												shownCard = (String) robotDiscard3
 														.get(robotDiscard3.size() - 2);
 
-												drawablecard = getResources()
+												resId = getResources()
 														.getIdentifier(
-																str2,
+																shownCard,
 																"drawable", this.getPackageName());
 
 												robotDiscard3Views[1]
-														.setBackgroundResource(drawablecard);
+														.setBackgroundResource(resId);
 
-												str2 = (String) robotDiscard3.get(robotDiscard3
+												shownCard = (String) robotDiscard3.get(robotDiscard3
 														.size() - 3);
 
-												drawablecard = getResources()
+												resId = getResources()
 														.getIdentifier(
-																str2,
+																shownCard,
 																"drawable", this.getPackageName());
 
 												robotDiscard3Views[0]
-														.setBackgroundResource(drawablecard);
+														.setBackgroundResource(resId);
 
 												robotHandViews[j]
 														.setBackgroundResource(0);
@@ -4462,26 +4462,26 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 									}
 
 								} else if (i == 3) {
-									// For pile D, the one-below pass starts at slot 1.
+									// For pile 4, the one-below pass starts at slot 1.
 									if (robotDiscard4Views[1]
 											.getVisibility() != View.VISIBLE) {
 
 										animateMoveCard(
 												robotHandViews[j],
 												robotDiscard4Views[1]);
-										robotDiscard4.add(robotDiscard4.size(), orig1);
+										robotDiscard4.add(robotDiscard4.size(), card);
 
 										robotHand.set(j, "-");
 
 										if (handler!=null){
 											if (isForeground()==false) {
-											int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-											robotDiscard4Views[1].setBackgroundResource(drawablecard);
+											int resId = this.getResources().getIdentifier(card,"drawable", this.getPackageName());
+											robotDiscard4Views[1].setBackgroundResource(resId);
 											robotHandViews[j].setBackgroundResource(0);
 											robotDiscard4Views[0].setVisibility(View.VISIBLE);
 											robotDiscard4Views[1].setVisibility(View.VISIBLE);
 											}else{
-											handler.postDelayed(new ShowOPileTwoCardsTask(this,orig1,j), 1000L);
+											handler.postDelayed(new ShowOPileTwoCardsTask(this,card,j), 1000L);
 											}
 										}
 
@@ -4493,20 +4493,20 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										animateMoveCard(
 												robotHandViews[j],
 												robotDiscard4Views[2]);
-										robotDiscard4.add(robotDiscard4.size(), orig1);
+										robotDiscard4.add(robotDiscard4.size(), card);
 
 										robotHand.set(j, "-");
 
 										if (handler!=null){
 											if (isForeground()==false) {
-											int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-											robotDiscard4Views[2].setBackgroundResource(drawablecard);
+											int resId = this.getResources().getIdentifier(card,"drawable", this.getPackageName());
+											robotDiscard4Views[2].setBackgroundResource(resId);
 											robotHandViews[j].setBackgroundResource(0);
 											robotDiscard4Views[0].setVisibility(View.VISIBLE);
 											robotDiscard4Views[1].setVisibility(View.VISIBLE);
 											robotDiscard4Views[2].setVisibility(View.VISIBLE);
 											}else{
-											handler.postDelayed(new ShowOPileThreeCardsAltTask(this,orig1,j), 1000L);
+											handler.postDelayed(new ShowOPileThreeCardsAltTask(this,card,j), 1000L);
 											}
 										}
 
@@ -4518,42 +4518,42 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										animateMoveCard(
 												robotHandViews[j],
 												robotDiscard4Views[2]);
-										robotDiscard4.add(robotDiscard4.size(), orig1);
+										robotDiscard4.add(robotDiscard4.size(), card);
 
 										robotHand.set(j, "-");
 
 										if (handler!=null){
 											if (isForeground()==false) {
-												// This reads from robotDiscard4 after orig1 was
-												// appended, so slot 2 shows orig1.
-												String str2 = (String) robotDiscard4.get(robotDiscard4
+												// This reads from robotDiscard4 after card was
+												// appended, so slot 2 shows card.
+												String shownCard = (String) robotDiscard4.get(robotDiscard4
 														.size() - 1);
 
-												int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+												int resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-												robotDiscard4Views[2].setBackgroundResource(drawablecard);
+												robotDiscard4Views[2].setBackgroundResource(resId);
 
-												str2 = (String) robotDiscard4
+												shownCard = (String) robotDiscard4
 														.get(robotDiscard4.size() - 2);
 
-												drawablecard = getResources()
+												resId = getResources()
 														.getIdentifier(
-																str2,
+																shownCard,
 																"drawable", this.getPackageName());
 
 												robotDiscard4Views[1]
-														.setBackgroundResource(drawablecard);
+														.setBackgroundResource(resId);
 
-												str2 = (String) robotDiscard4.get(robotDiscard4
+												shownCard = (String) robotDiscard4.get(robotDiscard4
 														.size() - 3);
 
-												drawablecard = getResources()
+												resId = getResources()
 														.getIdentifier(
-																str2,
+																shownCard,
 																"drawable", this.getPackageName());
 
 												robotDiscard4Views[0]
-														.setBackgroundResource(drawablecard);
+														.setBackgroundResource(resId);
 
 												robotHandViews[j]
 														.setBackgroundResource(0);
@@ -4578,36 +4578,37 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 			}
 
 			// otherwise the highest hand card goes onto a random pile
-			str = "-";
+			highestCard = "-";
 			// The highest hand card is recomputed from scratch, using the same rules as the
 			// empty-pile step. Ties go to the earliest slot, and values of 0 or below are never
 			// chosen.
-			maxV = 0;
+			highestValue = 0;
 			fromIndex = 0;
 			for (int j = 0; j < 5; j++) {
 				String card = (String) robotHand.get(j);
 				if (!card.equalsIgnoreCase("-")) {
-					String n = String.valueOf(card
+					String cardValue = String.valueOf(card
 							.substring(2));
-					if (maxV < Integer.parseInt(n)) {
-						maxV = Integer.parseInt(n);
-						str = card;
+					if (highestValue < Integer.parseInt(cardValue)) {
+						highestValue = Integer.parseInt(cardValue);
+						highestCard = card;
 						fromIndex = j;
 					}
 				}
 			}
 
-			// The target pile is chosen uniformly from 0–3 (A–D) without looking at its top value.
+			// The target pile is chosen uniformly from 0–3 without looking at its top value.
 			// A new Random is created on each call.
-			int k = new Random().nextInt(4);
+			int pile = new Random().nextInt(4);
 
-			// k maps to a pile as follows: 0 is robotDiscard1 shown in robotDiscard1Views, 1 is pile 2, 2 is
-			// pile 3 and 3 is pile 4, in robotDiscard2Views to robotDiscard4Views.
-			if (k == 0) {
+			// pile 0 is robotDiscard1 shown in robotDiscard1Views, 1 is pile 2, 2 is pile 3 and 3 is
+			// pile 4, in robotDiscard2Views to robotDiscard4Views.
+
+			if (pile == 0) {
 
 				StringBuilder sb = new StringBuilder(
 						"   row no  == 0                 >>>>>>   row no ::   ")
-						.append(k);
+						.append(pile);
 
 				// The slot order matches the earlier steps. The card goes into the first hidden
 				// slot of the chosen pile; if all three are visible, it goes into slot 2 with a
@@ -4616,17 +4617,17 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 					animateMoveCard(robotHandViews[fromIndex],
 							robotDiscard1Views[0]);
-					robotDiscard1.add(robotDiscard1.size(), str);
+					robotDiscard1.add(robotDiscard1.size(), highestCard);
 
 					robotHand.set(fromIndex, "-");
 					if (handler!=null){
 						if (isForeground()==false) {
-						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-						robotDiscard1Views[0].setBackgroundResource(drawablecard);
+						int resId = this.getResources().getIdentifier(highestCard,"drawable", this.getPackageName());
+						robotDiscard1Views[0].setBackgroundResource(resId);
 						robotHandViews[fromIndex].setBackgroundResource(0);
 						robotDiscard1Views[0].setVisibility(View.VISIBLE);
 						}else{
-						handler.postDelayed(new ShowLeftRowCardTask(this,str,fromIndex), 1000L);
+						handler.postDelayed(new ShowLeftRowCardTask(this,highestCard,fromIndex), 1000L);
 						}
 					}
 
@@ -4637,18 +4638,18 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 					animateMoveCard(
 							robotHandViews[fromIndex], robotDiscard1Views[1]);
-					robotDiscard1.add(robotDiscard1.size(), str);
+					robotDiscard1.add(robotDiscard1.size(), highestCard);
 
 					robotHand.set(fromIndex, "-");
 					if (handler!=null){
 						if (isForeground()==false) {
-						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-						robotDiscard1Views[1].setBackgroundResource(drawablecard);
+						int resId = this.getResources().getIdentifier(highestCard,"drawable", this.getPackageName());
+						robotDiscard1Views[1].setBackgroundResource(resId);
 						robotHandViews[fromIndex].setBackgroundResource(0);
 						robotDiscard1Views[0].setVisibility(View.VISIBLE);
 						robotDiscard1Views[1].setVisibility(View.VISIBLE);
 						}else{
-						handler.postDelayed(new ShowLeftRowTwoCardsTask(this,str,fromIndex), 1000L);
+						handler.postDelayed(new ShowLeftRowTwoCardsTask(this,highestCard,fromIndex), 1000L);
 						}
 					}
 
@@ -4659,19 +4660,19 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 					animateMoveCard(
 							robotHandViews[fromIndex], robotDiscard1Views[2]);
-					robotDiscard1.add(robotDiscard1.size(), str);
+					robotDiscard1.add(robotDiscard1.size(), highestCard);
 
 					robotHand.set(fromIndex, "-");
 					if (handler!=null){
 						if (isForeground()==false) {
-						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-						robotDiscard1Views[2].setBackgroundResource(drawablecard);
+						int resId = this.getResources().getIdentifier(highestCard,"drawable", this.getPackageName());
+						robotDiscard1Views[2].setBackgroundResource(resId);
 						robotHandViews[fromIndex].setBackgroundResource(0);
 						robotDiscard1Views[0].setVisibility(View.VISIBLE);
 						robotDiscard1Views[1].setVisibility(View.VISIBLE);
 						robotDiscard1Views[2].setVisibility(View.VISIBLE);
 						}else{
-						handler.postDelayed(new ShowLeftRowThreeCardsTask(this,str,fromIndex), 1000L);
+						handler.postDelayed(new ShowLeftRowThreeCardsTask(this,highestCard,fromIndex), 1000L);
 						}
 					}
 
@@ -4684,32 +4685,32 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 							robotHandViews[fromIndex], robotDiscard1Views[2]);
 					// The card is appended before the repaint below, so size-1 is this card. With
 					// 3 cards on the pile, entries 2, 1 and 0 fill slots 2, 1 and 0.
-					robotDiscard1.add(robotDiscard1.size(), str);
+					robotDiscard1.add(robotDiscard1.size(), highestCard);
 
 					robotHand.set(fromIndex, "-");
 					if (handler!=null){
 						if (isForeground()==false) {
 
-							String str2 = (String) robotDiscard1.get(robotDiscard1
+							String shownCard = (String) robotDiscard1.get(robotDiscard1
 									.size() - 1);
 
-							int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+							int resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-							robotDiscard1Views[2].setBackgroundResource(drawablecard);
+							robotDiscard1Views[2].setBackgroundResource(resId);
 
-							str2 = (String) robotDiscard1.get(robotDiscard1
+							shownCard = (String) robotDiscard1.get(robotDiscard1
 									.size() - 2);
 
-							drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+							resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-							robotDiscard1Views[1].setBackgroundResource(drawablecard);
+							robotDiscard1Views[1].setBackgroundResource(resId);
 
-							str2 = (String) robotDiscard1.get(robotDiscard1
+							shownCard = (String) robotDiscard1.get(robotDiscard1
 									.size() - 3);
 
-							drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+							resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-							robotDiscard1Views[0].setBackgroundResource(drawablecard);
+							robotDiscard1Views[0].setBackgroundResource(resId);
 
 							robotHandViews[fromIndex].setBackgroundResource(0);
 
@@ -4725,29 +4726,29 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 				}
 
-			} else if (k == 1) {
+			} else if (pile == 1) {
 
 				StringBuilder sb = new StringBuilder(
 						"   row no  == 1                 >>>>>>   row no ::   ")
-						.append(k);
+						.append(pile);
 
 				if (robotDiscard2Views[0]
 						.getVisibility() != View.VISIBLE) {
 
 					animateMoveCard(robotHandViews[fromIndex],
 							robotDiscard2Views[0]);
-					// Pile B uses the same first-hidden-slot order, this time over robotDiscard2Views.
-					robotDiscard2.add(robotDiscard2.size(), str);
+					// Pile 2 uses the same first-hidden-slot order, this time over robotDiscard2Views.
+					robotDiscard2.add(robotDiscard2.size(), highestCard);
 
 					robotHand.set(fromIndex, "-");
 					if (handler!=null){
 						if (isForeground()==false) {
-						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-						robotDiscard2Views[0].setBackgroundResource(drawablecard);
+						int resId = this.getResources().getIdentifier(highestCard,"drawable", this.getPackageName());
+						robotDiscard2Views[0].setBackgroundResource(resId);
 						robotHandViews[fromIndex].setBackgroundResource(0);
 						robotDiscard2Views[0].setVisibility(View.VISIBLE);
 						}else{
-						handler.postDelayed(new ShowRightRowCardTask(this,str,fromIndex), 1000L);
+						handler.postDelayed(new ShowRightRowCardTask(this,highestCard,fromIndex), 1000L);
 						}
 					}
 
@@ -4759,18 +4760,18 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 					animateMoveCard(
 							robotHandViews[fromIndex],
 							robotDiscard2Views[1]);
-					robotDiscard2.add(robotDiscard2.size(), str);
+					robotDiscard2.add(robotDiscard2.size(), highestCard);
 
 					robotHand.set(fromIndex, "-");
 					if (handler!=null){
 						if (isForeground()==false) {
-						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-						robotDiscard2Views[1].setBackgroundResource(drawablecard);
+						int resId = this.getResources().getIdentifier(highestCard,"drawable", this.getPackageName());
+						robotDiscard2Views[1].setBackgroundResource(resId);
 						robotHandViews[fromIndex].setBackgroundResource(0);
 						robotDiscard2Views[0].setVisibility(View.VISIBLE);
 						robotDiscard2Views[1].setVisibility(View.VISIBLE);
 						}else{
-						handler.postDelayed(new ShowRightRowTwoCardsTask(this,str,fromIndex), 1000L);
+						handler.postDelayed(new ShowRightRowTwoCardsTask(this,highestCard,fromIndex), 1000L);
 						}
 					}
 
@@ -4782,20 +4783,20 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 					animateMoveCard(
 							robotHandViews[fromIndex],
 							robotDiscard2Views[2]);
-					robotDiscard2.add(robotDiscard2.size(), str);
+					robotDiscard2.add(robotDiscard2.size(), highestCard);
 
 					robotHand.set(fromIndex, "-");
 
 					if (handler!=null){
 						if (isForeground()==false) {
-						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-						robotDiscard2Views[2].setBackgroundResource(drawablecard);
+						int resId = this.getResources().getIdentifier(highestCard,"drawable", this.getPackageName());
+						robotDiscard2Views[2].setBackgroundResource(resId);
 						robotHandViews[fromIndex].setBackgroundResource(0);
 						robotDiscard2Views[0].setVisibility(View.VISIBLE);
 						robotDiscard2Views[1].setVisibility(View.VISIBLE);
 						robotDiscard2Views[2].setVisibility(View.VISIBLE);
 						}else{
-						handler.postDelayed(new ShowRightRowThreeCardsTask(this,str,fromIndex), 1000L);
+						handler.postDelayed(new ShowRightRowThreeCardsTask(this,highestCard,fromIndex), 1000L);
 						}
 					}
 
@@ -4807,34 +4808,34 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 					animateMoveCard(
 							robotHandViews[fromIndex],
 							robotDiscard2Views[2]);
-					robotDiscard2.add(robotDiscard2.size(), str);
+					robotDiscard2.add(robotDiscard2.size(), highestCard);
 
 					robotHand.set(fromIndex, "-");
 
 					if (handler!=null){
 						if (isForeground()==false) {
-						// Pile B's window repaint: with 5 cards, entries 4, 3 and 2 go to slots 2,
+						// Pile 2's window repaint: with 5 cards, entries 4, 3 and 2 go to slots 2,
 						// 1 and 0.
-						String str2 = (String) robotDiscard2.get(robotDiscard2
+						String shownCard = (String) robotDiscard2.get(robotDiscard2
 								.size() - 1);
 
-						int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+						int resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-						robotDiscard2Views[2].setBackgroundResource(drawablecard);
+						robotDiscard2Views[2].setBackgroundResource(resId);
 
-						str2 = (String) robotDiscard2.get(robotDiscard2
+						shownCard = (String) robotDiscard2.get(robotDiscard2
 								.size() - 2);
 
-						drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+						resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-						robotDiscard2Views[1].setBackgroundResource(drawablecard);
+						robotDiscard2Views[1].setBackgroundResource(resId);
 
-						str2 = (String) robotDiscard2.get(robotDiscard2
+						shownCard = (String) robotDiscard2.get(robotDiscard2
 								.size() - 3);
 
-						drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+						resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-						robotDiscard2Views[0].setBackgroundResource(drawablecard);
+						robotDiscard2Views[0].setBackgroundResource(resId);
 
 						robotHandViews[fromIndex].setBackgroundResource(0);
 
@@ -4850,32 +4851,32 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 				}
 
-			} else if (k == 2) {
+			} else if (pile == 2) {
 
 				StringBuilder sb = new StringBuilder(
 						"   row no  == 2                 >>>>>>   row no ::   ")
-						.append(k);
+						.append(pile);
 
 				if (robotDiscard3Views[0]
 						.getVisibility() != View.VISIBLE) {
 
 					animateMoveCard(robotHandViews[fromIndex],
 							robotDiscard3Views[0]);
-					// Pile C uses the same first-hidden-slot order, this time over robotDiscard3Views.
-					robotDiscard3.add(robotDiscard3.size(), str);
+					// Pile 3 uses the same first-hidden-slot order, this time over robotDiscard3Views.
+					robotDiscard3.add(robotDiscard3.size(), highestCard);
 
 					robotHand.set(fromIndex, "-");
 					if (handler!=null){
 					if (isForeground()==false) {
 
-						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-						robotDiscard3Views[0].setBackgroundResource(drawablecard);
+						int resId = this.getResources().getIdentifier(highestCard,"drawable", this.getPackageName());
+						robotDiscard3Views[0].setBackgroundResource(resId);
 						robotHandViews[fromIndex].setBackgroundResource(0);
 						robotDiscard3Views[0].setVisibility(View.VISIBLE);
 
 					}else{
 
-					handler.postDelayed(new ShowTopRowCardTask(this,str,fromIndex), 1000L);
+					handler.postDelayed(new ShowTopRowCardTask(this,highestCard,fromIndex), 1000L);
 
 					}
 					}
@@ -4889,19 +4890,19 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 							robotHandViews[fromIndex],
 							robotDiscard3Views[1]);
 
-					robotDiscard3.add(robotDiscard3.size(), str);
+					robotDiscard3.add(robotDiscard3.size(), highestCard);
 
 					robotHand.set(fromIndex, "-");
 
 					if (handler!=null){
 						if (isForeground()==false) {
-						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-						robotDiscard3Views[1].setBackgroundResource(drawablecard);
+						int resId = this.getResources().getIdentifier(highestCard,"drawable", this.getPackageName());
+						robotDiscard3Views[1].setBackgroundResource(resId);
 						robotHandViews[fromIndex].setBackgroundResource(0);
 						robotDiscard3Views[0].setVisibility(View.VISIBLE);
 						robotDiscard3Views[1].setVisibility(View.VISIBLE);
 						}else{
-						handler.postDelayed(new ShowTopRowTwoCardsTask(this,str,fromIndex), 1000L);
+						handler.postDelayed(new ShowTopRowTwoCardsTask(this,highestCard,fromIndex), 1000L);
 						}
 					}
 
@@ -4913,19 +4914,19 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 					animateMoveCard(
 							robotHandViews[fromIndex],
 							robotDiscard3Views[2]);
-					robotDiscard3.add(robotDiscard3.size(), str);
+					robotDiscard3.add(robotDiscard3.size(), highestCard);
 
 					robotHand.set(fromIndex, "-");
 					if (handler!=null){
 						if (isForeground()==false) {
-						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-						robotDiscard3Views[2].setBackgroundResource(drawablecard);
+						int resId = this.getResources().getIdentifier(highestCard,"drawable", this.getPackageName());
+						robotDiscard3Views[2].setBackgroundResource(resId);
 						robotHandViews[fromIndex].setBackgroundResource(0);
 						robotDiscard3Views[0].setVisibility(View.VISIBLE);
 						robotDiscard3Views[1].setVisibility(View.VISIBLE);
 						robotDiscard3Views[2].setVisibility(View.VISIBLE);
 						}else{
-						handler.postDelayed(new ShowTopRowThreeCardsTask(this,str,fromIndex), 1000L);
+						handler.postDelayed(new ShowTopRowThreeCardsTask(this,highestCard,fromIndex), 1000L);
 						}
 					}
 
@@ -4937,34 +4938,34 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 					animateMoveCard(
 							robotHandViews[fromIndex],
 							robotDiscard3Views[2]);
-					robotDiscard3.add(robotDiscard3.size(), str);
+					robotDiscard3.add(robotDiscard3.size(), highestCard);
 
 					robotHand.set(fromIndex, "-");
 
 					if (handler!=null){
 						if (isForeground()==false) {
-						// Pile C's window repaint reads the last three entries, so robotDiscard3 needs
+						// Pile 3's window repaint reads the last three entries, so robotDiscard3 needs
 						// at least three cards here.
-						String str2 = (String) robotDiscard3.get(robotDiscard3
+						String shownCard = (String) robotDiscard3.get(robotDiscard3
 								.size() - 1);
 
-						int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+						int resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-						robotDiscard3Views[2].setBackgroundResource(drawablecard);
+						robotDiscard3Views[2].setBackgroundResource(resId);
 
-						str2 = (String) robotDiscard3.get(robotDiscard3
+						shownCard = (String) robotDiscard3.get(robotDiscard3
 								.size() - 2);
 
-						drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+						resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-						robotDiscard3Views[1].setBackgroundResource(drawablecard);
+						robotDiscard3Views[1].setBackgroundResource(resId);
 
-						str2 = (String) robotDiscard3.get(robotDiscard3
+						shownCard = (String) robotDiscard3.get(robotDiscard3
 								.size() - 3);
 
-						drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+						resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-						robotDiscard3Views[0].setBackgroundResource(drawablecard);
+						robotDiscard3Views[0].setBackgroundResource(resId);
 
 						robotHandViews[fromIndex].setBackgroundResource(0);
 
@@ -4980,29 +4981,29 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 				}
 
-			} else if (k == 3) {
+			} else if (pile == 3) {
 
 				StringBuilder sb = new StringBuilder(
 						"   row no  == 3                 >>>>>>   row no ::   ")
-						.append(k);
+						.append(pile);
 
 				if (robotDiscard4Views[0]
 						.getVisibility() != View.VISIBLE) {
 
 					animateMoveCard(robotHandViews[fromIndex],
 							robotDiscard4Views[0]);
-					// Pile D uses the same first-hidden-slot order, this time over robotDiscard4Views.
-					robotDiscard4.add(robotDiscard4.size(), str);
+					// Pile 4 uses the same first-hidden-slot order, this time over robotDiscard4Views.
+					robotDiscard4.add(robotDiscard4.size(), highestCard);
 
 					robotHand.set(fromIndex, "-");
 					if (handler!=null){
 						if (isForeground()==false) {
-						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-						robotDiscard4Views[0].setBackgroundResource(drawablecard);
+						int resId = this.getResources().getIdentifier(highestCard,"drawable", this.getPackageName());
+						robotDiscard4Views[0].setBackgroundResource(resId);
 						robotHandViews[fromIndex].setBackgroundResource(0);
 						robotDiscard4Views[0].setVisibility(View.VISIBLE);
 						}else{
-						handler.postDelayed(new ShowBottomRowCardTask(this,str,fromIndex), 1000L);
+						handler.postDelayed(new ShowBottomRowCardTask(this,highestCard,fromIndex), 1000L);
 						}
 					}
 
@@ -5014,18 +5015,18 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 					animateMoveCard(
 							robotHandViews[fromIndex],
 							robotDiscard4Views[1]);
-					robotDiscard4.add(robotDiscard4.size(), str);
+					robotDiscard4.add(robotDiscard4.size(), highestCard);
 
 					robotHand.set(fromIndex, "-");
 					if (handler!=null){
 						if (isForeground()==false) {
-						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-						robotDiscard4Views[1].setBackgroundResource(drawablecard);
+						int resId = this.getResources().getIdentifier(highestCard,"drawable", this.getPackageName());
+						robotDiscard4Views[1].setBackgroundResource(resId);
 						robotHandViews[fromIndex].setBackgroundResource(0);
 						robotDiscard4Views[0].setVisibility(View.VISIBLE);
 						robotDiscard4Views[1].setVisibility(View.VISIBLE);
 						}else{
-						handler.postDelayed(new ShowBottomRowTwoCardsTask(this,str,fromIndex), 1000L);
+						handler.postDelayed(new ShowBottomRowTwoCardsTask(this,highestCard,fromIndex), 1000L);
 						}
 					}
 
@@ -5037,20 +5038,20 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 					animateMoveCard(
 							robotHandViews[fromIndex],
 							robotDiscard4Views[2]);
-					robotDiscard4.add(robotDiscard4.size(), str);
+					robotDiscard4.add(robotDiscard4.size(), highestCard);
 
 					robotHand.set(fromIndex, "-");
 					if (handler!=null){
 						if (isForeground()==false) {
-						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-						robotDiscard4Views[2].setBackgroundResource(drawablecard);
+						int resId = this.getResources().getIdentifier(highestCard,"drawable", this.getPackageName());
+						robotDiscard4Views[2].setBackgroundResource(resId);
 						robotHandViews[fromIndex].setBackgroundResource(0);
 						robotDiscard4Views[0].setVisibility(View.VISIBLE);
 						robotDiscard4Views[1].setVisibility(View.VISIBLE);
 						robotDiscard4Views[2].setVisibility(View.VISIBLE);
 
 						}else{
-						handler.postDelayed(new ShowBottomRowThreeCardsTask(this,str,fromIndex), 1000L);
+						handler.postDelayed(new ShowBottomRowThreeCardsTask(this,highestCard,fromIndex), 1000L);
 					}
 					}
 
@@ -5062,34 +5063,34 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 					animateMoveCard(
 							robotHandViews[fromIndex],
 							robotDiscard4Views[2]);
-					robotDiscard4.add(robotDiscard4.size(), str);
+					robotDiscard4.add(robotDiscard4.size(), highestCard);
 
 					robotHand.set(fromIndex, "-");
 					if (handler!=null){
 						if (isForeground()==false) {
 
-						String str2= (String)robotDiscard4.get(robotDiscard4.size() - 1);
+						String shownCard= (String)robotDiscard4.get(robotDiscard4.size() - 1);
 
-						int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+						int resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-						robotDiscard4Views[2].setBackgroundResource(drawablecard);
+						robotDiscard4Views[2].setBackgroundResource(resId);
 
-						str2 = (String) robotDiscard4.get(robotDiscard4
+						shownCard = (String) robotDiscard4.get(robotDiscard4
 								.size() - 2);
 
-						drawablecard = getResources()
+						resId = getResources()
 								.getIdentifier(
-										str2,
+										shownCard,
 										"drawable", this.getPackageName());
 
 						robotDiscard4Views[1]
-								.setBackgroundResource(drawablecard);
+								.setBackgroundResource(resId);
 
-						str2= (String)robotDiscard4.get(robotDiscard4.size() - 3);
+						shownCard= (String)robotDiscard4.get(robotDiscard4.size() - 3);
 
-						drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+						resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-						robotDiscard4Views[0].setBackgroundResource(drawablecard);
+						robotDiscard4Views[0].setBackgroundResource(resId);
 
 						robotHandViews[fromIndex].setBackgroundResource(0);
 
