@@ -5428,18 +5428,18 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												continue;
 											}
 											SoundManager.playHit();
-											String droppedData = (String) userHand.get(i);
+											String card = (String) userHand.get(i);
 											userHand.set(i,"-");
 											// Adding at 0 on an empty list and adding at size()
 											// both put the card at the end, which is the top of
 											// the pile.
 											if(userDiscard1.size()==0){
-												userDiscard1.add(0,droppedData);
+												userDiscard1.add(0,card);
 											}
 											else {
-												userDiscard1.add(userDiscard1.size(),droppedData);
+												userDiscard1.add(userDiscard1.size(),card);
 											}
-											String cardname;
+											String shownCard;
 											int id;
 											Context context;
 											// Views fill from left to right, and the new card
@@ -5447,9 +5447,9 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											// view is enabled, so only the top card can be dragged
 											// back out.
 											if(userDiscard1Views[0].getVisibility()==View.GONE){
-												cardname=  droppedData;
+												shownCard=  card;
 												context = userDiscard1Views[0].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
 												userDiscard1Views[0].setBackgroundResource(id);
 												userHandViews[i].setVisibility(View.GONE);
 												userDiscard1Views[0].setVisibility(View.VISIBLE);
@@ -5463,9 +5463,9 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												msg.what=101;
 												uiHandler.sendMessage(msg);
 											}else if(userDiscard1Views[1].getVisibility()==View.GONE){
-												cardname=  droppedData;
+												shownCard=  card;
 												context = userDiscard1Views[1].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
 												userDiscard1Views[1].setBackgroundResource(id);
 												userHandViews[i].setVisibility(View.GONE);
 												userDiscard1Views[1].setVisibility(View.VISIBLE);
@@ -5477,9 +5477,9 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												msg.what=101;
 												uiHandler.sendMessage(msg);
 											}else if(userDiscard1.size()<4){
-												cardname=  droppedData;
+												shownCard=  card;
 												context = userDiscard1Views[2].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
 												userDiscard1Views[2].setBackgroundResource(id);
 												userHandViews[i].setVisibility(View.GONE);
 												userDiscard1Views[2].setVisibility(View.VISIBLE);
@@ -5493,9 +5493,9 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												uiHandler.sendMessage(msg);
 											}else{
 												// only the top three cards of the pile are shown
-												cardname=  (String) userDiscard1.get(userDiscard1.size()-1);
+												shownCard=  (String) userDiscard1.get(userDiscard1.size()-1);
 												context = userDiscard1Views[2].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
 												userDiscard1Views[2].setBackgroundResource(id);
 												userHandViews[i].setVisibility(View.GONE);
 												userDiscard1Views[2].setVisibility(View.VISIBLE);
@@ -5503,16 +5503,16 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												userDiscard1Views[1].setEnabled(false);
 												userDiscard1Views[2].setEnabled(true);
 
-												cardname=  (String) userDiscard1.get(userDiscard1.size()-2);
+												shownCard=  (String) userDiscard1.get(userDiscard1.size()-2);
 
 												context = userDiscard1Views[1].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
 												userDiscard1Views[1].setBackgroundResource(id);
 
-												cardname=  (String) userDiscard1.get(userDiscard1.size()-3);
+												shownCard=  (String) userDiscard1.get(userDiscard1.size()-3);
 
 												context = userDiscard1Views[0].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
 												userDiscard1Views[0].setBackgroundResource(id);
 												userTurn=false;
 												discardedThisTurn = true;
@@ -5534,21 +5534,21 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												continue;
 											}
 											SoundManager.playHit();
-											String droppedData = (String) userHand.get(i);
+											String card = (String) userHand.get(i);
 											userHand.set(i,"-");
 											if(userDiscard2.size()==0){
-												userDiscard2.add(0,droppedData);
+												userDiscard2.add(0,card);
 											}
 											else {
-												userDiscard2.add(userDiscard2.size(),droppedData);
+												userDiscard2.add(userDiscard2.size(),card);
 											}
-											String cardname;
+											String shownCard;
 											int id;
 											Context context;
 											if(userDiscard2Views[0].getVisibility()==View.GONE){
-												cardname=  droppedData;
+												shownCard=  card;
 												context = userDiscard2Views[0].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
 												userDiscard2Views[0].setBackgroundResource(id);
 												userHandViews[i].setVisibility(View.GONE);
 												userDiscard2Views[0].setVisibility(View.VISIBLE);
@@ -5559,9 +5559,9 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												msg.what=101;
 												uiHandler.sendMessage(msg);
 											}else if(userDiscard2Views[1].getVisibility()==View.GONE){
-												cardname=  droppedData;
+												shownCard=  card;
 												context = userDiscard2Views[1].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
 												userDiscard2Views[1].setBackgroundResource(id);
 												userHandViews[i].setVisibility(View.GONE);
 												userDiscard2Views[1].setVisibility(View.VISIBLE);
@@ -5573,9 +5573,9 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												msg.what=101;
 												uiHandler.sendMessage(msg);
 											}else if(userDiscard2.size()<4){
-												cardname=  droppedData;
+												shownCard=  card;
 												context = userDiscard2Views[2].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
 												userDiscard2Views[2].setBackgroundResource(id);
 												userHandViews[i].setVisibility(View.GONE);
 												userDiscard2Views[2].setVisibility(View.VISIBLE);
@@ -5588,9 +5588,9 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												msg.what=101;
 												uiHandler.sendMessage(msg);
 											}else{
-												cardname=  (String) userDiscard2.get(userDiscard2.size()-1);
+												shownCard=  (String) userDiscard2.get(userDiscard2.size()-1);
 												context = userDiscard2Views[2].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
 												userDiscard2Views[2].setBackgroundResource(id);
 												userHandViews[i].setVisibility(View.GONE);
 												userDiscard2Views[2].setVisibility(View.VISIBLE);
@@ -5598,16 +5598,16 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												userDiscard2Views[1].setEnabled(false);
 												userDiscard2Views[2].setEnabled(true);
 
-												cardname=  (String) userDiscard2.get(userDiscard2.size()-2);
+												shownCard=  (String) userDiscard2.get(userDiscard2.size()-2);
 
 												context = userDiscard2Views[1].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
 												userDiscard2Views[1].setBackgroundResource(id);
 
-												cardname=  (String) userDiscard2.get(userDiscard2.size()-3);
+												shownCard=  (String) userDiscard2.get(userDiscard2.size()-3);
 
 												context = userDiscard2Views[0].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
 												userDiscard2Views[0].setBackgroundResource(id);
 												userTurn=false;
 												discardedThisTurn = true;
@@ -5626,20 +5626,20 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												continue;
 											}
 											SoundManager.playHit();
-											String droppedData = (String) userHand.get(i);
+											String card = (String) userHand.get(i);
 											userHand.set(i,"-");
 											if (userDiscard3.size() == 0) {
-												userDiscard3.add(0, droppedData);
+												userDiscard3.add(0, card);
 											} else {
-												userDiscard3.add(userDiscard3.size(), droppedData);
+												userDiscard3.add(userDiscard3.size(), card);
 											}
-											String cardname;
+											String shownCard;
 											int id;
 											Context context;
 											if (userDiscard3Views[0].getVisibility() == View.GONE) {
-												cardname = droppedData;
+												shownCard = card;
 												context = userDiscard3Views[0].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
 												userDiscard3Views[0].setBackgroundResource(id);
 												userHandViews[i].setVisibility(View.GONE);
 												userDiscard3Views[0].setVisibility(View.VISIBLE);
@@ -5650,9 +5650,9 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												uiHandler.sendMessage(msg);
 												userDiscard3Views[0].setEnabled(true);
 											} else if (userDiscard3Views[1].getVisibility() == View.GONE) {
-												cardname = droppedData;
+												shownCard = card;
 												context = userDiscard3Views[1].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
 												userDiscard3Views[1].setBackgroundResource(id);
 												userHandViews[i].setVisibility(View.GONE);
 												userDiscard3Views[1].setVisibility(View.VISIBLE);
@@ -5664,9 +5664,9 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												msg.what=101;
 												uiHandler.sendMessage(msg);
 											} else if (userDiscard3.size() < 4) {
-												cardname = droppedData;
+												shownCard = card;
 												context = userDiscard3Views[2].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
 												userDiscard3Views[2].setBackgroundResource(id);
 												userHandViews[i].setVisibility(View.GONE);
 												userDiscard3Views[2].setVisibility(View.VISIBLE);
@@ -5679,9 +5679,9 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												msg.what=101;
 												uiHandler.sendMessage(msg);
 											} else {
-												cardname = (String) userDiscard3.get(userDiscard3.size() - 1);
+												shownCard = (String) userDiscard3.get(userDiscard3.size() - 1);
 												context = userDiscard3Views[2].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
 												userDiscard3Views[2].setBackgroundResource(id);
 												userHandViews[i].setVisibility(View.GONE);
 												userDiscard3Views[2].setVisibility(View.VISIBLE);
@@ -5689,16 +5689,16 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												userDiscard3Views[1].setEnabled(false);
 												userDiscard3Views[2].setEnabled(true);
 
-												cardname = (String) userDiscard3.get(userDiscard3.size() - 2);
+												shownCard = (String) userDiscard3.get(userDiscard3.size() - 2);
 
 												context = userDiscard3Views[1].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
 												userDiscard3Views[1].setBackgroundResource(id);
 
-												cardname = (String) userDiscard3.get(userDiscard3.size() - 3);
+												shownCard = (String) userDiscard3.get(userDiscard3.size() - 3);
 
 												context = userDiscard3Views[0].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
 												userDiscard3Views[0].setBackgroundResource(id);
 												userTurn = false;
 												discardedThisTurn = true;
@@ -5734,21 +5734,21 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												continue;
 											}
 											SoundManager.playHit();
-											String droppedData = (String) userHand.get(i);
+											String card = (String) userHand.get(i);
 											userHand.set(i,"-");
 											if(userDiscard4.size()==0){
-												userDiscard4.add(0,droppedData);
+												userDiscard4.add(0,card);
 											}
 											else {
-												userDiscard4.add(userDiscard4.size(),droppedData);
+												userDiscard4.add(userDiscard4.size(),card);
 											}
-											String cardname;
+											String shownCard;
 											int id;
 											Context context;
 											if(userDiscard4Views[0].getVisibility()==View.GONE){
-												cardname=  droppedData;
+												shownCard=  card;
 												context = userDiscard4Views[0].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
 												userDiscard4Views[0].setBackgroundResource(id);
 												userHandViews[i].setVisibility(View.GONE);
 												userDiscard4Views[0].setVisibility(View.VISIBLE);
@@ -5759,9 +5759,9 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												msg.what=101;
 												uiHandler.sendMessage(msg);
 											}else if(userDiscard4Views[1].getVisibility()==View.GONE){
-												cardname=  droppedData;
+												shownCard=  card;
 												context = userDiscard4Views[1].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
 												userDiscard4Views[1].setBackgroundResource(id);
 												userHandViews[i].setVisibility(View.GONE);
 												userDiscard4Views[1].setVisibility(View.VISIBLE);
@@ -5773,9 +5773,9 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												msg.what=101;
 												uiHandler.sendMessage(msg);
 											}else if(userDiscard4.size()<4){
-												cardname=  droppedData;
+												shownCard=  card;
 												context = userDiscard4Views[2].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
 												userDiscard4Views[2].setBackgroundResource(id);
 												userHandViews[i].setVisibility(View.GONE);
 												userDiscard4Views[2].setVisibility(View.VISIBLE);
@@ -5788,9 +5788,9 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												msg.what=101;
 												uiHandler.sendMessage(msg);
 											}else{
-												cardname=  (String) userDiscard4.get(userDiscard4.size()-1);
+												shownCard=  (String) userDiscard4.get(userDiscard4.size()-1);
 												context = userDiscard4Views[2].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
 												userDiscard4Views[2].setBackgroundResource(id);
 												userHandViews[i].setVisibility(View.GONE);
 												userDiscard4Views[2].setVisibility(View.VISIBLE);
@@ -5798,16 +5798,16 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												userDiscard4Views[1].setEnabled(false);
 												userDiscard4Views[2].setEnabled(true);
 
-												cardname=  (String) userDiscard4.get(userDiscard4.size()-2);
+												shownCard=  (String) userDiscard4.get(userDiscard4.size()-2);
 
 												context = userDiscard4Views[1].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
 												userDiscard4Views[1].setBackgroundResource(id);
 
-												cardname=  (String) userDiscard4.get(userDiscard4.size()-3);
+												shownCard=  (String) userDiscard4.get(userDiscard4.size()-3);
 
 												context = userDiscard4Views[0].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
 												userDiscard4Views[0].setBackgroundResource(id);
 												userTurn=false;
 												discardedThisTurn = true;
@@ -5829,15 +5829,15 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 													// the number, and the name doubles as the drawable
 													// resource name. "a_7" gives 7 here, and the rename
 													// below keeps that shape.
-													String newString = String.valueOf(cardName.substring(2));
+													String cardValue = String.valueOf(cardName.substring(2));
 													// 13 is the wild card and takes the value the pile needs
-													if(Integer.parseInt(newString) == 13){
+													if(Integer.parseInt(cardValue) == 13){
 														// A wild card on an empty pile becomes a 1, so it
 														// can start the pile and is drawn as one.
 														cardName = cardName.substring(0, 1) + "_1";
-														newString = String.valueOf(cardName.substring(2));
+														cardValue = String.valueOf(cardName.substring(2));
 													}
-													if(Integer.parseInt(newString) == 1){
+													if(Integer.parseInt(cardValue) == 1){
 														SoundManager.playHit();
 														userStock.remove(userStock.size()-1);
 														centerTopCards.set(j,cardName);
@@ -5861,9 +5861,9 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 														// and the next card below it is now shown.
 														if (userStock.size() > 0) {
 															String nextCard = (String) userStock.get(userStock.size() - 1);
-															Context context1 = userStockCard.getContext();
-															int id1 = context1.getResources().getIdentifier(nextCard, "drawable", context1.getPackageName());
-															userStockCard.setBackgroundResource(id1);
+															Context stockContext = userStockCard.getContext();
+															int stockResId = stockContext.getResources().getIdentifier(nextCard, "drawable", stockContext.getPackageName());
+															userStockCard.setBackgroundResource(stockResId);
 														} else {
 															// stock pile is empty: the player has won
 															userStockCard.setBackgroundResource(0);
@@ -5888,28 +5888,28 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 														}
 														// userStockSizeText must hold a plain integer, otherwise
 														// parseInt throws.
-														int _old=Integer.parseInt(userStockSizeText.getText().toString());
-														int _new=_old-1;
-														userStockSizeText.setText(_new+"");
+														int oldCount=Integer.parseInt(userStockSizeText.getText().toString());
+														int newCount=oldCount-1;
+														userStockSizeText.setText(newCount+"");
 													}
 												}
 											} else if (!userStock.isEmpty()) {
 												String cardName = (String) userStock.get(userStock.size()-1);
-												String newString = String.valueOf(cardName.substring(2));
-												String centerCard1 = (String) centerTopCards.get(j);
+												String cardValue = String.valueOf(cardName.substring(2));
+												String centerTop = (String) centerTopCards.get(j);
 												// The card a pile accepts is one above its top card.
 												// With "a_5" on top, only a card numbered 6 or a
 												// wild fits.
-												int centNumber = Integer.parseInt(String.valueOf(centerCard1.substring(2))) + 1;
-												if(Integer.parseInt(newString) == 13){
+												int neededValue = Integer.parseInt(String.valueOf(centerTop.substring(2))) + 1;
+												if(Integer.parseInt(cardValue) == 13){
 													// The wild card is renamed to the number this pile
 													// needs, so the pile stores it and draws it as that
-													// card. For example, with "a_5" on top, centNumber
+													// card. For example, with "a_5" on top, neededValue
 													// is 6 and "b_13" becomes "b_6".
-													cardName = cardName.substring(0, 1) + "_" + centNumber;
-													newString = String.valueOf(cardName.substring(2));
+													cardName = cardName.substring(0, 1) + "_" + neededValue;
+													cardValue = String.valueOf(cardName.substring(2));
 												}
-												if(Integer.parseInt(newString) == centNumber){
+												if(Integer.parseInt(cardValue) == neededValue){
 													SoundManager.playHit();
 													userStock.remove(userStock.size()-1);
 													centerTopCards.set(j,cardName);
@@ -5947,9 +5947,9 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 													}
 													if (userStock.size() > 0) {
 														String nextCard = (String) userStock.get(userStock.size() - 1);
-														Context context1 = userStockCard.getContext();
-														int id1 = context1.getResources().getIdentifier(nextCard, "drawable", context1.getPackageName());
-														userStockCard.setBackgroundResource(id1);
+														Context stockContext = userStockCard.getContext();
+														int stockResId = stockContext.getResources().getIdentifier(nextCard, "drawable", stockContext.getPackageName());
+														userStockCard.setBackgroundResource(stockResId);
 													} else {
 														// stock pile is empty: the player has won
 														userStockCard.setBackgroundResource(0);
@@ -5967,9 +5967,9 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 														startActivity(winIntent);
 														Playing.this.overridePendingTransition(R.anim.open_from_right,0);
 													}
-													int _old=Integer.parseInt(userStockSizeText.getText().toString());
-													int _new=_old-1;
-													userStockSizeText.setText(_new+"");
+													int oldCount=Integer.parseInt(userStockSizeText.getText().toString());
+													int newCount=oldCount-1;
+													userStockSizeText.setText(newCount+"");
 												}
 											}
 											// A stock card always returns to the stock position
@@ -5984,12 +5984,12 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										// same opening rule as the stock.
 										if (centerCardImages[j].getBackground() == null) {
 											String cardName = (String) userHand.get(i);
-											String newString = String.valueOf(cardName.substring(2));
-											if(Integer.parseInt(newString) == 13){
+											String cardValue = String.valueOf(cardName.substring(2));
+											if(Integer.parseInt(cardValue) == 13){
 												cardName = cardName.substring(0, 1) + "_1";
-												newString = String.valueOf(cardName.substring(2));
+												cardValue = String.valueOf(cardName.substring(2));
 											}
-											if(Integer.parseInt(newString) == 1){
+											if(Integer.parseInt(cardValue) == 1){
 												SoundManager.playHit();
 												userHand.set(i,"-");
 												centerTopCards.set(j,cardName);
@@ -6016,13 +6016,13 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												v.setX(handScreenX[i] + handLeftMargins[i]);
 												v.setY(handScreenY[i] + handTopMargins[i]);
 												// all hand cards played
-												int tempCount1 = 0;
+												int emptySlots = 0;
 												// Message 102 is sent only when every hand slot
 												// holds "-". Partly emptied hands send nothing.
-												for(int s=0; s<userHand.size();s++){
-													if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+												for(int slot=0; slot<userHand.size();slot++){
+													if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 												}
-												if(tempCount1==userHand.size()){
+												if(emptySlots==userHand.size()){
 													Message msg = new Message();
 													msg.what=102;
 													uiHandler.sendMessage(msg);
@@ -6036,14 +6036,14 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											offsetY = handTopMargins[i];
 										} else {
 											String cardName = (String) userHand.get(i);
-											String newString = String.valueOf(cardName.substring(2));
-											String centerCard1 = (String) centerTopCards.get(j);
-											int centNumber = Integer.parseInt(String.valueOf(centerCard1.substring(2))) + 1;
-											if(Integer.parseInt(newString) == 13){
-												cardName = cardName.substring(0, 1) + "_" + centNumber;
-												newString = String.valueOf(cardName.substring(2));
+											String cardValue = String.valueOf(cardName.substring(2));
+											String centerTop = (String) centerTopCards.get(j);
+											int neededValue = Integer.parseInt(String.valueOf(centerTop.substring(2))) + 1;
+											if(Integer.parseInt(cardValue) == 13){
+												cardName = cardName.substring(0, 1) + "_" + neededValue;
+												cardValue = String.valueOf(cardName.substring(2));
 											}
-											if(Integer.parseInt(newString) == centNumber){
+											if(Integer.parseInt(cardValue) == neededValue){
 												SoundManager.playHit();
 												centerTopCards.set(j,cardName);
 												userHand.set(i,"-");
@@ -6078,11 +6078,11 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 														moveCenterPileToDeck(fourthCenterCards, j, 0);
 													}
 												}
-												int tempCount1 = 0;
-												for(int s=0; s<userHand.size();s++){
-													if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+												int emptySlots = 0;
+												for(int slot=0; slot<userHand.size();slot++){
+													if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 												}
-												if(tempCount1==userHand.size()){
+												if(emptySlots==userHand.size()){
 													Message msg = new Message();
 													msg.what=102;
 													uiHandler.sendMessage(msg);
@@ -6137,13 +6137,13 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										// The top of the pile is played no matter which of the
 										// three views was dragged. The end of the list is the top.
 										String cardName = (String) userDiscard1.get(userDiscard1.size()-1);
-										String newString = String.valueOf(cardName.substring(2));
+										String cardValue = String.valueOf(cardName.substring(2));
 										if (centerCardImages[j].getBackground() == null) {
-											if(Integer.parseInt(newString) == 13){
+											if(Integer.parseInt(cardValue) == 13){
 												cardName = cardName.substring(0, 1) + "_1";
-												newString = String.valueOf(cardName.substring(2));
+												cardValue = String.valueOf(cardName.substring(2));
 											}
-											if(Integer.parseInt(newString) == 1){
+											if(Integer.parseInt(cardValue) == 1){
 												SoundManager.playHit();
 												centerTopCards.set(j,cardName);
 												if (j == 0) {
@@ -6163,24 +6163,24 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												Context context = centerCardImages[j].getContext();
 												int id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
 												centerCardImages[j].setBackgroundResource(id);
-												int tempCount1 = 0;
-												for(int s=0; s<userHand.size();s++){
-													if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+												int emptySlots = 0;
+												for(int slot=0; slot<userHand.size();slot++){
+													if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 												}
-												if(tempCount1==userHand.size()){
+												if(emptySlots==userHand.size()){
 													Message msg = new Message();
 													msg.what=102;
 													uiHandler.sendMessage(msg);
 												}
 											}
 										} else {
-											String centerCard1 = (String) centerTopCards.get(j);
-											int centNumber = Integer.parseInt(String.valueOf(centerCard1.substring(2))) + 1;
-											if(Integer.parseInt(newString) == 13){
-												cardName = cardName.substring(0, 1) + "_" + centNumber;
-												newString = String.valueOf(cardName.substring(2));
+											String centerTop = (String) centerTopCards.get(j);
+											int neededValue = Integer.parseInt(String.valueOf(centerTop.substring(2))) + 1;
+											if(Integer.parseInt(cardValue) == 13){
+												cardName = cardName.substring(0, 1) + "_" + neededValue;
+												cardValue = String.valueOf(cardName.substring(2));
 											}
-											if(Integer.parseInt(newString) == centNumber){
+											if(Integer.parseInt(cardValue) == neededValue){
 												SoundManager.playHit();
 												centerTopCards.set(j,cardName);
 												userDiscard1.remove(userDiscard1.size()-1);
@@ -6212,11 +6212,11 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 														moveCenterPileToDeck(fourthCenterCards, j, 0);
 													}
 												}
-												int tempCount1 = 0;
-												for(int s=0; s<userHand.size();s++){
-													if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+												int emptySlots = 0;
+												for(int slot=0; slot<userHand.size();slot++){
+													if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 												}
-												if(tempCount1==userHand.size()){
+												if(emptySlots==userHand.size()){
 													Message msg = new Message();
 													msg.what=102;
 													uiHandler.sendMessage(msg);
@@ -6244,11 +6244,11 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
 											userDiscard1Views[0].setBackgroundResource(id);
 											userDiscard1Views[0].setVisibility(View.VISIBLE);
-											int tempCount1 = 0;
-											for(int s=0; s<userHand.size();s++){
-												if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											int emptySlots = 0;
+											for(int slot=0; slot<userHand.size();slot++){
+												if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 											}
-											if(tempCount1==userHand.size()){
+											if(emptySlots==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
@@ -6266,11 +6266,11 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											userDiscard1Views[1].setVisibility(View.VISIBLE);
 											userDiscard1Views[0].setVisibility(View.VISIBLE);
 											userDiscard1Views[1].setEnabled(true);
-											int tempCount1 = 0;
-											for(int s=0; s<userHand.size();s++){
-												if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											int emptySlots = 0;
+											for(int slot=0; slot<userHand.size();slot++){
+												if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 											}
-											if(tempCount1==userHand.size()){
+											if(emptySlots==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
@@ -6284,11 +6284,11 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											userDiscard1Views[1].setVisibility(View.GONE);
 											userDiscard1Views[0].setVisibility(View.VISIBLE);
 											userDiscard1Views[0].setEnabled(true);
-											int tempCount1 = 0;
-											for(int s=0; s<userHand.size();s++){
-												if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											int emptySlots = 0;
+											for(int slot=0; slot<userHand.size();slot++){
+												if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 											}
-											if(tempCount1==userHand.size()){
+											if(emptySlots==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
@@ -6297,11 +6297,11 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											userDiscard1Views[2].setVisibility(View.GONE);
 											userDiscard1Views[1].setVisibility(View.GONE);
 											userDiscard1Views[0].setVisibility(View.GONE);
-											int tempCount1 = 0;
-											for(int s=0; s<userHand.size();s++){
-												if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											int emptySlots = 0;
+											for(int slot=0; slot<userHand.size();slot++){
+												if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 											}
-											if(tempCount1==userHand.size()){
+											if(emptySlots==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
@@ -6342,13 +6342,13 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 								for (int j = 0; j < centerCardImages.length; j++) {
 									if (isPointInView(centerFrames[j], (int) event.getRawX(), (int) event.getRawY())) {
 										String cardName = (String) userDiscard2.get(userDiscard2.size() - 1);
-										String newString = String.valueOf(cardName.substring(2));
+										String cardValue = String.valueOf(cardName.substring(2));
 										if (centerCardImages[j].getBackground() == null) {
-											if (Integer.parseInt(newString) == 13) {
+											if (Integer.parseInt(cardValue) == 13) {
 												cardName = cardName.substring(0, 1) + "_1";
-												newString = String.valueOf(cardName.substring(2));
+												cardValue = String.valueOf(cardName.substring(2));
 											}
-											if (Integer.parseInt(newString) == 1) {
+											if (Integer.parseInt(cardValue) == 1) {
 												SoundManager.playHit();
 												centerTopCards.set(j, cardName);
 												if (j == 0) {
@@ -6368,24 +6368,24 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												Context context = centerCardImages[j].getContext();
 												int id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
 												centerCardImages[j].setBackgroundResource(id);
-												int tempCount1 = 0;
-												for(int s=0; s<userHand.size();s++){
-													if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+												int emptySlots = 0;
+												for(int slot=0; slot<userHand.size();slot++){
+													if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 												}
-												if(tempCount1==userHand.size()){
+												if(emptySlots==userHand.size()){
 													Message msg = new Message();
 													msg.what=102;
 													uiHandler.sendMessage(msg);
 												}
 											}
 										} else {
-											String centerCard1 = (String) centerTopCards.get(j);
-											int centNumber = Integer.parseInt(String.valueOf(centerCard1.substring(2))) + 1;
-											if (Integer.parseInt(newString) == 13) {
-												cardName = cardName.substring(0, 1) + "_" + centNumber;
-												newString = String.valueOf(cardName.substring(2));
+											String centerTop = (String) centerTopCards.get(j);
+											int neededValue = Integer.parseInt(String.valueOf(centerTop.substring(2))) + 1;
+											if (Integer.parseInt(cardValue) == 13) {
+												cardName = cardName.substring(0, 1) + "_" + neededValue;
+												cardValue = String.valueOf(cardName.substring(2));
 											}
-											if (Integer.parseInt(newString) == centNumber) {
+											if (Integer.parseInt(cardValue) == neededValue) {
 												SoundManager.playHit();
 												centerTopCards.set(j, cardName);
 												userDiscard2.remove(userDiscard2.size() - 1);
@@ -6417,11 +6417,11 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 														moveCenterPileToDeck(fourthCenterCards, j, 0);
 													}
 												}
-												int tempCount1 = 0;
-												for(int s=0; s<userHand.size();s++){
-													if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+												int emptySlots = 0;
+												for(int slot=0; slot<userHand.size();slot++){
+													if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 												}
-												if(tempCount1==userHand.size()){
+												if(emptySlots==userHand.size()){
 													Message msg = new Message();
 													msg.what=102;
 													uiHandler.sendMessage(msg);
@@ -6446,11 +6446,11 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
 											userDiscard2Views[0].setBackgroundResource(id);
 											userDiscard2Views[0].setVisibility(View.VISIBLE);
-											int tempCount1 = 0;
-											for(int s=0; s<userHand.size();s++){
-												if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											int emptySlots = 0;
+											for(int slot=0; slot<userHand.size();slot++){
+												if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 											}
-											if(tempCount1==userHand.size()){
+											if(emptySlots==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
@@ -6468,11 +6468,11 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											userDiscard2Views[1].setVisibility(View.VISIBLE);
 											userDiscard2Views[0].setVisibility(View.VISIBLE);
 											userDiscard2Views[1].setEnabled(true);
-											int tempCount1 = 0;
-											for(int s=0; s<userHand.size();s++){
-												if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											int emptySlots = 0;
+											for(int slot=0; slot<userHand.size();slot++){
+												if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 											}
-											if(tempCount1==userHand.size()){
+											if(emptySlots==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
@@ -6486,11 +6486,11 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											userDiscard2Views[1].setVisibility(View.GONE);
 											userDiscard2Views[0].setVisibility(View.VISIBLE);
 											userDiscard2Views[0].setEnabled(true);
-											int tempCount1 = 0;
-											for(int s=0; s<userHand.size();s++){
-												if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											int emptySlots = 0;
+											for(int slot=0; slot<userHand.size();slot++){
+												if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 											}
-											if(tempCount1==userHand.size()){
+											if(emptySlots==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
@@ -6499,11 +6499,11 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											userDiscard2Views[2].setVisibility(View.GONE);
 											userDiscard2Views[1].setVisibility(View.GONE);
 											userDiscard2Views[0].setVisibility(View.GONE);
-											int tempCount1 = 0;
-											for(int s=0; s<userHand.size();s++){
-												if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											int emptySlots = 0;
+											for(int slot=0; slot<userHand.size();slot++){
+												if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 											}
-											if(tempCount1==userHand.size()){
+											if(emptySlots==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
@@ -6541,13 +6541,13 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 								for (int j = 0; j < centerCardImages.length; j++) {
 									if (isPointInView(centerFrames[j], (int) event.getRawX(), (int) event.getRawY())) {
 										String cardName = (String) userDiscard3.get(userDiscard3.size()-1);
-										String newString = String.valueOf(cardName.substring(2));
+										String cardValue = String.valueOf(cardName.substring(2));
 										if (centerCardImages[j].getBackground() == null) {
-											if(Integer.parseInt(newString) == 13){
+											if(Integer.parseInt(cardValue) == 13){
 												cardName = cardName.substring(0, 1) + "_1";
-												newString = String.valueOf(cardName.substring(2));
+												cardValue = String.valueOf(cardName.substring(2));
 											}
-											if(Integer.parseInt(newString) == 1){
+											if(Integer.parseInt(cardValue) == 1){
 												SoundManager.playHit();
 												centerTopCards.set(j,cardName);
 												if (j == 0) {
@@ -6567,24 +6567,24 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												Context context = centerCardImages[j].getContext();
 												int id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
 												centerCardImages[j].setBackgroundResource(id);
-												int tempCount1 = 0;
-												for(int s=0; s<userHand.size();s++){
-													if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+												int emptySlots = 0;
+												for(int slot=0; slot<userHand.size();slot++){
+													if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 												}
-												if(tempCount1==userHand.size()){
+												if(emptySlots==userHand.size()){
 													Message msg = new Message();
 													msg.what=102;
 													uiHandler.sendMessage(msg);
 												}
 											}
 										} else {
-											String centerCard1 = (String) centerTopCards.get(j);
-											int centNumber = Integer.parseInt(String.valueOf(centerCard1.substring(2))) + 1;
-											if(Integer.parseInt(newString) == 13){
-												cardName = cardName.substring(0, 1) + "_" + centNumber;
-												newString = String.valueOf(cardName.substring(2));
+											String centerTop = (String) centerTopCards.get(j);
+											int neededValue = Integer.parseInt(String.valueOf(centerTop.substring(2))) + 1;
+											if(Integer.parseInt(cardValue) == 13){
+												cardName = cardName.substring(0, 1) + "_" + neededValue;
+												cardValue = String.valueOf(cardName.substring(2));
 											}
-											if(Integer.parseInt(newString) == centNumber){
+											if(Integer.parseInt(cardValue) == neededValue){
 												SoundManager.playHit();
 												centerTopCards.set(j,cardName);
 												userDiscard3.remove(userDiscard3.size()-1);
@@ -6616,11 +6616,11 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 														moveCenterPileToDeck(fourthCenterCards, j, 0);
 													}
 												}
-												int tempCount1 = 0;
-												for(int s=0; s<userHand.size();s++){
-													if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+												int emptySlots = 0;
+												for(int slot=0; slot<userHand.size();slot++){
+													if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 												}
-												if(tempCount1==userHand.size()){
+												if(emptySlots==userHand.size()){
 													Message msg = new Message();
 													msg.what=102;
 													uiHandler.sendMessage(msg);
@@ -6645,11 +6645,11 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
 											userDiscard3Views[0].setBackgroundResource(id);
 											userDiscard3Views[0].setVisibility(View.VISIBLE);
-											int tempCount1 = 0;
-											for(int s=0; s<userHand.size();s++){
-												if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											int emptySlots = 0;
+											for(int slot=0; slot<userHand.size();slot++){
+												if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 											}
-											if(tempCount1==userHand.size()){
+											if(emptySlots==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
@@ -6667,11 +6667,11 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											userDiscard3Views[1].setVisibility(View.VISIBLE);
 											userDiscard3Views[0].setVisibility(View.VISIBLE);
 											userDiscard3Views[1].setEnabled(true);
-											int tempCount1 = 0;
-											for(int s=0; s<userHand.size();s++){
-												if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											int emptySlots = 0;
+											for(int slot=0; slot<userHand.size();slot++){
+												if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 											}
-											if(tempCount1==userHand.size()){
+											if(emptySlots==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
@@ -6685,11 +6685,11 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											userDiscard3Views[1].setVisibility(View.GONE);
 											userDiscard3Views[0].setVisibility(View.VISIBLE);
 											userDiscard3Views[0].setEnabled(true);
-											int tempCount1 = 0;
-											for(int s=0; s<userHand.size();s++){
-												if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											int emptySlots = 0;
+											for(int slot=0; slot<userHand.size();slot++){
+												if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 											}
-											if(tempCount1==userHand.size()){
+											if(emptySlots==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
@@ -6698,11 +6698,11 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											userDiscard3Views[2].setVisibility(View.GONE);
 											userDiscard3Views[1].setVisibility(View.GONE);
 											userDiscard3Views[0].setVisibility(View.GONE);
-											int tempCount1 = 0;
-											for(int s=0; s<userHand.size();s++){
-												if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											int emptySlots = 0;
+											for(int slot=0; slot<userHand.size();slot++){
+												if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 											}
-											if(tempCount1==userHand.size()){
+											if(emptySlots==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
@@ -6741,13 +6741,13 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 								for (int j = 0; j < centerCardImages.length; j++) {
 									if (isPointInView(centerFrames[j], (int) event.getRawX(), (int) event.getRawY())) {
 										String cardName = (String) userDiscard4.get(userDiscard4.size()-1);
-										String newString = String.valueOf(cardName.substring(2));
+										String cardValue = String.valueOf(cardName.substring(2));
 										if (centerCardImages[j].getBackground() == null) {
-											if(Integer.parseInt(newString) == 13){
+											if(Integer.parseInt(cardValue) == 13){
 												cardName = cardName.substring(0, 1) + "_1";
-												newString = String.valueOf(cardName.substring(2));
+												cardValue = String.valueOf(cardName.substring(2));
 											}
-											if(Integer.parseInt(newString) == 1){
+											if(Integer.parseInt(cardValue) == 1){
 												SoundManager.playHit();
 												centerTopCards.set(j,cardName);
 												if (j == 0) {
@@ -6767,24 +6767,24 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												Context context = centerCardImages[j].getContext();
 												int id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
 												centerCardImages[j].setBackgroundResource(id);
-												int tempCount1 = 0;
-												for(int s=0; s<userHand.size();s++){
-													if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+												int emptySlots = 0;
+												for(int slot=0; slot<userHand.size();slot++){
+													if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 												}
-												if(tempCount1==userHand.size()){
+												if(emptySlots==userHand.size()){
 													Message msg = new Message();
 													msg.what=102;
 													uiHandler.sendMessage(msg);
 												}
 											}
 										} else {
-											String centerCard1 = (String) centerTopCards.get(j);
-											int centNumber = Integer.parseInt(String.valueOf(centerCard1.substring(2))) + 1;
-											if(Integer.parseInt(newString) == 13){
-												cardName = cardName.substring(0, 1) + "_" + centNumber;
-												newString = String.valueOf(cardName.substring(2));
+											String centerTop = (String) centerTopCards.get(j);
+											int neededValue = Integer.parseInt(String.valueOf(centerTop.substring(2))) + 1;
+											if(Integer.parseInt(cardValue) == 13){
+												cardName = cardName.substring(0, 1) + "_" + neededValue;
+												cardValue = String.valueOf(cardName.substring(2));
 											}
-											if(Integer.parseInt(newString) == centNumber){
+											if(Integer.parseInt(cardValue) == neededValue){
 												SoundManager.playHit();
 												centerTopCards.set(j,cardName);
 												userDiscard4.remove(userDiscard4.size()-1);
@@ -6816,11 +6816,11 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 														moveCenterPileToDeck(fourthCenterCards, j, 0);
 													}
 												}
-												int tempCount1 = 0;
-												for(int s=0; s<userHand.size();s++){
-													if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+												int emptySlots = 0;
+												for(int slot=0; slot<userHand.size();slot++){
+													if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 												}
-												if(tempCount1==userHand.size()){
+												if(emptySlots==userHand.size()){
 													Message msg = new Message();
 													msg.what=102;
 													uiHandler.sendMessage(msg);
@@ -6845,11 +6845,11 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
 											userDiscard4Views[0].setBackgroundResource(id);
 											userDiscard4Views[0].setVisibility(View.VISIBLE);
-											int tempCount1 = 0;
-											for(int s=0; s<userHand.size();s++){
-												if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											int emptySlots = 0;
+											for(int slot=0; slot<userHand.size();slot++){
+												if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 											}
-											if(tempCount1==userHand.size()){
+											if(emptySlots==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
@@ -6867,11 +6867,11 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											userDiscard4Views[1].setVisibility(View.VISIBLE);
 											userDiscard4Views[0].setVisibility(View.VISIBLE);
 											userDiscard4Views[1].setEnabled(true);
-											int tempCount1 = 0;
-											for(int s=0; s<userHand.size();s++){
-												if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											int emptySlots = 0;
+											for(int slot=0; slot<userHand.size();slot++){
+												if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 											}
-											if(tempCount1==userHand.size()){
+											if(emptySlots==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
@@ -6885,11 +6885,11 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											userDiscard4Views[1].setVisibility(View.GONE);
 											userDiscard4Views[0].setVisibility(View.VISIBLE);
 											userDiscard4Views[0].setEnabled(true);
-											int tempCount1 = 0;
-											for(int s=0; s<userHand.size();s++){
-												if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											int emptySlots = 0;
+											for(int slot=0; slot<userHand.size();slot++){
+												if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 											}
-											if(tempCount1==userHand.size()){
+											if(emptySlots==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
@@ -6898,11 +6898,11 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											userDiscard4Views[2].setVisibility(View.GONE);
 											userDiscard4Views[1].setVisibility(View.GONE);
 											userDiscard4Views[0].setVisibility(View.GONE);
-											int tempCount1 = 0;
-											for(int s=0; s<userHand.size();s++){
-												if(((String) userHand.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											int emptySlots = 0;
+											for(int slot=0; slot<userHand.size();slot++){
+												if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 											}
-											if(tempCount1==userHand.size()){
+											if(emptySlots==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
