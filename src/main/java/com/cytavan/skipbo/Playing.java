@@ -228,7 +228,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 	ArrayList userHand;
 	ArrayList robotStock;
 	/**
-	 * The stock pile. Its last element is the card shown on userStockCard, and emptying it wins the
+	 * The user's stock pile. Its last element is the card shown on userStockCard, and emptying it wins the
 	 * game.
 	 */
 	ArrayList userStock;
@@ -1791,10 +1791,10 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         // exception, like running out of memory here, is caught and leaves the avatar unchanged.
         // Otherwise the bitmap is scaled to 256x256 without filtering before it is shown and
         // cached.
-        Bitmap myBitmap = BitmapFactory.decodeFile(PreferenceManager.getUserPicture());
-        Bitmap scaledBitmap = Bitmap.createScaledBitmap(myBitmap, 256, 256, false);
-        this.userAvatar.setImageBitmap(scaledBitmap);
-        this.avatarHelper.cacheBitmap(scaledBitmap);
+        Bitmap picture = BitmapFactory.decodeFile(PreferenceManager.getUserPicture());
+        Bitmap scaledPicture = Bitmap.createScaledBitmap(picture, 256, 256, false);
+        this.userAvatar.setImageBitmap(scaledPicture);
+        this.avatarHelper.cacheBitmap(scaledPicture);
       }
       else
       {
