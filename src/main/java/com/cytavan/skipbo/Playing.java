@@ -611,7 +611,6 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
     static void showNotification(Playing playing, String message) {
         if (PreferenceManager.isNotificationEnabled()) {
-            new StringBuilder(">>>>>>>>>>NNNNNNNNNNNNN>>>>>>>>>>").append(PreferenceManager.isNotificationEnabled());
             SoundManager.playUserTurn();
             Intent intent = new Intent(playing, Playing.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
@@ -730,9 +729,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 	        {
 	        	String imageName = userCardsToShow.get(slot);
 	        	
-	        	new StringBuilder().append(imageName);
 	        	userCardsToShow.set(slot, "-");
-	        	new StringBuilder().append(userCardsToShow.toString());
 	        	Context ctx = userHandViews[slot].getContext();
 	        	// getIdentifier returns 0 for an unknown name, and setBackgroundResource(0) then
 	        	// just clears the background.
@@ -982,8 +979,6 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 			robotMove.setDuration(animDuration);
 			robotMove.setFillAfter(false);
 			playing.isForeground();
-			new StringBuilder("sx :: ").append(sx).append("   sy  :: ").append(sy).append("   dx  ::  ").append(dx)
-					.append("   dy  ::  ").append(dy);
 			playing.robotBetChips[i].startAnimation(robotMove);
 			// The listener is attached after startAnimation. It still fires, because the animation
 			// only begins on the next draw pass.
@@ -1000,8 +995,6 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 			TranslateAnimation userMove = new TranslateAnimation(0.0F, udx - usx, 0.0F, udy - usy);
 			userMove.setDuration(animDuration);
 			userMove.setFillAfter(false);
-			new StringBuilder("sx :: ").append(usx).append("   sy  :: ").append(usy).append("   dx  ::  ").append(udx)
-					.append("   dy  ::  ").append(udy);
 			playing.userBetChips[i].startAnimation(userMove);
 			userMove.setAnimationListener(new HideViewAndRefreshHand(playing, i));
 			// Each chip pair takes 100 ms longer than the previous pair, from 500 ms up to 1000 ms
@@ -1039,8 +1032,6 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 					playing.pot = playing.chips << 1;
 					playing.potText.setText(DisplayUtils.formatCount(playing.pot));
 					playing.dealt = true;
-					new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>  SetChips111  >>>>>>>>> sant jarukho .......")
-							.append(PreferenceManager.getChips() - playing.chips);
 					// The stake is taken from the stored balance before the next deal starts.
 					PreferenceManager.setChips(PreferenceManager.getChips() - playing.chips);
 					playing.dealCards();
@@ -1149,7 +1140,6 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 			pool.add(deck.get(i));
 			deck.remove(i);
 		}
-
 
 		// The rest of the deal runs 200 ms later through RefreshPlayingTask. Without a handler it never
 		// runs.
@@ -1671,7 +1661,6 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         }
     }
 
-
   /**
    * Attaches the touch listeners and records each draggable view's screen position.
    * getLocationOnScreen gives real positions only after layout, so this must run once the views
@@ -1935,36 +1924,30 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
               if (i == 0)
               {
                 this.firstCenterCards.add(card);
-                new StringBuilder("firstcentercard 13 ::").append(this.firstCenterCards.toString());
               }
               else if (i == 1)
               {
                 this.secondCenterCards.add(card);
-                new StringBuilder("secondcentercard 13 ::").append(this.secondCenterCards.toString());
               }
               else if (i == 2)
               {
                 this.thirdCenterCards.add(card);
-                new StringBuilder("thirdcentercard 13 ::").append(this.thirdCenterCards.toString());
               }
               else if (i == 3)
               {
                 this.fourthCenterCards.add(card);
-                new StringBuilder("forthcentercard 13 ::").append(this.fourthCenterCards.toString());
               }
 
               // The top card is removed only while more than one remains. The last card stays in
               // robotStock and takes the "You Lost" path instead.
               if (this.robotStock.size() > 1) {
                 this.robotStock.remove(-1 + this.robotStock.size());
-                new StringBuilder().append(this.robotStock.toString());
                 if (this.handler != null) {
                   this.handler.postDelayed(new TopCardBackgroundUpdater(this), 40L);
                 }
               }
               else {
 
-                  new StringBuilder().append(this.robotStock.toString());
                   this.robotStockCard.setBackgroundResource(0);
                   this.discardedThisTurn = false;
                   stopRobotPulse();
@@ -1998,34 +1981,28 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
               if (i == 0)
               {
                 this.firstCenterCards.add(card);
-                new StringBuilder("firstcentercard 13 ::").append(this.firstCenterCards.toString());
               }
               else if (i == 1)
               {
                 this.secondCenterCards.add(card);
-                new StringBuilder("secondcentercard 13 ::").append(this.secondCenterCards.toString());
               }
               else if (i == 2)
               {
                 this.thirdCenterCards.add(card);
-                new StringBuilder("thirdcentercard 13 ::").append(this.thirdCenterCards.toString());
               }
               else if (i == 3)
               {
                 this.fourthCenterCards.add(card);
-                new StringBuilder("forthcentercard 13 ::").append(this.fourthCenterCards.toString());
               }
 
               if (this.robotStock.size() > 1) {
                 this.robotStock.remove(-1 + this.robotStock.size());
-                new StringBuilder().append(this.robotStock.toString());
                 if (this.handler != null) {
                   this.handler.postDelayed(new TopCardBackgroundRefresher(this), 40L);
                 }
               }
               else {
 
-                  new StringBuilder().append(this.robotStock.toString());
                   this.robotStockCard.setBackgroundResource(0);
                   this.discardedThisTurn = false;
                   stopRobotPulse();
@@ -2083,7 +2060,6 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
                 if (i == 0)
                 {
                   this.firstCenterCards.add(card);
-                  new StringBuilder("firstcentercard 14 ::").append(this.firstCenterCards.toString());
                   // A pile whose list reaches 12 entries (values 1 through 12) is handed to
                   // moveCenterPileToDeck. The empty-pile branch has no such check, because a fresh
                   // pile holds one card.
@@ -2096,7 +2072,6 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
                 else if (i == 1)
                 {
                   this.secondCenterCards.add(card);
-                  new StringBuilder("secondcentercard 14 ::").append(this.secondCenterCards.toString());
                   if (this.secondCenterCards.size() == 12)
                   {
                     fullPile = this.secondCenterCards;
@@ -2106,7 +2081,6 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
                 else if (i == 2)
                 {
                   this.thirdCenterCards.add(card);
-                  new StringBuilder("thirdcentercard 14 ::").append(this.thirdCenterCards.toString());
                   if (this.thirdCenterCards.size() == 12)
                   {
                     fullPile = this.thirdCenterCards;
@@ -2116,7 +2090,6 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
                 else if (i == 3)
                 {
                   this.fourthCenterCards.add(card);
-                  new StringBuilder("forthcentercard 14 ::").append(this.fourthCenterCards.toString());
                   if (this.fourthCenterCards.size() == 12)
                   {
                     fullPile = this.fourthCenterCards;
@@ -2126,14 +2099,12 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
                 if (this.robotStock.size() > 1) {
                   this.robotStock.remove(-1 + this.robotStock.size());
-                  new StringBuilder().append(this.robotStock.toString());
 
                   if (this.handler != null) {
                     this.handler.postDelayed(new TopCardBackgroundSetter(this), 40L);
                   }
                 }
                 else {
-                    new StringBuilder().append(this.robotStock.toString());
                     this.robotStockCard.setBackgroundResource(0);
                     this.discardedThisTurn = false;
                     stopRobotPulse();
@@ -2203,7 +2174,6 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
                               }
 
                               if (Integer.parseInt(cardValue) == 1) {
-                                  new StringBuilder().append(robotHand.toString());
                                   animateMoveCard(robotHandViews[i], this.centerCardImages[j]);
                                   centerTopCards.set(j, card[0]);
                                   // The hand slot reads "-" before the foreground test, both for
@@ -2215,16 +2185,12 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
                                           this.centerCardImages[j].setBackgroundResource(resId);
                                           if (j == 0) {
                                               firstCenterCards.add(card[0]);
-                                              new StringBuilder("firstcentercard 25 ::").append(firstCenterCards.toString());
                                           } else if (j == 1) {
                                               secondCenterCards.add(card[0]);
-                                              new StringBuilder("secondcentercard 25 ::").append(secondCenterCards.toString());
                                           } else if (j == 2) {
                                               thirdCenterCards.add(card[0]);
-                                              new StringBuilder("thirdcentercard 25 ::").append(thirdCenterCards.toString());
                                           } else if (j == 3) {
                                               fourthCenterCards.add(card[0]);
-                                              new StringBuilder("forthcentercard 25 ::").append(fourthCenterCards.toString());
                                           }
 
                                           card[0] = "-";
@@ -2271,7 +2237,6 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
                                   if (Integer.parseInt(cardValue) == Integer.parseInt(centerValue) + 1) {
                                       animateMoveCard(robotHandViews[i], this.centerCardImages[j]);
-                                      new StringBuilder().append(robotHand.toString());
                                       centerTopCards.set(j, card[0]);
                                       robotHand.set(i, "-");
                                       if (handler != null) {
@@ -2281,28 +2246,24 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
                                               ArrayList fullPile = null;
                                               if (j == 0) {
                                                   this.firstCenterCards.add(card[0]);
-                                                  new StringBuilder("firstcentercard 26 ::").append(firstCenterCards.toString());
                                                   if (firstCenterCards.size() == 12) {
                                                       fullPile = firstCenterCards;
                                                       this.moveCenterPileToDeck(fullPile, j, 1);
                                                   }
                                               } else if (j == 1) {
                                                   this.secondCenterCards.add(card[0]);
-                                                  new StringBuilder("secondcentercard 26 ::").append(secondCenterCards.toString());
                                                   if (secondCenterCards.size() == 12) {
                                                       fullPile = secondCenterCards;
                                                       this.moveCenterPileToDeck(fullPile, j, 1);
                                                   }
                                               } else if (j == 2) {
                                                   this.thirdCenterCards.add(card[0]);
-                                                  new StringBuilder("thirdcentercard 26 ::").append(thirdCenterCards.toString());
                                                   if (thirdCenterCards.size() == 12) {
                                                       fullPile = thirdCenterCards;
                                                       this.moveCenterPileToDeck(fullPile, j, 1);
                                                   }
                                               } else if (j == 3) {
                                                   this.fourthCenterCards.add(card[0]);
-                                                  new StringBuilder("forthcentercard 26 ::").append(fourthCenterCards.toString());
                                                   if (fourthCenterCards.size() == 12) {
                                                       fullPile = fourthCenterCards;
                                                       this.moveCenterPileToDeck(fullPile, j, 1);
@@ -2350,8 +2311,6 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
       return false;
   }
 
-	
-	
 	/**
 	 * Tries to move the top card of one of the robot's four discard piles onto a fitting center pile.
 
@@ -2451,19 +2410,15 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										centerCardImages[centerPile].setBackgroundResource(resId);
 										if (centerPile == 0) {
 											firstCenterCards.add(cardName[0]);
-											new StringBuilder("firstcentercard 15 ::").append(firstCenterCards.toString());
 										}
 										else if (centerPile == 1) {
 											secondCenterCards.add(cardName[0]);
-											new StringBuilder("secondcentercard 15 ::").append(secondCenterCards.toString());
 										}
 										else if (centerPile == 2) {
 											thirdCenterCards.add(cardName[0]);
-											new StringBuilder("thirdcentercard 15 ::").append(thirdCenterCards.toString());
 										}
 										else if (centerPile == 3) {
 											fourthCenterCards.add(cardName[0]);
-											new StringBuilder("forthcentercard 15 ::").append(fourthCenterCards.toString());
 										}
 
 										// This marks the card as placed. The method returns right
@@ -2572,7 +2527,6 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											centerCardImages[centerPile].setBackgroundResource(resId);
 											if (centerPile == 0) {
 												firstCenterCards.add(cardName[0]);
-												new StringBuilder("firstcentercard 16 ::").append(firstCenterCards.toString());
 												// Once a slot's list holds 12 entries it is handed
 												// to moveCenterPileToDeck with the slot index. After 1
 												// through 12 have been played on slot 0,
@@ -2585,21 +2539,18 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											}
 											else if (centerPile == 1) {
 												secondCenterCards.add(cardName[0]);
-												new StringBuilder("secondcentercard 16 ::").append(secondCenterCards.toString());
 												if (secondCenterCards.size() == 12) {
 													moveCenterPileToDeck(secondCenterCards, centerPile, 1);
 												}
 											}
 											else if (centerPile == 2) {
 												thirdCenterCards.add(cardName[0]);
-												new StringBuilder("thirdcentercard 16 ::").append(thirdCenterCards.toString());
 												if (thirdCenterCards.size() == 12) {
 													moveCenterPileToDeck(thirdCenterCards, centerPile, 1);
 												}
 											}
 											else if (centerPile == 3) {
 												fourthCenterCards.add(cardName[0]);
-												new StringBuilder("forthcentercard 16 ::").append(fourthCenterCards.toString());
 												if (fourthCenterCards.size() == 12) {
 													moveCenterPileToDeck(fourthCenterCards, centerPile, 1);
 												}
@@ -2654,7 +2605,6 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 				}
 			}
 
-
 			// Pile 2 goes through the same steps as pile 1, drawing from robotDiscard2Views. It is
 			// reached only if pile 1 placed nothing on this pass.
 			if (robotDiscard2.size() != 0) {
@@ -2705,19 +2655,15 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										centerCardImages[centerPile].setBackgroundResource(resId);
 										if (centerPile == 0) {
 											firstCenterCards.add(cardName[0]);
-											new StringBuilder("firstcentercard 17 ::").append(firstCenterCards.toString());
 										}
 										else if (centerPile == 1) {
 											secondCenterCards.add(cardName[0]);
-											new StringBuilder("secondcentercard 17 ::").append(secondCenterCards.toString());
 										}
 										else if (centerPile == 2) {
 											thirdCenterCards.add(cardName[0]);
-											new StringBuilder("thirdcentercard 17 ::").append(thirdCenterCards.toString());
 										}
 										else if (centerPile == 3) {
 											fourthCenterCards.add(cardName[0]);
-											new StringBuilder("forthcentercard 17 ::").append(fourthCenterCards.toString());
 										}
 										cardName[0] = "-";
 
@@ -2808,7 +2754,6 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											centerCardImages[centerPile].setBackgroundResource(resId);
 											if (centerPile == 0) {
 												firstCenterCards.add(cardName[0]);
-												new StringBuilder("firstcentercard 18 ::").append(firstCenterCards.toString());
 												// As for pile 1, a list reaching 12 entries goes to
 												// moveCenterPileToDeck, but only after a card played onto a
 												// filled slot.
@@ -2818,21 +2763,18 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											}
 											else if (centerPile == 1) {
 												secondCenterCards.add(cardName[0]);
-												new StringBuilder("secondcentercard 18 ::").append(secondCenterCards.toString());
 												if (secondCenterCards.size() == 12) {
 													moveCenterPileToDeck(secondCenterCards, centerPile, 1);
 												}
 											}
 											else if (centerPile == 2) {
 												thirdCenterCards.add(cardName[0]);
-												new StringBuilder("thirdcentercard 18 ::").append(thirdCenterCards.toString());
 												if (thirdCenterCards.size() == 12) {
 													moveCenterPileToDeck(thirdCenterCards, centerPile, 1);
 												}
 											}
 											else if (centerPile == 3) {
 												fourthCenterCards.add(cardName[0]);
-												new StringBuilder("forthcentercard 18 ::").append(fourthCenterCards.toString());
 												if (fourthCenterCards.size() == 12) {
 													moveCenterPileToDeck(fourthCenterCards, centerPile, 1);
 												}
@@ -2923,7 +2865,6 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 								robotDiscard3.remove(robotDiscard3.size() - 1);
 								centerTopCards.set(centerPile, cardName[0]);
 
-
 								if (handler != null) {
 									if (isForeground()) {
 										handler.postDelayed(new CenterCardRefresh19(Playing.this, cardName, centerPile), 1000);
@@ -2933,24 +2874,18 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										centerCardImages[centerPile].setBackgroundResource(resId);
 										if (centerPile == 0) {
 											firstCenterCards.add(cardName[0]);
-											new StringBuilder("firstcentercard 19 ::").append(firstCenterCards.toString());
 										}
 										else if (centerPile == 1) {
 											secondCenterCards.add(cardName[0]);
-											new StringBuilder("secondcentercard 19 ::").append(secondCenterCards.toString());
 										}
 										else if (centerPile == 2) {
 											thirdCenterCards.add(cardName[0]);
-											new StringBuilder("thirdcentercard 19 ::").append(thirdCenterCards.toString());
 										}
 										else if (centerPile == 3) {
 											fourthCenterCards.add(cardName[0]);
-											new StringBuilder("forthcentercard 19 ::").append(fourthCenterCards.toString());
 										}
 
-
 										cardName[0] = "-";
-
 
 										if (robotDiscard3.size() >= 3) {
 											String topCard = (String) robotDiscard3.get(robotDiscard3.size() - 1);
@@ -3035,36 +2970,30 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											centerCardImages[centerPile].setBackgroundResource(resId);
 											if (centerPile == 0) {
 												firstCenterCards.add(cardName[0]);
-												new StringBuilder("firstcentercard 20 ::").append(firstCenterCards.toString());
 												if (firstCenterCards.size() == 12) {
 													moveCenterPileToDeck(firstCenterCards, centerPile, 1);
 												}
 											}
 											else if (centerPile == 1) {
 												secondCenterCards.add(cardName[0]);
-												new StringBuilder("secondcentercard 20 ::").append(secondCenterCards.toString());
 												if (secondCenterCards.size() == 12) {
 													moveCenterPileToDeck(secondCenterCards, centerPile, 1);
 												}
 											}
 											else if (centerPile == 2) {
 												thirdCenterCards.add(cardName[0]);
-												new StringBuilder("thirdcentercard 20 ::").append(thirdCenterCards.toString());
 												if (thirdCenterCards.size() == 12) {
 													moveCenterPileToDeck(thirdCenterCards, centerPile, 1);
 												}
 											}
 											else if (centerPile == 3) {
 												fourthCenterCards.add(cardName[0]);
-												new StringBuilder("forthcentercard  20 ::").append(fourthCenterCards.toString());
 												if (fourthCenterCards.size() == 12) {
 													moveCenterPileToDeck(fourthCenterCards, centerPile, 1);
 												}
 											}
 
-
 											cardName[0] = "-";
-
 
 											if (robotDiscard3.size() >= 3) {
 												String topCard = (String) robotDiscard3.get(robotDiscard3.size() - 1);
@@ -3161,19 +3090,15 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										centerCardImages[centerPile].setBackgroundResource(resId);
 										if (centerPile == 0) {
 											firstCenterCards.add(cardName[0]);
-											new StringBuilder("firstcentercard 21 ::").append(firstCenterCards.toString());
 										}
 										else if (centerPile == 1) {
 											secondCenterCards.add(cardName[0]);
-											new StringBuilder("secondcentercard 21 ::").append(secondCenterCards.toString());
 										}
 										else if (centerPile == 2) {
 											thirdCenterCards.add(cardName[0]);
-											new StringBuilder("thirdcentercard 21 ::").append(thirdCenterCards.toString());
 										}
 										else if (centerPile == 3) {
 											fourthCenterCards.add(cardName[0]);
-											new StringBuilder("forthcentercard 21 ::").append(fourthCenterCards.toString());
 										}
 
 										cardName[0] = "-";
@@ -3261,33 +3186,28 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											centerCardImages[centerPile].setBackgroundResource(resId);
 											if (centerPile == 0) {
 												firstCenterCards.add(cardName[0]);
-												new StringBuilder("firstcentercard 22 ::").append(firstCenterCards.toString());
 												if (firstCenterCards.size() == 12) {
 													moveCenterPileToDeck(firstCenterCards, centerPile, 1);
 												}
 											}
 											else if (centerPile == 1) {
 												secondCenterCards.add(cardName[0]);
-												new StringBuilder("secondcentercard 22 ::").append(secondCenterCards.toString());
 												if (secondCenterCards.size() == 12) {
 													moveCenterPileToDeck(secondCenterCards, centerPile, 1);
 												}
 											}
 											else if (centerPile == 2) {
 												thirdCenterCards.add(cardName[0]);
-												new StringBuilder("thirdcentercard 22 ::").append(thirdCenterCards.toString());
 												if (thirdCenterCards.size() == 12) {
 													moveCenterPileToDeck(thirdCenterCards, centerPile, 1);
 												}
 											}
 											else if (centerPile == 3) {
 												fourthCenterCards.add(cardName[0]);
-												new StringBuilder("forthcentercard 22 ::").append(fourthCenterCards.toString());
 												if (fourthCenterCards.size() == 12) {
 													moveCenterPileToDeck(fourthCenterCards, centerPile, 1);
 												}
 											}
-
 
 											cardName[0] = "-";
 
@@ -3420,10 +3340,6 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 					// Setting the slot to "-" stops the same card from being picked again on a
 					// later call.
 					robotHand.set(fromIndex, "-");
-					StringBuilder sb = new StringBuilder(
-							" rftcards    1  :: ")
-							.append(robotDiscard1
-									.toString());
 
 					// With no handler, the pile and hand lists change and animateMoveCard is
 					// called, but no image or visibility is set in this method.
@@ -3457,10 +3373,6 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 					// Pile 2's first card goes to robotDiscard2Views[0], the leftmost slot of its row.
 					robotDiscard2.add(robotDiscard2
 							.size(), highestCard);
-					StringBuilder sb = new StringBuilder(
-							" rftcards    2  :: ")
-							.append(robotDiscard1
-									.toString());
 					robotHand.set(fromIndex, "-");
 
 					if (handler!=null){
@@ -3485,11 +3397,6 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 							.size(), highestCard);
 					robotHand.set(fromIndex, "-");
 
-					StringBuilder sb = new StringBuilder(
-							" rftcards    3  :: ")
-							.append(robotDiscard1
-									.toString());
-
 					if (handler!=null){
 						if (isForeground()==false) {
 							int resId = this.getResources().getIdentifier(highestCard,"drawable", this.getPackageName());
@@ -3510,10 +3417,6 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 					robotDiscard4.add(robotDiscard4
 							.size(), highestCard);
 					robotHand.set(fromIndex, "-");
-					StringBuilder sb = new StringBuilder(
-							" rftcards    4  :: ")
-							.append(robotDiscard1
-									.toString());
 
 					if (handler!=null){
 						if (isForeground()==false) {
@@ -3569,11 +3472,6 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 								robotDiscard1.add(robotDiscard1.size(), card);
 
-								StringBuilder sb = new StringBuilder(
-										" rftcards    5  :: ")
-										.append(robotDiscard1
-												.toString());
-
 								robotHand.set(j, "-");
 
 								if (handler!=null){
@@ -3599,11 +3497,6 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 								robotHand.set(j, "-");
 
-								StringBuilder sb = new StringBuilder(
-										" rftcards    6  :: ")
-										.append(robotDiscard1
-												.toString());
-
 								if (handler!=null){
 									if (isForeground()==false) {
 									int resId = this.getResources().getIdentifier(card,"drawable", this.getPackageName());
@@ -3627,11 +3520,6 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										robotHandViews[j],
 										robotDiscard1Views[2]);
 								robotDiscard1.add(robotDiscard1.size(), card);
-
-								StringBuilder sb = new StringBuilder(
-										" rftcards    7  :: ")
-										.append(robotDiscard1
-												.toString());
 
 								robotHand.set(j, "-");
 
@@ -3660,11 +3548,6 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										robotDiscard1Views[2]);
 
 								robotDiscard1.add(robotDiscard1.size(), card);
-
-								StringBuilder sb = new StringBuilder(
-										" rftcards    8  :: ")
-										.append(robotDiscard1
-												.toString());
 
 								robotHand.set(j, "-");
 
@@ -4606,10 +4489,6 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 			if (pile == 0) {
 
-				StringBuilder sb = new StringBuilder(
-						"   row no  == 0                 >>>>>>   row no ::   ")
-						.append(pile);
-
 				// The slot order matches the earlier steps. The card goes into the first hidden
 				// slot of the chosen pile; if all three are visible, it goes into slot 2 with a
 				// full repaint.
@@ -4727,10 +4606,6 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 				}
 
 			} else if (pile == 1) {
-
-				StringBuilder sb = new StringBuilder(
-						"   row no  == 1                 >>>>>>   row no ::   ")
-						.append(pile);
 
 				if (robotDiscard2Views[0]
 						.getVisibility() != View.VISIBLE) {
@@ -4852,10 +4727,6 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 				}
 
 			} else if (pile == 2) {
-
-				StringBuilder sb = new StringBuilder(
-						"   row no  == 2                 >>>>>>   row no ::   ")
-						.append(pile);
 
 				if (robotDiscard3Views[0]
 						.getVisibility() != View.VISIBLE) {
@@ -4983,10 +4854,6 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 			} else if (pile == 3) {
 
-				StringBuilder sb = new StringBuilder(
-						"   row no  == 3                 >>>>>>   row no ::   ")
-						.append(pile);
-
 				if (robotDiscard4Views[0]
 						.getVisibility() != View.VISIBLE) {
 
@@ -5113,7 +4980,6 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 	}
 
-
 	public final void showExitDialog()
 	{
 		// The timer is stopped before the dialog appears and is not restarted here.
@@ -5137,7 +5003,6 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 		exitDialog.setContentView(R.layout.exitpopup);
 		exitDialog.setCancelable(false);
 		exitDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-
 
 		final TextView titleText = ((TextView)exitDialog.findViewById(R.id.tvTitle));
 		titleText.setText("Exit To Lobby");
@@ -5206,7 +5071,6 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 			exitDialog.show();
 	}
 
-
 	public final void startUserPulse()
 	{
 	  // Grows from 1.0 to 1.8 times around the view's center; with reverse repeat, one grow and
@@ -5256,10 +5120,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 			overridePendingTransition(R.anim.open_from_right, 0);
 		}
 
-
-
 	}
-
 
 	/** Called when the activity is first created. */
 	@Override
@@ -5285,8 +5146,6 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 			uiHandler = new android.os.Handler();
 		}
 		enabledDiscardSlots = new ArrayList<Integer>();
-
-
 
 		FontHelper.init(context);
 
@@ -5325,9 +5184,6 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 		robotAvatar.setImageResource(avatarIds[avatarIndex]);
 		robotNameText.setText(opponentNames[avatarIndex]);
 
-		new StringBuilder("Playing  Counter ==========>>>>>>>>>>>   ").append(PreferenceManager.getPlayedCounter());
-
-		new StringBuilder("Playing  Counter ==========>>>>>>>>>>>   ").append(PreferenceManager.isRateUsPopupEnabled());
 		countdown=5;
 		startTimer();
 		updateNameAndAvatar();
@@ -5364,7 +5220,6 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 		// Name and avatar are refreshed in case Profile changed them.
 		updateNameAndAvatar();   
 	}
-
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
@@ -5843,16 +5698,12 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 														centerTopCards.set(j,cardName);
 														if (j == 0) {
 															firstCenterCards.add(cardName);
-															new StringBuilder("firstcentercard  1 ::").append(firstCenterCards.toString());
 														} else if (j == 1) {
 															secondCenterCards.add(cardName);
-															new StringBuilder("secondcentercard 1 ::").append(secondCenterCards.toString());
 														} else if (j == 2) {
 															thirdCenterCards.add(cardName);
-															new StringBuilder("thirdcentercard 1 ::").append(thirdCenterCards.toString());
 														} else if (j == 3) {
 															fourthCenterCards.add(cardName);
-															new StringBuilder("forthcentercard 1 ::").append(fourthCenterCards.toString());
 														}
 														Context context = centerCardImages[j].getContext();
 														int id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
@@ -5918,7 +5769,6 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 													centerCardImages[j].setBackgroundResource(id);
 													if (j == 0) {
 														firstCenterCards.add(cardName);
-														new StringBuilder("firstcentercard  2 ::").append(firstCenterCards.toString());
 														// Each card played must be one above the last and
 														// every pile starts at 1, so the twelfth card is a
 														// 12. The full pile is then handed to
@@ -5928,19 +5778,16 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 														}
 													} else if (j == 1) {
 														secondCenterCards.add(cardName);
-														new StringBuilder("secondcentercard  2 ::").append(secondCenterCards.toString());
 														if (secondCenterCards.size() == 12) {
 															moveCenterPileToDeck(secondCenterCards, j, 0);
 														}
 													} else if (j == 2) {
 														thirdCenterCards.add(cardName);
-														new StringBuilder("thirdcentercard  2 ::").append(thirdCenterCards.toString());
 														if (thirdCenterCards.size() == 12) {
 															moveCenterPileToDeck(thirdCenterCards, j, 0);
 														}
 													} else if (j == 3) {
 														fourthCenterCards.add(cardName);
-														new StringBuilder("forthcentercard  2 ::").append(fourthCenterCards.toString());
 														if (fourthCenterCards.size() == 12) {
 															moveCenterPileToDeck(fourthCenterCards, j, 0);
 														}
@@ -5995,16 +5842,12 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												centerTopCards.set(j,cardName);
 												if (j == 0) {
 													firstCenterCards.add(cardName);
-													new StringBuilder("firstcentercard  3 ::").append(firstCenterCards.toString());
 												} else if (j == 1) {
 													secondCenterCards.add(cardName);
-													new StringBuilder("secondcentercard 3 ::").append(secondCenterCards.toString());
 												} else if (j == 2) {
 													thirdCenterCards.add(cardName);
-													new StringBuilder("thirdcentercard  3 ::").append(thirdCenterCards.toString());
 												} else if (j == 3) {
 													fourthCenterCards.add(cardName);
-													new StringBuilder("forthcentercard  3 ::").append(fourthCenterCards.toString());
 												}
 												Context context = centerCardImages[j].getContext();
 												int id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
@@ -6055,25 +5898,21 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												v.setY(handScreenY[i] + handTopMargins[i]);
 												if (j == 0) {
 													firstCenterCards.add(cardName);
-													new StringBuilder("firstcentercard  4 ::").append(firstCenterCards.toString());
 													if (firstCenterCards.size() == 12) {
 														moveCenterPileToDeck(firstCenterCards, j, 0);
 													}
 												} else if (j == 1) {
 													secondCenterCards.add(cardName);
-													new StringBuilder("secondcentercard  4 ::").append(secondCenterCards.toString());
 													if (secondCenterCards.size() == 12) {
 														moveCenterPileToDeck(secondCenterCards, j, 0);
 													}
 												} else if (j == 2) {
 													thirdCenterCards.add(cardName);
-													new StringBuilder("thirdcentercard  4 ::").append(thirdCenterCards.toString());
 													if (thirdCenterCards.size() == 12) {
 														moveCenterPileToDeck(thirdCenterCards, j, 0);
 													}
 												} else if (j == 3) {
 													fourthCenterCards.add(cardName);
-													new StringBuilder("forthcentercard  4 ::").append(fourthCenterCards.toString());
 													if (fourthCenterCards.size() == 12) {
 														moveCenterPileToDeck(fourthCenterCards, j, 0);
 													}
@@ -6148,16 +5987,12 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												centerTopCards.set(j,cardName);
 												if (j == 0) {
 													firstCenterCards.add(cardName);
-													new StringBuilder("firstcentercard  5 ::").append(firstCenterCards.toString());
 												} else if (j == 1) {
 													secondCenterCards.add(cardName);
-													new StringBuilder("secondcentercard  5 ::").append(secondCenterCards.toString());
 												} else if (j == 2) {
 													thirdCenterCards.add(cardName);
-													new StringBuilder("thirdcentercard  5 ::").append(thirdCenterCards.toString());
 												} else if (j == 3) {
 													fourthCenterCards.add(cardName);
-													new StringBuilder("forthcentercard  5 ::").append(fourthCenterCards.toString());
 												}
 												userDiscard1.remove(userDiscard1.size()-1);
 												Context context = centerCardImages[j].getContext();
@@ -6189,25 +6024,21 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												centerCardImages[j].setBackgroundResource(id);
 												if (j == 0) {
 													firstCenterCards.add(cardName);
-													new StringBuilder("firstcentercard  6 ::").append(firstCenterCards.toString());
 													if (firstCenterCards.size() == 12) {
 														moveCenterPileToDeck(firstCenterCards, j, 0);
 													}
 												} else if (j == 1) {
 													secondCenterCards.add(cardName);
-													new StringBuilder("secondcentercard 6 ::").append(secondCenterCards.toString());
 													if (secondCenterCards.size() == 12) {
 														moveCenterPileToDeck(secondCenterCards, j, 0);
 													}
 												} else if (j == 2) {
 													thirdCenterCards.add(cardName);
-													new StringBuilder("thirdcentercard 6 ::").append(thirdCenterCards.toString());
 													if (thirdCenterCards.size() == 12) {
 														moveCenterPileToDeck(thirdCenterCards, j, 0);
 													}
 												} else if (j == 3) {
 													fourthCenterCards.add(cardName);
-													new StringBuilder("forthcentercard 6 ::").append(fourthCenterCards.toString());
 													if (fourthCenterCards.size() == 12) {
 														moveCenterPileToDeck(fourthCenterCards, j, 0);
 													}
@@ -6353,16 +6184,12 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												centerTopCards.set(j, cardName);
 												if (j == 0) {
 													firstCenterCards.add(cardName);
-													new StringBuilder("firstcentercard  7 ::").append(firstCenterCards.toString());
 												} else if (j == 1) {
 													secondCenterCards.add(cardName);
-													new StringBuilder("secondcentercard 7 ::").append(secondCenterCards.toString());
 												} else if (j == 2) {
 													thirdCenterCards.add(cardName);
-													new StringBuilder("thirdcentercard 7 ::").append(thirdCenterCards.toString());
 												} else if (j == 3) {
 													fourthCenterCards.add(cardName);
-													new StringBuilder("forthcentercard 7 ::").append(fourthCenterCards.toString());
 												}
 												userDiscard2.remove(userDiscard2.size() - 1);
 												Context context = centerCardImages[j].getContext();
@@ -6394,25 +6221,21 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												centerCardImages[j].setBackgroundResource(id);
 												if (j == 0) {
 													firstCenterCards.add(cardName);
-													new StringBuilder("firstcentercard 8 ::").append(firstCenterCards.toString());
 													if (firstCenterCards.size() == 12) {
 														moveCenterPileToDeck(firstCenterCards, j, 0);
 													}
 												} else if (j == 1) {
 													secondCenterCards.add(cardName);
-													new StringBuilder("secondcentercard 8 ::").append(secondCenterCards.toString());
 													if (secondCenterCards.size() == 12) {
 														moveCenterPileToDeck(secondCenterCards, j, 0);
 													}
 												} else if (j == 2) {
 													thirdCenterCards.add(cardName);
-													new StringBuilder("thirdcentercard 8 ::").append(thirdCenterCards.toString());
 													if (thirdCenterCards.size() == 12) {
 														moveCenterPileToDeck(thirdCenterCards, j, 0);
 													}
 												} else if (j == 3) {
 													fourthCenterCards.add(cardName);
-													new StringBuilder("forthcentercard 8 ::").append(fourthCenterCards.toString());
 													if (fourthCenterCards.size() == 12) {
 														moveCenterPileToDeck(fourthCenterCards, j, 0);
 													}
@@ -6552,16 +6375,12 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												centerTopCards.set(j,cardName);
 												if (j == 0) {
 													firstCenterCards.add(cardName);
-													new StringBuilder("firstcentercard 9 ::").append(firstCenterCards.toString());
 												} else if (j == 1) {
 													secondCenterCards.add(cardName);
-													new StringBuilder("secondcentercard 9 ::").append(secondCenterCards.toString());
 												} else if (j == 2) {
 													thirdCenterCards.add(cardName);
-													new StringBuilder("thirdcentercard 9 ::").append(thirdCenterCards.toString());
 												} else if (j == 3) {
 													fourthCenterCards.add(cardName);
-													new StringBuilder("forthcentercard 9 ::").append(fourthCenterCards.toString());
 												}
 												userDiscard3.remove(userDiscard3.size() - 1);
 												Context context = centerCardImages[j].getContext();
@@ -6593,25 +6412,21 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												centerCardImages[j].setBackgroundResource(id);
 												if (j == 0) {
 													firstCenterCards.add(cardName);
-													new StringBuilder("firstcentercard 10 ::").append(firstCenterCards.toString());
 													if (firstCenterCards.size() == 12) {
 														moveCenterPileToDeck(firstCenterCards, j, 0);
 													}
 												} else if (j == 1) {
 													secondCenterCards.add(cardName);
-													new StringBuilder("secondcentercard 10 ::").append(secondCenterCards.toString());
 													if (secondCenterCards.size() == 12) {
 														moveCenterPileToDeck(secondCenterCards, j, 0);
 													}
 												} else if (j == 2) {
 													thirdCenterCards.add(cardName);
-													new StringBuilder("thirdcentercard 10 ::").append(thirdCenterCards.toString());
 													if (thirdCenterCards.size() == 12) {
 														moveCenterPileToDeck(thirdCenterCards, j, 0);
 													}
 												} else if (j == 3) {
 													fourthCenterCards.add(cardName);
-													new StringBuilder("forthcentercard 10 ::").append(fourthCenterCards.toString());
 													if (fourthCenterCards.size() == 12) {
 														moveCenterPileToDeck(fourthCenterCards, j, 0);
 													}
@@ -6752,16 +6567,12 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												centerTopCards.set(j,cardName);
 												if (j == 0) {
 													firstCenterCards.add(cardName);
-													new StringBuilder("firstcentercard  11 ::").append(firstCenterCards.toString());
 												} else if (j == 1) {
 													secondCenterCards.add(cardName);
-													new StringBuilder("secondcentercard 11 ::").append(secondCenterCards.toString());
 												} else if (j == 2) {
 													thirdCenterCards.add(cardName);
-													new StringBuilder("thirdcentercard  11 ::").append(thirdCenterCards.toString());
 												} else if (j == 3) {
 													fourthCenterCards.add(cardName);
-													new StringBuilder("forthcentercard  11 ::").append(fourthCenterCards.toString());
 												}
 												userDiscard4.remove(userDiscard4.size() - 1);
 												Context context = centerCardImages[j].getContext();
@@ -6793,25 +6604,21 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												centerCardImages[j].setBackgroundResource(id);
 												if (j == 0) {
 													firstCenterCards.add(cardName);
-													new StringBuilder("firstcentercard 12 ::").append(firstCenterCards.toString());
 													if (firstCenterCards.size() == 12) {
 														moveCenterPileToDeck(firstCenterCards, j, 0);
 													}
 												} else if (j == 1) {
 													secondCenterCards.add(cardName);
-													new StringBuilder("secondcentercard 12 ::").append(secondCenterCards.toString());
 													if (secondCenterCards.size() == 12) {
 														moveCenterPileToDeck(secondCenterCards, j, 0);
 													}
 												} else if (j == 2) {
 													thirdCenterCards.add(cardName);
-													new StringBuilder("thirdcentercard 12 ::").append(thirdCenterCards.toString());
 													if (thirdCenterCards.size() == 12) {
 														moveCenterPileToDeck(thirdCenterCards, j, 0);
 													}
 												} else if (j == 3) {
 													fourthCenterCards.add(cardName);
-													new StringBuilder("forthcentercard 12 ::").append(fourthCenterCards.toString());
 													if (fourthCenterCards.size() == 12) {
 														moveCenterPileToDeck(fourthCenterCards, j, 0);
 													}
