@@ -7,27 +7,25 @@ import mimelin.DisplayUtils;
 import mimelin.PreferenceManager;
 
 /**
- * Hides one build pile marker when its chip animation ends. Only the listener for index 9 also
+ * Hides one pot chip (potChips) when its animation ends. Only the listener for index 9 also
  * settles the stake and starts the deal.
  */
 final class ChipsAnimationEndListener implements Animation.AnimationListener {
    private Playing playing;
    private int index;
 
-   ChipsAnimationEndListener(Playing updateMessageTask, int index) {
-      this.playing = updateMessageTask;
+   ChipsAnimationEndListener(Playing playing, int index) {
+      this.playing = playing;
       this.index = index;
    }
 
    public final void onAnimationEnd(Animation animation) {
-      this.playing.chipViews[this.index].setVisibility(View.INVISIBLE);
+      this.playing.potChips[this.index].setVisibility(View.INVISIBLE);
       if(this.index == 9) {
          // The pot is twice the stake. For example, a stake of 50 gives a pot of 100.
          this.playing.pot = this.playing.chips * 2;
-         this.playing.scoreText.setText(DisplayUtils.formatCount(this.playing.pot));
+         this.playing.potText.setText(DisplayUtils.formatCount(this.playing.pot));
          this.playing.dealt = true;
-         new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>  SetChips222  >>>>>>>>> sant jarukho .......")
-               .append(PreferenceManager.getChips()-this.playing.chips);
          // The stake comes off the stored balance here, once for each animation that reaches index
          // 9.
          PreferenceManager.setChips(PreferenceManager.getChips()-this.playing.chips);

@@ -17,7 +17,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Vibrator;
+import android.view.Gravity;
 import android.view.MotionEvent;
+
 import android.view.View;
 import android.view.Window;
 import android.view.animation.Animation;
@@ -35,7 +37,6 @@ import mimelin.DisplayUtils;
 import mimelin.FontHelper;
 import mimelin.PreferenceManager;
 import mimelin.SoundManager;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -51,7 +52,7 @@ import java.util.Timer;
  * <p>
  * Play screen. Card names double as drawable resource names. Each center pile is tracked three
  * ways: the background of its centerCardImages entry (null means empty), its top card in
- * centerSlots, and its list in firstCenterCards through fourthCenterCards.
+ * centerTopCards, and its list in firstCenterCards through fourthCenterCards.
  * <p>
  * This activity holds a game table made of four piles of card-name strings and a five-slot hand.
  * Each pile shows its last three cards in a row of three image views.
@@ -71,20 +72,20 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 			"Terry H.", "Swan V.", "Olivia O.", "Lily L.", "Edward Y.", "Stella A.", "Pamella A.", "Nigel W.",
 			"Chris H.", "Linda L.", "Smith Z."};
 	/**
-	 * Discard piles 1–4, drawn by column2Cards to column5Cards in that order. The last element is
-	 * the top card.
+	 * The user's discard piles 1–4, drawn by userDiscard1Views to userDiscard4Views in that order.
+	 * The last element is the top card.
 	 */
-	ArrayList pile1Cards;
-	ArrayList pile2Cards;
-	ArrayList pile3Cards;
-	ArrayList pile4Cards;
+	ArrayList userDiscard1;
+	ArrayList userDiscard2;
+	ArrayList userDiscard3;
+	ArrayList userDiscard4;
 	/**
 	 * These lists hold the cards played onto slots 0 to 3, in play order. The immediate redraw
 	 * branches add to them.
 	 */
 	/**
 	 * Cards played to each center pile, in order. A pile that reaches 12 is passed to
-	 * moveStockToWaste.
+	 * moveCenterPileToDeck.
 	 */
 	ArrayList firstCenterCards;
 	ArrayList secondCenterCards;
@@ -100,11 +101,11 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 	private FrameLayout backFrame2;
 	private FrameLayout backFrame3;
 	private FrameLayout backFrame4;
-	private FrameLayout cardFrame1;
-	private FrameLayout cardFrame2;
-	private FrameLayout cardFrame3;
-	private FrameLayout cardFrame4;
-	private FrameLayout cardFrame5;
+	private FrameLayout robotHandFrame;
+	private FrameLayout robotDiscard1Frame;
+	private FrameLayout robotDiscard2Frame;
+	private FrameLayout robotDiscard3Frame;
+	private FrameLayout robotDiscard4Frame;
 	private FrameLayout cardFrame6;
 	private FrameLayout cardFrame7;
 	private ImageView arrowImageView;
@@ -114,30 +115,30 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 	private float touchDownY;
 	private float handDragOffsetX;
 	private float handDragOffsetY;
-	private float endX;
-	private float endY;
+	private float pile1DragOffsetX;
+	private float pile1DragOffsetY;
 	/**
 	 * Grab offsets for dragging from discard pile 2, taken on press and added to the raw touch on
 	 * each move.
 	 */
 	private float pile2DragOffsetX;
 	private LinearLayout backLayout;
-	private LinearLayout columnPanel;
-	private LinearLayout boardFrame;
-	private Button actionButton;
-	private TextView nameText;
-	private TextView playerOneLabel;
+	private LinearLayout robotDataLayout;
+	private LinearLayout playersLayout;
+	private Button backButton;
+	private TextView robotNameText;
+	private TextView tableLabel;
 	private TextView bootTitleText;
 	private LinearLayout headerLayout;
-	private LinearLayout middlePanel;
+	private LinearLayout tableLayout;
 	private LinearLayout playerLayoutOne;
-	private CircularImageView avatarImage;
+	private CircularImageView robotAvatar;
 	private ImageView badgeImageOne;
 	private TextView playerNameOne;
 	private FrameLayout playerFrameOne;
 	ImageView stockImageThree;
 	private LinearLayout playerLayoutTwo;
-	private CircularImageView avatarView;
+	private CircularImageView userAvatar;
 	private TextView playerNameTwo;
 	private FrameLayout playerFrameTwo;
 	ImageView stockImageFour;
@@ -151,7 +152,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 	 * This may be null. dealCards() then skips posting the next deal step.
 	 */
 	/**
-	 * When this is null, placeNextCard updates only the lists and calls animateMoveCard; it sets
+	 * When this is null, discardFromHand updates only the lists and calls animateMoveCard; it sets
 	 * no images.
 	 */
 	public Handler handler;
@@ -160,35 +161,34 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 	 * when read.
 	 */
 	/**
-	 * Each pile is a list of card-name strings, and the last element is the top. drawPileA is
-	 * shown in leftPiles, and drawPileB–D are shown in lowerRowCardsB–D.
+	 * Each pile is a list of card-name strings, and the last element is the top. robotDiscard1 to
+	 * robotDiscard4 are shown in robotDiscard1Views to robotDiscard4Views.
 	 */
-	ArrayList drawPileA;
-	ArrayList drawPileB;
-	ArrayList drawPileC;
-	ArrayList drawPileD;
+	ArrayList robotDiscard1;
+	ArrayList robotDiscard2;
+	ArrayList robotDiscard3;
+	ArrayList robotDiscard4;
 	private int avatarIndex;
   /**
    * One entry per discard column, holding the index (0-2) of that column's card to re-enable.
    */
-	ArrayList discardCounts;
+	ArrayList enabledDiscardSlots;
 	/**
-	 * This holds the four pile tops for one call, indexed A–D, with "-" for an empty pile.
+	 * This holds the four pile tops for one call, indexed by pile, with "-" for an empty pile.
 	 */
-	private ArrayList pendingCards;
+	private ArrayList robotDiscardTops;
 	long chipBalance;
 	Timer timer;
 	NotificationManager notificationManager;
 	private float pile2DragOffsetY;
 	private float pile3DragOffsetX;
-	private float pile3DragOffsetY;
-	private int cardWidth;
+	private int handDragState;
 	private int cardHeight;
-	private int chipIndex;
-	private int dealIndex;
-	private int offsetIndex;
-	private int cardIndex;
-	private int dragPointerId;
+	private int stockScreenX;
+	private int pile1DragState;
+	private int pile2DragState;
+	private int pile4DragState;
+	private int stockScreenY;
 	/**
 	 * 10 while the stock card is being dragged, 0 for a hand card. It is reset to 0 after a
 	 * hand-card drop.
@@ -202,41 +202,41 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 	 * Name of the top card of each center pile, by pile index. It is read to work out the next
 	 * number a pile accepts.
 	 */
-	ArrayList centerSlots;
-	TextView scoreText;
-	ImageView deckImage;
+	ArrayList centerTopCards;
+	TextView potText;
+	ImageView robotRing;
 	ImageView stockImageOne;
 	TextView stockCountOne;
 	ImageView stockImageTwo;
 	TextView stockCountTwo;
-	ImageView discardImage;
-	TextView betText;
+	ImageView dealCardView;
+	TextView deckSizeText;
 	/**
-	 * Raw lists of card names. dealPlayCards casts the entries to String and uses them as drawable
+	 * Raw lists of card names. dealStockCards casts the entries to String and uses them as drawable
 	 * resource names.
 	 */
 	ArrayList<String> deck;
 	/**
 	 * This holds five hand slots of card-name strings, with "-" for an empty slot. Index j matches
-	 * handCardViews[j].
+	 * robotHandViews[j].
 	 */
-	ArrayList handCards;
+	ArrayList robotHand;
 	/**
-	 * Hand card names by slot, paired with handCardsOverlay by index. "-" marks a slot that has
+	 * Hand card names by slot, paired with userHandViews by index. "-" marks a slot that has
 	 * been played or discarded.
 	 */
-	ArrayList handCards2;
-	ArrayList deckCards;
+	ArrayList userHand;
+	ArrayList robotStock;
 	/**
-	 * The stock pile. Its last element is the card shown on deckImage2, and emptying it wins the
+	 * The user's stock pile. Its last element is the card shown on userStockCard, and emptying it wins the
 	 * game.
 	 */
-	ArrayList cardList;
-	ArrayList<String> cardLabelsA;
-	ArrayList<String> cardLabelsB;
+	ArrayList userStock;
+	ArrayList<String> robotCardsToShow;
+	ArrayList<String> userCardsToShow;
 	/**
 	 * The 52 names of cardNames listed twice, 104 entries. That matches the "104" that
-	 * startNewGame writes into betText.
+	 * startNewGame writes into deckSizeText.
 	 */
 	private final String[] cardKeys = {"c_1","c_2","c_3","c_4","c_5","c_6","c_7","c_8","c_9","c_10","c_11","c_12","c_13","k_1","k_2","k_3","k_4","k_5","k_6","k_7","k_8","k_9","k_10","k_11","k_12","k_13","l_1","l_2","l_3","l_4","l_5","l_6","l_7","l_8","l_9","l_10","l_11","l_12","l_13","f_1","f_2","f_3","f_4","f_5","f_6","f_7","f_8","f_9","f_10","f_11","f_12","f_13","c_1","c_2","c_3","c_4","c_5","c_6","c_7","c_8","c_9","c_10","c_11","c_12","c_13","k_1","k_2","k_3","k_4","k_5","k_6","k_7","k_8","k_9","k_10","k_11","k_12","k_13","l_1","l_2","l_3","l_4","l_5","l_6","l_7","l_8","l_9","l_10","l_11","l_12","l_13","f_1","f_2","f_3","f_4","f_5","f_6","f_7","f_8","f_9","f_10","f_11","f_12","f_13",};
     /**
@@ -248,121 +248,121 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
      */
     private final int[] avatarIds = {com.cytavan.skipbo.R.drawable.avatar1, com.cytavan.skipbo.R.drawable.avatar2, com.cytavan.skipbo.R.drawable.avatar3, com.cytavan.skipbo.R.drawable.avatar4, com.cytavan.skipbo.R.drawable.avatar5, com.cytavan.skipbo.R.drawable.avatar6, com.cytavan.skipbo.R.drawable.avatar7, com.cytavan.skipbo.R.drawable.avatar8, com.cytavan.skipbo.R.drawable.avatar9, com.cytavan.skipbo.R.drawable.avatar11, com.cytavan.skipbo.R.drawable.avatar12, com.cytavan.skipbo.R.drawable.avatar13, com.cytavan.skipbo.R.drawable.avatar14, com.cytavan.skipbo.R.drawable.avatar15, com.cytavan.skipbo.R.drawable.avatar16, com.cytavan.skipbo.R.drawable.avatar17, com.cytavan.skipbo.R.drawable.avatar18, com.cytavan.skipbo.R.drawable.avatar19, com.cytavan.skipbo.R.drawable.avatar20, com.cytavan.skipbo.R.drawable.avatar21, com.cytavan.skipbo.R.drawable.avatar22, com.cytavan.skipbo.R.drawable.avatar23, com.cytavan.skipbo.R.drawable.avatar24, com.cytavan.skipbo.R.drawable.avatar25, com.cytavan.skipbo.R.drawable.avatar26, com.cytavan.skipbo.R.drawable.avatar27};
     /**
-     * Index 0 to 4 here and in handCardsOverlay are the five slots the deal chains walk.
+     * Index 0 to 4 here and in userHandViews are the five slots the deal chains walk.
      */
 	/**
 	 * There is one view per hand slot. When its card is played, the view's background is cleared
 	 * with resource 0.
 	 */
-    ImageView[] handCardViews = new ImageView[5];
+    ImageView[] robotHandViews = new ImageView[5];
 	/**
-	 * These are the three views showing pile A's last cards. Index 2 shows the top card and index
+	 * These are the three views showing pile 1's last cards. Index 2 shows the top card and index
 	 * 0 the third from the top.
 	 */
 	/**
-	 * These are the three slot views of pile A, filled from left to right. Once all three are
+	 * These are the three slot views of pile 1, filled from left to right. Once all three are
 	 * visible, slot 2 always holds the top card.
 	 */
-    ImageView[] leftPiles = new ImageView[3];
+    ImageView[] robotDiscard1Views = new ImageView[3];
 	/**
-	 * These are the same three views for pile B, with the same index order as leftPiles. The C and
-	 * D arrays below follow that order too.
+	 * These are the same three views for pile 2, with the same index order as robotDiscard1Views.
+	 * The pile 3 and 4 arrays below follow that order too.
 	 */
 	/**
-	 * These are pile B's three slot views, with the same fill order as leftPiles.
+	 * These are pile 2's three slot views, with the same fill order as robotDiscard1Views.
 	 */
-    ImageView[] lowerRowCardsB = new ImageView[3];
+    ImageView[] robotDiscard2Views = new ImageView[3];
 	/**
-	 * These are pile C's three slot views, with the same fill order as leftPiles.
+	 * These are pile 3's three slot views, with the same fill order as robotDiscard1Views.
 	 */
-    ImageView[] lowerRowCardsC = new ImageView[3];
+    ImageView[] robotDiscard3Views = new ImageView[3];
 	/**
-	 * These are pile D's three slot views, with the same fill order as leftPiles.
+	 * These are pile 4's three slot views, with the same fill order as robotDiscard1Views.
 	 */
-    ImageView[] lowerRowCardsD = new ImageView[3];
+    ImageView[] robotDiscard4Views = new ImageView[3];
   /**
-   * Five hand slots. The overlays receive the touches, while handCardViews show the cards and are
-   * the animation sources.
+   * The user's five hand slots. They show the cards face up, receive the touches and are the
+   * animation sources.
    */
-    ImageView[] handCardsOverlay = new ImageView[5];
+    ImageView[] userHandViews = new ImageView[5];
   /**
-   * Four discard columns of three card views each.
+   * The user's four discard piles, three card views each.
    */
 	/**
-	 * Up to the top three cards of pile1Cards. Index 2 is the top when all three show.
+	 * Up to the top three cards of userDiscard1. Index 2 is the top when all three show.
 	 */
-    ImageView[] column2Cards = new ImageView[3];
-    ImageView[] column3Cards = new ImageView[3];
-    ImageView[] column4Cards = new ImageView[3];
-    ImageView[] column5Cards = new ImageView[3];
+    ImageView[] userDiscard1Views = new ImageView[3];
+    ImageView[] userDiscard2Views = new ImageView[3];
+    ImageView[] userDiscard3Views = new ImageView[3];
+    ImageView[] userDiscard4Views = new ImageView[3];
 	/**
 	 * centerFrames are the drop targets for hit tests, and centerCardImages show each pile's top
 	 * card.
 	 */
     private FrameLayout[] centerFrames = new FrameLayout[4];
   /**
-   * The four center piles, indexed 0-3 like centerSlots and the per-pile lists.
+   * The four center piles, indexed 0-3 like centerTopCards and the per-pile lists.
    */
 	//Center Cards
     ImageView[] centerCardImages = new ImageView[4];
-    ImageView[] buildPileTop = new ImageView[6];
-    ImageView[] buildPileBottom = new ImageView[6];
+    ImageView[] robotBetChips = new ImageView[6];
+    ImageView[] userBetChips = new ImageView[6];
     ImageView[] extraSlots = new ImageView[10];
-    boolean isFirstRound = true;
-    boolean isSecondRound = true;
+    boolean firstRobotDeal = true;
+    boolean firstUserDeal = true;
 	/**
 	 * Touches move cards only while this is true. Any discard clears it.
 	 */
-    boolean isThirdRound = true;
+    boolean userTurn = true;
     boolean discardedThisTurn = false;
 	/**
-	 * The robot's check that finishRound posted last.
+	 * The robot's check that continueRobotTurn posted last.
 	 */
     PlayingTurnCheckRunnable turnCheck;
 	/**
-	 * Gate checked first in tryPlayTopCard.
+	 * Gate checked first in playFromDiscardPile.
 	 */
     boolean canPlay = true;
 	/**
-	 * A hand card's home X is handCounts + handLeftMargins and its home Y is handSlotY +
-	 * handSlotIds, by slot index.
+	 * A hand card's home X is handScreenX + handLeftMargins and its home Y is handScreenY +
+	 * handTopMargins, by slot index.
 	 */
-    private int[] handSlotIds = new int[5];
+    private int[] handTopMargins = new int[5];
     private int[] handLeftMargins = new int[5];
-    private int[] counts2 = new int[2];
-    private int[] handCounts = new int[5];
-    private int[] handSlotY = new int[5];
+    private int[] handLocation = new int[2];
+    private int[] handScreenX = new int[5];
+    private int[] handScreenY = new int[5];
     private int[] row3SlotIds = new int[4];
-    private int[] drawPileLocation = new int[2];
-    private int[][] gridCoords = new int[12][2];
+    private int[] stockLocation = new int[2];
+    private int[][] discardLocations = new int[12][2];
 	/**
 	 * Home positions for the twelve discard-pile views, three per pile.
 	 */
-    private int[] slotXs = new int[12];
-    private int[] slotYs = new int[12];
-    private int[] cardLeftMargins = new int[12];
-    private int[] cardTargetY = new int[12];
+    private int[] discardScreenX = new int[12];
+    private int[] discardScreenY = new int[12];
+    private int[] discardLeftMargins = new int[12];
+    private int[] discardTopMargins = new int[12];
     private Rect dragBounds = new Rect();
     private int[] screenLocation = new int[2];
     String rankName = "";
-    boolean isGameOver = false;
+    boolean otherAppInFront = false;
     boolean roundFinished = false;
     private long lastTapTime = 0L;
     private boolean isAnimating = false;
     boolean gameEnded = false;
     int turnCount = 0;
-	private TextView centerCountText, labelViewB;
-	TextView chipsText, cardsLeftText;
-	private FrameLayout deckFrame, drawPileFrame, deckFrame2, play2ndSlot,
-			play3rdSlot, bottomCornerSlotA, bottomSlot925A,
-			bottomSlot1055A, bottomLeftPanelA, bottomLeftPanelB;
+	private TextView tableNameText, userNameText;
+	TextView robotStockSizeText, userStockSizeText;
+	private FrameLayout deckFrame, robotStockFrame, userStockFrame, userDiscard1Frame,
+			userDiscard2Frame, userHandFrame, userDiscard3Frame,
+			userDiscard4Frame, userProfileFrame, robotProfileFrame;
 	private FrameLayout bottomSlot655A;
 	private FrameLayout bottomSlot795A;
-	ImageView cardViewB, opponentCardD, opponentCardA, deckImage2;
+	ImageView robotStockBack, userStockBack, robotStockCard, userStockCard;
 	ImageView stockCardImage;
-	private ImageView cardViewA, cardImageView;
-	ImageView[] chipViews = new ImageView[10];
-	private LinearLayout rowLayout1, linearLayoutA;
+	private ImageView userRing, deckView;
+	ImageView[] potChips = new ImageView[10];
+	private LinearLayout tableBootLayout, userDataLayout;
 
 	boolean potCollected;
 	/**
@@ -412,8 +412,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
     ImageView deckCardImage;
     TextView deckCountText;
     /**
-     * Five cards per hand; resizeViews lays these out at the same left offsets as handCards, one
-     * hand above the other.
+     * Not used: sizeLayouts lays out robotHandViews at the same left offsets as userHandViews,
+     * one hand above the other.
      */
     ImageView[] opponentHandCards = new ImageView[5];
     /**
@@ -430,23 +430,24 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
     private FrameLayout[] buildPileFrames = new FrameLayout[4];
     ImageView[] buildPileCards = new ImageView[4];
     /**
-     * Six badges per side; resizeViews places all six of a side at the same spot, so they lie on
-     * top of each other.
+     * Not used: sizeLayouts places all six robotBetChips at one spot, and all six userBetChips at
+     * another, so they lie on top of each other.
      */
     ImageView[] topBadges = new ImageView[6];
     ImageView[] bottomBadges = new ImageView[6];
     ImageView[] statusIcons = new ImageView[10];
     /**
-     * Filled by resizeViews with the scaled margins each hand card starts at, indexed like
-     * handCards.
+     * Not used: sizeLayouts keeps the scaled margins each user hand card starts at in
+     * handTopMargins and handLeftMargins.
      */
     private int[] handCardTopMargins = new int[5];
     private int[] handCardLeftMargins = new int[5];
     private int[] buildPileCardTopMargins = new int[4];
     /**
-     * Flattened over the four bottom discard piles as pile * 3 + card: pile 1 uses 0 to 2, pile 4
-     * uses 9 to 11. Both arrays must be allocated with at least 12 entries before resizeViews
-     * runs.
+     * Not used: discardLeftMargins and discardTopMargins are flattened over the user's four
+     * discard piles as pile * 3 + card: pile 1 uses 0 to 2, pile 4 uses 9 to 11. Both must hold
+     * at least 12 entries before sizeLayouts runs.
+
      */
     private int[] discardCardLeftMargins;
     private int[] discardCardTopMargins;
@@ -493,17 +494,17 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 	private int[] fifthValues;
 	boolean	dealt;
 
-	int 			playerCount;
+	int 			countdown;
 	/**
 	 * rewardChips is added to the stored chips on a win, and chips is passed to the next screen as
 	 * a string.
 	 */
 	long rewardChips;
-	private float alpha;
-	private float dragStartY;
-	private float dragOffset;
+	private float pile3DragOffsetY;
+	private float pile4DragOffsetX;
+	private float pile4DragOffsetY;
 	private int pile3DragState;
-	private int activeCount;
+	private int stockMargin;
 	TextView infoText;
 
     /**
@@ -523,15 +524,15 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         return null;
     }
 
-    private void animateCardReveal(int cardType, int count) {
+    private void dealRobotCards(int slot, int lastSlot) {
     	disableInteraction();
         int[] deckLocation = new int[2];
-        discardImage.getLocationOnScreen(deckLocation);
+        dealCardView.getLocationOnScreen(deckLocation);
         int deckX = deckLocation[0];
         int deckY = deckLocation[1];
 
         int[] targetLocation = new int[2];
-        handCardViews[cardType].getLocationOnScreen(targetLocation);
+        robotHandViews[slot].getLocationOnScreen(targetLocation);
         int targetX = targetLocation[0];
         int targetY = targetLocation[1];
 
@@ -540,39 +541,38 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         anim.setFillAfter(false);
         if(isForeground()==false)
         {
-        	String imageName = (String)cardLabelsA.get(cardType);
-        	cardLabelsA.set(cardType, "-");
-        	Context ctx = handCardViews[cardType].getContext();
+        	String imageName = robotCardsToShow.get(slot);
+        	robotCardsToShow.set(slot, "-");
+        	Context ctx = robotHandViews[slot].getContext();
         	ctx.getResources().getIdentifier(imageName, "drawable", ctx.getPackageName());
         	// dealt cards stay face down
-        	handCardViews[cardType].setBackgroundResource(com.cytavan.skipbo.R.drawable.blind_card);
-             // 0 is View.VISIBLE.
-             handCardViews[cardType].setVisibility(0);
-     		String betValue = betText.getText().toString();
-     		// betText must hold a plain integer or parseInt throws NumberFormatException.
-     		int betAmount = Integer.parseInt(betValue);
-     		betAmount = betAmount - 1;
-     		betText.setText(Integer.toString(betAmount));
-        // The chain deals slots cardType through count. For example, count 4 deals indices 0 to 4,
+        	robotHandViews[slot].setBackgroundResource(com.cytavan.skipbo.R.drawable.blind_card);
+             robotHandViews[slot].setVisibility(View.VISIBLE);
+     		String deckSizeValue = deckSizeText.getText().toString();
+     		// deckSizeText must hold a plain integer or parseInt throws NumberFormatException.
+     		int deckSize = Integer.parseInt(deckSizeValue);
+     		deckSize = deckSize - 1;
+     		deckSizeText.setText(Integer.toString(deckSize));
+        // The chain deals slot through lastSlot. For example, lastSlot 4 deals indices 0 to 4,
         // five cards, one every 100 ms.
-        if (count > cardType) {
+        if (lastSlot > slot) {
         	if(handler!=null)
         	{
-        		handler.postDelayed(new PlayingDealRunnable(this, cardType, count), 100L);
+        		handler.postDelayed(new PlayingDealRunnable(this, slot, lastSlot), 100L);
         	}
-        } else if (this.isFirstRound) {
-          this.isFirstRound = false;
+        } else if (this.firstRobotDeal) {
+          this.firstRobotDeal = false;
           enableInteraction();
-          // totalCards 4 reveals overlay slots 0 to 4, all five entries of handCardsOverlay.
-          revealCardChain(0, 4);
+          // lastSlot 4 deals slots 0 to 4, all five entries of userHandViews.
+          dealUserCards(0, 4);
         } 
         }
         else
         {
         	
-        	 discardImage.startAnimation(anim);
+        	 dealCardView.startAnimation(anim);
         	  
-              anim.setAnimationListener(new PlayingCardAnimationListener(this, cardType, count));
+              anim.setAnimationListener(new RobotDealAnimationListener(this, slot, lastSlot));
            }
         }
     
@@ -605,22 +605,20 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
     /**
      * The second argument is ignored.
      */
-    static void dealHandCard(Playing playing, int unused, int cardType, int count) {
-        playing.animateCardReveal(cardType, count);
+    static void dealRobotHandCard(Playing playing, int unused, int slot, int lastSlot) {
+        playing.dealRobotCards(slot, lastSlot);
     }
 
     static void showNotification(Playing playing, String message) {
         if (PreferenceManager.isNotificationEnabled()) {
-            new StringBuilder(">>>>>>>>>>NNNNNNNNNNNNN>>>>>>>>>>").append(PreferenceManager.isNotificationEnabled());
             SoundManager.playUserTurn();
             Intent intent = new Intent(playing, Playing.class);
-            // 4194304 is 0x400000, Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT.
-            intent.setFlags(4194304);
+            intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
             PendingIntent contentIntent = PendingIntent.getActivity(playing, 0, intent, 0);
             Notification.Builder builder;
             Notification.Builder configuredBuilder;
             // The large icon is only set from API 21 on; older versions get the small icon alone.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Bitmap largeIcon = BitmapFactory.decodeResource(playing.getResources(),
                         com.cytavan.skipbo.R.mipmap.ic_launcher);
                 builder = new Notification.Builder(playing);
@@ -632,12 +630,10 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
             configuredBuilder.setContentTitle("SkipBo").setContentText(message).setWhen(System.currentTimeMillis())
                     .setContentIntent(contentIntent).setAutoCancel(true);
             Notification notification = builder.getNotification();
-            // 0x10 is Notification.FLAG_AUTO_CANCEL. Defaults 1 and 2 add the default sound and
-            // vibration.
-            notification.flags |= 0x10;
-            notification.defaults |= 1;
-            notification.defaults |= 2;
-            notification.flags |= 0x10;
+            notification.flags |= Notification.FLAG_AUTO_CANCEL;
+            notification.defaults |= Notification.DEFAULT_SOUND;
+            notification.defaults |= Notification.DEFAULT_VIBRATE;
+            notification.flags |= Notification.FLAG_AUTO_CANCEL;
             playing.notificationManager = (NotificationManager) playing.getSystemService("notification");
             // The id is always 0, so each new notification replaces the previous one instead of
             // stacking.
@@ -645,14 +641,15 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         }
     }
 
-    static void returnPileToDeck(Playing playing, ArrayList cards, int pileIndex, int isDirectMove) {
-        // Always passes 1, so this path never calls enableInteraction; only a direct call with 0
-        // does.
-        playing.moveStockToWaste(cards, pileIndex, 1);
+    static void returnPileToDeck(Playing playing, ArrayList cards, int pileIndex, int byRobot) {
+        // Always passes 1, so this path never calls enableInteraction; only a call with 0, the
+        // user's, does.
+        playing.moveCenterPileToDeck(cards, pileIndex, 1);
     }
 
-      // moves a completed build pile of twelve cards back under the deck
-      void moveStockToWaste(ArrayList<String> cards, int pileIndex, int isDirectMove) {
+      // moves a completed centre pile of twelve cards back under the deck
+
+      void moveCenterPileToDeck(ArrayList<String> cards, int pileIndex, int byRobot) {
         if (cards.size() > 0) {
           // Moves exactly twelve cards, so any non-empty pile passed here needs at least twelve; a
           // shorter one runs out and remove(-1) throws. Each card is taken from the end and
@@ -662,12 +659,12 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
             cards.remove(cards.size() - 1);
            // The on-screen counter goes up by one per card returned, twelve in total. It mirrors
            // the decrement done for each card dealt.
-           String bootBalance = betText.getText().toString();
-           int bootBalanceValue = Integer.parseInt(bootBalance);
-           bootBalanceValue = bootBalanceValue + 1;
-           betText.setText(Integer.toString(bootBalanceValue));
+           String deckSizeValue = deckSizeText.getText().toString();
+           int deckSize = Integer.parseInt(deckSizeValue);
+           deckSize = deckSize + 1;
+           deckSizeText.setText(Integer.toString(deckSize));
           } 
-          if (isDirectMove == 0) {
+          if (byRobot == 0) {
             enableInteraction();
           }
           if (pileIndex == 0) {
@@ -683,7 +680,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
           // four-element array. Setting "-" marks the slot empty, the same marker startNewGame
           // uses.
           this.centerCardImages[pileIndex].setBackgroundResource(0);
-          this.centerSlots.set(pileIndex, "-");
+          this.centerTopCards.set(pileIndex, "-");
         }
        
       }
@@ -709,19 +706,19 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 	      }
 
 	    /**
-	     * Off-screen the chain recurses without delay until cardIndex exceeds totalCards.
-	     * cardIndex must stay within the five overlay slots. Each revealed slot's label is
+	     * Off-screen the chain recurses without delay until slot exceeds lastSlot.
+	     * slot must stay within the five userHandViews slots. Each revealed slot's label is
 	     * replaced by "-" so it is not revealed twice.
 	     */
-	    final void revealCardChain(final int cardIndex, final int totalCards) {
+	    final void dealUserCards(final int slot, final int lastSlot) {
 	    	disableInteraction();
 	        int[] deckLocation = new int[2];
-	        discardImage.getLocationOnScreen(deckLocation);
+	        dealCardView.getLocationOnScreen(deckLocation);
 	        int deckX = deckLocation[0];
 	        int deckY = deckLocation[1];
 
 	        int[] targetLocation = new int[2];
-	        handCardsOverlay[cardIndex].getLocationOnScreen(targetLocation);
+	        userHandViews[slot].getLocationOnScreen(targetLocation);
 	        int targetX = targetLocation[0];
 	        int targetY = targetLocation[1];
 
@@ -730,64 +727,62 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 	        anim.setFillAfter(false);
 	        if(isForeground()==false)
 	        {
-	        	String imageName = (String)cardLabelsB.get(cardIndex);
+	        	String imageName = userCardsToShow.get(slot);
 	        	
-	        	new StringBuilder().append(imageName);
-	        	cardLabelsB.set(cardIndex, "-");
-	        	new StringBuilder().append(cardLabelsB.toString());
-	        	Context ctx = handCardsOverlay[cardIndex].getContext();
+	        	userCardsToShow.set(slot, "-");
+	        	Context ctx = userHandViews[slot].getContext();
 	        	// getIdentifier returns 0 for an unknown name, and setBackgroundResource(0) then
 	        	// just clears the background.
 	        	int resId = ctx.getResources().getIdentifier(imageName, "drawable", ctx.getPackageName());
-	        	handCardsOverlay[cardIndex].setBackgroundResource(resId);
-	        	handCardsOverlay[cardIndex].setVisibility(0);
-	        	String cardValue = betText.getText().toString();
-	        	int currentBalance = Integer.parseInt(cardValue);
-	     		currentBalance = currentBalance - 1;
-	     		betText.setText(Integer.toString(currentBalance));
+	        	userHandViews[slot].setBackgroundResource(resId);
+	        	userHandViews[slot].setVisibility(View.VISIBLE);
+	        	String deckSizeValue = deckSizeText.getText().toString();
+	        	int deckSize = Integer.parseInt(deckSizeValue);
+	     		deckSize = deckSize - 1;
+	     		deckSizeText.setText(Integer.toString(deckSize));
 	        	 
-	            if (cardIndex < totalCards) {
-	              revealCardChain(cardIndex + 1, totalCards);
-	            } else if (this.isSecondRound) {
-	              this.isSecondRound = false;
-	              startPulse();
+	            if (slot < lastSlot) {
+	              dealUserCards(slot + 1, lastSlot);
+	            } else if (this.firstUserDeal) {
+	              this.firstUserDeal = false;
+	              startUserPulse();
 	              SoundManager.playChaal();
 	              enableInteraction();
 	            } 
 	        }
 	        else
 	        {
-	        	 discardImage.startAnimation(anim);
+	        	 dealCardView.startAnimation(anim);
 	        	  
-	             anim.setAnimationListener(new PlayingDiscardAnimationListener(this, cardIndex, totalCards));
+	             anim.setAnimationListener(new UserDealAnimationListener(this, slot, lastSlot));
 	          }
 	        }
 
     /**
      * The second argument is ignored.
      */
-    static void revealNextCard(Playing playing, int unused, int cardIndex, int totalCards) {
-        playing.revealCardChain(cardIndex, totalCards);
+    static void dealUserHandCard(Playing playing, int unused, int slot, int lastSlot) {
+        playing.dealUserCards(slot, lastSlot);
     }
 
     static void startNewGame(Playing playing) {
         int slot = 0;
         for (int index = 0; index < 4; index++) {
             // Adds four zeros on every call, one per index 0 to 3.
-            playing.discardCounts.add(index, Integer.valueOf(0));
+            playing.enabledDiscardSlots.add(index, Integer.valueOf(0));
         }
         playing.disableInteraction();
-        playing.deckImage2.setBackgroundResource(com.cytavan.skipbo.R.drawable.blind_card);
-        playing.opponentCardD.setBackgroundResource(com.cytavan.skipbo.R.drawable.blind_card);
-        playing.opponentCardA.setBackgroundResource(com.cytavan.skipbo.R.drawable.blind_card);
-        playing.cardViewB.setBackgroundResource(com.cytavan.skipbo.R.drawable.blind_card);
-        playing.chipsText.setText("0");
-        playing.cardsLeftText.setText("0");
+        playing.userStockCard.setBackgroundResource(com.cytavan.skipbo.R.drawable.blind_card);
+        playing.userStockBack.setBackgroundResource(com.cytavan.skipbo.R.drawable.blind_card);
+        playing.robotStockCard.setBackgroundResource(com.cytavan.skipbo.R.drawable.blind_card);
+        playing.robotStockBack.setBackgroundResource(com.cytavan.skipbo.R.drawable.blind_card);
+        playing.robotStockSizeText.setText("0");
+        playing.userStockSizeText.setText("0");
         // Starting count for the 104-entry card list; each card dealt subtracts one and each
         // returned card adds one. Parsing it back relies on it staying a plain integer.
-        playing.betText.setText("104");
+        playing.deckSizeText.setText("104");
         playing.resetBoard();
-        playing.scoreText.setText("0000");
+        playing.potText.setText("0000");
         playing.chipBalance = PreferenceManager.getChips();
         // rank and boot amount depend on the chip balance
         if (playing.chipBalance >= 100L && playing.chipBalance < 1000L) {
@@ -829,8 +824,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
                 playing.outOfChipsDialog = null;
             }
             playing.outOfChipsDialog = new Dialog(playing, com.cytavan.skipbo.R.style.Theme_Transparent);
-            // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-            playing.outOfChipsDialog.requestWindowFeature(1);
+            // It has to be requested before setContentView.
+            playing.outOfChipsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             playing.outOfChipsDialog.setContentView(com.cytavan.skipbo.R.layout.exitpopup);
             playing.outOfChipsDialog.setCancelable(false);
             TextView titleView = (TextView) playing.outOfChipsDialog.findViewById(com.cytavan.skipbo.R.id.tvTitle);
@@ -883,33 +878,33 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         playing.chips = playing.bootAmount;
         playing.rewardChips = playing.bootAmount * 2;
         // Re-arms the one-shot branches of the deal chains for the new game.
-        playing.isFirstRound = true;
-        playing.isSecondRound = true;
-        playing.isThirdRound = true;
+        playing.firstRobotDeal = true;
+        playing.firstUserDeal = true;
+        playing.userTurn = true;
         playing.discardedThisTurn = false;
         playing.canPlay = true;
         playing.gameEnded = false;
         playing.roundFinished = false;
-        // "-" marks an empty center slot, matching what moveStockToWaste writes back.
-        playing.centerSlots = new ArrayList<>();
+        // "-" marks an empty center slot, matching what moveCenterPileToDeck writes back.
+        playing.centerTopCards = new ArrayList<>();
         for (; slot < 4; slot++) {
-            playing.centerSlots.add(slot, "-");
+            playing.centerTopCards.add(slot, "-");
         }
-        playing.drawPileA = new ArrayList<>();
-        playing.drawPileB = new ArrayList<>();
-        playing.drawPileC = new ArrayList<>();
-        playing.drawPileD = new ArrayList<>();
-        playing.pile1Cards = new ArrayList<>();
-        playing.pile2Cards = new ArrayList<>();
-        playing.pile3Cards = new ArrayList<>();
-        playing.pile4Cards = new ArrayList<>();
+        playing.robotDiscard1 = new ArrayList<>();
+        playing.robotDiscard2 = new ArrayList<>();
+        playing.robotDiscard3 = new ArrayList<>();
+        playing.robotDiscard4 = new ArrayList<>();
+        playing.userDiscard1 = new ArrayList<>();
+        playing.userDiscard2 = new ArrayList<>();
+        playing.userDiscard3 = new ArrayList<>();
+        playing.userDiscard4 = new ArrayList<>();
         playing.firstCenterCards = new ArrayList<>();
         playing.secondCenterCards = new ArrayList<>();
         playing.thirdCenterCards = new ArrayList<>();
         playing.fourthCenterCards = new ArrayList<>();
         // Dealing starts 2 s later. Unlike the deal chain, there is no null check here, so handler
         // must already be set.
-        playing.handler.postDelayed(new PlayingRefreshTask(playing), 2000L);
+        playing.handler.postDelayed(new MoveBetChipsToPotTask(playing), 2000L);
     }
 
     /**
@@ -918,30 +913,30 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
      */
     final void resetBoard() {
         for (int index = 0; index < 5; index++) {
-            handCardViews[index].setBackgroundResource(0);
-            handCardViews[index].setVisibility(0);
-            handCardsOverlay[index].setBackgroundResource(0);
-            handCardsOverlay[index].setVisibility(0);
+            robotHandViews[index].setBackgroundResource(0);
+            robotHandViews[index].setVisibility(View.VISIBLE);
+            userHandViews[index].setBackgroundResource(0);
+            userHandViews[index].setVisibility(View.VISIBLE);
         }
         for (int index = 0; index < 3; index++) {
-            // Visibility 4 is INVISIBLE and keeps the layout space. The column cards below use 8,
-            // GONE, which frees it.
-            leftPiles[index].setVisibility(4);
-            leftPiles[index].setBackgroundResource(0);
-            lowerRowCardsB[index].setVisibility(4);
-            lowerRowCardsB[index].setBackgroundResource(0);
-            lowerRowCardsC[index].setVisibility(4);
-            lowerRowCardsC[index].setBackgroundResource(0);
-            lowerRowCardsD[index].setVisibility(4);
-            lowerRowCardsD[index].setBackgroundResource(0);
-            column2Cards[index].setBackgroundResource(0);
-            column2Cards[index].setVisibility(8);
-            column3Cards[index].setBackgroundResource(0);
-            column3Cards[index].setVisibility(8);
-            column4Cards[index].setBackgroundResource(0);
-            column4Cards[index].setVisibility(8);
-            column5Cards[index].setBackgroundResource(0);
-            column5Cards[index].setVisibility(8);
+            // INVISIBLE keeps the layout space. The user's pile views below are GONE, which frees
+            // it.
+            robotDiscard1Views[index].setVisibility(View.INVISIBLE);
+            robotDiscard1Views[index].setBackgroundResource(0);
+            robotDiscard2Views[index].setVisibility(View.INVISIBLE);
+            robotDiscard2Views[index].setBackgroundResource(0);
+            robotDiscard3Views[index].setVisibility(View.INVISIBLE);
+            robotDiscard3Views[index].setBackgroundResource(0);
+            robotDiscard4Views[index].setVisibility(View.INVISIBLE);
+            robotDiscard4Views[index].setBackgroundResource(0);
+            userDiscard1Views[index].setBackgroundResource(0);
+            userDiscard1Views[index].setVisibility(View.GONE);
+            userDiscard2Views[index].setBackgroundResource(0);
+            userDiscard2Views[index].setVisibility(View.GONE);
+            userDiscard3Views[index].setBackgroundResource(0);
+            userDiscard3Views[index].setVisibility(View.GONE);
+            userDiscard4Views[index].setBackgroundResource(0);
+            userDiscard4Views[index].setVisibility(View.GONE);
         }
         for (int index = 0; index < 4; index++) {
             centerCardImages[index].setBackgroundResource(0);
@@ -962,19 +957,19 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 	// Moves the robot's and the user's bet chips onto the pot position.
 	static void moveBetChipsToPot(Playing playing) {
 		int duration = 500;
-		// Runs six times because buildPileTop and buildPileBottom each hold six views.
+		// Runs six times because robotBetChips and userBetChips each hold six views.
 		for (int i = 0; i <= 5; i++) {
-			playing.buildPileTop[i].setVisibility(View.VISIBLE);
-			playing.buildPileBottom[i].setVisibility(View.VISIBLE);
-			playing.chipViews[0].setVisibility(View.VISIBLE);
+			playing.robotBetChips[i].setVisibility(View.VISIBLE);
+			playing.userBetChips[i].setVisibility(View.VISIBLE);
+			playing.potChips[0].setVisibility(View.VISIBLE);
 			int[] from = new int[2];
 			int[] to = new int[2];
 			// Screen positions are only meaningful after layout. Before that both points read as
 			// zero and the chip does not move.
-			playing.buildPileTop[i].getLocationOnScreen(from);
+			playing.robotBetChips[i].getLocationOnScreen(from);
 			int sx = from[0];
 			int sy = from[1];
-			playing.chipViews[0].getLocationOnScreen(to);
+			playing.potChips[0].getLocationOnScreen(to);
 			int dx = to[0];
 			int dy = to[1];
 			// The offset is relative to the chip's own position. With fill-after off, the chip
@@ -984,28 +979,24 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 			robotMove.setDuration(animDuration);
 			robotMove.setFillAfter(false);
 			playing.isForeground();
-			new StringBuilder("sx :: ").append(sx).append("   sy  :: ").append(sy).append("   dx  ::  ").append(dx)
-					.append("   dy  ::  ").append(dy);
-			playing.buildPileTop[i].startAnimation(robotMove);
+			playing.robotBetChips[i].startAnimation(robotMove);
 			// The listener is attached after startAnimation. It still fires, because the animation
 			// only begins on the next draw pass.
 			robotMove.setAnimationListener(new HideViewOnAnimationEnd(playing, i));
-			playing.chipViews[0].setVisibility(View.VISIBLE);
+			playing.potChips[0].setVisibility(View.VISIBLE);
 			int[] userFrom = new int[2];
 			int[] userTo = new int[2];
-			playing.buildPileBottom[i].getLocationOnScreen(userFrom);
+			playing.userBetChips[i].getLocationOnScreen(userFrom);
 			int usx = userFrom[0];
 			int usy = userFrom[1];
-			playing.chipViews[0].getLocationOnScreen(userTo);
+			playing.potChips[0].getLocationOnScreen(userTo);
 			int udx = userTo[0];
 			int udy = userTo[1];
 			TranslateAnimation userMove = new TranslateAnimation(0.0F, udx - usx, 0.0F, udy - usy);
 			userMove.setDuration(animDuration);
 			userMove.setFillAfter(false);
-			new StringBuilder("sx :: ").append(usx).append("   sy  :: ").append(usy).append("   dx  ::  ").append(udx)
-					.append("   dy  ::  ").append(udy);
-			playing.buildPileBottom[i].startAnimation(userMove);
-			userMove.setAnimationListener(new HideViewAndRefreshHand(playing, i));
+			playing.userBetChips[i].startAnimation(userMove);
+			userMove.setAnimationListener(new HideViewAndCollectPot(playing, i));
 			// Each chip pair takes 100 ms longer than the previous pair, from 500 ms up to 1000 ms
 			// for the sixth.
 			duration += 100;
@@ -1017,7 +1008,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 		playing.collectedChipsImage.setVisibility(View.VISIBLE);
 		int duration = 500;
 		for (int i = 0; i < 10; i++) {
-			playing.chipViews[i].setVisibility(View.VISIBLE);
+			playing.potChips[i].setVisibility(View.VISIBLE);
 			int[] from = new int[2];
 			int[] to = new int[2];
 			// All ten chips fly to the collected-chips spot. Durations grow from 500 ms to 1400
@@ -1025,7 +1016,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 			playing.collectedChipsImage.getLocationOnScreen(to);
 			int dx = to[0];
 			int dy = to[1];
-			playing.chipViews[i].getLocationOnScreen(from);
+			playing.potChips[i].getLocationOnScreen(from);
 			int sx = from[0];
 			int sy = from[1];
 			TranslateAnimation move = new TranslateAnimation(0.0F, dx - sx, 0.0F, dy - sy);
@@ -1034,21 +1025,19 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 			// Without animation, each chip is hidden at once. The pot is settled a single time, on
 			// the last chip.
 			if (!playing.isForeground()) {
-				playing.chipViews[i].setVisibility(View.INVISIBLE);
+				playing.potChips[i].setVisibility(View.INVISIBLE);
 				if (i == 9) {
 					// Both sides' stakes make up the pot, so a chips value of 500 gives a pot of
 					// 1000.
 					playing.pot = playing.chips << 1;
-					playing.scoreText.setText(DisplayUtils.formatCount(playing.pot));
+					playing.potText.setText(DisplayUtils.formatCount(playing.pot));
 					playing.dealt = true;
-					new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>  SetChips111  >>>>>>>>> sant jarukho .......")
-							.append(PreferenceManager.getChips() - playing.chips);
 					// The stake is taken from the stored balance before the next deal starts.
 					PreferenceManager.setChips(PreferenceManager.getChips() - playing.chips);
 					playing.dealCards();
 				}
 			} else {
-				playing.chipViews[i].startAnimation(move);
+				playing.potChips[i].startAnimation(move);
 				// In the animated path, settlement is left to ChipsAnimationEndListener, which
 				// receives the chip index.
 				move.setAnimationListener(new ChipsAnimationEndListener(playing, i));
@@ -1057,20 +1046,20 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 		}
 	}
 
-	// Deals the top play card to the robot and to the user, animated from the deck when enabled.
-	static void dealPlayCards(Playing playing) {
+	// Deals the top stock card to the robot and to the user, animated from the deck when enabled.
+	static void dealStockCards(Playing playing) {
 		// The board is reset before any positions are measured or cards are shown.
 		playing.resetBoard();
 		int[] deckPos = new int[2];
 		int[] robotPos = new int[2];
 		int[] userPos = new int[2];
-		playing.discardImage.getLocationOnScreen(deckPos);
+		playing.dealCardView.getLocationOnScreen(deckPos);
 		int sx = deckPos[0];
 		int sy = deckPos[1];
-		playing.opponentCardA.getLocationOnScreen(robotPos);
+		playing.robotStockCard.getLocationOnScreen(robotPos);
 		int rx = robotPos[0];
 		int ry = robotPos[1];
-		playing.deckImage2.getLocationOnScreen(userPos);
+		playing.userStockCard.getLocationOnScreen(userPos);
 		int ux = userPos[0];
 		int uy = userPos[1];
 		TranslateAnimation toUser = new TranslateAnimation(0.0F, ux - sx, 0.0F, uy - sy);
@@ -1083,31 +1072,31 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 		toRobot.setRepeatCount(12);
 		toRobot.setFillAfter(false);
 		if (!playing.isForeground()) {
-			// The robot's card is the last entry of deckCards. An empty list throws here.
-			String robotCard = (String) playing.deckCards.get(playing.deckCards.size() - 1);
-			Context context = playing.opponentCardA.getContext();
+			// The robot's card is the last entry of robotStock. An empty list throws here.
+			String robotCard = (String) playing.robotStock.get(playing.robotStock.size() - 1);
+			Context context = playing.robotStockCard.getContext();
 			// getIdentifier returns 0 when no drawable has this name, and a background resource of
 			// 0 clears the view.
 			int identifier = context.getResources().getIdentifier(robotCard, "drawable", context.getPackageName());
-			playing.opponentCardA.setBackgroundResource(identifier);
-			playing.chipsText.setText("15");
-			playing.betText.setText("89");
-			// The user's card is the last entry of cardList.
-			String userCard = (String) playing.cardList.get(playing.cardList.size() - 1);
-			Context userContext = playing.deckImage2.getContext();
+			playing.robotStockCard.setBackgroundResource(identifier);
+			playing.robotStockSizeText.setText("15");
+			playing.deckSizeText.setText("89");
+			// The user's card is the last entry of userStock.
+			String userCard = (String) playing.userStock.get(playing.userStock.size() - 1);
+			Context userContext = playing.userStockCard.getContext();
 			int userIdentifier = userContext.getResources().getIdentifier(userCard, "drawable", userContext.getPackageName());
-			playing.deckImage2.setBackgroundResource(userIdentifier);
-			playing.cardsLeftText.setText("15");
+			playing.userStockCard.setBackgroundResource(userIdentifier);
+			playing.userStockSizeText.setText("15");
 			// This overwrites the "89" set above, so "74" is what stays shown.
-			playing.betText.setText("74");
-			playing.animateCardReveal(0, 4);
+			playing.deckSizeText.setText("74");
+			playing.dealRobotCards(0, 4);
 			return;
 		}
-		playing.discardImage.startAnimation(toRobot);
+		playing.dealCardView.startAnimation(toRobot);
 		// The robot animation runs first. Its listener gets toUser so the user's card can follow
 		// it.
-		toRobot.setAnimationListener(new RevealAnimationListener(playing, toUser));
-		toUser.setAnimationListener(new RevealEndAnimationListener(playing));
+		toRobot.setAnimationListener(new RobotStockRevealListener(playing, toUser));
+		toUser.setAnimationListener(new UserStockRevealListener(playing));
 	}
 
 	final void dealCards() {
@@ -1122,29 +1111,29 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 		// The deck is rebuilt from cardKeys on every deal, so cards removed in the last deal are
 		// back.
 		deck = new ArrayList(Arrays.asList(cardKeys));
-		cardList = new ArrayList();
-		deckCards = new ArrayList();
-		handCards2 = new ArrayList();
-		handCards = new ArrayList();
-		cardLabelsB = new ArrayList();
-		cardLabelsA = new ArrayList();
+		userStock = new ArrayList();
+		robotStock = new ArrayList();
+		userHand = new ArrayList();
+		robotHand = new ArrayList();
+		userCardsToShow = new ArrayList();
+		robotCardsToShow = new ArrayList();
 		Collections.shuffle(deck);
 		Collections.shuffle(deck);
 		Collections.shuffle(deck);
 		// Split the shuffled deck into the players' piles
 		for (i = 0; i < 40; i++) {
 			if(i<15)
-				pool= cardList;
+				pool= userStock;
 			else if(i>=15 && i<30)
-				pool= deckCards;
+				pool= robotStock;
 			else if(i>=30 && i<35)
 			{
-				handCards2.add(deck.get(i));
-				pool = cardLabelsB;
+				userHand.add(deck.get(i));
+				pool = userCardsToShow;
 			}
 			else{
-				handCards.add(deck.get(i));
-				pool = cardLabelsA;
+				robotHand.add(deck.get(i));
+				pool = robotCardsToShow;
 			}
 			// Each card taken is removed, so the index moves through a list that shrinks by one
 			// per pass. deck.get(39) then needs cardKeys to hold at least 79 entries.
@@ -1152,14 +1141,10 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 			deck.remove(i);
 		}
 
-		String s1 = String.valueOf(deck.size());
-		String s2 = String.valueOf(cardList.size());
-		String s3 = String.valueOf(deckCards.size());
-
-		// The rest of the deal runs 200 ms later through RefreshPlayingTask. Without a handler it never
+		// The rest of the deal runs 200 ms later through DealStockCardsTask. Without a handler it never
 		// runs.
 		if (handler != null)
-			handler.postDelayed(new RefreshPlayingTask(this), 200);
+			handler.postDelayed(new DealStockCardsTask(this), 200);
 	}
 
 	final void startTimer() {
@@ -1171,135 +1156,135 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 	private void bindViews() {
 		headerLayout = (LinearLayout) findViewById(R.id.ll_hedarplay);
-		rowLayout1 = (LinearLayout) findViewById(R.id.ll_scoreboot);
-		middlePanel = (LinearLayout) findViewById(R.id.ll_score);
+		tableBootLayout = (LinearLayout) findViewById(R.id.ll_scoreboot);
+		tableLayout = (LinearLayout) findViewById(R.id.ll_score);
 		bootLayout = (LinearLayout) findViewById(R.id.ll_boot);
-		actionButton = (Button) findViewById(R.id.btnbackplay);
-		deckImage = (ImageView) findViewById(R.id.robotprofilering);
-		cardViewA = (ImageView) findViewById(R.id.userprofilering);
-		bottomLeftPanelA = (FrameLayout) findViewById(R.id.frmprofileuser);
-		bottomLeftPanelB = (FrameLayout) findViewById(R.id.frmprofilerobot);
-		playerOneLabel = (TextView) findViewById(R.id.txt_sc);
-		centerCountText = (TextView) findViewById(R.id.txt_score);
+		backButton = (Button) findViewById(R.id.btnbackplay);
+		robotRing = (ImageView) findViewById(R.id.robotprofilering);
+		userRing = (ImageView) findViewById(R.id.userprofilering);
+		userProfileFrame = (FrameLayout) findViewById(R.id.frmprofileuser);
+		robotProfileFrame = (FrameLayout) findViewById(R.id.frmprofilerobot);
+		tableLabel = (TextView) findViewById(R.id.txt_sc);
+		tableNameText = (TextView) findViewById(R.id.txt_score);
 		bootTitleText = (TextView) findViewById(R.id.txt_boot);
-		scoreText = (TextView) findViewById(R.id.txt_bootvalue);
-		cardFrame1 = (FrameLayout) findViewById(R.id.frmrobot_five_card);
-		cardFrame2 = (FrameLayout) findViewById(R.id.frm_rfirst_threecard);
-		cardFrame3 = (FrameLayout) findViewById(R.id.frm_rsecond_threecard);
-		cardFrame4 = (FrameLayout) findViewById(R.id.frm_rthird_threecard);
-		cardFrame5 = (FrameLayout) findViewById(R.id.frm_rfour_threecard);
-		bottomCornerSlotA = (FrameLayout) findViewById(R.id.frmuser_five_card);
-		play2ndSlot = (FrameLayout) findViewById(R.id.frm_ufirst_threecard);
-		play3rdSlot = (FrameLayout) findViewById(R.id.frm_usecond_threecard);
-		bottomSlot925A = (FrameLayout) findViewById(R.id.frm_uthird_threecard);
-		bottomSlot1055A = (FrameLayout) findViewById(R.id.frm_uforth_threecard);
+		potText = (TextView) findViewById(R.id.txt_bootvalue);
+		robotHandFrame = (FrameLayout) findViewById(R.id.frmrobot_five_card);
+		robotDiscard1Frame = (FrameLayout) findViewById(R.id.frm_rfirst_threecard);
+		robotDiscard2Frame = (FrameLayout) findViewById(R.id.frm_rsecond_threecard);
+		robotDiscard3Frame = (FrameLayout) findViewById(R.id.frm_rthird_threecard);
+		robotDiscard4Frame = (FrameLayout) findViewById(R.id.frm_rfour_threecard);
+		userHandFrame = (FrameLayout) findViewById(R.id.frmuser_five_card);
+		userDiscard1Frame = (FrameLayout) findViewById(R.id.frm_ufirst_threecard);
+		userDiscard2Frame = (FrameLayout) findViewById(R.id.frm_usecond_threecard);
+		userDiscard3Frame = (FrameLayout) findViewById(R.id.frm_uthird_threecard);
+		userDiscard4Frame = (FrameLayout) findViewById(R.id.frm_uforth_threecard);
 		backFrame1 = (FrameLayout) findViewById(R.id.frnback1);
 		backFrame2 = (FrameLayout) findViewById(R.id.frnback2);
 		backFrame3 = (FrameLayout) findViewById(R.id.frnback3);
 		backFrame4 = (FrameLayout) findViewById(R.id.frnback4);
 		deckFrame = (FrameLayout) findViewById(R.id.frm_deck_cards);
-		cardImageView 			= (ImageView) findViewById(R.id.iv_deck_cards);
-		discardImage 			= (ImageView) findViewById(R.id.iv_deck_cards_dumy);
-		betText 					= (TextView) findViewById(R.id.txt_noofdeckscards);
-		boardFrame 			= (LinearLayout) findViewById(R.id.ll_pic);
-		columnPanel 			= (LinearLayout) findViewById(R.id.ll_robotdata);
-		avatarImage 			= (CircularImageView) findViewById(R.id.robot_profile);
-		nameText 					= (TextView) findViewById(R.id.txt_robotname);
-		drawPileFrame 			= (FrameLayout) findViewById(R.id.frm_robotcardboder);
-		opponentCardA 			= (ImageView) findViewById(R.id.iv_robotplaycard);
-		cardViewB 					= (ImageView) findViewById(R.id.iv_robotblindcard);
-		chipsText 					= (TextView) findViewById(R.id.txtrobotscore);
-		linearLayoutA 			= (LinearLayout) findViewById(R.id.ll_userdata);
-		avatarView 				= (CircularImageView) findViewById(R.id.user_profile);
-		labelViewB 				= (TextView) findViewById(R.id.txt_username);
-		deckFrame2 				= (FrameLayout) findViewById(R.id.frm_usercsrdborder);
-		deckImage2 				= (ImageView) findViewById(R.id.iv_userplaycard);
-		opponentCardD 			= (ImageView) findViewById(R.id.iv_userblindcard);
-		cardsLeftText 			= (TextView) findViewById(R.id.txtuserscore);
+		deckView 			= (ImageView) findViewById(R.id.iv_deck_cards);
+		dealCardView 			= (ImageView) findViewById(R.id.iv_deck_cards_dumy);
+		deckSizeText 					= (TextView) findViewById(R.id.txt_noofdeckscards);
+		playersLayout 			= (LinearLayout) findViewById(R.id.ll_pic);
+		robotDataLayout 			= (LinearLayout) findViewById(R.id.ll_robotdata);
+		robotAvatar 			= (CircularImageView) findViewById(R.id.robot_profile);
+		robotNameText 					= (TextView) findViewById(R.id.txt_robotname);
+		robotStockFrame 			= (FrameLayout) findViewById(R.id.frm_robotcardboder);
+		robotStockCard 			= (ImageView) findViewById(R.id.iv_robotplaycard);
+		robotStockBack 					= (ImageView) findViewById(R.id.iv_robotblindcard);
+		robotStockSizeText 					= (TextView) findViewById(R.id.txtrobotscore);
+		userDataLayout 			= (LinearLayout) findViewById(R.id.ll_userdata);
+		userAvatar 				= (CircularImageView) findViewById(R.id.user_profile);
+		userNameText 				= (TextView) findViewById(R.id.txt_username);
+		userStockFrame 				= (FrameLayout) findViewById(R.id.frm_usercsrdborder);
+		userStockCard 				= (ImageView) findViewById(R.id.iv_userplaycard);
+		userStockBack 			= (ImageView) findViewById(R.id.iv_userblindcard);
+		userStockSizeText 			= (TextView) findViewById(R.id.txtuserscore);
 		backLayout 				= (LinearLayout) findViewById(R.id.llback);
 		int id;
 		// View ids are built from names like "robotchips0". A missing name gives id 0, and the
 		// null view then fails on setVisibility.
 		for (int i = 0; i <= 5; i++) {
-			String id1 = "robotchips" + String.valueOf(i);
-			id = getResources().getIdentifier(id1, "id", getPackageName());
-			buildPileTop[i] = (ImageView) findViewById(id);
-			buildPileTop[i].setVisibility(View.INVISIBLE);
+			String idName = "robotchips" + String.valueOf(i);
+			id = getResources().getIdentifier(idName, "id", getPackageName());
+			robotBetChips[i] = (ImageView) findViewById(id);
+			robotBetChips[i].setVisibility(View.INVISIBLE);
 		}
 		for (int i = 0; i <= 5; i++) {
-			String id1 = "userchips" + String.valueOf(i);
-			id = getResources().getIdentifier(id1, "id", getPackageName());
-			buildPileBottom[i] = (ImageView) findViewById(id);
-			buildPileBottom[i].setVisibility(View.INVISIBLE);
+			String idName = "userchips" + String.valueOf(i);
+			id = getResources().getIdentifier(idName, "id", getPackageName());
+			userBetChips[i] = (ImageView) findViewById(id);
+			userBetChips[i].setVisibility(View.INVISIBLE);
 		}
 		collectedChipsImage = (ImageView) findViewById(R.id.chipscollacted);
 		for (int i = 0; i < 10; i++) {
-			String id2 = "chips" + String.valueOf(i);
-			id = getResources().getIdentifier(id2, "id", getPackageName());
-			chipViews[i] = (ImageView) findViewById(id);
-			chipViews[i].setVisibility(View.INVISIBLE);
+			String idName = "chips" + String.valueOf(i);
+			id = getResources().getIdentifier(idName, "id", getPackageName());
+			potChips[i] = (ImageView) findViewById(id);
+			potChips[i].setVisibility(View.INVISIBLE);
 		}
 		for (int i = 1; i < 6; i++) {
-			String id3 = "ivrobotfive_c" + String.valueOf(i);
-			id = getResources().getIdentifier(id3, "id", getPackageName());
+			String idName = "ivrobotfive_c" + String.valueOf(i);
+			id = getResources().getIdentifier(idName, "id", getPackageName());
 			// Resource names count from 1 while the array indexes start at 0.
-			handCardViews[i - 1] = (ImageView) findViewById(id);
-			handCardViews[i - 1].setBackgroundResource(0);;
-			handCardViews[i - 1].setVisibility(View.VISIBLE);
-			id3 = "ivuserfive_c" + String.valueOf(i);
-			id = getResources().getIdentifier(id3, "id", getPackageName());
-			handCardsOverlay[i - 1] = (ImageView) findViewById(id);
-			handCardsOverlay[i - 1].setBackgroundResource(0);;
-			handCardsOverlay[i - 1].setVisibility(View.VISIBLE);
+			robotHandViews[i - 1] = (ImageView) findViewById(id);
+			robotHandViews[i - 1].setBackgroundResource(0);
+			robotHandViews[i - 1].setVisibility(View.VISIBLE);
+			idName = "ivuserfive_c" + String.valueOf(i);
+			id = getResources().getIdentifier(idName, "id", getPackageName());
+			userHandViews[i - 1] = (ImageView) findViewById(id);
+			userHandViews[i - 1].setBackgroundResource(0);
+			userHandViews[i - 1].setVisibility(View.VISIBLE);
 		}
 		// The robot's pile views start hidden and cleared. The user's pile views are only cleared.
 		for (int i = 1; i < 4; i++) {
-			String id3 = "iv_rtfirst_" + String.valueOf(i);
-			id = getResources().getIdentifier(id3, "id", getPackageName());
-			leftPiles[i - 1] = (ImageView) findViewById(id);
-			leftPiles[i-1].setVisibility(View.INVISIBLE);
-			leftPiles[i-1].setBackgroundResource(0);;
-			id3 = "iv_rtsecond_" + String.valueOf(i);
-			id = getResources().getIdentifier(id3, "id", getPackageName());
-			lowerRowCardsB[i - 1] = (ImageView) findViewById(id);
-			lowerRowCardsB[i - 1].setVisibility(View.INVISIBLE);
-			lowerRowCardsB[i - 1].setBackgroundResource(0);;
-			id3 = "iv_rtthird_" + String.valueOf(i);
-			id = getResources().getIdentifier(id3, "id", getPackageName());
-			lowerRowCardsC[i - 1] = (ImageView) findViewById(id);
-			lowerRowCardsC[i - 1].setVisibility(View.INVISIBLE);
-			lowerRowCardsC[i - 1].setBackgroundResource(0);;
-			id3 = "iv_rtfour_" + String.valueOf(i);
-			id = getResources().getIdentifier(id3, "id", getPackageName());
-			lowerRowCardsD[i - 1] = (ImageView) findViewById(id);
-			lowerRowCardsD[i - 1].setVisibility(View.INVISIBLE);
-			lowerRowCardsD[i - 1].setBackgroundResource(0);;
-			id3 = "iv_utfirst_" + String.valueOf(i);
-			id = getResources().getIdentifier(id3, "id", getPackageName());
-			column2Cards[i - 1] = (ImageView) findViewById(id);
-			column2Cards[i - 1].setBackgroundResource(0);;
-			id3 = "iv_utsecond_" + String.valueOf(i);
-			id = getResources().getIdentifier(id3, "id", getPackageName());
-			column3Cards[i - 1] = (ImageView) findViewById(id);
-			column3Cards[i - 1].setBackgroundResource(0);;
-			id3 = "iv_utthird_" + String.valueOf(i);
-			id = getResources().getIdentifier(id3, "id", getPackageName());
-			column4Cards[i - 1] = (ImageView) findViewById(id);
-			column4Cards[i - 1].setBackgroundResource(0);;
-			id3 = "iv_utforth_" + String.valueOf(i);
-			id = getResources().getIdentifier(id3, "id", getPackageName());
-			column5Cards[i - 1] = (ImageView) findViewById(id);
-			column5Cards[i - 1].setBackgroundResource(0);;
+			String idName = "iv_rtfirst_" + String.valueOf(i);
+			id = getResources().getIdentifier(idName, "id", getPackageName());
+			robotDiscard1Views[i - 1] = (ImageView) findViewById(id);
+			robotDiscard1Views[i-1].setVisibility(View.INVISIBLE);
+			robotDiscard1Views[i-1].setBackgroundResource(0);
+			idName = "iv_rtsecond_" + String.valueOf(i);
+			id = getResources().getIdentifier(idName, "id", getPackageName());
+			robotDiscard2Views[i - 1] = (ImageView) findViewById(id);
+			robotDiscard2Views[i - 1].setVisibility(View.INVISIBLE);
+			robotDiscard2Views[i - 1].setBackgroundResource(0);
+			idName = "iv_rtthird_" + String.valueOf(i);
+			id = getResources().getIdentifier(idName, "id", getPackageName());
+			robotDiscard3Views[i - 1] = (ImageView) findViewById(id);
+			robotDiscard3Views[i - 1].setVisibility(View.INVISIBLE);
+			robotDiscard3Views[i - 1].setBackgroundResource(0);
+			idName = "iv_rtfour_" + String.valueOf(i);
+			id = getResources().getIdentifier(idName, "id", getPackageName());
+			robotDiscard4Views[i - 1] = (ImageView) findViewById(id);
+			robotDiscard4Views[i - 1].setVisibility(View.INVISIBLE);
+			robotDiscard4Views[i - 1].setBackgroundResource(0);
+			idName = "iv_utfirst_" + String.valueOf(i);
+			id = getResources().getIdentifier(idName, "id", getPackageName());
+			userDiscard1Views[i - 1] = (ImageView) findViewById(id);
+			userDiscard1Views[i - 1].setBackgroundResource(0);
+			idName = "iv_utsecond_" + String.valueOf(i);
+			id = getResources().getIdentifier(idName, "id", getPackageName());
+			userDiscard2Views[i - 1] = (ImageView) findViewById(id);
+			userDiscard2Views[i - 1].setBackgroundResource(0);
+			idName = "iv_utthird_" + String.valueOf(i);
+			id = getResources().getIdentifier(idName, "id", getPackageName());
+			userDiscard3Views[i - 1] = (ImageView) findViewById(id);
+			userDiscard3Views[i - 1].setBackgroundResource(0);
+			idName = "iv_utforth_" + String.valueOf(i);
+			id = getResources().getIdentifier(idName, "id", getPackageName());
+			userDiscard4Views[i - 1] = (ImageView) findViewById(id);
+			userDiscard4Views[i - 1].setBackgroundResource(0);
 		}
 		// These four center frames and card images use names numbered 1 to 4.
 		for (int i = 1; i < 5; i++) {
-			String id3 = "frm_centerb" + String.valueOf(i);
-			id = getResources().getIdentifier(id3, "id", getPackageName());
+			String idName = "frm_centerb" + String.valueOf(i);
+			id = getResources().getIdentifier(idName, "id", getPackageName());
 			centerFrames[i - 1] = (FrameLayout) findViewById(id);
-			id3 = "iv_centercard_" + String.valueOf(i);
-			id = getResources().getIdentifier(id3, "id", getPackageName());
+			idName = "iv_centercard_" + String.valueOf(i);
+			id = getResources().getIdentifier(idName, "id", getPackageName());
 			centerCardImages[i - 1] = (ImageView) findViewById(id);
-			centerCardImages[i - 1].setBackgroundResource(0);;
+			centerCardImages[i - 1].setBackgroundResource(0);
 		}
 	}
 
@@ -1310,375 +1295,371 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         // block calls it again just before reading them. Moving a block away from its call would
         // give it the previous block's size.
         DisplayUtils.computeScale(80, 80);
-        LinearLayout.LayoutParams topButtonParams = (LinearLayout.LayoutParams) actionButton.getLayoutParams();
-        topButtonParams.height = DisplayUtils.scaledHeight;
-        topButtonParams.width = DisplayUtils.scaledWidth;
+        LinearLayout.LayoutParams backButtonParams = (LinearLayout.LayoutParams) backButton.getLayoutParams();
+        backButtonParams.height = DisplayUtils.scaledHeight;
+        backButtonParams.width = DisplayUtils.scaledWidth;
         DisplayUtils.computeScale(80, 80);
-        LinearLayout.LayoutParams iconParams = (LinearLayout.LayoutParams) backLayout.getLayoutParams();
-        iconParams.height = DisplayUtils.scaledHeight;
-        iconParams.width = DisplayUtils.scaledWidth;
-        iconParams.leftMargin = DisplayUtils.scaleWidth(22);
-        iconParams.topMargin = DisplayUtils.scaleWidth(7);
+        LinearLayout.LayoutParams backLayoutParams = (LinearLayout.LayoutParams) backLayout.getLayoutParams();
+        backLayoutParams.height = DisplayUtils.scaledHeight;
+        backLayoutParams.width = DisplayUtils.scaledWidth;
+        backLayoutParams.leftMargin = DisplayUtils.scaleWidth(22);
+        backLayoutParams.topMargin = DisplayUtils.scaleWidth(7);
         DisplayUtils.computeScale(150, 640);
-        FrameLayout.LayoutParams sidePanelParams = (FrameLayout.LayoutParams) boardFrame.getLayoutParams();
-        sidePanelParams.height = DisplayUtils.scaledHeight;
-        sidePanelParams.width = DisplayUtils.scaledWidth;
-        // A negative top margin pulls the side panel 20 units up, over whatever sits above it.
-        sidePanelParams.topMargin = DisplayUtils.scaleWidth(-20);
-        LinearLayout.LayoutParams infoBarParams = (LinearLayout.LayoutParams) rowLayout1.getLayoutParams();
-        infoBarParams.height = DisplayUtils.scaleWidth(80);
-        infoBarParams.topMargin = DisplayUtils.scaleWidth(5);
+        FrameLayout.LayoutParams playersParams = (FrameLayout.LayoutParams) playersLayout.getLayoutParams();
+        playersParams.height = DisplayUtils.scaledHeight;
+        playersParams.width = DisplayUtils.scaledWidth;
+        // A negative top margin pulls the players' panel 20 units up, over whatever sits above it.
+        playersParams.topMargin = DisplayUtils.scaleWidth(-20);
+        LinearLayout.LayoutParams tableBootParams = (LinearLayout.LayoutParams) tableBootLayout.getLayoutParams();
+        tableBootParams.height = DisplayUtils.scaleWidth(80);
+        tableBootParams.topMargin = DisplayUtils.scaleWidth(5);
         DisplayUtils.computeScale(220, 70);
-        LinearLayout.LayoutParams labelParams = (LinearLayout.LayoutParams) middlePanel.getLayoutParams();
-        labelParams.height = DisplayUtils.scaledHeight;
-        labelParams.width = DisplayUtils.scaledWidth;
+        LinearLayout.LayoutParams tableParams = (LinearLayout.LayoutParams) tableLayout.getLayoutParams();
+        tableParams.height = DisplayUtils.scaledHeight;
+        tableParams.width = DisplayUtils.scaledWidth;
         DisplayUtils.computeScale(300, 70);
-        LinearLayout.LayoutParams messageParams = (LinearLayout.LayoutParams) bootLayout.getLayoutParams();
-        messageParams.height = DisplayUtils.scaledHeight;
-        messageParams.width = DisplayUtils.scaledWidth;
-        // 17 is Gravity.CENTER, centring the message box on both axes.
-        messageParams.gravity = 17;
-        LinearLayout.LayoutParams firstPanelParams = (LinearLayout.LayoutParams) columnPanel.getLayoutParams();
-        firstPanelParams.height = DisplayUtils.scaleWidth(320);
-        firstPanelParams.width = DisplayUtils.scaleWidth(150);
-        firstPanelParams.leftMargin = DisplayUtils.scaleWidth(20);
-        LinearLayout.LayoutParams secondPanelParams = (LinearLayout.LayoutParams) linearLayoutA.getLayoutParams();
-        secondPanelParams.height = DisplayUtils.scaleWidth(320);
-        secondPanelParams.width = DisplayUtils.scaleWidth(150);
-        secondPanelParams.leftMargin = DisplayUtils.scaleWidth(20);
+        LinearLayout.LayoutParams bootParams = (LinearLayout.LayoutParams) bootLayout.getLayoutParams();
+        bootParams.height = DisplayUtils.scaledHeight;
+        bootParams.width = DisplayUtils.scaledWidth;
+        // Centres the pot box on both axes.
+        bootParams.gravity = Gravity.CENTER;
+        LinearLayout.LayoutParams robotDataParams = (LinearLayout.LayoutParams) robotDataLayout.getLayoutParams();
+        robotDataParams.height = DisplayUtils.scaleWidth(320);
+        robotDataParams.width = DisplayUtils.scaleWidth(150);
+        robotDataParams.leftMargin = DisplayUtils.scaleWidth(20);
+        LinearLayout.LayoutParams userDataParams = (LinearLayout.LayoutParams) userDataLayout.getLayoutParams();
+        userDataParams.height = DisplayUtils.scaleWidth(320);
+        userDataParams.width = DisplayUtils.scaleWidth(150);
+        userDataParams.leftMargin = DisplayUtils.scaleWidth(20);
         DisplayUtils.computeScale(100, 100);
-        FrameLayout.LayoutParams firstAvatarParams = (FrameLayout.LayoutParams) avatarImage.getLayoutParams();
-        firstAvatarParams.height = DisplayUtils.scaledHeight;
-        firstAvatarParams.width = DisplayUtils.scaledWidth;
+        FrameLayout.LayoutParams robotAvatarParams = (FrameLayout.LayoutParams) robotAvatar.getLayoutParams();
+        robotAvatarParams.height = DisplayUtils.scaledHeight;
+        robotAvatarParams.width = DisplayUtils.scaledWidth;
         DisplayUtils.computeScale(100, 100);
-        FrameLayout.LayoutParams secondAvatarParams = (FrameLayout.LayoutParams) avatarView.getLayoutParams();
-        secondAvatarParams.height = DisplayUtils.scaledHeight;
-        secondAvatarParams.width = DisplayUtils.scaledWidth;
-        secondAvatarParams.topMargin = DisplayUtils.scaleWidth(5);
+        FrameLayout.LayoutParams userAvatarParams = (FrameLayout.LayoutParams) userAvatar.getLayoutParams();
+        userAvatarParams.height = DisplayUtils.scaledHeight;
+        userAvatarParams.width = DisplayUtils.scaledWidth;
+        userAvatarParams.topMargin = DisplayUtils.scaleWidth(5);
         DisplayUtils.computeScale(100, 120);
-        LinearLayout.LayoutParams firstStockFrameParams = (LinearLayout.LayoutParams) drawPileFrame.getLayoutParams();
-        firstStockFrameParams.height = DisplayUtils.scaledHeight;
-        firstStockFrameParams.width = DisplayUtils.scaledWidth;
-        firstStockFrameParams.topMargin = DisplayUtils.scaleWidth(5);
+        LinearLayout.LayoutParams robotStockFrameParams = (LinearLayout.LayoutParams) robotStockFrame.getLayoutParams();
+        robotStockFrameParams.height = DisplayUtils.scaledHeight;
+        robotStockFrameParams.width = DisplayUtils.scaledWidth;
+        robotStockFrameParams.topMargin = DisplayUtils.scaleWidth(5);
         DisplayUtils.computeScale(100, 120);
-        LinearLayout.LayoutParams secondStockFrameParams = (LinearLayout.LayoutParams) deckFrame2.getLayoutParams();
-        secondStockFrameParams.height = DisplayUtils.scaledHeight;
-        secondStockFrameParams.width = DisplayUtils.scaledWidth;
-        secondStockFrameParams.topMargin = DisplayUtils.scaleWidth(10);
+        LinearLayout.LayoutParams userStockFrameParams = (LinearLayout.LayoutParams) userStockFrame.getLayoutParams();
+        userStockFrameParams.height = DisplayUtils.scaledHeight;
+        userStockFrameParams.width = DisplayUtils.scaledWidth;
+        userStockFrameParams.topMargin = DisplayUtils.scaleWidth(10);
         DisplayUtils.computeScale(90, 110);
-        FrameLayout.LayoutParams firstStockCardParams = (FrameLayout.LayoutParams) opponentCardA.getLayoutParams();
-        firstStockCardParams.height = DisplayUtils.scaledHeight;
-        firstStockCardParams.width = DisplayUtils.scaledWidth;
-        firstStockCardParams.topMargin = DisplayUtils.scaleWidth(5);
-        firstStockCardParams.leftMargin = DisplayUtils.scaleWidth(5);
+        FrameLayout.LayoutParams robotStockCardParams = (FrameLayout.LayoutParams) robotStockCard.getLayoutParams();
+        robotStockCardParams.height = DisplayUtils.scaledHeight;
+        robotStockCardParams.width = DisplayUtils.scaledWidth;
+        robotStockCardParams.topMargin = DisplayUtils.scaleWidth(5);
+        robotStockCardParams.leftMargin = DisplayUtils.scaleWidth(5);
         DisplayUtils.computeScale(90, 110);
-        FrameLayout.LayoutParams firstStockBackParams = (FrameLayout.LayoutParams) cardViewB.getLayoutParams();
-        firstStockBackParams.height = DisplayUtils.scaledHeight;
-        firstStockBackParams.width = DisplayUtils.scaledWidth;
-        firstStockBackParams.topMargin = DisplayUtils.scaleWidth(5);
-        firstStockBackParams.leftMargin = DisplayUtils.scaleWidth(5);
+        FrameLayout.LayoutParams robotStockBackParams = (FrameLayout.LayoutParams) robotStockBack.getLayoutParams();
+        robotStockBackParams.height = DisplayUtils.scaledHeight;
+        robotStockBackParams.width = DisplayUtils.scaledWidth;
+        robotStockBackParams.topMargin = DisplayUtils.scaleWidth(5);
+        robotStockBackParams.leftMargin = DisplayUtils.scaleWidth(5);
         DisplayUtils.computeScale(90, 110);
-        FrameLayout.LayoutParams secondStockCardParams = (FrameLayout.LayoutParams) deckImage2.getLayoutParams();
-        secondStockCardParams.height = DisplayUtils.scaledHeight;
-        secondStockCardParams.width = DisplayUtils.scaledWidth;
-        // Both chained assignments store scale(5), so activeCount ends up equal to the second
+        FrameLayout.LayoutParams userStockCardParams = (FrameLayout.LayoutParams) userStockCard.getLayoutParams();
+        userStockCardParams.height = DisplayUtils.scaledHeight;
+        userStockCardParams.width = DisplayUtils.scaledWidth;
+        // Both chained assignments store scale(5), so stockMargin ends up equal to the user's
         // stock card's left and top margin.
-        activeCount = secondStockCardParams.topMargin = DisplayUtils.scaleWidth(5);
-        activeCount = secondStockCardParams.leftMargin = DisplayUtils.scaleWidth(5);
+        stockMargin = userStockCardParams.topMargin = DisplayUtils.scaleWidth(5);
+        stockMargin = userStockCardParams.leftMargin = DisplayUtils.scaleWidth(5);
         DisplayUtils.computeScale(90, 110);
-        FrameLayout.LayoutParams secondStockBackParams = (FrameLayout.LayoutParams) opponentCardD.getLayoutParams();
-        secondStockBackParams.height = DisplayUtils.scaledHeight;
-        secondStockBackParams.width = DisplayUtils.scaledWidth;
-        secondStockBackParams.topMargin = DisplayUtils.scaleWidth(5);
-        secondStockBackParams.leftMargin = DisplayUtils.scaleWidth(5);
+        FrameLayout.LayoutParams userStockBackParams = (FrameLayout.LayoutParams) userStockBack.getLayoutParams();
+        userStockBackParams.height = DisplayUtils.scaledHeight;
+        userStockBackParams.width = DisplayUtils.scaledWidth;
+        userStockBackParams.topMargin = DisplayUtils.scaleWidth(5);
+        userStockBackParams.leftMargin = DisplayUtils.scaleWidth(5);
         DisplayUtils.computeScale(50, 50);
-        FrameLayout.LayoutParams firstStockCountParams = (FrameLayout.LayoutParams) chipsText.getLayoutParams();
-        firstStockCountParams.height = DisplayUtils.scaledHeight;
-        firstStockCountParams.width = DisplayUtils.scaledWidth;
-        // 1 is Gravity.CENTER_HORIZONTAL.
-        firstStockCountParams.gravity = 1;
-        firstStockCountParams.topMargin = DisplayUtils.scaleWidth(40);
-        firstStockCountParams.leftMargin = DisplayUtils.scaleWidth(80);
+        FrameLayout.LayoutParams robotStockSizeParams = (FrameLayout.LayoutParams) robotStockSizeText.getLayoutParams();
+        robotStockSizeParams.height = DisplayUtils.scaledHeight;
+        robotStockSizeParams.width = DisplayUtils.scaledWidth;
+        robotStockSizeParams.gravity = Gravity.CENTER_HORIZONTAL;
+        robotStockSizeParams.topMargin = DisplayUtils.scaleWidth(40);
+        robotStockSizeParams.leftMargin = DisplayUtils.scaleWidth(80);
         DisplayUtils.computeScale(50, 50);
-        FrameLayout.LayoutParams secondStockCountParams = (FrameLayout.LayoutParams) cardsLeftText.getLayoutParams();
+        FrameLayout.LayoutParams userStockSizeParams = (FrameLayout.LayoutParams) userStockSizeText.getLayoutParams();
         // Setting gravity and margins before width and height is harmless here: the size still
         // comes from the computeScale(50, 50) call above.
-        secondStockCountParams.gravity = 1;
-        secondStockCountParams.topMargin = DisplayUtils.scaleWidth(40);
-        secondStockCountParams.leftMargin = DisplayUtils.scaleWidth(80);
-        secondStockCountParams.height = DisplayUtils.scaledHeight;
-        secondStockCountParams.width = DisplayUtils.scaledWidth;
+        userStockSizeParams.gravity = Gravity.CENTER_HORIZONTAL;
+        userStockSizeParams.topMargin = DisplayUtils.scaleWidth(40);
+        userStockSizeParams.leftMargin = DisplayUtils.scaleWidth(80);
+        userStockSizeParams.height = DisplayUtils.scaledHeight;
+        userStockSizeParams.width = DisplayUtils.scaledWidth;
         // The hand frames get height and margins but no width, so their width stays as the layout
-        // defines it. Both sit 240 units in, the bottom one at 450 and the top one at 20.
-        FrameLayout.LayoutParams bottomHandParams = (FrameLayout.LayoutParams) bottomCornerSlotA.getLayoutParams();
-        bottomHandParams.height = DisplayUtils.scaleWidth(120);
-        bottomHandParams.topMargin = DisplayUtils.scaleWidth(450);
-        bottomHandParams.leftMargin = DisplayUtils.scaleWidth(240);
-        FrameLayout.LayoutParams topHandParams = (FrameLayout.LayoutParams) cardFrame1.getLayoutParams();
-        topHandParams.height = DisplayUtils.scaleWidth(120);
-        topHandParams.topMargin = DisplayUtils.scaleWidth(20);
-        topHandParams.leftMargin = DisplayUtils.scaleWidth(240);
+        // defines it. Both sit 240 units in, the user's at 450 and the robot's at 20.
+        FrameLayout.LayoutParams userHandParams = (FrameLayout.LayoutParams) userHandFrame.getLayoutParams();
+        userHandParams.height = DisplayUtils.scaleWidth(120);
+        userHandParams.topMargin = DisplayUtils.scaleWidth(450);
+        userHandParams.leftMargin = DisplayUtils.scaleWidth(240);
+        FrameLayout.LayoutParams robotHandParams = (FrameLayout.LayoutParams) robotHandFrame.getLayoutParams();
+        robotHandParams.height = DisplayUtils.scaleWidth(120);
+        robotHandParams.topMargin = DisplayUtils.scaleWidth(20);
+        robotHandParams.leftMargin = DisplayUtils.scaleWidth(240);
         DisplayUtils.computeScale(100, 120);
-        FrameLayout.LayoutParams topDiscardParams1 = (FrameLayout.LayoutParams) cardFrame2.getLayoutParams();
-        topDiscardParams1.width = DisplayUtils.scaledWidth;
-        topDiscardParams1.height = DisplayUtils.scaledHeight;
-        topDiscardParams1.topMargin = DisplayUtils.scaleWidth(20);
-        topDiscardParams1.leftMargin = DisplayUtils.scaleWidth(655);
-        // Bottom discard frames are 160 tall against 120 for the top ones, leaving room below for
-        // the fanned stack. The matching 120-tall slot is drawn at the same position underneath.
+        FrameLayout.LayoutParams robotDiscard1Params = (FrameLayout.LayoutParams) robotDiscard1Frame.getLayoutParams();
+        robotDiscard1Params.width = DisplayUtils.scaledWidth;
+        robotDiscard1Params.height = DisplayUtils.scaledHeight;
+        robotDiscard1Params.topMargin = DisplayUtils.scaleWidth(20);
+        robotDiscard1Params.leftMargin = DisplayUtils.scaleWidth(655);
+        // The user's discard frames are 160 tall against 120 for the robot's, leaving room below
+        // for the fanned stack. The matching 120-tall back frame is drawn at the same position
+        // underneath.
         DisplayUtils.computeScale(100, 160);
-        FrameLayout.LayoutParams bottomDiscardParams1 = (FrameLayout.LayoutParams) play2ndSlot.getLayoutParams();
-        bottomDiscardParams1.width = DisplayUtils.scaledWidth;
-        bottomDiscardParams1.height = DisplayUtils.scaledHeight;
-        bottomDiscardParams1.topMargin = DisplayUtils.scaleWidth(450);
-        bottomDiscardParams1.leftMargin = DisplayUtils.scaleWidth(655);
+        FrameLayout.LayoutParams userDiscard1Params = (FrameLayout.LayoutParams) userDiscard1Frame.getLayoutParams();
+        userDiscard1Params.width = DisplayUtils.scaledWidth;
+        userDiscard1Params.height = DisplayUtils.scaledHeight;
+        userDiscard1Params.topMargin = DisplayUtils.scaleWidth(450);
+        userDiscard1Params.leftMargin = DisplayUtils.scaleWidth(655);
         DisplayUtils.computeScale(100, 120);
-        FrameLayout.LayoutParams bottomSlotParams1 = (FrameLayout.LayoutParams) backFrame1.getLayoutParams();
-        bottomSlotParams1.width = DisplayUtils.scaledWidth;
-        bottomSlotParams1.height = DisplayUtils.scaledHeight;
-        bottomSlotParams1.topMargin = DisplayUtils.scaleWidth(450);
-        bottomSlotParams1.leftMargin = DisplayUtils.scaleWidth(655);
+        FrameLayout.LayoutParams backFrame1Params = (FrameLayout.LayoutParams) backFrame1.getLayoutParams();
+        backFrame1Params.width = DisplayUtils.scaledWidth;
+        backFrame1Params.height = DisplayUtils.scaledHeight;
+        backFrame1Params.topMargin = DisplayUtils.scaleWidth(450);
+        backFrame1Params.leftMargin = DisplayUtils.scaleWidth(655);
         DisplayUtils.computeScale(100, 120);
-        FrameLayout.LayoutParams topDiscardParams2 = (FrameLayout.LayoutParams) cardFrame3.getLayoutParams();
-        topDiscardParams2.width = DisplayUtils.scaledWidth;
-        topDiscardParams2.height = DisplayUtils.scaledHeight;
-        topDiscardParams2.topMargin = DisplayUtils.scaleWidth(20);
-        topDiscardParams2.leftMargin = DisplayUtils.scaleWidth(795);
+        FrameLayout.LayoutParams robotDiscard2Params = (FrameLayout.LayoutParams) robotDiscard2Frame.getLayoutParams();
+        robotDiscard2Params.width = DisplayUtils.scaledWidth;
+        robotDiscard2Params.height = DisplayUtils.scaledHeight;
+        robotDiscard2Params.topMargin = DisplayUtils.scaleWidth(20);
+        robotDiscard2Params.leftMargin = DisplayUtils.scaleWidth(795);
         DisplayUtils.computeScale(100, 160);
-        FrameLayout.LayoutParams bottomDiscardParams2 = (FrameLayout.LayoutParams) play3rdSlot.getLayoutParams();
-        bottomDiscardParams2.width = DisplayUtils.scaledWidth;
-        bottomDiscardParams2.height = DisplayUtils.scaledHeight;
-        bottomDiscardParams2.topMargin = DisplayUtils.scaleWidth(450);
-        bottomDiscardParams2.leftMargin = DisplayUtils.scaleWidth(795);
+        FrameLayout.LayoutParams userDiscard2Params = (FrameLayout.LayoutParams) userDiscard2Frame.getLayoutParams();
+        userDiscard2Params.width = DisplayUtils.scaledWidth;
+        userDiscard2Params.height = DisplayUtils.scaledHeight;
+        userDiscard2Params.topMargin = DisplayUtils.scaleWidth(450);
+        userDiscard2Params.leftMargin = DisplayUtils.scaleWidth(795);
         DisplayUtils.computeScale(100, 120);
-        FrameLayout.LayoutParams bottomSlotParams2 = (FrameLayout.LayoutParams) backFrame2.getLayoutParams();
-        bottomSlotParams2.width = DisplayUtils.scaledWidth;
-        bottomSlotParams2.height = DisplayUtils.scaledHeight;
-        bottomSlotParams2.topMargin = DisplayUtils.scaleWidth(450);
-        bottomSlotParams2.leftMargin = DisplayUtils.scaleWidth(795);
+        FrameLayout.LayoutParams backFrame2Params = (FrameLayout.LayoutParams) backFrame2.getLayoutParams();
+        backFrame2Params.width = DisplayUtils.scaledWidth;
+        backFrame2Params.height = DisplayUtils.scaledHeight;
+        backFrame2Params.topMargin = DisplayUtils.scaleWidth(450);
+        backFrame2Params.leftMargin = DisplayUtils.scaleWidth(795);
         DisplayUtils.computeScale(100, 120);
-        FrameLayout.LayoutParams topDiscardParams3 = (FrameLayout.LayoutParams) cardFrame4.getLayoutParams();
-        topDiscardParams3.width = DisplayUtils.scaledWidth;
-        topDiscardParams3.height = DisplayUtils.scaledHeight;
-        topDiscardParams3.topMargin = DisplayUtils.scaleWidth(20);
-        topDiscardParams3.leftMargin = DisplayUtils.scaleWidth(925);
+        FrameLayout.LayoutParams robotDiscard3Params = (FrameLayout.LayoutParams) robotDiscard3Frame.getLayoutParams();
+        robotDiscard3Params.width = DisplayUtils.scaledWidth;
+        robotDiscard3Params.height = DisplayUtils.scaledHeight;
+        robotDiscard3Params.topMargin = DisplayUtils.scaleWidth(20);
+        robotDiscard3Params.leftMargin = DisplayUtils.scaleWidth(925);
         DisplayUtils.computeScale(100, 160);
-        FrameLayout.LayoutParams bottomDiscardParams3 = (FrameLayout.LayoutParams) bottomSlot925A.getLayoutParams();
-        bottomDiscardParams3.width = DisplayUtils.scaledWidth;
-        bottomDiscardParams3.height = DisplayUtils.scaledHeight;
-        bottomDiscardParams3.topMargin = DisplayUtils.scaleWidth(450);
-        bottomDiscardParams3.leftMargin = DisplayUtils.scaleWidth(925);
+        FrameLayout.LayoutParams userDiscard3Params = (FrameLayout.LayoutParams) userDiscard3Frame.getLayoutParams();
+        userDiscard3Params.width = DisplayUtils.scaledWidth;
+        userDiscard3Params.height = DisplayUtils.scaledHeight;
+        userDiscard3Params.topMargin = DisplayUtils.scaleWidth(450);
+        userDiscard3Params.leftMargin = DisplayUtils.scaleWidth(925);
         DisplayUtils.computeScale(100, 120);
-        FrameLayout.LayoutParams bottomSlotParams3 = (FrameLayout.LayoutParams) backFrame3.getLayoutParams();
-        bottomSlotParams3.width = DisplayUtils.scaledWidth;
-        bottomSlotParams3.height = DisplayUtils.scaledHeight;
-        bottomSlotParams3.topMargin = DisplayUtils.scaleWidth(450);
-        bottomSlotParams3.leftMargin = DisplayUtils.scaleWidth(925);
+        FrameLayout.LayoutParams backFrame3Params = (FrameLayout.LayoutParams) backFrame3.getLayoutParams();
+        backFrame3Params.width = DisplayUtils.scaledWidth;
+        backFrame3Params.height = DisplayUtils.scaledHeight;
+        backFrame3Params.topMargin = DisplayUtils.scaleWidth(450);
+        backFrame3Params.leftMargin = DisplayUtils.scaleWidth(925);
         DisplayUtils.computeScale(100, 120);
-        FrameLayout.LayoutParams topDiscardParams4 = (FrameLayout.LayoutParams) cardFrame5.getLayoutParams();
-        topDiscardParams4.width = DisplayUtils.scaledWidth;
-        topDiscardParams4.height = DisplayUtils.scaledHeight;
-        topDiscardParams4.topMargin = DisplayUtils.scaleWidth(20);
-        topDiscardParams4.leftMargin = DisplayUtils.scaleWidth(1055);
+        FrameLayout.LayoutParams robotDiscard4Params = (FrameLayout.LayoutParams) robotDiscard4Frame.getLayoutParams();
+        robotDiscard4Params.width = DisplayUtils.scaledWidth;
+        robotDiscard4Params.height = DisplayUtils.scaledHeight;
+        robotDiscard4Params.topMargin = DisplayUtils.scaleWidth(20);
+        robotDiscard4Params.leftMargin = DisplayUtils.scaleWidth(1055);
         DisplayUtils.computeScale(100, 160);
-        FrameLayout.LayoutParams bottomDiscardParams4 = (FrameLayout.LayoutParams) bottomSlot1055A.getLayoutParams();
-        bottomDiscardParams4.width = DisplayUtils.scaledWidth;
-        bottomDiscardParams4.height = DisplayUtils.scaledHeight;
-        bottomDiscardParams4.topMargin = DisplayUtils.scaleWidth(450);
-        bottomDiscardParams4.leftMargin = DisplayUtils.scaleWidth(1055);
+        FrameLayout.LayoutParams userDiscard4Params = (FrameLayout.LayoutParams) userDiscard4Frame.getLayoutParams();
+        userDiscard4Params.width = DisplayUtils.scaledWidth;
+        userDiscard4Params.height = DisplayUtils.scaledHeight;
+        userDiscard4Params.topMargin = DisplayUtils.scaleWidth(450);
+        userDiscard4Params.leftMargin = DisplayUtils.scaleWidth(1055);
         DisplayUtils.computeScale(100, 120);
-        FrameLayout.LayoutParams bottomSlotParams4 = (FrameLayout.LayoutParams) backFrame4.getLayoutParams();
-        bottomSlotParams4.width = DisplayUtils.scaledWidth;
-        bottomSlotParams4.height = DisplayUtils.scaledHeight;
-        bottomSlotParams4.topMargin = DisplayUtils.scaleWidth(450);
-        bottomSlotParams4.leftMargin = DisplayUtils.scaleWidth(1055);
+        FrameLayout.LayoutParams backFrame4Params = (FrameLayout.LayoutParams) backFrame4.getLayoutParams();
+        backFrame4Params.width = DisplayUtils.scaledWidth;
+        backFrame4Params.height = DisplayUtils.scaledHeight;
+        backFrame4Params.topMargin = DisplayUtils.scaleWidth(450);
+        backFrame4Params.leftMargin = DisplayUtils.scaleWidth(1055);
         DisplayUtils.computeScale(90, 90);
-        FrameLayout.LayoutParams playerIconParams = (FrameLayout.LayoutParams) deckImage.getLayoutParams();
-        playerIconParams.width = DisplayUtils.scaledWidth;
-        playerIconParams.height = DisplayUtils.scaledHeight;
-        playerIconParams.topMargin = DisplayUtils.scaleWidth(5);
-        playerIconParams.leftMargin = DisplayUtils.scaleWidth(5);
+        FrameLayout.LayoutParams robotRingParams = (FrameLayout.LayoutParams) robotRing.getLayoutParams();
+        robotRingParams.width = DisplayUtils.scaledWidth;
+        robotRingParams.height = DisplayUtils.scaledHeight;
+        robotRingParams.topMargin = DisplayUtils.scaleWidth(5);
+        robotRingParams.leftMargin = DisplayUtils.scaleWidth(5);
         DisplayUtils.computeScale(90, 90);
-        FrameLayout.LayoutParams opponentIconParams = (FrameLayout.LayoutParams) cardViewA.getLayoutParams();
-        opponentIconParams.width = DisplayUtils.scaledWidth;
-        opponentIconParams.height = DisplayUtils.scaledHeight;
-        opponentIconParams.topMargin = DisplayUtils.scaleWidth(10);
+        FrameLayout.LayoutParams userRingParams = (FrameLayout.LayoutParams) userRing.getLayoutParams();
+        userRingParams.width = DisplayUtils.scaledWidth;
+        userRingParams.height = DisplayUtils.scaledHeight;
+        userRingParams.topMargin = DisplayUtils.scaleWidth(10);
         DisplayUtils.computeScale(100, 100);
-        LinearLayout.LayoutParams controlParams1 = (LinearLayout.LayoutParams) bottomLeftPanelA.getLayoutParams();
-        controlParams1.width = DisplayUtils.scaledWidth;
-        controlParams1.height = DisplayUtils.scaledHeight;
-        controlParams1.leftMargin = DisplayUtils.scaleWidth(25);
+        LinearLayout.LayoutParams userProfileParams = (LinearLayout.LayoutParams) userProfileFrame.getLayoutParams();
+        userProfileParams.width = DisplayUtils.scaledWidth;
+        userProfileParams.height = DisplayUtils.scaledHeight;
+        userProfileParams.leftMargin = DisplayUtils.scaleWidth(25);
         DisplayUtils.computeScale(100, 100);
-        LinearLayout.LayoutParams controlParams2 = (LinearLayout.LayoutParams) bottomLeftPanelB.getLayoutParams();
-        controlParams2.width = DisplayUtils.scaledWidth;
-        controlParams2.height = DisplayUtils.scaledHeight;
-        controlParams2.leftMargin = DisplayUtils.scaleWidth(25);
+        LinearLayout.LayoutParams robotProfileParams = (LinearLayout.LayoutParams) robotProfileFrame.getLayoutParams();
+        robotProfileParams.width = DisplayUtils.scaledWidth;
+        robotProfileParams.height = DisplayUtils.scaledHeight;
+        robotProfileParams.leftMargin = DisplayUtils.scaleWidth(25);
         DisplayUtils.computeScale(90, 110);
         // Hand cards are 90 wide but step by 60, so each one overlaps its neighbour by 30. Left
         // offsets are 0, 60, 120, 180 and 240.
         int handLeft = 0;
         for (int handIndex = 0; handIndex < 5; handIndex++) {
-            FrameLayout.LayoutParams opponentCardParams = (FrameLayout.LayoutParams) handCardViews[handIndex].getLayoutParams();
-            opponentCardParams.width = DisplayUtils.scaledWidth;
-            opponentCardParams.height = DisplayUtils.scaledHeight;
-            opponentCardParams.topMargin = DisplayUtils.scaleWidth(5);
-            opponentCardParams.leftMargin = DisplayUtils.scaleWidth(handLeft);
-            FrameLayout.LayoutParams handCardParams = (FrameLayout.LayoutParams) handCardsOverlay[handIndex].getLayoutParams();
-            handCardParams.width = DisplayUtils.scaledWidth;
-            handCardParams.height = DisplayUtils.scaledHeight;
-            // The top and left margins assigned here are also kept in handSlotIds and
+            FrameLayout.LayoutParams robotCardParams = (FrameLayout.LayoutParams) robotHandViews[handIndex].getLayoutParams();
+            robotCardParams.width = DisplayUtils.scaledWidth;
+            robotCardParams.height = DisplayUtils.scaledHeight;
+            robotCardParams.topMargin = DisplayUtils.scaleWidth(5);
+            robotCardParams.leftMargin = DisplayUtils.scaleWidth(handLeft);
+            FrameLayout.LayoutParams userCardParams = (FrameLayout.LayoutParams) userHandViews[handIndex].getLayoutParams();
+            userCardParams.width = DisplayUtils.scaledWidth;
+            userCardParams.height = DisplayUtils.scaledHeight;
+            // The top and left margins assigned here are also kept in handTopMargins and
             // handLeftMargins.
-            handSlotIds[handIndex] = handCardParams.topMargin = DisplayUtils.scaleWidth(5);
-            handLeftMargins[handIndex] = handCardParams.leftMargin = DisplayUtils.scaleWidth(handLeft);
+            handTopMargins[handIndex] = userCardParams.topMargin = DisplayUtils.scaleWidth(5);
+            handLeftMargins[handIndex] = userCardParams.leftMargin = DisplayUtils.scaleWidth(handLeft);
             handLeft += 60;
         }
         DisplayUtils.computeScale(90, 110);
-        // discardOffset runs 30, 60, 90. This gives top-pile card tops at 25, 55, 85 and
-        // bottom-pile card tops at 455, 485, 515. Each 110-tall card is therefore covered by the
+        // discardOffset runs 30, 60, 90. This gives the robot's pile card tops at 25, 55, 85 and
+        // the user's at 455, 485, 515. Each 110-tall card is therefore covered by the
         // next one except for a 30-unit strip.
         int discardOffset = 30;
         for (int discardIndex = 0; discardIndex < 3; discardIndex++) {
-            FrameLayout.LayoutParams topCardParams1 = (FrameLayout.LayoutParams) leftPiles[discardIndex].getLayoutParams();
-            topCardParams1.width = DisplayUtils.scaledWidth;
-            topCardParams1.height = DisplayUtils.scaledHeight;
-            int topMargin = discardOffset - 5;
-            topCardParams1.topMargin = DisplayUtils.scaleWidth(topMargin);
+            FrameLayout.LayoutParams robotCardParams1 = (FrameLayout.LayoutParams) robotDiscard1Views[discardIndex].getLayoutParams();
+            robotCardParams1.width = DisplayUtils.scaledWidth;
+            robotCardParams1.height = DisplayUtils.scaledHeight;
+            int robotCardTop = discardOffset - 5;
+            robotCardParams1.topMargin = DisplayUtils.scaleWidth(robotCardTop);
             // Cards sit 5 units right of their frame: frames at 655, 795, 925, 1055 and cards at
             // 660, 800, 930, 1060.
-            topCardParams1.leftMargin = DisplayUtils.scaleWidth(660);
-            FrameLayout.LayoutParams bottomCardParams1 = (FrameLayout.LayoutParams) column2Cards[discardIndex].getLayoutParams();
-            bottomCardParams1.width = DisplayUtils.scaledWidth;
-            bottomCardParams1.height = DisplayUtils.scaledHeight;
-            int[] topMargins1 = cardTargetY;
-            int bottomMargin = discardOffset + 425;
-            // Bottom pile 1 fills flattened slots 0 to 2 of the stored margin arrays. The top
-            // piles store nothing.
-            topMargins1[discardIndex] = bottomCardParams1.topMargin = DisplayUtils.scaleWidth(bottomMargin);
-            cardLeftMargins[discardIndex] = bottomCardParams1.leftMargin = DisplayUtils.scaleWidth(660);
-            FrameLayout.LayoutParams topCardParams2 = (FrameLayout.LayoutParams) lowerRowCardsB[discardIndex].getLayoutParams();
-            topCardParams2.width = DisplayUtils.scaledWidth;
-            topCardParams2.height = DisplayUtils.scaledHeight;
-            topCardParams2.topMargin = DisplayUtils.scaleWidth(topMargin);
-            topCardParams2.leftMargin = DisplayUtils.scaleWidth(800);
-            FrameLayout.LayoutParams bottomCardParams2 = (FrameLayout.LayoutParams) column3Cards[discardIndex].getLayoutParams();
-            bottomCardParams2.width = DisplayUtils.scaledWidth;
-            bottomCardParams2.height = DisplayUtils.scaledHeight;
-            int[] topMargins2 = cardTargetY;
+            robotCardParams1.leftMargin = DisplayUtils.scaleWidth(660);
+            FrameLayout.LayoutParams userCardParams1 = (FrameLayout.LayoutParams) userDiscard1Views[discardIndex].getLayoutParams();
+            userCardParams1.width = DisplayUtils.scaledWidth;
+            userCardParams1.height = DisplayUtils.scaledHeight;
+            int userCardTop = discardOffset + 425;
+            // The user's pile 1 fills flattened slots 0 to 2 of the stored margin arrays. The
+            // robot's piles store nothing.
+            discardTopMargins[discardIndex] = userCardParams1.topMargin = DisplayUtils.scaleWidth(userCardTop);
+            discardLeftMargins[discardIndex] = userCardParams1.leftMargin = DisplayUtils.scaleWidth(660);
+            FrameLayout.LayoutParams robotCardParams2 = (FrameLayout.LayoutParams) robotDiscard2Views[discardIndex].getLayoutParams();
+            robotCardParams2.width = DisplayUtils.scaledWidth;
+            robotCardParams2.height = DisplayUtils.scaledHeight;
+            robotCardParams2.topMargin = DisplayUtils.scaleWidth(robotCardTop);
+            robotCardParams2.leftMargin = DisplayUtils.scaleWidth(800);
+            FrameLayout.LayoutParams userCardParams2 = (FrameLayout.LayoutParams) userDiscard2Views[discardIndex].getLayoutParams();
+            userCardParams2.width = DisplayUtils.scaledWidth;
+            userCardParams2.height = DisplayUtils.scaledHeight;
             // Offsets of 3, 6 and 9 give piles 2, 3 and 4 their own block of three in the shared
             // margin arrays. Changing the count of cards per pile means changing these offsets and
             // the array size together.
             int slot2 = discardIndex + 3;
-            topMargins2[slot2] = bottomCardParams2.topMargin = DisplayUtils.scaleWidth(bottomMargin);
-            cardLeftMargins[slot2] = bottomCardParams2.leftMargin = DisplayUtils.scaleWidth(800);
-            FrameLayout.LayoutParams topCardParams3 = (FrameLayout.LayoutParams) lowerRowCardsC[discardIndex].getLayoutParams();
-            topCardParams3.width = DisplayUtils.scaledWidth;
-            topCardParams3.height = DisplayUtils.scaledHeight;
-            topCardParams3.topMargin = DisplayUtils.scaleWidth(topMargin);
-            topCardParams3.leftMargin = DisplayUtils.scaleWidth(930);
-            FrameLayout.LayoutParams bottomCardParams3 = (FrameLayout.LayoutParams) column4Cards[discardIndex].getLayoutParams();
-            bottomCardParams3.width = DisplayUtils.scaledWidth;
-            bottomCardParams3.height = DisplayUtils.scaledHeight;
-            int[] topMargins3 = cardTargetY;
+            discardTopMargins[slot2] = userCardParams2.topMargin = DisplayUtils.scaleWidth(userCardTop);
+            discardLeftMargins[slot2] = userCardParams2.leftMargin = DisplayUtils.scaleWidth(800);
+            FrameLayout.LayoutParams robotCardParams3 = (FrameLayout.LayoutParams) robotDiscard3Views[discardIndex].getLayoutParams();
+            robotCardParams3.width = DisplayUtils.scaledWidth;
+            robotCardParams3.height = DisplayUtils.scaledHeight;
+            robotCardParams3.topMargin = DisplayUtils.scaleWidth(robotCardTop);
+            robotCardParams3.leftMargin = DisplayUtils.scaleWidth(930);
+            FrameLayout.LayoutParams userCardParams3 = (FrameLayout.LayoutParams) userDiscard3Views[discardIndex].getLayoutParams();
+            userCardParams3.width = DisplayUtils.scaledWidth;
+            userCardParams3.height = DisplayUtils.scaledHeight;
             int slot3 = discardIndex + 6;
-            topMargins3[slot3] = bottomCardParams3.topMargin = DisplayUtils.scaleWidth(bottomMargin);
-            cardLeftMargins[slot3] = bottomCardParams3.leftMargin = DisplayUtils.scaleWidth(930);
-            FrameLayout.LayoutParams topCardParams4 = (FrameLayout.LayoutParams) lowerRowCardsD[discardIndex].getLayoutParams();
-            topCardParams4.width = DisplayUtils.scaledWidth;
-            topCardParams4.height = DisplayUtils.scaledHeight;
-            topCardParams4.topMargin = DisplayUtils.scaleWidth(topMargin);
-            topCardParams4.leftMargin = DisplayUtils.scaleWidth(1060);
-            FrameLayout.LayoutParams bottomCardParams4 = (FrameLayout.LayoutParams) column5Cards[discardIndex].getLayoutParams();
-            bottomCardParams4.width = DisplayUtils.scaledWidth;
-            bottomCardParams4.height = DisplayUtils.scaledHeight;
-            int[] topMargins4 = cardTargetY;
+            discardTopMargins[slot3] = userCardParams3.topMargin = DisplayUtils.scaleWidth(userCardTop);
+            discardLeftMargins[slot3] = userCardParams3.leftMargin = DisplayUtils.scaleWidth(930);
+            FrameLayout.LayoutParams robotCardParams4 = (FrameLayout.LayoutParams) robotDiscard4Views[discardIndex].getLayoutParams();
+            robotCardParams4.width = DisplayUtils.scaledWidth;
+            robotCardParams4.height = DisplayUtils.scaledHeight;
+            robotCardParams4.topMargin = DisplayUtils.scaleWidth(robotCardTop);
+            robotCardParams4.leftMargin = DisplayUtils.scaleWidth(1060);
+            FrameLayout.LayoutParams userCardParams4 = (FrameLayout.LayoutParams) userDiscard4Views[discardIndex].getLayoutParams();
+            userCardParams4.width = DisplayUtils.scaledWidth;
+            userCardParams4.height = DisplayUtils.scaledHeight;
             int slot4 = discardIndex + 9;
-            topMargins4[slot4] = bottomCardParams4.topMargin = DisplayUtils.scaleWidth(bottomMargin);
-            cardLeftMargins[slot4] = bottomCardParams4.leftMargin = DisplayUtils.scaleWidth(1060);
+            discardTopMargins[slot4] = userCardParams4.topMargin = DisplayUtils.scaleWidth(userCardTop);
+            discardLeftMargins[slot4] = userCardParams4.leftMargin = DisplayUtils.scaleWidth(1060);
             discardOffset += 30;
         }
-        // Build piles start at 420 and step by 120, the 100-wide frame plus a 20-unit gap: 420,
+        // Centre piles start at 420 and step by 120, the 100-wide frame plus a 20-unit gap: 420,
         // 540, 660, 780. All four are 220 from the top.
         int pileLeft = 420;
         for (int pileIndex = 0; pileIndex < 4; pileIndex++) {
             // computeScale is called twice per pass because frame and card sizes differ, 100x120
             // against 90x110.
             DisplayUtils.computeScale(100, 120);
-            FrameLayout.LayoutParams pileFrameParams = (FrameLayout.LayoutParams) centerFrames[pileIndex].getLayoutParams();
-            pileFrameParams.width = DisplayUtils.scaledWidth;
-            pileFrameParams.height = DisplayUtils.scaledHeight;
-            pileFrameParams.leftMargin = DisplayUtils.scaleWidth(pileLeft);
-            pileFrameParams.topMargin = DisplayUtils.scaleWidth(220);
+            FrameLayout.LayoutParams centerFrameParams = (FrameLayout.LayoutParams) centerFrames[pileIndex].getLayoutParams();
+            centerFrameParams.width = DisplayUtils.scaledWidth;
+            centerFrameParams.height = DisplayUtils.scaledHeight;
+            centerFrameParams.leftMargin = DisplayUtils.scaleWidth(pileLeft);
+            centerFrameParams.topMargin = DisplayUtils.scaleWidth(220);
             DisplayUtils.computeScale(90, 110);
-            FrameLayout.LayoutParams pileCardParams = (FrameLayout.LayoutParams) centerCardImages[pileIndex].getLayoutParams();
-            pileCardParams.width = DisplayUtils.scaledWidth;
-            pileCardParams.height = DisplayUtils.scaledHeight;
-            // Only the top margin of a build pile card is set and stored. Its left margin keeps
+            FrameLayout.LayoutParams centerCardParams = (FrameLayout.LayoutParams) centerCardImages[pileIndex].getLayoutParams();
+            centerCardParams.width = DisplayUtils.scaledWidth;
+            centerCardParams.height = DisplayUtils.scaledHeight;
+            // Only the top margin of a centre pile card is set and stored. Its left margin keeps
             // whatever value it already had.
-            buildPileCardTopMargins[pileIndex] = pileCardParams.topMargin = DisplayUtils.scaleWidth(5);
+            buildPileCardTopMargins[pileIndex] = centerCardParams.topMargin = DisplayUtils.scaleWidth(5);
             pileLeft += 120;
         }
         DisplayUtils.computeScale(100, 120);
-        FrameLayout.LayoutParams drawPileParams = (FrameLayout.LayoutParams) deckFrame.getLayoutParams();
-        drawPileParams.width = DisplayUtils.scaledWidth;
-        drawPileParams.height = DisplayUtils.scaledHeight;
-        drawPileParams.topMargin = DisplayUtils.scaleWidth(220);
-        // The draw pile is placed with a right margin instead of a left one, unlike the other
+        FrameLayout.LayoutParams deckFrameParams = (FrameLayout.LayoutParams) deckFrame.getLayoutParams();
+        deckFrameParams.width = DisplayUtils.scaledWidth;
+        deckFrameParams.height = DisplayUtils.scaledHeight;
+        deckFrameParams.topMargin = DisplayUtils.scaleWidth(220);
+        // The deck is placed with a right margin instead of a left one, unlike the other
         // frames.
-        drawPileParams.rightMargin = DisplayUtils.scaleWidth(10);
+        deckFrameParams.rightMargin = DisplayUtils.scaleWidth(10);
         DisplayUtils.computeScale(90, 110);
-        FrameLayout.LayoutParams deckBackParams = (FrameLayout.LayoutParams) cardImageView.getLayoutParams();
-        deckBackParams.width = DisplayUtils.scaledWidth;
-        deckBackParams.height = DisplayUtils.scaledHeight;
-        deckBackParams.topMargin = DisplayUtils.scaleWidth(5);
-        // The deck back sits 3 units left of the face card above it, which has a left margin of 5.
-        deckBackParams.leftMargin = DisplayUtils.scaleWidth(2);
+        FrameLayout.LayoutParams deckViewParams = (FrameLayout.LayoutParams) deckView.getLayoutParams();
+        deckViewParams.width = DisplayUtils.scaledWidth;
+        deckViewParams.height = DisplayUtils.scaledHeight;
+        deckViewParams.topMargin = DisplayUtils.scaleWidth(5);
+        // The deck card sits 3 units left of the deal card above it, which has a left margin of 5.
+        deckViewParams.leftMargin = DisplayUtils.scaleWidth(2);
         DisplayUtils.computeScale(90, 110);
-        FrameLayout.LayoutParams deckCardParams = (FrameLayout.LayoutParams) discardImage.getLayoutParams();
-        deckCardParams.width = DisplayUtils.scaledWidth;
-        deckCardParams.height = DisplayUtils.scaledHeight;
-        deckCardParams.topMargin = DisplayUtils.scaleWidth(5);
-        deckCardParams.leftMargin = DisplayUtils.scaleWidth(5);
+        FrameLayout.LayoutParams dealCardParams = (FrameLayout.LayoutParams) dealCardView.getLayoutParams();
+        dealCardParams.width = DisplayUtils.scaledWidth;
+        dealCardParams.height = DisplayUtils.scaledHeight;
+        dealCardParams.topMargin = DisplayUtils.scaleWidth(5);
+        dealCardParams.leftMargin = DisplayUtils.scaleWidth(5);
         DisplayUtils.computeScale(60, 60);
-        FrameLayout.LayoutParams deckCountParams = (FrameLayout.LayoutParams) betText.getLayoutParams();
-        deckCountParams.width = DisplayUtils.scaledWidth;
-        deckCountParams.height = DisplayUtils.scaledHeight;
+        FrameLayout.LayoutParams deckSizeParams = (FrameLayout.LayoutParams) deckSizeText.getLayoutParams();
+        deckSizeParams.width = DisplayUtils.scaledWidth;
+        deckSizeParams.height = DisplayUtils.scaledHeight;
         // Centred horizontally, 35 units down on the 110-tall card.
-        deckCountParams.gravity = 1;
-        deckCountParams.topMargin = DisplayUtils.scaleWidth(35);
-        // The inclusive bound 5 walks all six entries of buildPileTop and buildPileBottom.
-        for (int badgeIndex = 0; badgeIndex <= 5; badgeIndex++) {
+        deckSizeParams.gravity = Gravity.CENTER_HORIZONTAL;
+        deckSizeParams.topMargin = DisplayUtils.scaleWidth(35);
+        // The inclusive bound 5 walks all six entries of robotBetChips and userBetChips.
+        for (int chip = 0; chip <= 5; chip++) {
             DisplayUtils.computeScale(50, 50);
-            FrameLayout.LayoutParams topBadgeParams = (FrameLayout.LayoutParams) buildPileTop[badgeIndex].getLayoutParams();
-            topBadgeParams.width = DisplayUtils.scaledWidth;
-            topBadgeParams.height = DisplayUtils.scaledHeight;
-            topBadgeParams.topMargin = DisplayUtils.scaleWidth(115);
-            topBadgeParams.leftMargin = DisplayUtils.scaleWidth(70);
+            FrameLayout.LayoutParams robotChipParams = (FrameLayout.LayoutParams) robotBetChips[chip].getLayoutParams();
+            robotChipParams.width = DisplayUtils.scaledWidth;
+            robotChipParams.height = DisplayUtils.scaledHeight;
+            robotChipParams.topMargin = DisplayUtils.scaleWidth(115);
+            robotChipParams.leftMargin = DisplayUtils.scaleWidth(70);
             DisplayUtils.computeScale(50, 50);
-            FrameLayout.LayoutParams bottomBadgeParams = (FrameLayout.LayoutParams) buildPileBottom[badgeIndex].getLayoutParams();
-            bottomBadgeParams.width = DisplayUtils.scaledWidth;
-            bottomBadgeParams.height = DisplayUtils.scaledHeight;
-            // Bottom badges are placed by bottom margin and top badges by top margin, so they
+            FrameLayout.LayoutParams userChipParams = (FrameLayout.LayoutParams) userBetChips[chip].getLayoutParams();
+            userChipParams.width = DisplayUtils.scaledWidth;
+            userChipParams.height = DisplayUtils.scaledHeight;
+            // The user's chips are placed by bottom margin and the robot's by top margin, so they
             // mirror each other vertically.
-            bottomBadgeParams.bottomMargin = DisplayUtils.scaleWidth(50);
-            bottomBadgeParams.leftMargin = DisplayUtils.scaleWidth(70);
+            userChipParams.bottomMargin = DisplayUtils.scaleWidth(50);
+            userChipParams.leftMargin = DisplayUtils.scaleWidth(70);
         }
         DisplayUtils.computeScale(60, 60);
-        FrameLayout.LayoutParams turnIndicatorParams = (FrameLayout.LayoutParams) collectedChipsImage.getLayoutParams();
-        turnIndicatorParams.width = DisplayUtils.scaledWidth;
-        turnIndicatorParams.height = DisplayUtils.scaledHeight;
-        turnIndicatorParams.topMargin = DisplayUtils.scaleWidth(20);
-        turnIndicatorParams.leftMargin = DisplayUtils.scaleWidth(400);
-        // Every status icon gets the same size and top margin and no left margin, so any
+        FrameLayout.LayoutParams collectedChipsParams = (FrameLayout.LayoutParams) collectedChipsImage.getLayoutParams();
+        collectedChipsParams.width = DisplayUtils.scaledWidth;
+        collectedChipsParams.height = DisplayUtils.scaledHeight;
+        collectedChipsParams.topMargin = DisplayUtils.scaleWidth(20);
+        collectedChipsParams.leftMargin = DisplayUtils.scaleWidth(400);
+        // Every pot chip gets the same size and top margin and no left margin, so any
+
         // horizontal spread must come from their parent layout.
-        for (int iconIndex = 0; iconIndex < 10; iconIndex++) {
+        for (int chip = 0; chip < 10; chip++) {
             DisplayUtils.computeScale(50, 50);
-            FrameLayout.LayoutParams statusIconParams = (FrameLayout.LayoutParams) chipViews[iconIndex].getLayoutParams();
-            statusIconParams.width = DisplayUtils.scaledWidth;
-            statusIconParams.height = DisplayUtils.scaledHeight;
-            statusIconParams.topMargin = DisplayUtils.scaleWidth(30);
+            FrameLayout.LayoutParams potChipParams = (FrameLayout.LayoutParams) potChips[chip].getLayoutParams();
+            potChipParams.width = DisplayUtils.scaledWidth;
+            potChipParams.height = DisplayUtils.scaledHeight;
+            potChipParams.topMargin = DisplayUtils.scaleWidth(30);
         }
     }
-
 
   /**
    * Attaches the touch listeners and records each draggable view's screen position.
@@ -1689,55 +1670,56 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
   {
       int i =1 ;
     for (; i < 6; i++) {
-      this.handCardsOverlay[(i - 1)].setOnTouchListener(this);
-      this.handCardsOverlay[(i - 1)].getLocationOnScreen(this.counts2);
-      this.handCounts[(i - 1)] = this.counts2[0];
-      this.handSlotY[(i - 1)] = this.counts2[1];
+      this.userHandViews[(i - 1)].setOnTouchListener(this);
+      this.userHandViews[(i - 1)].getLocationOnScreen(this.handLocation);
+      this.handScreenX[(i - 1)] = this.handLocation[0];
+      this.handScreenY[(i - 1)] = this.handLocation[1];
     }
     for (i = 1; i < 4; i++) {
-      this.column2Cards[(i - 1)].setOnTouchListener(this);
-      // Positions are stored column by column: column2 in rows 0-2, column3 in 3-5, column4 in 6-8
-      // and column5 in 9-11. So gridCoords, slotXs and slotYs need 12 entries each. For i = 2,
-      // column4's middle card goes to row 7.
-      this.column2Cards[(i - 1)].getLocationOnScreen(this.gridCoords[(i - 1)]);
-      this.slotXs[(i - 1)] = this.gridCoords[(i - 1)][0];
-      this.slotYs[(i - 1)] = this.gridCoords[(i - 1)][1];
+      this.userDiscard1Views[(i - 1)].setOnTouchListener(this);
+      // Positions are stored pile by pile: pile 1 in rows 0-2, pile 2 in 3-5, pile 3 in 6-8 and
+      // pile 4 in 9-11. So discardLocations, discardScreenX and discardScreenY need 12 entries
+      // each. For i = 2, pile 3's middle card goes to row 7.
+
+      this.userDiscard1Views[(i - 1)].getLocationOnScreen(this.discardLocations[(i - 1)]);
+      this.discardScreenX[(i - 1)] = this.discardLocations[(i - 1)][0];
+      this.discardScreenY[(i - 1)] = this.discardLocations[(i - 1)][1];
       // Column cards start hidden, and disableInteraction only looks at visible ones.
-      this.column2Cards[(i - 1)].setVisibility(View.GONE);
-      this.column3Cards[(i - 1)].setOnTouchListener(this);
-      this.column3Cards[(i - 1)].getLocationOnScreen(this.gridCoords[(i + 2)]);
-      this.slotXs[(i + 2)] = this.gridCoords[(i + 2)][0];
-      this.slotYs[(i + 2)] = this.gridCoords[(i + 2)][1];
-      this.column3Cards[(i - 1)].setVisibility(View.GONE);
-      this.column4Cards[(i - 1)].setOnTouchListener(this);
-      this.column4Cards[(i - 1)].getLocationOnScreen(this.gridCoords[(i + 5)]);
-      this.slotXs[(i + 5)] = this.gridCoords[(i + 5)][0];
-      this.slotYs[(i + 5)] = this.gridCoords[(i + 5)][1];
-      this.column4Cards[(i - 1)].setVisibility(View.GONE);
-      this.column5Cards[(i - 1)].setOnTouchListener(this);
-      this.column5Cards[(i - 1)].getLocationOnScreen(this.gridCoords[(i + 8)]);
-      this.slotXs[(i + 8)] = this.gridCoords[(i + 8)][0];
-      this.slotYs[(i + 8)] = this.gridCoords[(i + 8)][1];
-      this.column5Cards[(i - 1)].setVisibility(View.GONE);
+      this.userDiscard1Views[(i - 1)].setVisibility(View.GONE);
+      this.userDiscard2Views[(i - 1)].setOnTouchListener(this);
+      this.userDiscard2Views[(i - 1)].getLocationOnScreen(this.discardLocations[(i + 2)]);
+      this.discardScreenX[(i + 2)] = this.discardLocations[(i + 2)][0];
+      this.discardScreenY[(i + 2)] = this.discardLocations[(i + 2)][1];
+      this.userDiscard2Views[(i - 1)].setVisibility(View.GONE);
+      this.userDiscard3Views[(i - 1)].setOnTouchListener(this);
+      this.userDiscard3Views[(i - 1)].getLocationOnScreen(this.discardLocations[(i + 5)]);
+      this.discardScreenX[(i + 5)] = this.discardLocations[(i + 5)][0];
+      this.discardScreenY[(i + 5)] = this.discardLocations[(i + 5)][1];
+      this.userDiscard3Views[(i - 1)].setVisibility(View.GONE);
+      this.userDiscard4Views[(i - 1)].setOnTouchListener(this);
+      this.userDiscard4Views[(i - 1)].getLocationOnScreen(this.discardLocations[(i + 8)]);
+      this.discardScreenX[(i + 8)] = this.discardLocations[(i + 8)][0];
+      this.discardScreenY[(i + 8)] = this.discardLocations[(i + 8)][1];
+      this.userDiscard4Views[(i - 1)].setVisibility(View.GONE);
     }
-    this.deckImage2.setOnTouchListener(this);
-    this.deckImage2.getLocationOnScreen(this.drawPileLocation);
-    // chipIndex and dragPointerId receive the draw pile's screen x and y.
-    this.chipIndex = this.drawPileLocation[0];
-    this.dragPointerId = this.drawPileLocation[1];
+    this.userStockCard.setOnTouchListener(this);
+    this.userStockCard.getLocationOnScreen(this.stockLocation);
+    // stockScreenX and stockScreenY receive the stock card's screen x and y.
+    this.stockScreenX = this.stockLocation[0];
+    this.stockScreenY = this.stockLocation[1];
     for (i = 0; i < 4; i++) {
       // Seeds one card index per column at 0, which is what enableInteraction uses if
       // disableInteraction has not yet run.
-      this.discardCounts.add(i, Integer.valueOf(0));
+      this.enabledDiscardSlots.add(i, Integer.valueOf(0));
     }
 
-    this.actionButton.setOnClickListener(this);
-    this.cardViewA.setOnClickListener(this);
-    this.avatarView.setOnClickListener(this);
-    this.bottomLeftPanelA.setOnClickListener(this);
-    this.deckImage.setOnClickListener(this);
-    this.avatarImage.setOnClickListener(this);
-    this.bottomLeftPanelB.setOnClickListener(this);
+    this.backButton.setOnClickListener(this);
+    this.userRing.setOnClickListener(this);
+    this.userAvatar.setOnClickListener(this);
+    this.userProfileFrame.setOnClickListener(this);
+    this.robotRing.setOnClickListener(this);
+    this.robotAvatar.setOnClickListener(this);
+    this.robotProfileFrame.setOnClickListener(this);
   }
 
   final boolean checkForeground()
@@ -1747,13 +1729,13 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
       // getRunningTasks lists tasks most recent first, so element 0 is the front task. Its top
       // activity's package decides the result.
       ActivityManager am = (ActivityManager)getSystemService("activity");
-      ComponentName localComponentName = ((ActivityManager.RunningTaskInfo)am.getRunningTasks(2147483647).get(0)).topActivity;
-      if (localComponentName.getPackageName().equalsIgnoreCase(getPackageName())) {
+      ComponentName topActivity = am.getRunningTasks(Integer.MAX_VALUE).get(0).topActivity;
+      if (topActivity.getPackageName().equalsIgnoreCase(getPackageName())) {
         return true;
       }
-      // isGameOver is set only when a different package is on top. An exception, such as an empty
+      // otherAppInFront is set only when a different package is on top. An exception, such as an empty
       // task list, returns false without setting it.
-      this.isGameOver = true;
+      this.otherAppInFront = true;
     }
     catch (Exception e)
     {
@@ -1767,8 +1749,9 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
     ActivityManager am = (ActivityManager)getSystemService("activity");
     // Unlike checkForeground, this catches nothing and sets no flag, so an empty task list throws
     // to the caller.
-    ComponentName componentInfo = ((ActivityManager.RunningTaskInfo)am.getRunningTasks(2147483647).get(0)).topActivity;
-    if (componentInfo.getPackageName().equalsIgnoreCase(getPackageName())) {
+    ComponentName topActivity = am.getRunningTasks(Integer.MAX_VALUE).get(0).topActivity;
+    if (topActivity.getPackageName()
+.equalsIgnoreCase(getPackageName())) {
       return true;
     }
     return false;
@@ -1776,17 +1759,17 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
   private void updateNameAndAvatar()
   {
-    this.labelViewB.setText(PreferenceManager.getUsername());
+    this.userNameText.setText(PreferenceManager.getUsername());
     // Names longer than 11 characters pass 10 instead of 14 to FontHelper.setSize; the typeface is the same
     // either way.
     if (PreferenceManager.getUsername().length() > 11) {
-      this.labelViewB.setTypeface(FontHelper.typeface);
-      FontHelper.setSize(this.labelViewB, 10);
+      this.userNameText.setTypeface(FontHelper.typeface);
+      FontHelper.setSize(this.userNameText, 10);
     }
     else
     {
-      this.labelViewB.setTypeface(FontHelper.typeface);
-      FontHelper.setSize(this.labelViewB, 14);
+      this.userNameText.setTypeface(FontHelper.typeface);
+      FontHelper.setSize(this.userNameText, 14);
     }
     try
     {
@@ -1797,14 +1780,14 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
         // exception, like running out of memory here, is caught and leaves the avatar unchanged.
         // Otherwise the bitmap is scaled to 256x256 without filtering before it is shown and
         // cached.
-        Bitmap myBitmap = BitmapFactory.decodeFile(PreferenceManager.getUserPicture());
-        Bitmap scaledBitmap = Bitmap.createScaledBitmap(myBitmap, 256, 256, false);
-        this.avatarView.setImageBitmap(scaledBitmap);
-        this.avatarHelper.cacheBitmap(scaledBitmap);
+        Bitmap picture = BitmapFactory.decodeFile(PreferenceManager.getUserPicture());
+        Bitmap scaledPicture = Bitmap.createScaledBitmap(picture, 256, 256, false);
+        this.userAvatar.setImageBitmap(scaledPicture);
+        this.avatarHelper.cacheBitmap(scaledPicture);
       }
       else
       {
-        this.avatarView.setImageResource(R.drawable.avatar10);
+        this.userAvatar.setImageResource(R.drawable.avatar10);
       }
     }
     catch (OutOfMemoryError e)
@@ -1817,78 +1800,77 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
   }
 
   /**
-   * Disables the stock and the hand. For each column it stores in discardCounts the index of the
+   * Disables the stock and the hand. For each column it stores in enabledDiscardSlots the index of the
    * last visible, enabled card before disabling it. With several such cards the highest index
    * wins, and a column with none keeps its previous index.
    */
   public final void disableInteraction()
   {
-    this.deckImage2.setEnabled(false);
+    this.userStockCard.setEnabled(false);
     for (int i = 0; i < 5; i++) {
-      this.handCardsOverlay[i].setEnabled(false);
+      this.userHandViews[i].setEnabled(false);
     }
     for (int i = 0; i < 3; i++) {
-      if ((this.column2Cards[i].isEnabled()) && (this.column2Cards[i].getVisibility() == 0)) {
-        this.column2Cards[i].setEnabled(false);
-        this.discardCounts.set(0, i);
+      if ((this.userDiscard1Views[i].isEnabled()) && (this.userDiscard1Views[i].getVisibility() == View.VISIBLE)) {
+        this.userDiscard1Views[i].setEnabled(false);
+        this.enabledDiscardSlots.set(0, i);
       }
-      if ((this.column3Cards[i].isEnabled()) && (this.column3Cards[i].getVisibility() == 0)) {
-        this.column3Cards[i].setEnabled(false);
-        this.discardCounts.set(1, i);
+      if ((this.userDiscard2Views[i].isEnabled()) && (this.userDiscard2Views[i].getVisibility() == View.VISIBLE)) {
+        this.userDiscard2Views[i].setEnabled(false);
+        this.enabledDiscardSlots.set(1, i);
       }
-      if ((this.column4Cards[i].isEnabled()) && (this.column4Cards[i].getVisibility() == 0)) {
-        this.column4Cards[i].setEnabled(false);
-        this.discardCounts.set(2, i);
+      if ((this.userDiscard3Views[i].isEnabled()) && (this.userDiscard3Views[i].getVisibility() == View.VISIBLE)) {
+        this.userDiscard3Views[i].setEnabled(false);
+        this.enabledDiscardSlots.set(2, i);
       }
-      if ((this.column5Cards[i].isEnabled()) && (this.column5Cards[i].getVisibility() == 0)) {
-        this.column5Cards[i].setEnabled(false);
-        this.discardCounts.set(3, i);
+      if ((this.userDiscard4Views[i].isEnabled()) && (this.userDiscard4Views[i].getVisibility() == View.VISIBLE)) {
+        this.userDiscard4Views[i].setEnabled(false);
+        this.enabledDiscardSlots.set(3, i);
       }
     }
   }
 
   /**
    * Re-enables the stock, the hand and exactly one card per column, the one saved in
-   * discardCounts. Other column cards stay disabled.
+   * enabledDiscardSlots. Other column cards stay disabled.
    */
   public final void enableInteraction()
   {
       int i = 0;
-      this.deckImage2.setEnabled(true);
+      this.userStockCard.setEnabled(true);
 
       while (i < 5) {
-      this.handCardsOverlay[i].setEnabled(true);
+      this.userHandViews[i].setEnabled(true);
         i++;
     }
-    this.column2Cards[((Integer)this.discardCounts.get(0)).intValue()].setEnabled(true);
-    this.column3Cards[((Integer)this.discardCounts.get(1)).intValue()].setEnabled(true);
-    this.column4Cards[((Integer)this.discardCounts.get(2)).intValue()].setEnabled(true);
-    this.column5Cards[((Integer)this.discardCounts.get(3)).intValue()].setEnabled(true);
+    this.userDiscard1Views[((Integer)this.enabledDiscardSlots.get(0)).intValue()].setEnabled(true);
+    this.userDiscard2Views[((Integer)this.enabledDiscardSlots.get(1)).intValue()].setEnabled(true);
+    this.userDiscard3Views[((Integer)this.enabledDiscardSlots.get(2)).intValue()].setEnabled(true);
+    this.userDiscard4Views[((Integer)this.enabledDiscardSlots.get(3)).intValue()].setEnabled(true);
   }
 
   /**
-   * An empty stock launches Leval once. Otherwise play is allowed again and, if discardedThisTurn
+   * An empty robot stock launches Leval once. Otherwise play is allowed again and, if discardedThisTurn
    * is set and a handler exists, PlayingTurnCheckRunnable runs after 2 s, in place of the one
    * still pending, so that one chain of checks runs a turn.
    */
-  public final void finishRound()
+  public final void continueRobotTurn()
   {
-    if ((this.deckCards.size() == 0) && (!this.isLeaving)) {
-      PrintStream out = System.out;
-      stopGlow();
+    if ((this.robotStock.size() == 0) && (!this.isLeaving)) {
+      stopRobotPulse();
       if (!this.isLeaving)
       {
-        Intent localIntent = new Intent(this, Leval.class);
+        Intent levalIntent = new Intent(this, Leval.class);
         // GameisOn is true when checkForeground sees another package on top, a case that also sets
-        // isGameOver.
+        // otherAppInFront.
         if (!checkForeground()) {
-            localIntent.putExtra("GameisOn", true);
+            levalIntent.putExtra("GameisOn", true);
         } else {
-          localIntent.putExtra("GameisOn", false);
+          levalIntent.putExtra("GameisOn", false);
         }
-        localIntent.putExtra("title", "You Lost");
-        localIntent.putExtra("chips", "" + this.chips);
-        startActivity(localIntent);
+        levalIntent.putExtra("title", "You Lost");
+        levalIntent.putExtra("chips", "" + this.chips);
+        startActivity(levalIntent);
         overridePendingTransition(R.anim.open_from_right, 0);
         this.isLeaving = true;
         this.discardedThisTurn = true;
@@ -1905,270 +1887,249 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
     }
   }
 
-  public final boolean playFromDeck()
+  public final boolean playFromStock()
   {
     for (int i = 0; i < 4; i++) {
-      // The stock's top card is the last element of deckCards. An empty deckCards makes get(-1) throw, so at
+      // The stock's top card is the last element of robotStock. An empty robotStock makes get(-1) throw, so at
       // least one card must remain whenever this runs.
-      String value1 = (String)this.deckCards.get(-1 + this.deckCards.size());
+      String card = (String)this.robotStock.get(-1 + this.robotStock.size());
       // Card names have the form "p_N": one prefix character, an underscore, then the value. So
       // substring(2) yields N, e.g. "b_11" gives "11", and any other form makes parseInt throw.
-      String localObject = String.valueOf(value1.substring(2));
+      String cardValue = String.valueOf(card.substring(2));
       // A null background marks an empty center pile, which accepts only a 1 or a wild. Otherwise
-      // centerSlots holds the pile's top card, and a "-" there skips the pile.
+      // centerTopCards holds the pile's top card, and a "-" there skips the pile.
       if (this.centerCardImages[i].getBackground() == null)
       {
         // a 13 is wild and stands for the value the pile needs next
-        if (Integer.parseInt(localObject) == 13) {
-          value1 = value1.substring(0, 1) + "_" + 1;
-          localObject = String.valueOf(value1.substring(2));
+        if (Integer.parseInt(cardValue) == 13) {
+          card = card.substring(0, 1) + "_" + 1;
+          cardValue = String.valueOf(card.substring(2));
         }
-        if (Integer.parseInt(localObject) == 1) {
-          animateMoveCard(this.opponentCardA, this.centerCardImages[i]);
-          // centerSlots is set before the foreground test, so it holds the new top card whether
+        if (Integer.parseInt(cardValue) == 1) {
+          animateMoveCard(this.robotStockCard, this.centerCardImages[i]);
+          // centerTopCards is set before the foreground test, so it holds the new top card whether
           // the board is updated now or by the task posted below.
-          this.centerSlots.set(i, value1);
-          // With no handler, the card is only animated and recorded in centerSlots, yet the method
+          this.centerTopCards.set(i, card);
+          // With no handler, the card is only animated and recorded in centerTopCards, yet the method
           // still returns true.
           if (this.handler != null) {
             // When another package is on top, the pile image, pile list and stock are updated at
-            // once. While this app is on top, the work goes to CenterCardPlaceTask one second
+            // once. While this app is on top, the work goes to RobotStockToEmptyCenterPileTask one second
             // later instead.
             if (!isForeground())
             {
-              int j = getResources().getIdentifier(value1, "drawable", getPackageName());
-              this.centerCardImages[i].setBackgroundResource(j);
+              int resId = getResources().getIdentifier(card, "drawable", getPackageName());
+              this.centerCardImages[i].setBackgroundResource(resId);
 
               if (i == 0)
               {
-                this.firstCenterCards.add(value1);
-                new StringBuilder("firstcentercard 13 ::").append(this.firstCenterCards.toString());
+                this.firstCenterCards.add(card);
               }
               else if (i == 1)
               {
-                this.secondCenterCards.add(value1);
-                new StringBuilder("secondcentercard 13 ::").append(this.secondCenterCards.toString());
+                this.secondCenterCards.add(card);
               }
               else if (i == 2)
               {
-                this.thirdCenterCards.add(value1);
-                new StringBuilder("thirdcentercard 13 ::").append(this.thirdCenterCards.toString());
+                this.thirdCenterCards.add(card);
               }
               else if (i == 3)
               {
-                this.fourthCenterCards.add(value1);
-                new StringBuilder("forthcentercard 13 ::").append(this.fourthCenterCards.toString());
+                this.fourthCenterCards.add(card);
               }
 
               // The top card is removed only while more than one remains. The last card stays in
-              // deckCards and takes the "You Lost" path instead.
-              if (this.deckCards.size() > 1) {
-                this.deckCards.remove(-1 + this.deckCards.size());
-                new StringBuilder().append(this.deckCards.toString());
+              // robotStock and takes the "You Lost" path instead.
+              if (this.robotStock.size() > 1) {
+                this.robotStock.remove(-1 + this.robotStock.size());
                 if (this.handler != null) {
-                  this.handler.postDelayed(new TopCardBackgroundUpdater(this), 40L);
+                  this.handler.postDelayed(new RobotStockTopUpdater(this), 40L);
                 }
               }
               else {
 
-                  new StringBuilder().append(this.deckCards.toString());
-                  this.opponentCardA.setBackgroundResource(0);
-                  PrintStream out = System.out;
+                  this.robotStockCard.setBackgroundResource(0);
                   this.discardedThisTurn = false;
-                  stopGlow();
-                  this.chipsText.setText("1");
+                  stopRobotPulse();
+                  this.robotStockSizeText.setText("1");
                   // isLeaving keeps Leval from being launched twice. The table stays open for
                   // Leval's Continue.
                   if (!isLeaving) {
-                      Intent localIntent = new Intent(this, Leval.class);
+                      Intent levalIntent = new Intent(this, Leval.class);
                       if (!checkForeground()) {
-                           localIntent.putExtra("GameisOn", true);
+                           levalIntent.putExtra("GameisOn", true);
                       } else {
-                          localIntent.putExtra("GameisOn", false);
+                          levalIntent.putExtra("GameisOn", false);
                       }
-                      localIntent.putExtra("title", "You Lost");
-                      localIntent.putExtra("chips", "" + this.chips);
-                      startActivity(localIntent);
+                      levalIntent.putExtra("title", "You Lost");
+                      levalIntent.putExtra("chips", "" + this.chips);
+                      startActivity(levalIntent);
                       overridePendingTransition(R.anim.open_from_right, 0);
                       this.isLeaving = true;
                       this.discardedThisTurn = false;
                       this.canPlay = false;
                   }
               }
-              int remaining = Integer.parseInt(this.chipsText.getText().toString()) - 1;
-              this.chipsText.setText(remaining + "");
+              int remaining = Integer.parseInt(this.robotStockSizeText.getText().toString()) - 1;
+              this.robotStockSizeText.setText(remaining + "");
             }
             else if (!isForeground())
             {
-              int j = getResources().getIdentifier(value1, "drawable", getPackageName());
-              this.centerCardImages[i].setBackgroundResource(j);
+              int resId = getResources().getIdentifier(card, "drawable", getPackageName());
+              this.centerCardImages[i].setBackgroundResource(resId);
 
               if (i == 0)
               {
-                this.firstCenterCards.add(value1);
-                new StringBuilder("firstcentercard 13 ::").append(this.firstCenterCards.toString());
+                this.firstCenterCards.add(card);
               }
               else if (i == 1)
               {
-                this.secondCenterCards.add(value1);
-                new StringBuilder("secondcentercard 13 ::").append(this.secondCenterCards.toString());
+                this.secondCenterCards.add(card);
               }
               else if (i == 2)
               {
-                this.thirdCenterCards.add(value1);
-                new StringBuilder("thirdcentercard 13 ::").append(this.thirdCenterCards.toString());
+                this.thirdCenterCards.add(card);
               }
               else if (i == 3)
               {
-                this.fourthCenterCards.add(value1);
-                new StringBuilder("forthcentercard 13 ::").append(this.fourthCenterCards.toString());
+                this.fourthCenterCards.add(card);
               }
 
-              if (this.deckCards.size() > 1) {
-                this.deckCards.remove(-1 + this.deckCards.size());
-                new StringBuilder().append(this.deckCards.toString());
+              if (this.robotStock.size() > 1) {
+                this.robotStock.remove(-1 + this.robotStock.size());
                 if (this.handler != null) {
-                  this.handler.postDelayed(new TopCardBackgroundRefresher(this), 40L);
+                  this.handler.postDelayed(new RobotStockTopRefresher(this), 40L);
                 }
               }
               else {
 
-                  new StringBuilder().append(this.deckCards.toString());
-                  this.opponentCardA.setBackgroundResource(0);
-                  PrintStream out = System.out;
+                  this.robotStockCard.setBackgroundResource(0);
                   this.discardedThisTurn = false;
-                  stopGlow();
+                  stopRobotPulse();
                   // Set to "1" so that the decrement below leaves "0".
-                  this.chipsText.setText("1");
+                  this.robotStockSizeText.setText("1");
                   if (!isLeaving) {
-                      Intent localIntent = new Intent(this, Leval.class);
+                      Intent levalIntent = new Intent(this, Leval.class);
                       if (!checkForeground()) {
-                          localIntent.putExtra("GameisOn", true);
+                          levalIntent.putExtra("GameisOn", true);
                       } else {
-                          localIntent.putExtra("GameisOn", false);
+                          levalIntent.putExtra("GameisOn", false);
                       }
-                       localIntent.putExtra("title", "You Lost");
-                      localIntent.putExtra("chips", "" + this.chips);
-                      startActivity(localIntent);
+                       levalIntent.putExtra("title", "You Lost");
+                      levalIntent.putExtra("chips", "" + this.chips);
+                      startActivity(levalIntent);
                       overridePendingTransition(R.anim.open_from_right, 0);
                       this.isLeaving = true;
                       this.discardedThisTurn = false;
                       this.canPlay = false;
                    }
               }
-              // chipsText must hold an integer. Each card placed from the stock lowers it by one,
+              // robotStockSizeText must hold an integer. Each card placed from the stock lowers it by one,
               // e.g. "7" becomes "6".
-              int remaining = Integer.parseInt(this.chipsText.getText().toString()) - 1;
-              this.chipsText.setText(remaining + "");
+              int remaining = Integer.parseInt(this.robotStockSizeText.getText().toString()) - 1;
+              this.robotStockSizeText.setText(remaining + "");
             }
             else
-                this.handler.postDelayed(new CenterCardPlaceTask(this, value1, i), 1000L);
+                this.handler.postDelayed(new RobotStockToEmptyCenterPileTask(this, card, i), 1000L);
           }
           return true;
         }
       }
       else {
-        String componentInfo = (String) this.centerSlots.get(i);
+        String centerTop = (String) this.centerTopCards.get(i);
 
-        if (!componentInfo.equalsIgnoreCase("-"))
+        if (!centerTop.equalsIgnoreCase("-"))
         {
-          String topValue = String.valueOf(componentInfo.substring(2));
-          if (Integer.parseInt(localObject) == 13) {
+          String topValue = String.valueOf(centerTop.substring(2));
+          if (Integer.parseInt(cardValue) == 13) {
             // The wild keeps its prefix and takes the value the pile needs. On a pile topped by
             // "a_4", "c_13" becomes "c_5" and then passes the check below.
-            value1 = value1.substring(0, 1) + "_" + (1 + Integer.parseInt(topValue));
-            localObject = String.valueOf(value1.substring(2));
+            card = card.substring(0, 1) + "_" + (1 + Integer.parseInt(topValue));
+            cardValue = String.valueOf(card.substring(2));
           }
-          if (Integer.parseInt(localObject) == 1 + Integer.parseInt(topValue)) {
-            animateMoveCard(this.opponentCardA, this.centerCardImages[i]);
-            this.centerSlots.set(i, value1);
+          if (Integer.parseInt(cardValue) == 1 + Integer.parseInt(topValue)) {
+            animateMoveCard(this.robotStockCard, this.centerCardImages[i]);
+            this.centerTopCards.set(i, card);
             if (this.handler != null)
             {
               if (!isForeground())
               {
-                int j = getResources().getIdentifier(value1, "drawable", getPackageName());
-                this.centerCardImages[i].setBackgroundResource(j);
-                ArrayList<String> localCard = null;
+                int resId = getResources().getIdentifier(card, "drawable", getPackageName());
+                this.centerCardImages[i].setBackgroundResource(resId);
+                ArrayList<String> fullPile = null;
                 if (i == 0)
                 {
-                  this.firstCenterCards.add(value1);
-                  new StringBuilder("firstcentercard 14 ::").append(this.firstCenterCards.toString());
+                  this.firstCenterCards.add(card);
                   // A pile whose list reaches 12 entries (values 1 through 12) is handed to
-                  // moveStockToWaste. The empty-pile branch has no such check, because a fresh
+                  // moveCenterPileToDeck. The empty-pile branch has no such check, because a fresh
                   // pile holds one card.
                   if (this.firstCenterCards.size() == 12)
                   {
-                    localCard = this.firstCenterCards;
-                    moveStockToWaste(localCard, i, 1);
+                    fullPile = this.firstCenterCards;
+                    moveCenterPileToDeck(fullPile, i, 1);
                   }
                 }
                 else if (i == 1)
                 {
-                  this.secondCenterCards.add(value1);
-                  new StringBuilder("secondcentercard 14 ::").append(this.secondCenterCards.toString());
+                  this.secondCenterCards.add(card);
                   if (this.secondCenterCards.size() == 12)
                   {
-                    localCard = this.secondCenterCards;
-                    moveStockToWaste(localCard, i, 1);
+                    fullPile = this.secondCenterCards;
+                    moveCenterPileToDeck(fullPile, i, 1);
                   }
                 }
                 else if (i == 2)
                 {
-                  this.thirdCenterCards.add(value1);
-                  new StringBuilder("thirdcentercard 14 ::").append(this.thirdCenterCards.toString());
+                  this.thirdCenterCards.add(card);
                   if (this.thirdCenterCards.size() == 12)
                   {
-                    localCard = this.thirdCenterCards;
-                    moveStockToWaste(localCard, i, 1);
+                    fullPile = this.thirdCenterCards;
+                    moveCenterPileToDeck(fullPile, i, 1);
                   }
                 }
                 else if (i == 3)
                 {
-                  this.fourthCenterCards.add(value1);
-                  new StringBuilder("forthcentercard 14 ::").append(this.fourthCenterCards.toString());
+                  this.fourthCenterCards.add(card);
                   if (this.fourthCenterCards.size() == 12)
                   {
-                    localCard = this.fourthCenterCards;
-                    moveStockToWaste(localCard, i, 1);
+                    fullPile = this.fourthCenterCards;
+                    moveCenterPileToDeck(fullPile, i, 1);
                   }
                 }
 
-                if (this.deckCards.size() > 1) {
-                  this.deckCards.remove(-1 + this.deckCards.size());
-                  new StringBuilder().append(this.deckCards.toString());
+                if (this.robotStock.size() > 1) {
+                  this.robotStock.remove(-1 + this.robotStock.size());
 
                   if (this.handler != null) {
-                    this.handler.postDelayed(new TopCardBackgroundSetter(this), 40L);
+                    this.handler.postDelayed(new RobotStockTopSetter(this), 40L);
                   }
                 }
                 else {
-                    new StringBuilder().append(this.deckCards.toString());
-                    this.opponentCardA.setBackgroundResource(0);
-                    PrintStream out = System.out;
+                    this.robotStockCard.setBackgroundResource(0);
                     this.discardedThisTurn = false;
-                    stopGlow();
-                    this.chipsText.setText("1");
+                    stopRobotPulse();
+                    this.robotStockSizeText.setText("1");
                     if (!isLeaving) {
-                         Intent localIntent = new Intent(this, Leval.class);
+                         Intent levalIntent = new Intent(this, Leval.class);
                          if (!checkForeground()) {
-                             localIntent.putExtra("GameisOn", true);
+                             levalIntent.putExtra("GameisOn", true);
                          } else {
-                            localIntent.putExtra("GameisOn", false);
+                            levalIntent.putExtra("GameisOn", false);
                          }
-                         localIntent.putExtra("title", "You Lost");
-                         localIntent.putExtra("chips", "" + this.chips);
-                         startActivity(localIntent);
+                         levalIntent.putExtra("title", "You Lost");
+                         levalIntent.putExtra("chips", "" + this.chips);
+                         startActivity(levalIntent);
                          overridePendingTransition(R.anim.open_from_right, 0);
                          isLeaving = true;
                          discardedThisTurn = false;
                          canPlay = false;
                     }
                 }
-                int remaining = Integer.parseInt(this.chipsText.getText().toString()) - 1;
-                this.chipsText.setText(remaining + "");
+                int remaining = Integer.parseInt(this.robotStockSizeText.getText().toString()) - 1;
+                this.robotStockSizeText.setText(remaining + "");
               } else {
 
-                  this.handler.postDelayed(new CenterPileCardPlaceTask(this, value1, i), 1000L);
+                  this.handler.postDelayed(new RobotStockToCenterPileTask(this, card, i), 1000L);
               }
 
             }
@@ -2191,59 +2152,54 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
       if (canPlay) {
           i = 0;
 
-          while (i < handCards.size()) {
+          while (i < robotHand.size()) {
               // The card sits in a one-element array, and that same array is handed to the delayed
               // task posted below.
-              String[] value = new String[]{(String) handCards.get(i)};
-              String localObject;
+              String[] card = new String[]{(String) robotHand.get(i)};
+              String cardValue;
 
               // "-" marks an empty hand slot.
-              if (!value[0].equalsIgnoreCase("-")) {
+              if (!card[0].equalsIgnoreCase("-")) {
                   int j = 0;
 
                   while (j < 4) {
-                      if (!value[0].equalsIgnoreCase("-")) {
-                          localObject = String.valueOf(value[0].substring(2));
+                      if (!card[0].equalsIgnoreCase("-")) {
+                          cardValue = String.valueOf(card[0].substring(2));
                           int k;
                           if (centerCardImages[j].getBackground() == null) {
                               // a 13 is wild and stands for the value the pile needs next
-                              if (Integer.parseInt(localObject) == 13) {
-                                  value[0] = value[0].substring(0, 1) + "_" + 1;
-                                  localObject = String.valueOf(value[0].substring(2));
+                              if (Integer.parseInt(cardValue) == 13) {
+                                  card[0] = card[0].substring(0, 1) + "_" + 1;
+                                  cardValue = String.valueOf(card[0].substring(2));
                               }
 
-                              if (Integer.parseInt(localObject) == 1) {
-                                  new StringBuilder().append(handCards.toString());
-                                  animateMoveCard(handCardViews[i], this.centerCardImages[j]);
-                                  centerSlots.set(j, value[0]);
+                              if (Integer.parseInt(cardValue) == 1) {
+                                  animateMoveCard(robotHandViews[i], this.centerCardImages[j]);
+                                  centerTopCards.set(j, card[0]);
                                   // The hand slot reads "-" before the foreground test, both for
                                   // the immediate update and for the delayed task.
-                                  handCards.set(i, "-");
+                                  robotHand.set(i, "-");
                                   if (handler != null) {
                                       if (!isForeground()) {
-                                          int resId = this.getResources().getIdentifier(value[0], "drawable", this.getPackageName());
+                                          int resId = this.getResources().getIdentifier(card[0], "drawable", this.getPackageName());
                                           this.centerCardImages[j].setBackgroundResource(resId);
                                           if (j == 0) {
-                                              firstCenterCards.add(value[0]);
-                                              new StringBuilder("firstcentercard 25 ::").append(firstCenterCards.toString());
+                                              firstCenterCards.add(card[0]);
                                           } else if (j == 1) {
-                                              secondCenterCards.add(value[0]);
-                                              new StringBuilder("secondcentercard 25 ::").append(secondCenterCards.toString());
+                                              secondCenterCards.add(card[0]);
                                           } else if (j == 2) {
-                                              thirdCenterCards.add(value[0]);
-                                              new StringBuilder("thirdcentercard 25 ::").append(thirdCenterCards.toString());
+                                              thirdCenterCards.add(card[0]);
                                           } else if (j == 3) {
-                                              fourthCenterCards.add(value[0]);
-                                              new StringBuilder("forthcentercard 25 ::").append(fourthCenterCards.toString());
+                                              fourthCenterCards.add(card[0]);
                                           }
 
-                                          value[0] = "-";
-                                          handCardViews[i].setBackgroundResource(0);
+                                          card[0] = "-";
+                                          robotHandViews[i].setBackgroundResource(0);
                                           k = 0;
                                           int n = 0;
 
-                                          while (n < handCards.size()) {
-                                              if (((String) handCards.get(n)).equalsIgnoreCase("-")) {
+                                          while (n < robotHand.size()) {
+                                              if (((String) robotHand.get(n)).equalsIgnoreCase("-")) {
                                                   ++k;
                                               }
 
@@ -2251,7 +2207,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
                                           }
 
                                           // every hand slot is empty
-                                          if (k == handCards.size()) {
+                                          if (k == robotHand.size()) {
                                               // Message 101 is sent only on the immediate path
                                               // here, and uiHandler is static, so it must be set
                                               // before any hand card can empty the hand.
@@ -2261,71 +2217,66 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
                                           }
                                       } else {
                                           // While this app is on top, the pile and hand updates go
-                                          // to HandSlotClearTask one second later.
-                                          this.handler.postDelayed(new HandSlotClearTask(this, value, j, i), 1000L);
+                                          // to RobotHandToEmptyCenterPileTask one second later.
+                                          this.handler.postDelayed(new RobotHandToEmptyCenterPileTask(this, card, j, i), 1000L);
                                       }
                                   }
 
                                   return true;
                               }
                           } else {
-                              String centerTop = (String) centerSlots.get(j);
+                              String centerTop = (String) centerTopCards.get(j);
                               if (!centerTop.equalsIgnoreCase("-")) {
                                   String centerValue = String.valueOf(centerTop.substring(2));
-                                  if (Integer.parseInt(localObject) == 13) {
+                                  if (Integer.parseInt(cardValue) == 13) {
                                       // A wild becomes the pile's top value plus one, e.g. on top
                                       // "d_7", "a_13" becomes "a_8".
-                                      value[0] = value[0].substring(0, 1) + "_" + (Integer.parseInt(centerValue) + 1);
-                                      localObject = String.valueOf(value[0].substring(2));
+                                      card[0] = card[0].substring(0, 1) + "_" + (Integer.parseInt(centerValue) + 1);
+                                      cardValue = String.valueOf(card[0].substring(2));
                                   }
 
-                                  if (Integer.parseInt(localObject) == Integer.parseInt(centerValue) + 1) {
-                                      animateMoveCard(handCardViews[i], this.centerCardImages[j]);
-                                      new StringBuilder().append(handCards.toString());
-                                      centerSlots.set(j, value[0]);
-                                      handCards.set(i, "-");
+                                  if (Integer.parseInt(cardValue) == Integer.parseInt(centerValue) + 1) {
+                                      animateMoveCard(robotHandViews[i], this.centerCardImages[j]);
+                                      centerTopCards.set(j, card[0]);
+                                      robotHand.set(i, "-");
                                       if (handler != null) {
                                           if (!isForeground()) {
-                                              k = getResources().getIdentifier(value[0], "drawable", getPackageName());
+                                              k = getResources().getIdentifier(card[0], "drawable", getPackageName());
                                               centerCardImages[j].setBackgroundResource(k);
-                                              ArrayList localCard = null;
+                                              ArrayList fullPile = null;
                                               if (j == 0) {
-                                                  this.firstCenterCards.add(value[0]);
-                                                  new StringBuilder("firstcentercard 26 ::").append(firstCenterCards.toString());
+                                                  this.firstCenterCards.add(card[0]);
                                                   if (firstCenterCards.size() == 12) {
-                                                      localCard = firstCenterCards;
-                                                      this.moveStockToWaste(localCard, j, 1);
+                                                      fullPile = firstCenterCards;
+                                                      this.moveCenterPileToDeck(fullPile, j, 1);
                                                   }
                                               } else if (j == 1) {
-                                                  this.secondCenterCards.add(value[0]);
-                                                  new StringBuilder("secondcentercard 26 ::").append(secondCenterCards.toString());
+                                                  this.secondCenterCards.add(card[0]);
                                                   if (secondCenterCards.size() == 12) {
-                                                      localCard = secondCenterCards;
-                                                      this.moveStockToWaste(localCard, j, 1);
+                                                      fullPile = secondCenterCards;
+                                                      this.moveCenterPileToDeck(fullPile, j, 1);
                                                   }
                                               } else if (j == 2) {
-                                                  this.thirdCenterCards.add(value[0]);
-                                                  new StringBuilder("thirdcentercard 26 ::").append(thirdCenterCards.toString());
+                                                  this.thirdCenterCards.add(card[0]);
                                                   if (thirdCenterCards.size() == 12) {
-                                                      localCard = thirdCenterCards;
-                                                      this.moveStockToWaste(localCard, j, 1);
+                                                      fullPile = thirdCenterCards;
+                                                      this.moveCenterPileToDeck(fullPile, j, 1);
                                                   }
                                               } else if (j == 3) {
-                                                  this.fourthCenterCards.add(value[0]);
-                                                  new StringBuilder("forthcentercard 26 ::").append(fourthCenterCards.toString());
+                                                  this.fourthCenterCards.add(card[0]);
                                                   if (fourthCenterCards.size() == 12) {
-                                                      localCard = fourthCenterCards;
-                                                      this.moveStockToWaste(localCard, j, 1);
+                                                      fullPile = fourthCenterCards;
+                                                      this.moveCenterPileToDeck(fullPile, j, 1);
                                                   }
                                               }
 
-                                              value[0] = "-";
-                                              handCardViews[i].setBackgroundResource(0);
+                                              card[0] = "-";
+                                              robotHandViews[i].setBackgroundResource(0);
                                               k = 0;
                                               int n = 0;
 
-                                              while (n < handCards.size()) {
-                                                  if (((String) handCards.get(n)).equalsIgnoreCase("-")) {
+                                              while (n < robotHand.size()) {
+                                                  if (((String) robotHand.get(n)).equalsIgnoreCase("-")) {
                                                       ++k;
                                                   }
 
@@ -2333,13 +2284,13 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
                                               }
 
                                               // every hand slot is empty
-                                              if (k == handCards.size()) {
+                                              if (k == robotHand.size()) {
                                                   Message message = new Message();
                                                   message.what = 101;
                                                   uiHandler.sendMessage(message);
                                               }
                                           } else {
-                                              this.handler.postDelayed(new CenterPileSlotClearTask(this, value, j, i), 1000L);
+                                              this.handler.postDelayed(new RobotHandToCenterPileTask(this, card, j, i), 1000L);
                                           }
                                       }
 
@@ -2360,77 +2311,76 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
       return false;
   }
 
-	
-	
 	/**
-	 * Tries to move the top card of one of the four side piles onto a fitting center pile.
+	 * Tries to move the top card of one of the robot's four discard piles onto a fitting center pile.
+
 	 * A card named "x_13" is wild: it starts an empty center pile as 1, or takes the value
 	 * following the top card of a filled one.
 	 *
 	 * @return true if a card was moved
 	 */
-	public final boolean tryPlayTopCard() {
+	public final boolean playFromDiscardPile() {
 		// While canPlay is false, this returns false at once and leaves all piles and slots
 		// untouched.
 		if (!canPlay)
 			return false;
-		// The counter a is never read in the body. Every pass tries the piles in the order A, B,
-		// C, D, and within a pile the slots 0 to 3. The first placement returns at once, so pile A
+		// The counter pass is never read in the body. Every pass tries the piles in the order 1,
+		// 2, 3, 4, and within a pile the slots 0 to 3. The first placement returns at once, so pile 1
 		// always has first choice, and a 1 goes to the lowest-numbered empty slot.
-		for (int a = 0; a < 4; a++) {
+		for (int pass = 0; pass < 4; pass++) {
 
-			if (drawPileA.size() != 0) {
+			if (robotDiscard1.size() != 0) {
 				// The card is held in a one-element array so the same reference can be handed to
 				// the posted task and its element changed in place. The value "-" means the card
 				// is already placed, and the check inside the slot loop then skips the remaining
 				// slots.
 				String[] cardName = new String[1];
-				cardName[0] = (String) drawPileA.get(drawPileA.size() - 1);
-				for (int b = 0; b < 4; b++) {
+				cardName[0] = (String) robotDiscard1.get(robotDiscard1.size() - 1);
+				for (int centerPile = 0; centerPile < 4; centerPile++) {
 					if (!cardName[0].equalsIgnoreCase("-")) {
 						// A card name is read as one prefix character, one separator character,
 						// then a number. substring(2) is the number, so "r_7" gives "7". A name
 						// without a numeric tail makes parseInt throw NumberFormatException, and a
 						// name shorter than two characters makes substring throw.
-						String stringA = String.valueOf(cardName[0].substring(2));
+						String cardValue = String.valueOf(cardName[0].substring(2));
 						// An empty center slot is recognised by its view having no background, not
-						// by centerSlots. A slot that has a background is checked through
-						// centerSlots in the else branch. A slot with a background and a "-" entry
+						// by centerTopCards. A slot that has a background is checked through
+						// centerTopCards in the else branch. A slot with a background and a "-" entry
 						// fails both tests and takes no card.
-						if (centerCardImages[b].getBackground() == null) {
+						if (centerCardImages[centerPile].getBackground() == null) {
 
 							// A wild (value 13) on an empty slot is renamed to the same prefix
 							// with value 1, so it passes the start test. "b_13" becomes "b_1", and
-							// the renamed string is what is stored in centerSlots and drawn.
-							if (Integer.parseInt(stringA) == 13) {
+							// the renamed string is what is stored in centerTopCards and drawn.
+							if (Integer.parseInt(cardValue) == 13) {
 								cardName[0] = (cardName[0].substring(0, 1)) + "_1";
-								stringA = String.valueOf(cardName[0].substring(2));
+								cardValue = String.valueOf(cardName[0].substring(2));
 							}
 
 							// Only a 1, or a wild renamed to 1, may start an empty slot. Any other
 							// card moves on to the next slot.
-							if (Integer.parseInt(stringA) == 1) {
+							if (Integer.parseInt(cardValue) == 1) {
 
 								// The moving card is drawn from the highest pile view still
 								// showing a card. That is index 2 when three or more cards remain,
-								// otherwise size - 1. With 5 cards the top sits on leftPiles[2],
-								// and with 2 cards on leftPiles[1]. This runs before the removal,
+								// otherwise size - 1. With 5 cards the top sits on robotDiscard1Views[2],
+								// and with 2 cards on robotDiscard1Views[1]. This runs before the removal,
 								// so the size still counts the moving card.
-								if (drawPileA.size() >= 3) {
-									ImageView source = leftPiles[2];
-									ImageView destination = centerCardImages[b];
+								if (robotDiscard1.size() >= 3) {
+									ImageView source = robotDiscard1Views[2];
+									ImageView destination = centerCardImages[centerPile];
 
 									animateMoveCard(source, destination);
 								}
-								else if (drawPileA.size() == 2) {
-									ImageView source = leftPiles[1];
-									ImageView destination = centerCardImages[b];
+								else if (robotDiscard1.size() == 2) {
+									ImageView source = robotDiscard1Views[1];
+									ImageView destination = centerCardImages[centerPile];
 
 									animateMoveCard(source, destination);
 								}
-								else if (drawPileA.size() == 1) {
-									ImageView source = leftPiles[0];
-									ImageView destination = centerCardImages[b];
+								else if (robotDiscard1.size() == 1) {
+									ImageView source = robotDiscard1Views[0];
+									ImageView destination = centerCardImages[centerPile];
 
 									animateMoveCard(source, destination);
 								}
@@ -2438,11 +2388,11 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 								// The card leaves the pile and becomes the slot's entry before any
 								// redraw. The posted task and the immediate branch therefore both
 								// see the pile without it.
-								drawPileA.remove(drawPileA.size() - 1);
-								centerSlots.set(b, cardName[0]);
+								robotDiscard1.remove(robotDiscard1.size() - 1);
+								centerTopCards.set(centerPile, cardName[0]);
 
 								// With no handler, nothing is redrawn and no slot list gets the
-								// card. The pile and centerSlots have still changed, and true is
+								// card. The pile and centerTopCards have still changed, and true is
 								// still returned.
 								if (handler != null) {
 									if (isForeground()) {
@@ -2450,29 +2400,25 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										// with the shared array and the slot index. This branch
 										// neither adds the card to a slot list nor refreshes the
 										// pile views itself.
-										handler.postDelayed(new SideStackDisplayTask(Playing.this, cardName, b), 1000);
+										handler.postDelayed(new RobotDiscard1ToEmptyCenterPileTask(Playing.this, cardName, centerPile), 1000);
 									}
 									else {
 										// Outside the foreground the slot is drawn at once from
 										// the drawable whose name equals the card name.
 										// getIdentifier returns 0 when no drawable has that name.
-										int concernedCard = (int) getResources().getIdentifier(cardName[0], "drawable", getPackageName());
-										centerCardImages[b].setBackgroundResource(concernedCard);
-										if (b == 0) {
+										int resId = getResources().getIdentifier(cardName[0], "drawable", getPackageName());
+										centerCardImages[centerPile].setBackgroundResource(resId);
+										if (centerPile == 0) {
 											firstCenterCards.add(cardName[0]);
-											new StringBuilder("firstcentercard 15 ::").append(firstCenterCards.toString());
 										}
-										else if (b == 1) {
+										else if (centerPile == 1) {
 											secondCenterCards.add(cardName[0]);
-											new StringBuilder("secondcentercard 15 ::").append(secondCenterCards.toString());
 										}
-										else if (b == 2) {
+										else if (centerPile == 2) {
 											thirdCenterCards.add(cardName[0]);
-											new StringBuilder("thirdcentercard 15 ::").append(thirdCenterCards.toString());
 										}
-										else if (b == 3) {
+										else if (centerPile == 3) {
 											fourthCenterCards.add(cardName[0]);
-											new StringBuilder("forthcentercard 15 ::").append(fourthCenterCards.toString());
 										}
 
 										// This marks the card as placed. The method returns right
@@ -2481,46 +2427,46 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										cardName[0] = "-";
 
 										// The pile views are refilled from the cards left after
-										// the removal. leftPiles[2] gets the last entry, [1] the
+										// the removal. robotDiscard1Views[2] gets the last entry, [1] the
 										// one before, and [0] the third from the end. With 4 cards
 										// left, entries 3, 2 and 1 are shown and entry 0 is not
 										// shown.
-										if (drawPileA.size() >= 3) {
-											String filename = (String) drawPileA.get(drawPileA.size() - 1);
-											int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
-											leftPiles[2].setBackgroundResource(resID);
+										if (robotDiscard1.size() >= 3) {
+											String topCard = (String) robotDiscard1.get(robotDiscard1.size() - 1);
+											int resID = getResources().getIdentifier(topCard, "drawable", getPackageName());
+											robotDiscard1Views[2].setBackgroundResource(resID);
 
-											String filename2 = (String) drawPileA.get(drawPileA.size() - 2);
-											int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
-											leftPiles[1].setBackgroundResource(resID2);
+											String secondCard = (String) robotDiscard1.get(robotDiscard1.size() - 2);
+											int resID2 = getResources().getIdentifier(secondCard, "drawable", getPackageName());
+											robotDiscard1Views[1].setBackgroundResource(resID2);
 
-											String filename3 = (String) drawPileA.get(drawPileA.size() - 3);
-											int resID3 = getResources().getIdentifier(filename3, "drawable", getPackageName());
-											leftPiles[0].setBackgroundResource(resID3);
+											String thirdCard = (String) robotDiscard1.get(robotDiscard1.size() - 3);
+											int resID3 = getResources().getIdentifier(thirdCard, "drawable", getPackageName());
+											robotDiscard1Views[0].setBackgroundResource(resID3);
 										}
-										else if (drawPileA.size() == 2) {
-											leftPiles[2].setVisibility(View.INVISIBLE);
+										else if (robotDiscard1.size() == 2) {
+											robotDiscard1Views[2].setVisibility(View.INVISIBLE);
 
-											String filename = (String) drawPileA.get(drawPileA.size() - 1);
-											int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
-											leftPiles[1].setBackgroundResource(resID);
+											String topCard = (String) robotDiscard1.get(robotDiscard1.size() - 1);
+											int resID = getResources().getIdentifier(topCard, "drawable", getPackageName());
+											robotDiscard1Views[1].setBackgroundResource(resID);
 
-											String filename2 = (String) drawPileA.get(drawPileA.size() - 2);
-											int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
-											leftPiles[0].setBackgroundResource(resID2);
+											String secondCard = (String) robotDiscard1.get(robotDiscard1.size() - 2);
+											int resID2 = getResources().getIdentifier(secondCard, "drawable", getPackageName());
+											robotDiscard1Views[0].setBackgroundResource(resID2);
 										}
-										else if (drawPileA.size() == 1) {
-											leftPiles[2].setVisibility(View.INVISIBLE);
-											leftPiles[1].setVisibility(View.INVISIBLE);
+										else if (robotDiscard1.size() == 1) {
+											robotDiscard1Views[2].setVisibility(View.INVISIBLE);
+											robotDiscard1Views[1].setVisibility(View.INVISIBLE);
 
-											String filename = (String) drawPileA.get(drawPileA.size() - 1);
-											int resID2 = getResources().getIdentifier(filename, "drawable", getPackageName());
-											leftPiles[0].setBackgroundResource(resID2);
+											String topCard = (String) robotDiscard1.get(robotDiscard1.size() - 1);
+											int resID2 = getResources().getIdentifier(topCard, "drawable", getPackageName());
+											robotDiscard1Views[0].setBackgroundResource(resID2);
 										}
 										else {
-											leftPiles[2].setVisibility(View.INVISIBLE);
-											leftPiles[1].setVisibility(View.INVISIBLE);
-											leftPiles[0].setVisibility(View.INVISIBLE);
+											robotDiscard1Views[2].setVisibility(View.INVISIBLE);
+											robotDiscard1Views[1].setVisibility(View.INVISIBLE);
+											robotDiscard1Views[0].setVisibility(View.INVISIBLE);
 										}
 									}
 								}
@@ -2532,126 +2478,122 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 						}
 						else {
 
-							String stringB = (String) centerSlots.get(b);
+							String centerTop = (String) centerTopCards.get(centerPile);
 							// A "-" entry makes a filled slot refuse every card, wilds included.
-							if (!stringB.equalsIgnoreCase("-")) {
-								String stringC = String.valueOf(stringB.substring(2));
+							if (!centerTop.equalsIgnoreCase("-")) {
+								String centerValue = String.valueOf(centerTop.substring(2));
 
 								// A wild on a filled slot takes the value after the slot's top
 								// card but keeps its own prefix. For a top card "g_5", the wild
 								// "b_13" becomes "b_6". The rename happens before the fit test, so
 								// a wild always fits a filled slot whose entry is not "-".
-								if (Integer.parseInt(stringA) == 13) {
-									cardName[0] = (cardName[0].substring(0, 1)) + "_" + (Integer.parseInt(stringC) + 1);
-									stringA = String.valueOf(cardName[0].substring(2));
+								if (Integer.parseInt(cardValue) == 13) {
+									cardName[0] = (cardName[0].substring(0, 1)) + "_" + (Integer.parseInt(centerValue) + 1);
+									cardValue = String.valueOf(cardName[0].substring(2));
 								}
 
 								// A normal card fits only when its number is exactly one more than
 								// the slot's top card. Prefixes are never compared, so "r_4" fits
 								// on "g_3".
-								if (Integer.parseInt(stringA) == Integer.parseInt(stringC) + 1) {
-									if (drawPileA.size() >= 3) {
-										ImageView source = leftPiles[2];
-										ImageView destination = centerCardImages[b];
+								if (Integer.parseInt(cardValue) == Integer.parseInt(centerValue) + 1) {
+									if (robotDiscard1.size() >= 3) {
+										ImageView source = robotDiscard1Views[2];
+										ImageView destination = centerCardImages[centerPile];
 
 										animateMoveCard(source, destination);
 									}
-									else if (drawPileA.size() == 2) {
-										ImageView source = leftPiles[1];
-										ImageView destination = centerCardImages[b];
+									else if (robotDiscard1.size() == 2) {
+										ImageView source = robotDiscard1Views[1];
+										ImageView destination = centerCardImages[centerPile];
 
 										animateMoveCard(source, destination);
 									}
-									else if (drawPileA.size() == 1) {
-										ImageView source = leftPiles[0];
-										ImageView destination = centerCardImages[b];
+									else if (robotDiscard1.size() == 1) {
+										ImageView source = robotDiscard1Views[0];
+										ImageView destination = centerCardImages[centerPile];
 
 										animateMoveCard(source, destination);
 									}
 
-									drawPileA.remove(drawPileA.size() - 1);
-									centerSlots.set(b, cardName[0]);
+									robotDiscard1.remove(robotDiscard1.size() - 1);
+									centerTopCards.set(centerPile, cardName[0]);
 
 									if (handler != null) {
 										if (isForeground()) {
-											handler.postDelayed(new SideStackDisplayWithPileTask(Playing.this, cardName, b), 1000);
+											handler.postDelayed(new RobotDiscard1ToCenterPileTask(Playing.this, cardName, centerPile), 1000);
 										}
 										else {
-											int concernedCard = (int) getResources().getIdentifier(cardName[0], "drawable", getPackageName());
-											centerCardImages[b].setBackgroundResource(concernedCard);
-											if (b == 0) {
+											int resId = getResources().getIdentifier(cardName[0], "drawable", getPackageName());
+											centerCardImages[centerPile].setBackgroundResource(resId);
+											if (centerPile == 0) {
 												firstCenterCards.add(cardName[0]);
-												new StringBuilder("firstcentercard 16 ::").append(firstCenterCards.toString());
 												// Once a slot's list holds 12 entries it is handed
-												// to moveStockToWaste with the slot index. After 1
+												// to moveCenterPileToDeck with the slot index. After 1
 												// through 12 have been played on slot 0,
 												// firstCenterCards holds 12 names. This check only
 												// follows a card played onto a filled slot, never
 												// the card that starts a slot.
 												if (firstCenterCards.size() == 12) {
-													moveStockToWaste(firstCenterCards, b, 1);
+													moveCenterPileToDeck(firstCenterCards, centerPile, 1);
 												}
 											}
-											else if (b == 1) {
+											else if (centerPile == 1) {
 												secondCenterCards.add(cardName[0]);
-												new StringBuilder("secondcentercard 16 ::").append(secondCenterCards.toString());
 												if (secondCenterCards.size() == 12) {
-													moveStockToWaste(secondCenterCards, b, 1);
+													moveCenterPileToDeck(secondCenterCards, centerPile, 1);
 												}
 											}
-											else if (b == 2) {
+											else if (centerPile == 2) {
 												thirdCenterCards.add(cardName[0]);
-												new StringBuilder("thirdcentercard 16 ::").append(thirdCenterCards.toString());
 												if (thirdCenterCards.size() == 12) {
-													moveStockToWaste(thirdCenterCards, b, 1);
+													moveCenterPileToDeck(thirdCenterCards, centerPile, 1);
 												}
 											}
-											else if (b == 3) {
+											else if (centerPile == 3) {
 												fourthCenterCards.add(cardName[0]);
-												new StringBuilder("forthcentercard 16 ::").append(fourthCenterCards.toString());
 												if (fourthCenterCards.size() == 12) {
-													moveStockToWaste(fourthCenterCards, b, 1);
+													moveCenterPileToDeck(fourthCenterCards, centerPile, 1);
 												}
 											}
 
 											cardName[0] = "-";
 
-											if (drawPileA.size() >= 3) {
-												String filename = (String) drawPileA.get(drawPileA.size() - 1);
-												int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
-												leftPiles[2].setBackgroundResource(resID);
+											if (robotDiscard1.size() >= 3) {
+												String topCard = (String) robotDiscard1.get(robotDiscard1.size() - 1);
+												int resID = getResources().getIdentifier(topCard, "drawable", getPackageName());
+												robotDiscard1Views[2].setBackgroundResource(resID);
 
-												String filename2 = (String) drawPileA.get(drawPileA.size() - 2);
-												int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
-												leftPiles[1].setBackgroundResource(resID2);
+												String secondCard = (String) robotDiscard1.get(robotDiscard1.size() - 2);
+												int resID2 = getResources().getIdentifier(secondCard, "drawable", getPackageName());
+												robotDiscard1Views[1].setBackgroundResource(resID2);
 
-												String filename3 = (String) drawPileA.get(drawPileA.size() - 3);
-												int resID3 = getResources().getIdentifier(filename3, "drawable", getPackageName());
-												leftPiles[0].setBackgroundResource(resID3);
+												String thirdCard = (String) robotDiscard1.get(robotDiscard1.size() - 3);
+												int resID3 = getResources().getIdentifier(thirdCard, "drawable", getPackageName());
+												robotDiscard1Views[0].setBackgroundResource(resID3);
 											}
-											else if (drawPileA.size() == 2) {
-												leftPiles[2].setVisibility(View.INVISIBLE);
+											else if (robotDiscard1.size() == 2) {
+												robotDiscard1Views[2].setVisibility(View.INVISIBLE);
 
-												String filename = (String) drawPileA.get(drawPileA.size() - 1);
-												int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
-												leftPiles[1].setBackgroundResource(resID);
+												String topCard = (String) robotDiscard1.get(robotDiscard1.size() - 1);
+												int resID = getResources().getIdentifier(topCard, "drawable", getPackageName());
+												robotDiscard1Views[1].setBackgroundResource(resID);
 
-												String filename2 = (String) drawPileA.get(drawPileA.size() - 2);
-												int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
-												leftPiles[0].setBackgroundResource(resID2);
+												String secondCard = (String) robotDiscard1.get(robotDiscard1.size() - 2);
+												int resID2 = getResources().getIdentifier(secondCard, "drawable", getPackageName());
+												robotDiscard1Views[0].setBackgroundResource(resID2);
 											}
-											else if (drawPileA.size() == 1) {
-												leftPiles[2].setVisibility(View.INVISIBLE);
-												leftPiles[1].setVisibility(View.INVISIBLE);
+											else if (robotDiscard1.size() == 1) {
+												robotDiscard1Views[2].setVisibility(View.INVISIBLE);
+												robotDiscard1Views[1].setVisibility(View.INVISIBLE);
 
-												String filename = (String) drawPileA.get(drawPileA.size() - 1);
-												int resID2 = getResources().getIdentifier(filename, "drawable", getPackageName());
-												leftPiles[0].setBackgroundResource(resID2);
+												String topCard = (String) robotDiscard1.get(robotDiscard1.size() - 1);
+												int resID2 = getResources().getIdentifier(topCard, "drawable", getPackageName());
+												robotDiscard1Views[0].setBackgroundResource(resID2);
 											}
 											else {
-												leftPiles[2].setVisibility(View.INVISIBLE);
-												leftPiles[1].setVisibility(View.INVISIBLE);
-												leftPiles[0].setVisibility(View.INVISIBLE);
+												robotDiscard1Views[2].setVisibility(View.INVISIBLE);
+												robotDiscard1Views[1].setVisibility(View.INVISIBLE);
+												robotDiscard1Views[0].setVisibility(View.INVISIBLE);
 											}
 										}
 									}
@@ -2663,109 +2605,104 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 				}
 			}
 
-
-			// Pile B goes through the same steps as pile A, drawing from lowerRowCardsB. It is
-			// reached only if pile A placed nothing on this pass.
-			if (drawPileB.size() != 0) {
+			// Pile 2 goes through the same steps as pile 1, drawing from robotDiscard2Views. It is
+			// reached only if pile 1 placed nothing on this pass.
+			if (robotDiscard2.size() != 0) {
 				String[] cardName = new String[1];
-				cardName[0] = (String) drawPileB.get(drawPileB.size() - 1);
-				for (int b = 0; b < 4; b++) {
+				cardName[0] = (String) robotDiscard2.get(robotDiscard2.size() - 1);
+				for (int centerPile = 0; centerPile < 4; centerPile++) {
 					if (!cardName[0].equalsIgnoreCase("-")) {
-						String stringA = String.valueOf(cardName[0].substring(2));
+						String cardValue = String.valueOf(cardName[0].substring(2));
 
-						if (centerCardImages[b].getBackground() == null) {
+						if (centerCardImages[centerPile].getBackground() == null) {
 
-							if (Integer.parseInt(stringA) == 13) {
+							if (Integer.parseInt(cardValue) == 13) {
 								cardName[0] = (cardName[0].substring(0, 1)) + "_1";
-								stringA = String.valueOf(cardName[0].substring(2));
+								cardValue = String.valueOf(cardName[0].substring(2));
 							}
 
-							if (Integer.parseInt(stringA) == 1) {
-								if (drawPileB.size() >= 3) {
-									ImageView source = lowerRowCardsB[2];
-									ImageView destination = centerCardImages[b];
+							if (Integer.parseInt(cardValue) == 1) {
+								if (robotDiscard2.size() >= 3) {
+									ImageView source = robotDiscard2Views[2];
+									ImageView destination = centerCardImages[centerPile];
 
 									animateMoveCard(source, destination);
 								}
-								else if (drawPileB.size() == 2) {
-									ImageView source = lowerRowCardsB[1];
-									ImageView destination = centerCardImages[b];
+								else if (robotDiscard2.size() == 2) {
+									ImageView source = robotDiscard2Views[1];
+									ImageView destination = centerCardImages[centerPile];
 
 									animateMoveCard(source, destination);
 								}
-								else if (drawPileB.size() == 1) {
-									ImageView source = lowerRowCardsB[0];
-									ImageView destination = centerCardImages[b];
+								else if (robotDiscard2.size() == 1) {
+									ImageView source = robotDiscard2Views[0];
+									ImageView destination = centerCardImages[centerPile];
 
 									animateMoveCard(source, destination);
 								}
 
-								drawPileB.remove(drawPileB.size() - 1);
-								centerSlots.set(b, cardName[0]);
+								robotDiscard2.remove(robotDiscard2.size() - 1);
+								centerTopCards.set(centerPile, cardName[0]);
 								if (handler != null) {
 									if (isForeground()) {
 										// Each pile and each case (empty slot or filled slot)
 										// posts its own task class. Every one receives the shared
 										// array and the slot index.
-										handler.postDelayed(new OtherStackDisplayTask(Playing.this, cardName, b), 1000);
+										handler.postDelayed(new RobotDiscard2ToEmptyCenterPileTask(Playing.this, cardName, centerPile), 1000);
 									}
 									else {
-										int concernedCard = (int) getResources().getIdentifier(cardName[0], "drawable", getPackageName());
-										centerCardImages[b].setBackgroundResource(concernedCard);
-										if (b == 0) {
+										int resId = getResources().getIdentifier(cardName[0], "drawable", getPackageName());
+										centerCardImages[centerPile].setBackgroundResource(resId);
+										if (centerPile == 0) {
 											firstCenterCards.add(cardName[0]);
-											new StringBuilder("firstcentercard 17 ::").append(firstCenterCards.toString());
 										}
-										else if (b == 1) {
+										else if (centerPile == 1) {
 											secondCenterCards.add(cardName[0]);
-											new StringBuilder("secondcentercard 17 ::").append(secondCenterCards.toString());
 										}
-										else if (b == 2) {
+										else if (centerPile == 2) {
 											thirdCenterCards.add(cardName[0]);
-											new StringBuilder("thirdcentercard 17 ::").append(thirdCenterCards.toString());
 										}
-										else if (b == 3) {
+										else if (centerPile == 3) {
 											fourthCenterCards.add(cardName[0]);
-											new StringBuilder("forthcentercard 17 ::").append(fourthCenterCards.toString());
 										}
 										cardName[0] = "-";
 
-										if (drawPileB.size() >= 3) {
-											String filename = (String) drawPileB.get(drawPileB.size() - 1);
-											int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
-											lowerRowCardsB[2].setBackgroundResource(resID);
+										if (robotDiscard2.size() >= 3) {
+											String topCard = (String) robotDiscard2.get(robotDiscard2.size() - 1);
+											int resID = getResources().getIdentifier(topCard, "drawable", getPackageName());
+											robotDiscard2Views[2].setBackgroundResource(resID);
 
-											String filename2 = (String) drawPileB.get(drawPileB.size() - 2);
-											int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
-											lowerRowCardsB[1].setBackgroundResource(resID2);
+											String secondCard = (String) robotDiscard2.get(robotDiscard2.size() - 2);
+											int resID2 = getResources().getIdentifier(secondCard, "drawable", getPackageName());
+											robotDiscard2Views[1].setBackgroundResource(resID2);
 
-											String filename3 = (String) drawPileB.get(drawPileB.size() - 3);
-											int resID3 = getResources().getIdentifier(filename3, "drawable", getPackageName());
-											lowerRowCardsB[0].setBackgroundResource(resID3);
+											String thirdCard = (String) robotDiscard2.get(robotDiscard2.size() - 3);
+											int resID3 = getResources().getIdentifier(thirdCard, "drawable", getPackageName());
+											robotDiscard2Views[0].setBackgroundResource(resID3);
 										}
-										else if (drawPileB.size() == 2) {
-											lowerRowCardsB[2].setVisibility(View.INVISIBLE);
+										else if (robotDiscard2.size() == 2) {
+											robotDiscard2Views[2].setVisibility(View.INVISIBLE);
 
-											String filename = (String) drawPileB.get(drawPileB.size() - 1);
-											int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
-											lowerRowCardsB[1].setBackgroundResource(resID);
+											String topCard = (String) robotDiscard2.get(robotDiscard2.size() - 1);
+											int resID = getResources().getIdentifier(topCard, "drawable", getPackageName());
+											robotDiscard2Views[1].setBackgroundResource(resID);
 
-											String filename2 = (String) drawPileB.get(drawPileB.size() - 2);
-											int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
-											lowerRowCardsB[0].setBackgroundResource(resID2);
+											String secondCard = (String) robotDiscard2.get(robotDiscard2.size() - 2);
+											int resID2 = getResources().getIdentifier(secondCard, "drawable", getPackageName());
+											robotDiscard2Views[0].setBackgroundResource(resID2);
 										}
-										else if (drawPileB.size() == 1) {
-											lowerRowCardsB[2].setVisibility(View.INVISIBLE);
-											lowerRowCardsB[1].setVisibility(View.INVISIBLE);
+										else if (robotDiscard2.size() == 1) {
+											robotDiscard2Views[2].setVisibility(View.INVISIBLE);
+											robotDiscard2Views[1].setVisibility(View.INVISIBLE);
 
-											String filename = (String) drawPileB.get(drawPileB.size() - 1);
-											int resID2 = getResources().getIdentifier(filename, "drawable", getPackageName());
-											lowerRowCardsB[0].setBackgroundResource(resID2);
+											String topCard = (String) robotDiscard2.get(robotDiscard2.size() - 1);
+											int resID2 = getResources().getIdentifier(topCard, "drawable", getPackageName());
+											robotDiscard2Views[0].setBackgroundResource(resID2);
 										}
 										else {
-											lowerRowCardsB[2].setVisibility(View.INVISIBLE);
-											lowerRowCardsB[1].setVisibility(View.INVISIBLE);
-											lowerRowCardsB[0].setVisibility(View.INVISIBLE);
+											robotDiscard2Views[2].setVisibility(View.INVISIBLE);
+											robotDiscard2Views[1].setVisibility(View.INVISIBLE);
+											robotDiscard2Views[0].setVisibility(View.INVISIBLE);
 										}
 									}
 								}
@@ -2775,114 +2712,110 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 						}
 						else {
 
-							String stringB = (String) centerSlots.get(b);
-							if (!stringB.equalsIgnoreCase("-")) {
-								String stringC = String.valueOf(stringB.substring(2));
-								if (Integer.parseInt(stringA) == 13) {
-									cardName[0] = (cardName[0].substring(0, 1)) + "_" + (Integer.parseInt(stringC) + 1);
-									stringA = String.valueOf(cardName[0].substring(2));
+							String centerTop = (String) centerTopCards.get(centerPile);
+							if (!centerTop.equalsIgnoreCase("-")) {
+								String centerValue = String.valueOf(centerTop.substring(2));
+								if (Integer.parseInt(cardValue) == 13) {
+									cardName[0] = (cardName[0].substring(0, 1)) + "_" + (Integer.parseInt(centerValue) + 1);
+									cardValue = String.valueOf(cardName[0].substring(2));
 								}
 
-								if (Integer.parseInt(stringA) == Integer.parseInt(stringC) + 1) {
+								if (Integer.parseInt(cardValue) == Integer.parseInt(centerValue) + 1) {
 
-									if (drawPileB.size() >= 3) {
-										ImageView source = lowerRowCardsB[2];
+									if (robotDiscard2.size() >= 3) {
+										ImageView source = robotDiscard2Views[2];
 										// The source view again follows the pile size: index 2 for
 										// three or more cards, otherwise size - 1.
-										ImageView destination = centerCardImages[b];
+										ImageView destination = centerCardImages[centerPile];
 
 										animateMoveCard(source, destination);
 									}
-									else if (drawPileB.size() == 2) {
-										ImageView source = lowerRowCardsB[1];
-										ImageView destination = centerCardImages[b];
+									else if (robotDiscard2.size() == 2) {
+										ImageView source = robotDiscard2Views[1];
+										ImageView destination = centerCardImages[centerPile];
 
 										animateMoveCard(source, destination);
 									}
-									else if (drawPileB.size() == 1) {
-										ImageView source = lowerRowCardsB[0];
-										ImageView destination = centerCardImages[b];
+									else if (robotDiscard2.size() == 1) {
+										ImageView source = robotDiscard2Views[0];
+										ImageView destination = centerCardImages[centerPile];
 
 										animateMoveCard(source, destination);
 									}
-									drawPileB.remove(drawPileB.size() - 1);
-									centerSlots.set(b, cardName[0]);
+									robotDiscard2.remove(robotDiscard2.size() - 1);
+									centerTopCards.set(centerPile, cardName[0]);
 
 									if (handler != null) {
 										if (isForeground()) {
-											handler.postDelayed(new OtherStackDisplayWithPileTask(Playing.this, cardName, b), 1000);
+											handler.postDelayed(new RobotDiscard2ToCenterPileTask(Playing.this, cardName, centerPile), 1000);
 										}
 										else {
-											int concernedCard = (int) getResources().getIdentifier(cardName[0], "drawable", getPackageName());
-											centerCardImages[b].setBackgroundResource(concernedCard);
-											if (b == 0) {
+											int resId = getResources().getIdentifier(cardName[0], "drawable", getPackageName());
+											centerCardImages[centerPile].setBackgroundResource(resId);
+											if (centerPile == 0) {
 												firstCenterCards.add(cardName[0]);
-												new StringBuilder("firstcentercard 18 ::").append(firstCenterCards.toString());
-												// As for pile A, a list reaching 12 entries goes to
-												// moveStockToWaste, but only after a card played onto a
+												// As for pile 1, a list reaching 12 entries goes to
+												// moveCenterPileToDeck, but only after a card played onto a
 												// filled slot.
 												if (firstCenterCards.size() == 12) {
-													moveStockToWaste(firstCenterCards, b, 1);
+													moveCenterPileToDeck(firstCenterCards, centerPile, 1);
 												}
 											}
-											else if (b == 1) {
+											else if (centerPile == 1) {
 												secondCenterCards.add(cardName[0]);
-												new StringBuilder("secondcentercard 18 ::").append(secondCenterCards.toString());
 												if (secondCenterCards.size() == 12) {
-													moveStockToWaste(secondCenterCards, b, 1);
+													moveCenterPileToDeck(secondCenterCards, centerPile, 1);
 												}
 											}
-											else if (b == 2) {
+											else if (centerPile == 2) {
 												thirdCenterCards.add(cardName[0]);
-												new StringBuilder("thirdcentercard 18 ::").append(thirdCenterCards.toString());
 												if (thirdCenterCards.size() == 12) {
-													moveStockToWaste(thirdCenterCards, b, 1);
+													moveCenterPileToDeck(thirdCenterCards, centerPile, 1);
 												}
 											}
-											else if (b == 3) {
+											else if (centerPile == 3) {
 												fourthCenterCards.add(cardName[0]);
-												new StringBuilder("forthcentercard 18 ::").append(fourthCenterCards.toString());
 												if (fourthCenterCards.size() == 12) {
-													moveStockToWaste(fourthCenterCards, b, 1);
+													moveCenterPileToDeck(fourthCenterCards, centerPile, 1);
 												}
 											}
 
 											cardName[0] = "-";
 
-											if (drawPileB.size() >= 3) {
-												String filename = (String) drawPileB.get(drawPileB.size() - 1);
-												int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
-												lowerRowCardsB[2].setBackgroundResource(resID);
+											if (robotDiscard2.size() >= 3) {
+												String topCard = (String) robotDiscard2.get(robotDiscard2.size() - 1);
+												int resID = getResources().getIdentifier(topCard, "drawable", getPackageName());
+												robotDiscard2Views[2].setBackgroundResource(resID);
 
-												String filename2 = (String) drawPileB.get(drawPileB.size() - 2);
-												int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
-												lowerRowCardsB[1].setBackgroundResource(resID2);
+												String secondCard = (String) robotDiscard2.get(robotDiscard2.size() - 2);
+												int resID2 = getResources().getIdentifier(secondCard, "drawable", getPackageName());
+												robotDiscard2Views[1].setBackgroundResource(resID2);
 
-												String filename3 = (String) drawPileB.get(drawPileB.size() - 3);
-												int resID3 = getResources().getIdentifier(filename3, "drawable", getPackageName());
-												lowerRowCardsB[0].setBackgroundResource(resID3);
+												String thirdCard = (String) robotDiscard2.get(robotDiscard2.size() - 3);
+												int resID3 = getResources().getIdentifier(thirdCard, "drawable", getPackageName());
+												robotDiscard2Views[0].setBackgroundResource(resID3);
 											}
-											else if (drawPileB.size() == 2) {
-												lowerRowCardsB[2].setVisibility(View.INVISIBLE);
-												String filename = (String) drawPileB.get(drawPileB.size() - 1);
-												int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
-												lowerRowCardsB[1].setBackgroundResource(resID);
+											else if (robotDiscard2.size() == 2) {
+												robotDiscard2Views[2].setVisibility(View.INVISIBLE);
+												String topCard = (String) robotDiscard2.get(robotDiscard2.size() - 1);
+												int resID = getResources().getIdentifier(topCard, "drawable", getPackageName());
+												robotDiscard2Views[1].setBackgroundResource(resID);
 
-												String filename2 = (String) drawPileB.get(drawPileB.size() - 2);
-												int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
-												lowerRowCardsB[0].setBackgroundResource(resID2);
+												String secondCard = (String) robotDiscard2.get(robotDiscard2.size() - 2);
+												int resID2 = getResources().getIdentifier(secondCard, "drawable", getPackageName());
+												robotDiscard2Views[0].setBackgroundResource(resID2);
 											}
-											else if (drawPileB.size() == 1) {
-												lowerRowCardsB[2].setVisibility(View.INVISIBLE);
-												lowerRowCardsB[1].setVisibility(View.INVISIBLE);
-												String filename = (String) drawPileB.get(drawPileB.size() - 1);
-												int resID2 = getResources().getIdentifier(filename, "drawable", getPackageName());
-												lowerRowCardsB[0].setBackgroundResource(resID2);
+											else if (robotDiscard2.size() == 1) {
+												robotDiscard2Views[2].setVisibility(View.INVISIBLE);
+												robotDiscard2Views[1].setVisibility(View.INVISIBLE);
+												String topCard = (String) robotDiscard2.get(robotDiscard2.size() - 1);
+												int resID2 = getResources().getIdentifier(topCard, "drawable", getPackageName());
+												robotDiscard2Views[0].setBackgroundResource(resID2);
 											}
 											else {
-												lowerRowCardsB[2].setVisibility(View.INVISIBLE);
-												lowerRowCardsB[1].setVisibility(View.INVISIBLE);
-												lowerRowCardsB[0].setVisibility(View.INVISIBLE);
+												robotDiscard2Views[2].setVisibility(View.INVISIBLE);
+												robotDiscard2Views[1].setVisibility(View.INVISIBLE);
+												robotDiscard2Views[0].setVisibility(View.INVISIBLE);
 											}
 										}
 									}
@@ -2894,109 +2827,102 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 				}
 			}
 
-			// Pile C goes through the same steps, using lowerRowCardsC. It is reached only when
-			// piles A and B placed nothing.
-			if (drawPileC.size() != 0) {
+			// Pile 3 goes through the same steps, using robotDiscard3Views. It is reached only when
+			// piles 1 and 2 placed nothing.
+			if (robotDiscard3.size() != 0) {
 				String[] cardName = new String[1];
-				cardName[0] = (String) drawPileC.get(drawPileC.size() - 1);
-				for (int b = 0; b < 4; b++) {
+				cardName[0] = (String) robotDiscard3.get(robotDiscard3.size() - 1);
+				for (int centerPile = 0; centerPile < 4; centerPile++) {
 					if (!cardName[0].equalsIgnoreCase("-")) {
-						String stringA = String.valueOf(cardName[0].substring(2));
+						String cardValue = String.valueOf(cardName[0].substring(2));
 
-						if (centerCardImages[b].getBackground() == null) {
+						if (centerCardImages[centerPile].getBackground() == null) {
 
-							if (Integer.parseInt(stringA) == 13) {
+							if (Integer.parseInt(cardValue) == 13) {
 								cardName[0] = (cardName[0].substring(0, 1)) + "_1";
-								stringA = String.valueOf(cardName[0].substring(2));
+								cardValue = String.valueOf(cardName[0].substring(2));
 							}
 
-							if (Integer.parseInt(stringA) == 1) {
+							if (Integer.parseInt(cardValue) == 1) {
 
-								if (drawPileC.size() >= 3) {
-									ImageView source = lowerRowCardsC[2];
-									ImageView destination = centerCardImages[b];
+								if (robotDiscard3.size() >= 3) {
+									ImageView source = robotDiscard3Views[2];
+									ImageView destination = centerCardImages[centerPile];
 									animateMoveCard(source, destination);
 								}
-								else if (drawPileC.size() == 2) {
-									ImageView source = lowerRowCardsC[1];
-									ImageView destination = centerCardImages[b];
-
-									animateMoveCard(source, destination);
-								}
-								else if (drawPileC.size() == 1) {
-									ImageView source = lowerRowCardsC[0];
-									ImageView destination = centerCardImages[b];
+								else if (robotDiscard3.size() == 2) {
+									ImageView source = robotDiscard3Views[1];
+									ImageView destination = centerCardImages[centerPile];
 
 									animateMoveCard(source, destination);
 								}
-								drawPileC.remove(drawPileC.size() - 1);
-								centerSlots.set(b, cardName[0]);
+								else if (robotDiscard3.size() == 1) {
+									ImageView source = robotDiscard3Views[0];
+									ImageView destination = centerCardImages[centerPile];
 
+									animateMoveCard(source, destination);
+								}
+								robotDiscard3.remove(robotDiscard3.size() - 1);
+								centerTopCards.set(centerPile, cardName[0]);
 
 								if (handler != null) {
 									if (isForeground()) {
-										handler.postDelayed(new CenterCardRefresh19(Playing.this, cardName, b), 1000);
+										handler.postDelayed(new RobotDiscard3ToEmptyCenterPileTask(Playing.this, cardName, centerPile), 1000);
 									}
 									else {
-										int concernedCard = (int) getResources().getIdentifier(cardName[0], "drawable", getPackageName());
-										centerCardImages[b].setBackgroundResource(concernedCard);
-										if (b == 0) {
+										int resId = getResources().getIdentifier(cardName[0], "drawable", getPackageName());
+										centerCardImages[centerPile].setBackgroundResource(resId);
+										if (centerPile == 0) {
 											firstCenterCards.add(cardName[0]);
-											new StringBuilder("firstcentercard 19 ::").append(firstCenterCards.toString());
 										}
-										else if (b == 1) {
+										else if (centerPile == 1) {
 											secondCenterCards.add(cardName[0]);
-											new StringBuilder("secondcentercard 19 ::").append(secondCenterCards.toString());
 										}
-										else if (b == 2) {
+										else if (centerPile == 2) {
 											thirdCenterCards.add(cardName[0]);
-											new StringBuilder("thirdcentercard 19 ::").append(thirdCenterCards.toString());
 										}
-										else if (b == 3) {
+										else if (centerPile == 3) {
 											fourthCenterCards.add(cardName[0]);
-											new StringBuilder("forthcentercard 19 ::").append(fourthCenterCards.toString());
 										}
-
 
 										cardName[0] = "-";
 
+										if (robotDiscard3.size() >= 3) {
+											String topCard = (String) robotDiscard3.get(robotDiscard3.size() - 1);
+											int resID = getResources().getIdentifier(topCard, "drawable", getPackageName());
+											robotDiscard3Views[2].setBackgroundResource(resID);
 
-										if (drawPileC.size() >= 3) {
-											String filename = (String) drawPileC.get(drawPileC.size() - 1);
-											int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
-											lowerRowCardsC[2].setBackgroundResource(resID);
+											String secondCard = (String) robotDiscard3.get(robotDiscard3.size() - 2);
+											int resID2 = getResources().getIdentifier(secondCard, "drawable", getPackageName());
+											robotDiscard3Views[1].setBackgroundResource(resID2);
 
-											String filename2 = (String) drawPileC.get(drawPileC.size() - 2);
-											int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
-											lowerRowCardsC[1].setBackgroundResource(resID2);
-
-											String filename3 = (String) drawPileC.get(drawPileC.size() - 3);
-											int resID3 = getResources().getIdentifier(filename3, "drawable", getPackageName());
-											lowerRowCardsC[0].setBackgroundResource(resID3);
+											String thirdCard = (String) robotDiscard3.get(robotDiscard3.size() - 3);
+											int resID3 = getResources().getIdentifier(thirdCard, "drawable", getPackageName());
+											robotDiscard3Views[0].setBackgroundResource(resID3);
 										}
-										else if (drawPileC.size() == 2) {
-											lowerRowCardsC[2].setVisibility(View.INVISIBLE);
+										else if (robotDiscard3.size() == 2) {
+											robotDiscard3Views[2].setVisibility(View.INVISIBLE);
 
-											String filename = (String) drawPileC.get(drawPileC.size() - 1);
-											int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
-											lowerRowCardsC[1].setBackgroundResource(resID);
+											String topCard = (String) robotDiscard3.get(robotDiscard3.size() - 1);
+											int resID = getResources().getIdentifier(topCard, "drawable", getPackageName());
+											robotDiscard3Views[1].setBackgroundResource(resID);
 
-											String filename2 = (String) drawPileC.get(drawPileC.size() - 2);
-											int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
-											lowerRowCardsC[0].setBackgroundResource(resID2);
+											String secondCard = (String) robotDiscard3.get(robotDiscard3.size() - 2);
+											int resID2 = getResources().getIdentifier(secondCard, "drawable", getPackageName());
+											robotDiscard3Views[0].setBackgroundResource(resID2);
 										}
-										else if (drawPileC.size() == 1) {
-											lowerRowCardsC[2].setVisibility(View.INVISIBLE);
-											lowerRowCardsC[1].setVisibility(View.INVISIBLE);
+										else if (robotDiscard3.size() == 1) {
+											robotDiscard3Views[2].setVisibility(View.INVISIBLE);
+											robotDiscard3Views[1].setVisibility(View.INVISIBLE);
 
-											String filename = (String) drawPileC.get(drawPileC.size() - 1);
-											int resID2 = getResources().getIdentifier(filename, "drawable", getPackageName());
-											lowerRowCardsC[0].setBackgroundResource(resID2);
+											String topCard = (String) robotDiscard3.get(robotDiscard3.size() - 1);
+											int resID2 = getResources().getIdentifier(topCard, "drawable", getPackageName());
+											robotDiscard3Views[0].setBackgroundResource(resID2);
 										}
 										else {
-											lowerRowCardsC[2].setVisibility(View.INVISIBLE);
-											lowerRowCardsC[1].setVisibility(View.INVISIBLE);
-											lowerRowCardsC[0].setVisibility(View.INVISIBLE);
+											robotDiscard3Views[2].setVisibility(View.INVISIBLE);
+											robotDiscard3Views[1].setVisibility(View.INVISIBLE);
+											robotDiscard3Views[0].setVisibility(View.INVISIBLE);
 										}
 									}
 								}
@@ -3006,111 +2932,105 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 						}
 						else {
 
-							String stringB = (String) centerSlots.get(b);
-							if (!stringB.equalsIgnoreCase("-")) {
-								String stringC = String.valueOf(stringB.substring(2));
-								if (Integer.parseInt(stringA) == 13) {
-									cardName[0] = (cardName[0].substring(0, 1)) + "_" + (Integer.parseInt(stringC) + 1);
-									stringA = String.valueOf(cardName[0].substring(2));
+							String centerTop = (String) centerTopCards.get(centerPile);
+							if (!centerTop.equalsIgnoreCase("-")) {
+								String centerValue = String.valueOf(centerTop.substring(2));
+								if (Integer.parseInt(cardValue) == 13) {
+									cardName[0] = (cardName[0].substring(0, 1)) + "_" + (Integer.parseInt(centerValue) + 1);
+									cardValue = String.valueOf(cardName[0].substring(2));
 								}
 
-								if (Integer.parseInt(stringA) == Integer.parseInt(stringC) + 1) {
+								if (Integer.parseInt(cardValue) == Integer.parseInt(centerValue) + 1) {
 
-									if (drawPileC.size() >= 3) {
-										ImageView source = lowerRowCardsC[2];
-										ImageView destination = centerCardImages[b];
+									if (robotDiscard3.size() >= 3) {
+										ImageView source = robotDiscard3Views[2];
+										ImageView destination = centerCardImages[centerPile];
 										animateMoveCard(source, destination);
 									}
-									else if (drawPileC.size() == 2) {
-										ImageView source = lowerRowCardsC[1];
-										ImageView destination = centerCardImages[b];
+									else if (robotDiscard3.size() == 2) {
+										ImageView source = robotDiscard3Views[1];
+										ImageView destination = centerCardImages[centerPile];
 										animateMoveCard(source, destination);
 									}
-									else if (drawPileC.size() == 1) {
-										ImageView source = lowerRowCardsC[0];
-										ImageView destination = centerCardImages[b];
+									else if (robotDiscard3.size() == 1) {
+										ImageView source = robotDiscard3Views[0];
+										ImageView destination = centerCardImages[centerPile];
 										animateMoveCard(source, destination);
 									}
 
-									drawPileC.remove(drawPileC.size() - 1);
-									centerSlots.set(b, cardName[0]);
+									robotDiscard3.remove(robotDiscard3.size() - 1);
+									centerTopCards.set(centerPile, cardName[0]);
 
 									if (handler != null) {
 										if (isForeground()) {
-											handler.postDelayed(new CenterCardRefresh20(Playing.this, cardName, b), 1000);
+											handler.postDelayed(new RobotDiscard3ToCenterPileTask(Playing.this, cardName, centerPile), 1000);
 										}
 										else {
-											int concernedCard = (int) getResources().getIdentifier(cardName[0], "drawable", getPackageName());
-											centerCardImages[b].setBackgroundResource(concernedCard);
-											if (b == 0) {
+											int resId = getResources().getIdentifier(cardName[0], "drawable", getPackageName());
+											centerCardImages[centerPile].setBackgroundResource(resId);
+											if (centerPile == 0) {
 												firstCenterCards.add(cardName[0]);
-												new StringBuilder("firstcentercard 20 ::").append(firstCenterCards.toString());
 												if (firstCenterCards.size() == 12) {
-													moveStockToWaste(firstCenterCards, b, 1);
+													moveCenterPileToDeck(firstCenterCards, centerPile, 1);
 												}
 											}
-											else if (b == 1) {
+											else if (centerPile == 1) {
 												secondCenterCards.add(cardName[0]);
-												new StringBuilder("secondcentercard 20 ::").append(secondCenterCards.toString());
 												if (secondCenterCards.size() == 12) {
-													moveStockToWaste(secondCenterCards, b, 1);
+													moveCenterPileToDeck(secondCenterCards, centerPile, 1);
 												}
 											}
-											else if (b == 2) {
+											else if (centerPile == 2) {
 												thirdCenterCards.add(cardName[0]);
-												new StringBuilder("thirdcentercard 20 ::").append(thirdCenterCards.toString());
 												if (thirdCenterCards.size() == 12) {
-													moveStockToWaste(thirdCenterCards, b, 1);
+													moveCenterPileToDeck(thirdCenterCards, centerPile, 1);
 												}
 											}
-											else if (b == 3) {
+											else if (centerPile == 3) {
 												fourthCenterCards.add(cardName[0]);
-												new StringBuilder("forthcentercard  20 ::").append(fourthCenterCards.toString());
 												if (fourthCenterCards.size() == 12) {
-													moveStockToWaste(fourthCenterCards, b, 1);
+													moveCenterPileToDeck(fourthCenterCards, centerPile, 1);
 												}
 											}
-
 
 											cardName[0] = "-";
 
+											if (robotDiscard3.size() >= 3) {
+												String topCard = (String) robotDiscard3.get(robotDiscard3.size() - 1);
+												int resID = getResources().getIdentifier(topCard, "drawable", getPackageName());
+												robotDiscard3Views[2].setBackgroundResource(resID);
 
-											if (drawPileC.size() >= 3) {
-												String filename = (String) drawPileC.get(drawPileC.size() - 1);
-												int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
-												lowerRowCardsC[2].setBackgroundResource(resID);
+												String secondCard = (String) robotDiscard3.get(robotDiscard3.size() - 2);
+												int resID2 = getResources().getIdentifier(secondCard, "drawable", getPackageName());
+												robotDiscard3Views[1].setBackgroundResource(resID2);
 
-												String filename2 = (String) drawPileC.get(drawPileC.size() - 2);
-												int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
-												lowerRowCardsC[1].setBackgroundResource(resID2);
-
-												String filename3 = (String) drawPileC.get(drawPileC.size() - 3);
-												int resID3 = getResources().getIdentifier(filename3, "drawable", getPackageName());
-												lowerRowCardsC[0].setBackgroundResource(resID3);
+												String thirdCard = (String) robotDiscard3.get(robotDiscard3.size() - 3);
+												int resID3 = getResources().getIdentifier(thirdCard, "drawable", getPackageName());
+												robotDiscard3Views[0].setBackgroundResource(resID3);
 											}
-											else if (drawPileC.size() == 2) {
-												lowerRowCardsC[2].setVisibility(View.INVISIBLE);
+											else if (robotDiscard3.size() == 2) {
+												robotDiscard3Views[2].setVisibility(View.INVISIBLE);
 
-												String filename = (String) drawPileC.get(drawPileC.size() - 1);
-												int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
-												lowerRowCardsC[1].setBackgroundResource(resID);
+												String topCard = (String) robotDiscard3.get(robotDiscard3.size() - 1);
+												int resID = getResources().getIdentifier(topCard, "drawable", getPackageName());
+												robotDiscard3Views[1].setBackgroundResource(resID);
 
-												String filename2 = (String) drawPileC.get(drawPileC.size() - 2);
-												int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
-												lowerRowCardsC[0].setBackgroundResource(resID2);
+												String secondCard = (String) robotDiscard3.get(robotDiscard3.size() - 2);
+												int resID2 = getResources().getIdentifier(secondCard, "drawable", getPackageName());
+												robotDiscard3Views[0].setBackgroundResource(resID2);
 											}
-											else if (drawPileC.size() == 1) {
-												lowerRowCardsC[2].setVisibility(View.INVISIBLE);
-												lowerRowCardsC[1].setVisibility(View.INVISIBLE);
+											else if (robotDiscard3.size() == 1) {
+												robotDiscard3Views[2].setVisibility(View.INVISIBLE);
+												robotDiscard3Views[1].setVisibility(View.INVISIBLE);
 
-												String filename = (String) drawPileC.get(drawPileC.size() - 1);
-												int resID2 = getResources().getIdentifier(filename, "drawable", getPackageName());
-												lowerRowCardsC[0].setBackgroundResource(resID2);
+												String topCard = (String) robotDiscard3.get(robotDiscard3.size() - 1);
+												int resID2 = getResources().getIdentifier(topCard, "drawable", getPackageName());
+												robotDiscard3Views[0].setBackgroundResource(resID2);
 											}
 											else {
-												lowerRowCardsC[2].setVisibility(View.INVISIBLE);
-												lowerRowCardsC[1].setVisibility(View.INVISIBLE);
-												lowerRowCardsC[0].setVisibility(View.INVISIBLE);
+												robotDiscard3Views[2].setVisibility(View.INVISIBLE);
+												robotDiscard3Views[1].setVisibility(View.INVISIBLE);
+												robotDiscard3Views[0].setVisibility(View.INVISIBLE);
 											}
 										}
 									}
@@ -3123,106 +3043,102 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 				}
 			}
 
-			// Pile D goes through the same steps, using lowerRowCardsD. It is the last pile tried
+			// Pile 4 goes through the same steps, using robotDiscard4Views. It is the last pile tried
 			// on each pass.
-			if (drawPileD.size() != 0) {
+			if (robotDiscard4.size() != 0) {
 
 				String[] cardName = new String[1];
-				cardName[0] = (String) drawPileD.get(drawPileD.size() - 1);
-				for (int b = 0; b < 4; b++) {
+				cardName[0] = (String) robotDiscard4.get(robotDiscard4.size() - 1);
+				for (int centerPile = 0; centerPile < 4; centerPile++) {
 					if (!cardName[0].equalsIgnoreCase("-")) {
-						String stringA = String.valueOf(cardName[0].substring(2));
+						String cardValue = String.valueOf(cardName[0].substring(2));
 
-						if (centerCardImages[b].getBackground() == null) {
+						if (centerCardImages[centerPile].getBackground() == null) {
 
-							if (Integer.parseInt(stringA) == 13) {
+							if (Integer.parseInt(cardValue) == 13) {
 								cardName[0] = (cardName[0].substring(0, 1)) + "_1";
-								stringA = String.valueOf(cardName[0].substring(2));
+								cardValue = String.valueOf(cardName[0].substring(2));
 							}
 
-							if (Integer.parseInt(stringA) == 1) {
+							if (Integer.parseInt(cardValue) == 1) {
 
-								if (drawPileD.size() >= 3) {
-									ImageView source = lowerRowCardsD[2];
-									ImageView destination = centerCardImages[b];
+								if (robotDiscard4.size() >= 3) {
+									ImageView source = robotDiscard4Views[2];
+									ImageView destination = centerCardImages[centerPile];
 									animateMoveCard(source, destination);
 								}
-								else if (drawPileD.size() == 2) {
-									ImageView source = lowerRowCardsD[1];
-									ImageView destination = centerCardImages[b];
+								else if (robotDiscard4.size() == 2) {
+									ImageView source = robotDiscard4Views[1];
+									ImageView destination = centerCardImages[centerPile];
 									animateMoveCard(source, destination);
 								}
-								else if (drawPileD.size() == 1) {
-									ImageView source = lowerRowCardsD[0];
-									ImageView destination = centerCardImages[b];
+								else if (robotDiscard4.size() == 1) {
+									ImageView source = robotDiscard4Views[0];
+									ImageView destination = centerCardImages[centerPile];
 									animateMoveCard(source, destination);
 								}
 
-								drawPileD.remove(drawPileD.size() - 1);
-								centerSlots.set(b, cardName[0]);
+								robotDiscard4.remove(robotDiscard4.size() - 1);
+								centerTopCards.set(centerPile, cardName[0]);
 
 								if (handler != null) {
 									if (isForeground()) {
-										handler.postDelayed(new CenterCardRefresh21(Playing.this, cardName, b), 1000);
+										handler.postDelayed(new RobotDiscard4ToEmptyCenterPileTask(Playing.this, cardName, centerPile), 1000);
 									}
 									else {
-										int concernedCard = (int) getResources().getIdentifier(cardName[0], "drawable", getPackageName());
-										centerCardImages[b].setBackgroundResource(concernedCard);
-										if (b == 0) {
+										int resId = getResources().getIdentifier(cardName[0], "drawable", getPackageName());
+										centerCardImages[centerPile].setBackgroundResource(resId);
+										if (centerPile == 0) {
 											firstCenterCards.add(cardName[0]);
-											new StringBuilder("firstcentercard 21 ::").append(firstCenterCards.toString());
 										}
-										else if (b == 1) {
+										else if (centerPile == 1) {
 											secondCenterCards.add(cardName[0]);
-											new StringBuilder("secondcentercard 21 ::").append(secondCenterCards.toString());
 										}
-										else if (b == 2) {
+										else if (centerPile == 2) {
 											thirdCenterCards.add(cardName[0]);
-											new StringBuilder("thirdcentercard 21 ::").append(thirdCenterCards.toString());
 										}
-										else if (b == 3) {
+										else if (centerPile == 3) {
 											fourthCenterCards.add(cardName[0]);
-											new StringBuilder("forthcentercard 21 ::").append(fourthCenterCards.toString());
 										}
 
 										cardName[0] = "-";
 
-										if (drawPileD.size() >= 3) {
-											String filename = (String) drawPileD.get(drawPileD.size() - 1);
-											int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
-											lowerRowCardsD[2].setBackgroundResource(resID);
+										if (robotDiscard4.size() >= 3) {
+											String topCard = (String) robotDiscard4.get(robotDiscard4.size() - 1);
+											int resID = getResources().getIdentifier(topCard, "drawable", getPackageName());
+											robotDiscard4Views[2].setBackgroundResource(resID);
 
-											String filename2 = (String) drawPileD.get(drawPileD.size() - 2);
-											int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
-											lowerRowCardsD[1].setBackgroundResource(resID2);
+											String secondCard = (String) robotDiscard4.get(robotDiscard4.size() - 2);
+											int resID2 = getResources().getIdentifier(secondCard, "drawable", getPackageName());
+											robotDiscard4Views[1].setBackgroundResource(resID2);
 
-											String filename3 = (String) drawPileD.get(drawPileD.size() - 3);
-											int resID3 = getResources().getIdentifier(filename3, "drawable", getPackageName());
-											lowerRowCardsD[0].setBackgroundResource(resID3);
+											String thirdCard = (String) robotDiscard4.get(robotDiscard4.size() - 3);
+											int resID3 = getResources().getIdentifier(thirdCard, "drawable", getPackageName());
+											robotDiscard4Views[0].setBackgroundResource(resID3);
 										}
-										else if (drawPileD.size() == 2) {
-											lowerRowCardsD[2].setVisibility(View.INVISIBLE);
+										else if (robotDiscard4.size() == 2) {
+											robotDiscard4Views[2].setVisibility(View.INVISIBLE);
 
-											String filename = (String) drawPileD.get(drawPileD.size() - 1);
-											int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
-											lowerRowCardsD[1].setBackgroundResource(resID);
+											String topCard = (String) robotDiscard4.get(robotDiscard4.size() - 1);
+											int resID = getResources().getIdentifier(topCard, "drawable", getPackageName());
+											robotDiscard4Views[1].setBackgroundResource(resID);
 
-											String filename2 = (String) drawPileD.get(drawPileD.size() - 2);
-											int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
-											lowerRowCardsD[0].setBackgroundResource(resID2);
+											String secondCard = (String) robotDiscard4.get(robotDiscard4.size() - 2);
+											int resID2 = getResources().getIdentifier(secondCard, "drawable", getPackageName());
+											robotDiscard4Views[0].setBackgroundResource(resID2);
 										}
-										else if (drawPileD.size() == 1) {
-											lowerRowCardsD[2].setVisibility(View.INVISIBLE);
-											lowerRowCardsD[1].setVisibility(View.INVISIBLE);
+										else if (robotDiscard4.size() == 1) {
+											robotDiscard4Views[2].setVisibility(View.INVISIBLE);
+											robotDiscard4Views[1].setVisibility(View.INVISIBLE);
 
-											String filename = (String) drawPileD.get(drawPileD.size() - 1);
-											int resID2 = getResources().getIdentifier(filename, "drawable", getPackageName());
-											lowerRowCardsD[0].setBackgroundResource(resID2);
+											String topCard = (String) robotDiscard4.get(robotDiscard4.size() - 1);
+											int resID2 = getResources().getIdentifier(topCard, "drawable", getPackageName());
+											robotDiscard4Views[0].setBackgroundResource(resID2);
 										}
 										else {
-											lowerRowCardsD[2].setVisibility(View.INVISIBLE);
-											lowerRowCardsD[1].setVisibility(View.INVISIBLE);
-											lowerRowCardsD[0].setVisibility(View.INVISIBLE);
+											robotDiscard4Views[2].setVisibility(View.INVISIBLE);
+											robotDiscard4Views[1].setVisibility(View.INVISIBLE);
+											robotDiscard4Views[0].setVisibility(View.INVISIBLE);
 										}
 									}
 								}
@@ -3232,110 +3148,105 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 						}
 						else {
 
-							String stringB = (String) centerSlots.get(b);
-							if (!stringB.equalsIgnoreCase("-")) {
-								String stringC = String.valueOf(stringB.substring(2));
+							String centerTop = (String) centerTopCards.get(centerPile);
+							if (!centerTop.equalsIgnoreCase("-")) {
+								String centerValue = String.valueOf(centerTop.substring(2));
 
-								if (Integer.parseInt(stringA) == 13) {
-									cardName[0] = (cardName[0].substring(0, 1)) + "_" + (Integer.parseInt(stringC) + 1);
-									stringA = String.valueOf(cardName[0].substring(2));
+								if (Integer.parseInt(cardValue) == 13) {
+									cardName[0] = (cardName[0].substring(0, 1)) + "_" + (Integer.parseInt(centerValue) + 1);
+									cardValue = String.valueOf(cardName[0].substring(2));
 								}
 
-								if (Integer.parseInt(stringA) == Integer.parseInt(stringC) + 1) {
+								if (Integer.parseInt(cardValue) == Integer.parseInt(centerValue) + 1) {
 
-									if (drawPileD.size() >= 3) {
-										ImageView source = lowerRowCardsD[2];
-										ImageView destination = centerCardImages[b];
+									if (robotDiscard4.size() >= 3) {
+										ImageView source = robotDiscard4Views[2];
+										ImageView destination = centerCardImages[centerPile];
 										animateMoveCard(source, destination);
 									}
-									else if (drawPileD.size() == 2) {
-										ImageView source = lowerRowCardsD[1];
-										ImageView destination = centerCardImages[b];
+									else if (robotDiscard4.size() == 2) {
+										ImageView source = robotDiscard4Views[1];
+										ImageView destination = centerCardImages[centerPile];
 										animateMoveCard(source, destination);
 									}
-									else if (drawPileD.size() == 1) {
-										ImageView source = lowerRowCardsD[0];
-										ImageView destination = centerCardImages[b];
+									else if (robotDiscard4.size() == 1) {
+										ImageView source = robotDiscard4Views[0];
+										ImageView destination = centerCardImages[centerPile];
 										animateMoveCard(source, destination);
 									}
-									drawPileD.remove(drawPileD.size() - 1);
-									centerSlots.set(b, cardName[0]);
+									robotDiscard4.remove(robotDiscard4.size() - 1);
+									centerTopCards.set(centerPile, cardName[0]);
 
 									if (handler != null) {
 										if (isForeground()) {
-											handler.postDelayed(new CenterCardRefresh22(Playing.this, cardName, b), 1000);
+											handler.postDelayed(new RobotDiscard4ToCenterPileTask(Playing.this, cardName, centerPile), 1000);
 										}
 										else {
-											int concernedCard = (int) getResources().getIdentifier(cardName[0], "drawable", getPackageName());
-											centerCardImages[b].setBackgroundResource(concernedCard);
-											if (b == 0) {
+											int resId = getResources().getIdentifier(cardName[0], "drawable", getPackageName());
+											centerCardImages[centerPile].setBackgroundResource(resId);
+											if (centerPile == 0) {
 												firstCenterCards.add(cardName[0]);
-												new StringBuilder("firstcentercard 22 ::").append(firstCenterCards.toString());
 												if (firstCenterCards.size() == 12) {
-													moveStockToWaste(firstCenterCards, b, 1);
+													moveCenterPileToDeck(firstCenterCards, centerPile, 1);
 												}
 											}
-											else if (b == 1) {
+											else if (centerPile == 1) {
 												secondCenterCards.add(cardName[0]);
-												new StringBuilder("secondcentercard 22 ::").append(secondCenterCards.toString());
 												if (secondCenterCards.size() == 12) {
-													moveStockToWaste(secondCenterCards, b, 1);
+													moveCenterPileToDeck(secondCenterCards, centerPile, 1);
 												}
 											}
-											else if (b == 2) {
+											else if (centerPile == 2) {
 												thirdCenterCards.add(cardName[0]);
-												new StringBuilder("thirdcentercard 22 ::").append(thirdCenterCards.toString());
 												if (thirdCenterCards.size() == 12) {
-													moveStockToWaste(thirdCenterCards, b, 1);
+													moveCenterPileToDeck(thirdCenterCards, centerPile, 1);
 												}
 											}
-											else if (b == 3) {
+											else if (centerPile == 3) {
 												fourthCenterCards.add(cardName[0]);
-												new StringBuilder("forthcentercard 22 ::").append(fourthCenterCards.toString());
 												if (fourthCenterCards.size() == 12) {
-													moveStockToWaste(fourthCenterCards, b, 1);
+													moveCenterPileToDeck(fourthCenterCards, centerPile, 1);
 												}
 											}
-
 
 											cardName[0] = "-";
 
-											if (drawPileD.size() >= 3) {
-												String filename = (String) drawPileD.get(drawPileD.size() - 1);
-												int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
-												lowerRowCardsD[2].setBackgroundResource(resID);
+											if (robotDiscard4.size() >= 3) {
+												String topCard = (String) robotDiscard4.get(robotDiscard4.size() - 1);
+												int resID = getResources().getIdentifier(topCard, "drawable", getPackageName());
+												robotDiscard4Views[2].setBackgroundResource(resID);
 
-												String filename2 = (String) drawPileD.get(drawPileD.size() - 2);
-												int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
-												lowerRowCardsD[1].setBackgroundResource(resID2);
+												String secondCard = (String) robotDiscard4.get(robotDiscard4.size() - 2);
+												int resID2 = getResources().getIdentifier(secondCard, "drawable", getPackageName());
+												robotDiscard4Views[1].setBackgroundResource(resID2);
 
-												String filename3 = (String) drawPileD.get(drawPileD.size() - 3);
-												int resID3 = getResources().getIdentifier(filename3, "drawable", getPackageName());
-												lowerRowCardsD[0].setBackgroundResource(resID3);
+												String thirdCard = (String) robotDiscard4.get(robotDiscard4.size() - 3);
+												int resID3 = getResources().getIdentifier(thirdCard, "drawable", getPackageName());
+												robotDiscard4Views[0].setBackgroundResource(resID3);
 											}
-											else if (drawPileD.size() == 2) {
-												lowerRowCardsD[2].setVisibility(View.INVISIBLE);
+											else if (robotDiscard4.size() == 2) {
+												robotDiscard4Views[2].setVisibility(View.INVISIBLE);
 
-												String filename = (String) drawPileD.get(drawPileD.size() - 1);
-												int resID = getResources().getIdentifier(filename, "drawable", getPackageName());
-												lowerRowCardsD[1].setBackgroundResource(resID);
+												String topCard = (String) robotDiscard4.get(robotDiscard4.size() - 1);
+												int resID = getResources().getIdentifier(topCard, "drawable", getPackageName());
+												robotDiscard4Views[1].setBackgroundResource(resID);
 
-												String filename2 = (String) drawPileD.get(drawPileD.size() - 2);
-												int resID2 = getResources().getIdentifier(filename2, "drawable", getPackageName());
-												lowerRowCardsD[0].setBackgroundResource(resID2);
+												String secondCard = (String) robotDiscard4.get(robotDiscard4.size() - 2);
+												int resID2 = getResources().getIdentifier(secondCard, "drawable", getPackageName());
+												robotDiscard4Views[0].setBackgroundResource(resID2);
 											}
-											else if (drawPileD.size() == 1) {
-												lowerRowCardsD[2].setVisibility(View.INVISIBLE);
-												lowerRowCardsD[1].setVisibility(View.INVISIBLE);
+											else if (robotDiscard4.size() == 1) {
+												robotDiscard4Views[2].setVisibility(View.INVISIBLE);
+												robotDiscard4Views[1].setVisibility(View.INVISIBLE);
 
-												String filename = (String) drawPileD.get(drawPileD.size() - 1);
-												int resID2 = getResources().getIdentifier(filename, "drawable", getPackageName());
-												lowerRowCardsD[0].setBackgroundResource(resID2);
+												String topCard = (String) robotDiscard4.get(robotDiscard4.size() - 1);
+												int resID2 = getResources().getIdentifier(topCard, "drawable", getPackageName());
+												robotDiscard4Views[0].setBackgroundResource(resID2);
 											}
 											else {
-												lowerRowCardsD[2].setVisibility(View.INVISIBLE);
-												lowerRowCardsD[1].setVisibility(View.INVISIBLE);
-												lowerRowCardsD[0].setVisibility(View.INVISIBLE);
+												robotDiscard4Views[2].setVisibility(View.INVISIBLE);
+												robotDiscard4Views[1].setVisibility(View.INVISIBLE);
+												robotDiscard4Views[0].setVisibility(View.INVISIBLE);
 											}
 										}
 									}
@@ -3356,83 +3267,79 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 	/**
 	 * Plays the next card from the hand onto one of the four piles.
 	 */
-	public final boolean placeNextCard() {
+	public final boolean discardFromHand() {
 
-		// This list is rebuilt on every call. Index 0–3 holds the top card of drawPileA–D, or "-"
+		// This list is rebuilt on every call. Index 0–3 holds the top card of robotDiscard1–4, or "-"
 		// when that pile is empty. All later steps compare hand cards against these tops only.
-		pendingCards = new ArrayList();
+		robotDiscardTops = new ArrayList();
 
 		// The four placeholders are added first so that set(0..3) below has slots to overwrite.
 		// Calling set on an empty list would throw.
-		pendingCards.add(pendingCards.size(), "-");
-		pendingCards.add(pendingCards.size(), "-");
-		pendingCards.add(pendingCards.size(), "-");
-		pendingCards.add(pendingCards.size(), "-");
+		robotDiscardTops.add(robotDiscardTops.size(), "-");
+		robotDiscardTops.add(robotDiscardTops.size(), "-");
+		robotDiscardTops.add(robotDiscardTops.size(), "-");
+		robotDiscardTops.add(robotDiscardTops.size(), "-");
 
 		// The last list element is the top of the pile. Every add(size(), x) in this method
 		// appends to that end.
-		if (drawPileA.size() != 0) {
-			pendingCards.set(0, drawPileA.get(drawPileA.size() - 1));
+		if (robotDiscard1.size() != 0) {
+			robotDiscardTops.set(0, robotDiscard1.get(robotDiscard1.size() - 1));
 		}
-		if (drawPileB.size() != 0) {
-			pendingCards.set(1, drawPileB.get(drawPileB.size() - 1));
+		if (robotDiscard2.size() != 0) {
+			robotDiscardTops.set(1, robotDiscard2.get(robotDiscard2.size() - 1));
 		}
-		if (drawPileC.size() != 0) {
-			pendingCards.set(2, drawPileC.get(drawPileC.size() - 1));
+		if (robotDiscard3.size() != 0) {
+			robotDiscardTops.set(2, robotDiscard3.get(robotDiscard3.size() - 1));
 		}
-		if (drawPileD.size() != 0) {
-			pendingCards.set(3, drawPileD.get(drawPileD.size() - 1));
+		if (robotDiscard4.size() != 0) {
+			robotDiscardTops.set(3, robotDiscard4.get(robotDiscard4.size() - 1));
 		}
-		String str = "-";
-		int maxV = 0;
+		String highestCard = "-";
+		int highestValue = 0;
 		int fromIndex = 0;
 		// an empty pile takes the highest card in the hand
 		for (int i = 0; i < 4; i++) {
-			// A "-" in pendingCards means that pile's list was empty. Piles are checked in order
-			// A, B, C, D, and only the first empty one is filled. This happens before any value
+			// A "-" in robotDiscardTops means that pile's list was empty. Piles are checked in order
+			// 1, 2, 3, 4, and only the first empty one is filled. This happens before any value
 			// matching is tried.
-			if (((String) pendingCards.get(i))
+			if (((String) robotDiscardTops.get(i))
 					.equalsIgnoreCase("-")) {
 
 				// The strict > keeps the earliest slot when values tie, and it never picks a value
-				// of 0 or below. If no slot qualifies, str stays "-" and fromIndex stays 0.
+				// of 0 or below. If no slot qualifies, highestCard stays "-" and fromIndex stays 0.
 				for (int j = 0; j < 5; j++) {
-					// handCards must hold at least five entries, and "-" marks an empty hand slot.
-					String orig = (String) handCards.get(j);
+					// robotHand must hold at least five entries, and "-" marks an empty hand slot.
+					String card = (String) robotHand.get(j);
 
-					if (!orig
+					if (!card
 							.equalsIgnoreCase("-")) {
 						// Every character from index 2 onward must be a decimal integer. A name
 						// made of any two characters followed by "12" gives 12. A name shorter
 						// than two characters makes substring throw. Non-digits after the first
 						// two characters make parseInt throw NumberFormatException.
-						String n = String
-								.valueOf(orig
+						String cardValue = String
+								.valueOf(card
 										.substring(2));
-						if (maxV < Integer.parseInt(n)) {
-							maxV = Integer.parseInt(n);
-							str = orig;
+						if (highestValue < Integer.parseInt(cardValue)) {
+							highestValue = Integer.parseInt(cardValue);
+							highestCard = card;
 							fromIndex = j;
 						}
 					}
 				}
 
 				if (i == 0) {
-					animateMoveCard(handCardViews[fromIndex],
-							leftPiles[0]);
+					animateMoveCard(robotHandViews[fromIndex],
+							robotDiscard1Views[0]);
 					// The card is appended to the pile before the hand slot is cleared and before
 					// any view work. A task posted below therefore finds the card already on the
 					// pile.
-					drawPileA.add(drawPileA
-							.size(), str);
+					robotDiscard1.add(robotDiscard1
+							.size(), highestCard);
 
 					// Setting the slot to "-" stops the same card from being picked again on a
 					// later call.
-					handCards.set(fromIndex, "-");
-					StringBuilder sb = new StringBuilder(
-							" rftcards    1  :: ")
-							.append(drawPileA
-									.toString());
+					robotHand.set(fromIndex, "-");
 
 					// With no handler, the pile and hand lists change and animateMoveCard is
 					// called, but no image or visibility is set in this method.
@@ -3444,14 +3351,14 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 					if (isForeground()==false) {
 						// The card string is also used as a drawable resource name. getIdentifier
 						// returns 0 when this package has no drawable of that name.
-						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-						leftPiles[0].setBackgroundResource(drawablecard);
+						int resId = this.getResources().getIdentifier(highestCard,"drawable", this.getPackageName());
+						robotDiscard1Views[0].setBackgroundResource(resId);
 						// Resource id 0 removes the background, which blanks the hand slot the
 						// card just left.
-						handCardViews[fromIndex].setBackgroundResource(0);
-						leftPiles[0].setVisibility(View.VISIBLE);
+						robotHandViews[fromIndex].setBackgroundResource(0);
+						robotDiscard1Views[0].setVisibility(View.VISIBLE);
 						}else{
-						handler.postDelayed(new RevealCardSlotL0A(this, str, fromIndex), 1000L);
+						handler.postDelayed(new ShowRobotDiscard1FirstCardTask(this, highestCard, fromIndex), 1000L);
 						}
 					}
 
@@ -3461,25 +3368,21 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 				} else if (i == 1) {
 
-					animateMoveCard(handCardViews[fromIndex],
-							lowerRowCardsB[0]);
-					// Pile B's first card goes to lowerRowCardsB[0], the leftmost slot of its row.
-					drawPileB.add(drawPileB
-							.size(), str);
-					StringBuilder sb = new StringBuilder(
-							" rftcards    2  :: ")
-							.append(drawPileA
-									.toString());
-					handCards.set(fromIndex, "-");
+					animateMoveCard(robotHandViews[fromIndex],
+							robotDiscard2Views[0]);
+					// Pile 2's first card goes to robotDiscard2Views[0], the leftmost slot of its row.
+					robotDiscard2.add(robotDiscard2
+							.size(), highestCard);
+					robotHand.set(fromIndex, "-");
 
 					if (handler!=null){
 						if (isForeground()==false) {
-							int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-							lowerRowCardsB[0].setBackgroundResource(drawablecard);
-							handCardViews[fromIndex].setBackgroundResource(0);
-							lowerRowCardsB[0].setVisibility(View.VISIBLE);
+							int resId = this.getResources().getIdentifier(highestCard,"drawable", this.getPackageName());
+							robotDiscard2Views[0].setBackgroundResource(resId);
+							robotHandViews[fromIndex].setBackgroundResource(0);
+							robotDiscard2Views[0].setVisibility(View.VISIBLE);
 							}else{
-							handler.postDelayed(new RevealCardSlotM0(this, str, fromIndex), 1000L);
+							handler.postDelayed(new ShowRobotDiscard2FirstCardTask(this, highestCard, fromIndex), 1000L);
 							}
 						}
 
@@ -3487,51 +3390,42 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 				} else if (i == 2) {
 
-					animateMoveCard(handCardViews[fromIndex],
-							lowerRowCardsC[0]);
-					// Pile C's first card goes to lowerRowCardsC[0].
-					drawPileC.add(drawPileC
-							.size(), str);
-					handCards.set(fromIndex, "-");
-
-					StringBuilder sb = new StringBuilder(
-							" rftcards    3  :: ")
-							.append(drawPileA
-									.toString());
+					animateMoveCard(robotHandViews[fromIndex],
+							robotDiscard3Views[0]);
+					// Pile 3's first card goes to robotDiscard3Views[0].
+					robotDiscard3.add(robotDiscard3
+							.size(), highestCard);
+					robotHand.set(fromIndex, "-");
 
 					if (handler!=null){
 						if (isForeground()==false) {
-							int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-							lowerRowCardsC[0].setBackgroundResource(drawablecard);
-							handCardViews[fromIndex].setBackgroundResource(0);
-							lowerRowCardsC[0].setVisibility(View.VISIBLE);
+							int resId = this.getResources().getIdentifier(highestCard,"drawable", this.getPackageName());
+							robotDiscard3Views[0].setBackgroundResource(resId);
+							robotHandViews[fromIndex].setBackgroundResource(0);
+							robotDiscard3Views[0].setVisibility(View.VISIBLE);
 							}else{
-							handler.postDelayed(new RevealCardSlotN0(this, str, fromIndex), 1000L);
+							handler.postDelayed(new ShowRobotDiscard3FirstCardTask(this, highestCard, fromIndex), 1000L);
 							}
 						}
 						return false;
 
 				} else if (i == 3) {
 
-					animateMoveCard(handCardViews[fromIndex],
-							lowerRowCardsD[0]);
-					// Pile D's first card goes to lowerRowCardsD[0].
-					drawPileD.add(drawPileD
-							.size(), str);
-					handCards.set(fromIndex, "-");
-					StringBuilder sb = new StringBuilder(
-							" rftcards    4  :: ")
-							.append(drawPileA
-									.toString());
+					animateMoveCard(robotHandViews[fromIndex],
+							robotDiscard4Views[0]);
+					// Pile 4's first card goes to robotDiscard4Views[0].
+					robotDiscard4.add(robotDiscard4
+							.size(), highestCard);
+					robotHand.set(fromIndex, "-");
 
 					if (handler!=null){
 						if (isForeground()==false) {
-							int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-							lowerRowCardsD[0].setBackgroundResource(drawablecard);
-							handCardViews[fromIndex].setBackgroundResource(0);
-							lowerRowCardsD[0].setVisibility(View.VISIBLE);
+							int resId = this.getResources().getIdentifier(highestCard,"drawable", this.getPackageName());
+							robotDiscard4Views[0].setBackgroundResource(resId);
+							robotHandViews[fromIndex].setBackgroundResource(0);
+							robotDiscard4Views[0].setVisibility(View.VISIBLE);
 							}else{
-							handler.postDelayed(new RevealCardSlotO0(this, str, fromIndex), 1000L);
+							handler.postDelayed(new ShowRobotDiscard4FirstCardTask(this, highestCard, fromIndex), 1000L);
 							}
 						}
 
@@ -3544,138 +3438,118 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 			// At this point every entry is a real card: if any pile had been empty, the step above
 			// would already have returned.
-			String orig = (String) pendingCards
+			String pileTop = (String) robotDiscardTops
 					.get(i);
 
 			// a hand card with the same value as the top of a pile
-			if (!orig.equalsIgnoreCase("-")) {
+			if (!pileTop.equalsIgnoreCase("-")) {
 
-				String n1 = String.valueOf(orig
+				String topValue = String.valueOf(pileTop
 						.substring(2));
 
 				for (int j = 0; j < 5; j++) {
-					String orig1 = (String) handCards
+					String card = (String) robotHand
 							.get(j);
 
-					if (!orig1
+					if (!card
 							.equalsIgnoreCase("-")) {
 
-						String n = String
-								.valueOf(orig1
+						String cardValue = String
+								.valueOf(card
 										.substring(2));
 
-						if (Integer.parseInt(n1) == Integer
-								.parseInt(n)) {
+						if (Integer.parseInt(topValue) == Integer
+								.parseInt(cardValue)) {
 							if (i == 0) {
 
-							// Pile A's three slot views fill from left to right. The first slot
+							// Pile 1's three slot views fill from left to right. The first slot
 							// that is not VISIBLE receives the card.
-							if (leftPiles[0].getVisibility() != View.VISIBLE) {
+							if (robotDiscard1Views[0].getVisibility() != View.VISIBLE) {
 
 								animateMoveCard(
-										handCardViews[j],
-										leftPiles[0]);
+										robotHandViews[j],
+										robotDiscard1Views[0]);
 
-								drawPileA.add(drawPileA.size(), orig1);
+								robotDiscard1.add(robotDiscard1.size(), card);
 
-								StringBuilder sb = new StringBuilder(
-										" rftcards    5  :: ")
-										.append(drawPileA
-												.toString());
-
-								handCards.set(j, "-");
+								robotHand.set(j, "-");
 
 								if (handler!=null){
 									if (isForeground()==false) {
-									int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-									leftPiles[0].setBackgroundResource(drawablecard);
-									handCardViews[j].setBackgroundResource(0);
-									leftPiles[0].setVisibility(View.VISIBLE);
+									int resId = this.getResources().getIdentifier(card,"drawable", this.getPackageName());
+									robotDiscard1Views[0].setBackgroundResource(resId);
+									robotHandViews[j].setBackgroundResource(0);
+									robotDiscard1Views[0].setVisibility(View.VISIBLE);
 									}else{
-									handler.postDelayed(new RevealCardSlotL0B(this, orig1, j), 1000L);
+									handler.postDelayed(new ShowRobotDiscard1OneCardEqualValueTask(this, card, j), 1000L);
 									}
 								}
 
 								return false;
 
-							} else if (leftPiles[1]
+							} else if (robotDiscard1Views[1]
 									.getVisibility() != View.VISIBLE) {
 
 								animateMoveCard(
-										handCardViews[j],
-										leftPiles[1]);
-								drawPileA.add(drawPileA.size(), orig1);
+										robotHandViews[j],
+										robotDiscard1Views[1]);
+								robotDiscard1.add(robotDiscard1.size(), card);
 
-								handCards.set(j, "-");
-
-								StringBuilder sb = new StringBuilder(
-										" rftcards    6  :: ")
-										.append(drawPileA
-												.toString());
+								robotHand.set(j, "-");
 
 								if (handler!=null){
 									if (isForeground()==false) {
-									int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-									leftPiles[1].setBackgroundResource(drawablecard);
-									handCardViews[j].setBackgroundResource(0);
+									int resId = this.getResources().getIdentifier(card,"drawable", this.getPackageName());
+									robotDiscard1Views[1].setBackgroundResource(resId);
+									robotHandViews[j].setBackgroundResource(0);
 									// The earlier slot is also made visible, so the row never
 									// shows a gap before the newest card.
-									leftPiles[0].setVisibility(View.VISIBLE);
-									leftPiles[1].setVisibility(View.VISIBLE);
+									robotDiscard1Views[0].setVisibility(View.VISIBLE);
+									robotDiscard1Views[1].setVisibility(View.VISIBLE);
 									}else{
-									handler.postDelayed(new RevealCardSlotL1(this, orig1, j), 1000L);
+									handler.postDelayed(new ShowRobotDiscard1TwoCardsEqualValueTask(this, card, j), 1000L);
 									}
 								}
 
 								return false;
 
-							} else if (leftPiles[2]
+							} else if (robotDiscard1Views[2]
 									.getVisibility() != View.VISIBLE) {
 
 								animateMoveCard(
-										handCardViews[j],
-										leftPiles[2]);
-								drawPileA.add(drawPileA.size(), orig1);
+										robotHandViews[j],
+										robotDiscard1Views[2]);
+								robotDiscard1.add(robotDiscard1.size(), card);
 
-								StringBuilder sb = new StringBuilder(
-										" rftcards    7  :: ")
-										.append(drawPileA
-												.toString());
-
-								handCards.set(j, "-");
+								robotHand.set(j, "-");
 
 								if (handler!=null){
 									if (isForeground()==false) {
-									int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-									leftPiles[2].setBackgroundResource(drawablecard);
-									handCardViews[j].setBackgroundResource(0);
+									int resId = this.getResources().getIdentifier(card,"drawable", this.getPackageName());
+									robotDiscard1Views[2].setBackgroundResource(resId);
+									robotHandViews[j].setBackgroundResource(0);
 									// Slots 0 and 1 are forced visible together with slot 2, so
 									// all three are visible after this.
-									leftPiles[0].setVisibility(View.VISIBLE);
-									leftPiles[1].setVisibility(View.VISIBLE);
-									leftPiles[2].setVisibility(View.VISIBLE);
+									robotDiscard1Views[0].setVisibility(View.VISIBLE);
+									robotDiscard1Views[1].setVisibility(View.VISIBLE);
+									robotDiscard1Views[2].setVisibility(View.VISIBLE);
 									}else{
-									handler.postDelayed(new RevealCardSlotL2(this, orig1, j), 1000L);
+									handler.postDelayed(new ShowRobotDiscard1ThreeCardsEqualValueTask(this, card, j), 1000L);
 									}
 								}
 
 								return false;
 
-							} else if (leftPiles[2]
+							} else if (robotDiscard1Views[2]
 									.getVisibility() == View.VISIBLE) {
 
 								animateMoveCard(
-										handCardViews[j],
-										leftPiles[2]);
+										robotHandViews[j],
+										robotDiscard1Views[2]);
 
-								drawPileA.add(drawPileA.size(), orig1);
+								robotDiscard1.add(robotDiscard1.size(), card);
 
-								StringBuilder sb = new StringBuilder(
-										" rftcards    8  :: ")
-										.append(drawPileA
-												.toString());
-
-								handCards.set(j, "-");
+								robotHand.set(j, "-");
 
 								if (handler!=null){
 									if (isForeground()==false) {
@@ -3686,36 +3560,36 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										// 6 cards that is entries 5, 4 and 3. The pile must hold
 										// at least three cards here, or get() throws
 										// IndexOutOfBoundsException.
-										String str2 = (String) drawPileA.get(drawPileA
+										String shownCard = (String) robotDiscard1.get(robotDiscard1
 												.size() - 1);
 
-										int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+										int resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-										leftPiles[2].setBackgroundResource(drawablecard);
+										robotDiscard1Views[2].setBackgroundResource(resId);
 
-										str2 = (String) drawPileA.get(drawPileA
+										shownCard = (String) robotDiscard1.get(robotDiscard1
 												.size() - 2);
 
-										drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+										resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-										leftPiles[1].setBackgroundResource(drawablecard);
+										robotDiscard1Views[1].setBackgroundResource(resId);
 
-										str2 = (String) drawPileA.get(drawPileA
+										shownCard = (String) robotDiscard1.get(robotDiscard1
 												.size() - 3);
 
-										drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+										resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-										leftPiles[0].setBackgroundResource(drawablecard);
+										robotDiscard1Views[0].setBackgroundResource(resId);
 
-										handCardViews[j].setBackgroundResource(0);
+										robotHandViews[j].setBackgroundResource(0);
 
-										leftPiles[0].setVisibility(View.VISIBLE);
+										robotDiscard1Views[0].setVisibility(View.VISIBLE);
 
-										leftPiles[1].setVisibility(View.VISIBLE);
+										robotDiscard1Views[1].setVisibility(View.VISIBLE);
 
-										leftPiles[2].setVisibility(View.VISIBLE);
+										robotDiscard1Views[2].setVisibility(View.VISIBLE);
 									}else{
-										handler.postDelayed(new RefreshRowLCards(this,j), 1000L);
+										handler.postDelayed(new RefreshRobotDiscard1EqualValueTask(this,j), 1000L);
 									}
 								}
 
@@ -3723,124 +3597,124 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 							}
 
 							} else if (i == 1) {
-								// For pile B, placement again starts at slot 0 and falls through
+								// For pile 2, placement again starts at slot 0 and falls through
 								// to slots 1 and 2, then to the full repaint.
-								if (lowerRowCardsB[0]
+								if (robotDiscard2Views[0]
 										.getVisibility() != View.VISIBLE) {
 
 									animateMoveCard(
-											handCardViews[j],
-											lowerRowCardsB[0]);
-									drawPileB.add(drawPileB.size(), orig1);
+											robotHandViews[j],
+											robotDiscard2Views[0]);
+									robotDiscard2.add(robotDiscard2.size(), card);
 
-									handCards.set(j, "-");
+									robotHand.set(j, "-");
 									if (handler!=null){
 										if (isForeground()==false) {
-										int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-										lowerRowCardsB[0].setBackgroundResource(drawablecard);
-										handCardViews[j].setBackgroundResource(0);
-										lowerRowCardsB[0].setVisibility(View.VISIBLE);
+										int resId = this.getResources().getIdentifier(card,"drawable", this.getPackageName());
+										robotDiscard2Views[0].setBackgroundResource(resId);
+										robotHandViews[j].setBackgroundResource(0);
+										robotDiscard2Views[0].setVisibility(View.VISIBLE);
 										}else{
-										handler.postDelayed(new RevealCardSlotM0B(this, orig1, j), 1000L);
+										handler.postDelayed(new ShowRobotDiscard2OneCardEqualValueTask(this, card, j), 1000L);
 										}
 									}
 
 									return false;
 
-								} else if (lowerRowCardsB[1]
+								} else if (robotDiscard2Views[1]
 										.getVisibility() != View.VISIBLE) {
 
 									animateMoveCard(
-											handCardViews[j],
-											lowerRowCardsB[1]);
+											robotHandViews[j],
+											robotDiscard2Views[1]);
 
-									drawPileB.add(drawPileB.size(), orig1);
+									robotDiscard2.add(robotDiscard2.size(), card);
 
-									handCards.set(j, "-");
+									robotHand.set(j, "-");
 
 									if (handler!=null){
 										if (isForeground()==false) {
-										int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-										lowerRowCardsB[1].setBackgroundResource(drawablecard);
-										handCardViews[j].setBackgroundResource(0);
-										lowerRowCardsB[0].setVisibility(View.VISIBLE);
-										lowerRowCardsB[1].setVisibility(View.VISIBLE);
+										int resId = this.getResources().getIdentifier(card,"drawable", this.getPackageName());
+										robotDiscard2Views[1].setBackgroundResource(resId);
+										robotHandViews[j].setBackgroundResource(0);
+										robotDiscard2Views[0].setVisibility(View.VISIBLE);
+										robotDiscard2Views[1].setVisibility(View.VISIBLE);
 										}else{
-										handler.postDelayed(new RevealCardSlotM1(this, orig1, j), 1000L);
+										handler.postDelayed(new ShowRobotDiscard2TwoCardsEqualValueTask(this, card, j), 1000L);
 										}
 									}
 
 									return false;
 
-								} else if (lowerRowCardsB[2]
+								} else if (robotDiscard2Views[2]
 										.getVisibility() != View.VISIBLE) {
 
 									animateMoveCard(
-											handCardViews[j],
-											lowerRowCardsB[2]);
+											robotHandViews[j],
+											robotDiscard2Views[2]);
 
-									drawPileB.add(drawPileB.size(), orig1);
+									robotDiscard2.add(robotDiscard2.size(), card);
 
-									handCards.set(j, "-");
+									robotHand.set(j, "-");
 
 									if (handler!=null){
 										if (isForeground()==false) {
-										int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-										lowerRowCardsB[2].setBackgroundResource(drawablecard);
-										handCardViews[j].setBackgroundResource(0);
-										lowerRowCardsB[0].setVisibility(View.VISIBLE);
-										lowerRowCardsB[1].setVisibility(View.VISIBLE);
-										lowerRowCardsB[2].setVisibility(View.VISIBLE);
+										int resId = this.getResources().getIdentifier(card,"drawable", this.getPackageName());
+										robotDiscard2Views[2].setBackgroundResource(resId);
+										robotHandViews[j].setBackgroundResource(0);
+										robotDiscard2Views[0].setVisibility(View.VISIBLE);
+										robotDiscard2Views[1].setVisibility(View.VISIBLE);
+										robotDiscard2Views[2].setVisibility(View.VISIBLE);
 										}else{
-										handler.postDelayed(new RevealCardSlotM2(this, orig1, j), 1000L);
+										handler.postDelayed(new ShowRobotDiscard2ThreeCardsEqualValueTask(this, card, j), 1000L);
 										}
 									}
 
 									return false;
 
-								} else if (lowerRowCardsB[2]
+								} else if (robotDiscard2Views[2]
 										.getVisibility() == View.VISIBLE) {
 
 									animateMoveCard(
-											handCardViews[j],
-											lowerRowCardsB[2]);
-									drawPileB.add(drawPileB.size(), orig1);
+											robotHandViews[j],
+											robotDiscard2Views[2]);
+									robotDiscard2.add(robotDiscard2.size(), card);
 
-									handCards.set(j, "-");
+									robotHand.set(j, "-");
 
 									if (handler!=null){
 										if (isForeground()==false) {
 
-											// Pile B's repaint: the last three entries of
-											// drawPileB go to slots 2, 1 and 0, in that order.
-											String str2 = (String) drawPileB.get(drawPileB
+											// Pile 2's repaint: the last three entries of
+											// robotDiscard2 go to slots 2, 1 and 0, in that order.
+											String shownCard = (String) robotDiscard2.get(robotDiscard2
 													.size() - 1);
 
-											int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+											int resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-											lowerRowCardsB[2].setBackgroundResource(drawablecard);
+											robotDiscard2Views[2].setBackgroundResource(resId);
 
-											str2 = (String) drawPileB.get(drawPileB
+											shownCard = (String) robotDiscard2.get(robotDiscard2
 													.size() - 2);
 
-											drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+											resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-											lowerRowCardsB[1].setBackgroundResource(drawablecard);
+											robotDiscard2Views[1].setBackgroundResource(resId);
 
-											str2 = (String) drawPileB.get(drawPileB
+											shownCard = (String) robotDiscard2.get(robotDiscard2
 													.size() - 3);
 
-											drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+											resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-											lowerRowCardsB[0].setBackgroundResource(drawablecard);
+											robotDiscard2Views[0].setBackgroundResource(resId);
 
-											handCardViews[j].setBackgroundResource(0);
+											robotHandViews[j].setBackgroundResource(0);
 
-											lowerRowCardsB[0].setVisibility(View.VISIBLE);
-											lowerRowCardsB[1].setVisibility(View.VISIBLE);
-											lowerRowCardsB[2].setVisibility(View.VISIBLE);
+											robotDiscard2Views[0].setVisibility(View.VISIBLE);
+											robotDiscard2Views[1].setVisibility(View.VISIBLE);
+											robotDiscard2Views[2].setVisibility(View.VISIBLE);
 										}else{
-											handler.postDelayed(new RefreshMPilesTask(this,j), 1000L);
+											handler.postDelayed(new RefreshRobotDiscard2EqualValueTask(this,j), 1000L);
 										}
 									}
 
@@ -3849,134 +3723,134 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 								}
 
 							} else if (i == 2) {
-								// Pile C uses the same slot order: 0, then 1, then 2, then the
+								// Pile 3 uses the same slot order: 0, then 1, then 2, then the
 								// repaint of slot 2.
-								if (lowerRowCardsC[0]
+								if (robotDiscard3Views[0]
 										.getVisibility() != View.VISIBLE) {
 
 									animateMoveCard(
-											handCardViews[j],
-											lowerRowCardsC[0]);
-									drawPileC.add(drawPileC.size(), orig1);
+											robotHandViews[j],
+											robotDiscard3Views[0]);
+									robotDiscard3.add(robotDiscard3.size(), card);
 
-									handCards.set(j, "-");
+									robotHand.set(j, "-");
 
 									if (handler!=null){
 										if (isForeground()==false) {
-										int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-										lowerRowCardsC[0].setBackgroundResource(drawablecard);
-										handCardViews[j].setBackgroundResource(0);
-										lowerRowCardsC[0].setVisibility(View.VISIBLE);
+										int resId = this.getResources().getIdentifier(card,"drawable", this.getPackageName());
+										robotDiscard3Views[0].setBackgroundResource(resId);
+										robotHandViews[j].setBackgroundResource(0);
+										robotDiscard3Views[0].setVisibility(View.VISIBLE);
 										}else{
-										handler.postDelayed(new RevealCardSlotN0B(this, orig1, j), 1000L);
+										handler.postDelayed(new ShowRobotDiscard3OneCardEqualValueTask(this, card, j), 1000L);
 										}
 									}
 
 									return false;
 
-								} else if (lowerRowCardsC[1]
+								} else if (robotDiscard3Views[1]
 										.getVisibility() != View.VISIBLE) {
 
 									animateMoveCard(
-											handCardViews[j],
-											lowerRowCardsC[1]);
-									drawPileC.add(drawPileC.size(), orig1);
+											robotHandViews[j],
+											robotDiscard3Views[1]);
+									robotDiscard3.add(robotDiscard3.size(), card);
 
-									handCards.set(j, "-");
+									robotHand.set(j, "-");
 
 									if (handler!=null){
 										if (isForeground()==false) {
-										int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-										lowerRowCardsC[1].setBackgroundResource(drawablecard);
-										handCardViews[j].setBackgroundResource(0);
-										lowerRowCardsC[0].setVisibility(View.VISIBLE);
-										lowerRowCardsC[1].setVisibility(View.VISIBLE);
+										int resId = this.getResources().getIdentifier(card,"drawable", this.getPackageName());
+										robotDiscard3Views[1].setBackgroundResource(resId);
+										robotHandViews[j].setBackgroundResource(0);
+										robotDiscard3Views[0].setVisibility(View.VISIBLE);
+										robotDiscard3Views[1].setVisibility(View.VISIBLE);
 										}else{
-										handler.postDelayed(new RevealCardSlotN1(this, orig1, j), 1000L);
+										handler.postDelayed(new ShowRobotDiscard3TwoCardsEqualValueTask(this, card, j), 1000L);
 										}
 									}
 
 									return false;
 
-								} else if (lowerRowCardsC[2]
+								} else if (robotDiscard3Views[2]
 										.getVisibility() != View.VISIBLE) {
 
 									animateMoveCard(
-											handCardViews[j],
-											lowerRowCardsC[2]);
-									drawPileC.add(drawPileC.size(), orig1);
+											robotHandViews[j],
+											robotDiscard3Views[2]);
+									robotDiscard3.add(robotDiscard3.size(), card);
 
-									handCards.set(j, "-");
+									robotHand.set(j, "-");
 
 									if (handler!=null){
 										if (isForeground()==false) {
-										int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-										lowerRowCardsC[2].setBackgroundResource(drawablecard);
-										handCardViews[j].setBackgroundResource(0);
-										lowerRowCardsC[0].setVisibility(View.VISIBLE);
-										lowerRowCardsC[1].setVisibility(View.VISIBLE);
-										lowerRowCardsC[2].setVisibility(View.VISIBLE);
+										int resId = this.getResources().getIdentifier(card,"drawable", this.getPackageName());
+										robotDiscard3Views[2].setBackgroundResource(resId);
+										robotHandViews[j].setBackgroundResource(0);
+										robotDiscard3Views[0].setVisibility(View.VISIBLE);
+										robotDiscard3Views[1].setVisibility(View.VISIBLE);
+										robotDiscard3Views[2].setVisibility(View.VISIBLE);
 
 										}else{
-										handler.postDelayed(new RevealCardSlotN2(this, orig1, j), 1000L);
+										handler.postDelayed(new ShowRobotDiscard3ThreeCardsEqualValueTask(this, card, j), 1000L);
 										}
 									}
 
 									return false;
 
-								} else if (lowerRowCardsC[2]
+								} else if (robotDiscard3Views[2]
 										.getVisibility() == View.VISIBLE) {
 
 									animateMoveCard(
-											handCardViews[j],
-											lowerRowCardsC[2]);
-									drawPileC.add(drawPileC.size(), orig1);
+											robotHandViews[j],
+											robotDiscard3Views[2]);
+									robotDiscard3.add(robotDiscard3.size(), card);
 
-									handCards.set(j, "-");
+									robotHand.set(j, "-");
 
 									if (handler!=null){
 										if (isForeground()==false) {
 
-											// Pile C's repaint: with 7 cards, entries 6, 5 and 4
+											// Pile 3's repaint: with 7 cards, entries 6, 5 and 4
 											// fill slots 2, 1 and 0.
-											String str2 = (String) drawPileC.get(drawPileC
+											String shownCard = (String) robotDiscard3.get(robotDiscard3
 													.size() - 1);
 
-											int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+											int resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-											lowerRowCardsC[2].setBackgroundResource(drawablecard);
+											robotDiscard3Views[2].setBackgroundResource(resId);
 
-											str2 = (String) drawPileC
-													.get(drawPileC.size() - 2);
+											shownCard = (String) robotDiscard3
+													.get(robotDiscard3.size() - 2);
 
-											drawablecard = getResources()
+											resId = getResources()
 													.getIdentifier(
-															str2,
+															shownCard,
 															"drawable", this.getPackageName());
 
-											lowerRowCardsC[1]
-													.setBackgroundResource(drawablecard);
+											robotDiscard3Views[1]
+													.setBackgroundResource(resId);
 
-											str2 = (String) drawPileC.get(drawPileC
+											shownCard = (String) robotDiscard3.get(robotDiscard3
 													.size() - 3);
 
-											drawablecard = getResources()
+											resId = getResources()
 													.getIdentifier(
-															str2,
+															shownCard,
 															"drawable", this.getPackageName());
 
-											lowerRowCardsC[0]
-													.setBackgroundResource(drawablecard);
+											robotDiscard3Views[0]
+													.setBackgroundResource(resId);
 
-											handCardViews[j]
+											robotHandViews[j]
 													.setBackgroundResource(0);
 
-											lowerRowCardsC[0].setVisibility(View.VISIBLE);
-											lowerRowCardsC[1].setVisibility(View.VISIBLE);
-											lowerRowCardsC[2].setVisibility(View.VISIBLE);
+											robotDiscard3Views[0].setVisibility(View.VISIBLE);
+											robotDiscard3Views[1].setVisibility(View.VISIBLE);
+											robotDiscard3Views[2].setVisibility(View.VISIBLE);
 
 										}else{
-											handler.postDelayed(new RefreshNPilesTask(this,j), 1000L);
+											handler.postDelayed(new RefreshRobotDiscard3EqualValueTask(this,j), 1000L);
 										}
 									}
 
@@ -3985,134 +3859,134 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 								}
 
 							} else if (i == 3) {
-								// Pile D uses the same slot order: 0, then 1, then 2, then the
+								// Pile 4 uses the same slot order: 0, then 1, then 2, then the
 								// repaint of slot 2.
-								if (lowerRowCardsD[0]
+								if (robotDiscard4Views[0]
 										.getVisibility() != View.VISIBLE) {
 
 									animateMoveCard(
-											handCardViews[j],
-											lowerRowCardsD[0]);
-									drawPileD.add(drawPileD.size(), orig1);
+											robotHandViews[j],
+											robotDiscard4Views[0]);
+									robotDiscard4.add(robotDiscard4.size(), card);
 
-									handCards.set(j, "-");
+									robotHand.set(j, "-");
 
 									if (handler!=null){
 										if (isForeground()==false) {
-										int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-										lowerRowCardsD[0].setBackgroundResource(drawablecard);
-										handCardViews[j].setBackgroundResource(0);
-										lowerRowCardsD[0].setVisibility(View.VISIBLE);
+										int resId = this.getResources().getIdentifier(card,"drawable", this.getPackageName());
+										robotDiscard4Views[0].setBackgroundResource(resId);
+										robotHandViews[j].setBackgroundResource(0);
+										robotDiscard4Views[0].setVisibility(View.VISIBLE);
 										}else{
-										handler.postDelayed(new ShowOPileOneCardTask(this, orig1, j), 1000L);
+										handler.postDelayed(new ShowRobotDiscard4OneCardEqualValueTask(this, card, j), 1000L);
 										}
 									}
 
 									return false;
 
-								} else if (lowerRowCardsD[1]
+								} else if (robotDiscard4Views[1]
 										.getVisibility() != View.VISIBLE) {
 
 									animateMoveCard(
-											handCardViews[j],
-											lowerRowCardsD[1]);
-									drawPileD.add(drawPileD.size(), orig1);
+											robotHandViews[j],
+											robotDiscard4Views[1]);
+									robotDiscard4.add(robotDiscard4.size(), card);
 
-									handCards.set(j, "-");
+									robotHand.set(j, "-");
 
 									if (handler!=null){
 										if (isForeground()==false) {
-										int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-										lowerRowCardsD[1].setBackgroundResource(drawablecard);
-										handCardViews[j].setBackgroundResource(0);
-										lowerRowCardsD[0].setVisibility(View.VISIBLE);
-										lowerRowCardsD[1].setVisibility(View.VISIBLE);
+										int resId = this.getResources().getIdentifier(card,"drawable", this.getPackageName());
+										robotDiscard4Views[1].setBackgroundResource(resId);
+										robotHandViews[j].setBackgroundResource(0);
+										robotDiscard4Views[0].setVisibility(View.VISIBLE);
+										robotDiscard4Views[1].setVisibility(View.VISIBLE);
 										}else{
-										handler.postDelayed(new ShowOPileTwoCardsAltTask(this,orig1,j), 1000L);
+										handler.postDelayed(new ShowRobotDiscard4TwoCardsEqualValueTask(this,card,j), 1000L);
 										}
 									}
 
 									return true;
 
-								} else if (lowerRowCardsD[2]
+								} else if (robotDiscard4Views[2]
 										.getVisibility() != View.VISIBLE) {
 
 									animateMoveCard(
-											handCardViews[j],
-											lowerRowCardsD[2]);
-									drawPileD.add(drawPileD.size(), orig1);
+											robotHandViews[j],
+											robotDiscard4Views[2]);
+									robotDiscard4.add(robotDiscard4.size(), card);
 
-									handCards.set(j, "-");
+									robotHand.set(j, "-");
 
 									if (handler!=null){
 										if (isForeground()==false) {
-										int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-										lowerRowCardsD[2].setBackgroundResource(drawablecard);
-										handCardViews[j].setBackgroundResource(0);
-										lowerRowCardsD[0].setVisibility(View.VISIBLE);
-										lowerRowCardsD[1].setVisibility(View.VISIBLE);
-										lowerRowCardsD[2].setVisibility(View.VISIBLE);
+										int resId = this.getResources().getIdentifier(card,"drawable", this.getPackageName());
+										robotDiscard4Views[2].setBackgroundResource(resId);
+										robotHandViews[j].setBackgroundResource(0);
+										robotDiscard4Views[0].setVisibility(View.VISIBLE);
+										robotDiscard4Views[1].setVisibility(View.VISIBLE);
+										robotDiscard4Views[2].setVisibility(View.VISIBLE);
 										}else{
-										handler.postDelayed(new ShowOPileThreeCardsTask(this,orig1,j), 1000L);
+										handler.postDelayed(new ShowRobotDiscard4ThreeCardsEqualValueTask(this,card,j), 1000L);
 										}
 									}
 
 									return false;
 
-								} else if (lowerRowCardsD[2]
+								} else if (robotDiscard4Views[2]
 										.getVisibility() == View.VISIBLE) {
 
 									animateMoveCard(
-											handCardViews[j],
-											lowerRowCardsD[2]);
-									drawPileD.add(drawPileD.size(), orig1);
+											robotHandViews[j],
+											robotDiscard4Views[2]);
+									robotDiscard4.add(robotDiscard4.size(), card);
 
-									handCards.set(j, "-");
+									robotHand.set(j, "-");
 
 									if (handler!=null){
 										if (isForeground()==false) {
 
-											// Pile D's repaint follows the same rule. drawPileD
+											// Pile 4's repaint follows the same rule. robotDiscard4
 											// must hold at least three cards, or the size()-3 read
 											// throws.
-											String str2 = (String) drawPileD.get(drawPileD
+											String shownCard = (String) robotDiscard4.get(robotDiscard4
 													.size() - 1);
 
-											int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+											int resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-											lowerRowCardsD[2].setBackgroundResource(drawablecard);
+											robotDiscard4Views[2].setBackgroundResource(resId);
 
-											str2 = (String) drawPileD
-													.get(drawPileD.size() - 2);
+											shownCard = (String) robotDiscard4
+													.get(robotDiscard4.size() - 2);
 
-											drawablecard = getResources()
+											resId = getResources()
 													.getIdentifier(
-															str2,
+															shownCard,
 															"drawable", this.getPackageName());
 
-											lowerRowCardsD[1]
-													.setBackgroundResource(drawablecard);
+											robotDiscard4Views[1]
+													.setBackgroundResource(resId);
 
-											str2 = (String) drawPileD.get(drawPileD
+											shownCard = (String) robotDiscard4.get(robotDiscard4
 													.size() - 3);
 
-											drawablecard = getResources()
+											resId = getResources()
 													.getIdentifier(
-															str2,
+															shownCard,
 															"drawable", this.getPackageName());
 
-											lowerRowCardsD[0]
-													.setBackgroundResource(drawablecard);
+											robotDiscard4Views[0]
+													.setBackgroundResource(resId);
 
-											handCardViews[j]
+											robotHandViews[j]
 													.setBackgroundResource(0);
 
-											lowerRowCardsD[0].setVisibility(View.VISIBLE);
-											lowerRowCardsD[1].setVisibility(View.VISIBLE);
-											lowerRowCardsD[2].setVisibility(View.VISIBLE);
+											robotDiscard4Views[0].setVisibility(View.VISIBLE);
+											robotDiscard4Views[1].setVisibility(View.VISIBLE);
+											robotDiscard4Views[2].setVisibility(View.VISIBLE);
 
 										}else{
-											handler.postDelayed(new ShowBottomThreeCardsTask(this,j), 1000L);
+											handler.postDelayed(new RefreshRobotDiscard4Task(this,j), 1000L);
 										}
 									}
 
@@ -4129,125 +4003,125 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 			// a hand card one below the top card of a pile
 			for (int i = 0; i < 4; i++) {
-				String pileTop = (String) pendingCards
+				String pileTop = (String) robotDiscardTops
 						.get(i);
 				if (!pileTop.equalsIgnoreCase("-")) {
-					String n1 = String.valueOf(pileTop
+					String topValue = String.valueOf(pileTop
 							.substring(2));
 					for (int j = 0; j < 5; j++) {
-						String orig1 = (String) handCards
+						String card = (String) robotHand
 								.get(j);
 
-						if (!orig1
+						if (!card
 								.equalsIgnoreCase("-")) {
-							String n = String
-									.valueOf(orig1
+							String cardValue = String
+									.valueOf(card
 											.substring(2));
 							// A hand card qualifies when it is exactly one below the pile top. For
 							// example, a top of 7 takes a 6, and a top of 1 takes a 0.
-							if (Integer.parseInt(n1) - 1 == Integer
-									.parseInt(n)) {
+							if (Integer.parseInt(topValue) - 1 == Integer
+									.parseInt(cardValue)) {
 
 								if (i == 0) {
 
 									// Slot 0 is not tried in this pass; placement starts at slot
 									// 1. The visibility chain then continues exactly as in the
 									// equal-value pass.
-									if (leftPiles[1]
+									if (robotDiscard1Views[1]
 											.getVisibility() != View.VISIBLE) {
 
 										animateMoveCard(
-												handCardViews[j],
-												leftPiles[1]);
-										drawPileA.add(drawPileA.size(), orig1);
+												robotHandViews[j],
+												robotDiscard1Views[1]);
+										robotDiscard1.add(robotDiscard1.size(), card);
 
-										handCards.set(j, "-");
+										robotHand.set(j, "-");
 
 										if (handler!=null){
 											if (isForeground()==false) {
-											int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-											leftPiles[1].setBackgroundResource(drawablecard);
-											handCardViews[j].setBackgroundResource(0);
+											int resId = this.getResources().getIdentifier(card,"drawable", this.getPackageName());
+											robotDiscard1Views[1].setBackgroundResource(resId);
+											robotHandViews[j].setBackgroundResource(0);
 
-											leftPiles[0].setVisibility(View.VISIBLE);
-											leftPiles[1].setVisibility(View.VISIBLE);
+											robotDiscard1Views[0].setVisibility(View.VISIBLE);
+											robotDiscard1Views[1].setVisibility(View.VISIBLE);
 											}else{
-											handler.postDelayed(new ShowLPileTwoCardsTask(this, orig1, j), 1000L);
+											handler.postDelayed(new ShowRobotDiscard1TwoCardsOneBelowTask(this, card, j), 1000L);
 											}
 										}
 
 										return false;
 
-									} else if (leftPiles[2]
+									} else if (robotDiscard1Views[2]
 											.getVisibility() != View.VISIBLE) {
 
 										animateMoveCard(
-												handCardViews[j],
-												leftPiles[2]);
-										drawPileA.add(drawPileA.size(), orig1);
+												robotHandViews[j],
+												robotDiscard1Views[2]);
+										robotDiscard1.add(robotDiscard1.size(), card);
 
-										handCards.set(j, "-");
+										robotHand.set(j, "-");
 
 										if (handler!=null){
 											if (isForeground()==false) {
-											int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-											leftPiles[2].setBackgroundResource(drawablecard);
-											handCardViews[j].setBackgroundResource(0);
-											leftPiles[0].setVisibility(View.VISIBLE);
-											leftPiles[1].setVisibility(View.VISIBLE);
-											leftPiles[2].setVisibility(View.VISIBLE);
+											int resId = this.getResources().getIdentifier(card,"drawable", this.getPackageName());
+											robotDiscard1Views[2].setBackgroundResource(resId);
+											robotHandViews[j].setBackgroundResource(0);
+											robotDiscard1Views[0].setVisibility(View.VISIBLE);
+											robotDiscard1Views[1].setVisibility(View.VISIBLE);
+											robotDiscard1Views[2].setVisibility(View.VISIBLE);
 											}else{
-											handler.postDelayed(new ShowLPileThreeCardsTask(this,orig1,j), 1000L);
+											handler.postDelayed(new ShowRobotDiscard1ThreeCardsOneBelowTask(this,card,j), 1000L);
 											}
 										}
 
 										return false;
 
-									} else if (leftPiles[2]
+									} else if (robotDiscard1Views[2]
 											.getVisibility() == View.VISIBLE) {
 
 										animateMoveCard(
-												handCardViews[j],
-												leftPiles[2]);
-										drawPileA.add(drawPileA.size(), orig1);
+												robotHandViews[j],
+												robotDiscard1Views[2]);
+										robotDiscard1.add(robotDiscard1.size(), card);
 
-										handCards.set(j, "-");
+										robotHand.set(j, "-");
 
 										if (handler!=null){
 											if (isForeground()==false) {
 
 												// This repaints the same three-card window from the
-												// end of drawPileA. With 4 cards, entries 3, 2 and 1
+												// end of robotDiscard1. With 4 cards, entries 3, 2 and 1
 												// are shown.
-												String str2 = (String) drawPileA.get(drawPileA
+												String shownCard = (String) robotDiscard1.get(robotDiscard1
 														.size() - 1);
 
-												int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+												int resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-												leftPiles[2].setBackgroundResource(drawablecard);
+												robotDiscard1Views[2].setBackgroundResource(resId);
 
-												str2 = (String) drawPileA.get(drawPileA
+												shownCard = (String) robotDiscard1.get(robotDiscard1
 														.size() - 2);
 
-												drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+												resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-												leftPiles[1].setBackgroundResource(drawablecard);
+												robotDiscard1Views[1].setBackgroundResource(resId);
 
-												str2 = (String) drawPileA.get(drawPileA
+												shownCard = (String) robotDiscard1.get(robotDiscard1
 														.size() - 3);
 
-												drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+												resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-												leftPiles[0].setBackgroundResource(drawablecard);
+												robotDiscard1Views[0].setBackgroundResource(resId);
 
-												handCardViews[j].setBackgroundResource(0);
+												robotHandViews[j].setBackgroundResource(0);
 
-												leftPiles[0].setVisibility(View.VISIBLE);
-												leftPiles[1].setVisibility(View.VISIBLE);
-												leftPiles[2].setVisibility(View.VISIBLE);
+												robotDiscard1Views[0].setVisibility(View.VISIBLE);
+												robotDiscard1Views[1].setVisibility(View.VISIBLE);
+												robotDiscard1Views[2].setVisibility(View.VISIBLE);
 
 											}else{
-												handler.postDelayed(new RefreshLPilesTask(this,j), 1000L);
+												handler.postDelayed(new RefreshRobotDiscard1OneBelowTask(this,j), 1000L);
 											}
 										}
 
@@ -4256,103 +4130,103 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 									}
 
 								} else if (i == 1) {
-									// For pile B, the one-below pass starts at slot 1, as it does
-									// for pile A.
-									if (lowerRowCardsB[1]
+									// For pile 2, the one-below pass starts at slot 1, as it does
+									// for pile 1.
+									if (robotDiscard2Views[1]
 											.getVisibility() != View.VISIBLE) {
 
 										animateMoveCard(
-												handCardViews[j],
-												lowerRowCardsB[1]);
+												robotHandViews[j],
+												robotDiscard2Views[1]);
 
-										drawPileB.add(drawPileB.size(), orig1);
+										robotDiscard2.add(robotDiscard2.size(), card);
 
-										handCards.set(j, "-");
+										robotHand.set(j, "-");
 
 										if (handler!=null){
 											if (isForeground()==false) {
-											int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-											lowerRowCardsB[1].setBackgroundResource(drawablecard);
-											handCardViews[j].setBackgroundResource(0);
+											int resId = this.getResources().getIdentifier(card,"drawable", this.getPackageName());
+											robotDiscard2Views[1].setBackgroundResource(resId);
+											robotHandViews[j].setBackgroundResource(0);
 
-											lowerRowCardsB[0].setVisibility(View.VISIBLE);
-											lowerRowCardsB[1].setVisibility(View.VISIBLE);
+											robotDiscard2Views[0].setVisibility(View.VISIBLE);
+											robotDiscard2Views[1].setVisibility(View.VISIBLE);
 											}else{
-											handler.postDelayed(new ShowMPileTwoCardsTask(this,orig1,j), 1000L);
+											handler.postDelayed(new ShowRobotDiscard2TwoCardsOneBelowTask(this,card,j), 1000L);
 											}
 										}
 
 										return false;
 
-									} else if (lowerRowCardsB[2]
+									} else if (robotDiscard2Views[2]
 											.getVisibility() != View.VISIBLE) {
 
 										animateMoveCard(
-												handCardViews[j],
-												lowerRowCardsB[2]);
-										drawPileB.add(drawPileB.size(), orig1);
+												robotHandViews[j],
+												robotDiscard2Views[2]);
+										robotDiscard2.add(robotDiscard2.size(), card);
 
-										handCards.set(j, "-");
+										robotHand.set(j, "-");
 
 										if (handler!=null){
 											if (isForeground()==false) {
-											int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-											lowerRowCardsB[2].setBackgroundResource(drawablecard);
-											handCardViews[j].setBackgroundResource(0);
-											lowerRowCardsB[0].setVisibility(View.VISIBLE);
-											lowerRowCardsB[1].setVisibility(View.VISIBLE);
-											lowerRowCardsB[2].setVisibility(View.VISIBLE);
+											int resId = this.getResources().getIdentifier(card,"drawable", this.getPackageName());
+											robotDiscard2Views[2].setBackgroundResource(resId);
+											robotHandViews[j].setBackgroundResource(0);
+											robotDiscard2Views[0].setVisibility(View.VISIBLE);
+											robotDiscard2Views[1].setVisibility(View.VISIBLE);
+											robotDiscard2Views[2].setVisibility(View.VISIBLE);
 											}else{
-											handler.postDelayed(new ShowMPileThreeCardsTask(this,orig1,j), 1000L);
+											handler.postDelayed(new ShowRobotDiscard2ThreeCardsOneBelowTask(this,card,j), 1000L);
 											}
 										}
 
 										return false;
 
-									} else if (lowerRowCardsB[2]
+									} else if (robotDiscard2Views[2]
 											.getVisibility() == View.VISIBLE) {
 
 										animateMoveCard(
-												handCardViews[j],
-												lowerRowCardsB[2]);
-										drawPileB.add(drawPileB.size(), orig1);
+												robotHandViews[j],
+												robotDiscard2Views[2]);
+										robotDiscard2.add(robotDiscard2.size(), card);
 
-										handCards.set(j, "-");
+										robotHand.set(j, "-");
 
 										if (handler!=null){
 											if (isForeground()==false) {
 
-												// This reads from drawPileB after orig1 was
-												// appended, so slot 2 shows orig1.
-												String str2 = (String) drawPileB.get(drawPileB
+												// This reads from robotDiscard2 after card was
+												// appended, so slot 2 shows card.
+												String shownCard = (String) robotDiscard2.get(robotDiscard2
 														.size() - 1);
 
-												int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+												int resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-												lowerRowCardsB[2].setBackgroundResource(drawablecard);
+												robotDiscard2Views[2].setBackgroundResource(resId);
 
-												str2 = (String) drawPileB.get(drawPileB
+												shownCard = (String) robotDiscard2.get(robotDiscard2
 														.size() - 2);
 
-												drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+												resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-												lowerRowCardsB[1].setBackgroundResource(drawablecard);
+												robotDiscard2Views[1].setBackgroundResource(resId);
 
-												str2 = (String) drawPileB.get(drawPileB
+												shownCard = (String) robotDiscard2.get(robotDiscard2
 														.size() - 3);
 
-												drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+												resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-												lowerRowCardsB[0].setBackgroundResource(drawablecard);
+												robotDiscard2Views[0].setBackgroundResource(resId);
 
-												handCardViews[j].setBackgroundResource(0);
+												robotHandViews[j].setBackgroundResource(0);
 
-												lowerRowCardsB[0].setVisibility(View.VISIBLE);
-												lowerRowCardsB[1].setVisibility(View.VISIBLE);
-												lowerRowCardsB[2].setVisibility(View.VISIBLE);
+												robotDiscard2Views[0].setVisibility(View.VISIBLE);
+												robotDiscard2Views[1].setVisibility(View.VISIBLE);
+												robotDiscard2Views[2].setVisibility(View.VISIBLE);
 
 											}else{
-												handler.postDelayed(new RefreshRowMCards(this,j), 1000L);
+												handler.postDelayed(new RefreshRobotDiscard2OneBelowTask(this,j), 1000L);
 											}
 										}
 
@@ -4361,108 +4235,108 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 									}
 
 								} else if (i == 2) {
-									// For pile C, the one-below pass starts at slot 1.
-									if (lowerRowCardsC[1]
+									// For pile 3, the one-below pass starts at slot 1.
+									if (robotDiscard3Views[1]
 											.getVisibility() != View.VISIBLE) {
 
 										animateMoveCard(
-												handCardViews[j],
-												lowerRowCardsC[1]);
-										drawPileC.add(drawPileC.size(), orig1);
+												robotHandViews[j],
+												robotDiscard3Views[1]);
+										robotDiscard3.add(robotDiscard3.size(), card);
 
-										handCards.set(j, "-");
+										robotHand.set(j, "-");
 
 										if (handler!=null){
 											if (isForeground()==false) {
-											int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-											lowerRowCardsC[1].setBackgroundResource(drawablecard);
-											handCardViews[j].setBackgroundResource(0);
-											lowerRowCardsC[0].setVisibility(View.VISIBLE);
-											lowerRowCardsC[1].setVisibility(View.VISIBLE);
+											int resId = this.getResources().getIdentifier(card,"drawable", this.getPackageName());
+											robotDiscard3Views[1].setBackgroundResource(resId);
+											robotHandViews[j].setBackgroundResource(0);
+											robotDiscard3Views[0].setVisibility(View.VISIBLE);
+											robotDiscard3Views[1].setVisibility(View.VISIBLE);
 											}else{
-											handler.postDelayed(new ShowNPileTwoCardsTask(this, orig1, j), 1000L);
+											handler.postDelayed(new ShowRobotDiscard3TwoCardsOneBelowTask(this, card, j), 1000L);
 											}
 										}
 										return false;
 
-									} else if (lowerRowCardsC[2]
+									} else if (robotDiscard3Views[2]
 											.getVisibility() != View.VISIBLE) {
 
 										animateMoveCard(
-												handCardViews[j],
-												lowerRowCardsC[2]);
-										drawPileC.add(drawPileC.size(), orig1);
+												robotHandViews[j],
+												robotDiscard3Views[2]);
+										robotDiscard3.add(robotDiscard3.size(), card);
 
-										handCards.set(j, "-");
+										robotHand.set(j, "-");
 
 										if (handler!=null){
 											if (isForeground()==false) {
-											int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-											lowerRowCardsC[2].setBackgroundResource(drawablecard);
-											handCardViews[j].setBackgroundResource(0);
-											lowerRowCardsC[0].setVisibility(View.VISIBLE);
-											lowerRowCardsC[1].setVisibility(View.VISIBLE);
-											lowerRowCardsC[2].setVisibility(View.VISIBLE);
+											int resId = this.getResources().getIdentifier(card,"drawable", this.getPackageName());
+											robotDiscard3Views[2].setBackgroundResource(resId);
+											robotHandViews[j].setBackgroundResource(0);
+											robotDiscard3Views[0].setVisibility(View.VISIBLE);
+											robotDiscard3Views[1].setVisibility(View.VISIBLE);
+											robotDiscard3Views[2].setVisibility(View.VISIBLE);
 											}else{
-											handler.postDelayed(new ShowNPileThreeCardsTask(this,orig1,j), 1000L);
+											handler.postDelayed(new ShowRobotDiscard3ThreeCardsOneBelowTask(this,card,j), 1000L);
 											}
 										}
 
 										return false;
 
-									} else if (lowerRowCardsC[2]
+									} else if (robotDiscard3Views[2]
 											.getVisibility() == View.VISIBLE) {
 
 										animateMoveCard(
-												handCardViews[j],
-												lowerRowCardsC[2]);
-										drawPileC.add(drawPileC.size(), orig1);
+												robotHandViews[j],
+												robotDiscard3Views[2]);
+										robotDiscard3.add(robotDiscard3.size(), card);
 
-										handCards.set(j, "-");
+										robotHand.set(j, "-");
 
 										if (handler!=null){
 											if (isForeground()==false) {
 
-												// This reads from drawPileC after orig1 was
-												// appended, so slot 2 shows orig1.
-												String str2 = (String) drawPileC.get(drawPileC
+												// This reads from robotDiscard3 after card was
+												// appended, so slot 2 shows card.
+												String shownCard = (String) robotDiscard3.get(robotDiscard3
 														.size() - 1);
 
-												int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+												int resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-												lowerRowCardsC[2].setBackgroundResource(drawablecard);
+												robotDiscard3Views[2].setBackgroundResource(resId);
 
-												str2 = (String) drawPileC
-														.get(drawPileC.size() - 2);
+												shownCard = (String) robotDiscard3
+														.get(robotDiscard3.size() - 2);
 
-												drawablecard = getResources()
+												resId = getResources()
 														.getIdentifier(
-																str2,
+																shownCard,
 																"drawable", this.getPackageName());
 
-												lowerRowCardsC[1]
-														.setBackgroundResource(drawablecard);
+												robotDiscard3Views[1]
+														.setBackgroundResource(resId);
 
-												str2 = (String) drawPileC.get(drawPileC
+												shownCard = (String) robotDiscard3.get(robotDiscard3
 														.size() - 3);
 
-												drawablecard = getResources()
+												resId = getResources()
 														.getIdentifier(
-																str2,
+																shownCard,
 																"drawable", this.getPackageName());
 
-												lowerRowCardsC[0]
-														.setBackgroundResource(drawablecard);
+												robotDiscard3Views[0]
+														.setBackgroundResource(resId);
 
-												handCardViews[j]
+												robotHandViews[j]
 														.setBackgroundResource(0);
 
-												lowerRowCardsC[0].setVisibility(View.VISIBLE);
-												lowerRowCardsC[1].setVisibility(View.VISIBLE);
-												lowerRowCardsC[2].setVisibility(View.VISIBLE);
+												robotDiscard3Views[0].setVisibility(View.VISIBLE);
+												robotDiscard3Views[1].setVisibility(View.VISIBLE);
+												robotDiscard3Views[2].setVisibility(View.VISIBLE);
 
 											}else{
-												handler.postDelayed(new RefreshNPilesAltTask(this,j), 1000L);
+												handler.postDelayed(new RefreshRobotDiscard3OneBelowTask(this,j), 1000L);
 											}
 										}
 
@@ -4471,108 +4345,108 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 									}
 
 								} else if (i == 3) {
-									// For pile D, the one-below pass starts at slot 1.
-									if (lowerRowCardsD[1]
+									// For pile 4, the one-below pass starts at slot 1.
+									if (robotDiscard4Views[1]
 											.getVisibility() != View.VISIBLE) {
 
 										animateMoveCard(
-												handCardViews[j],
-												lowerRowCardsD[1]);
-										drawPileD.add(drawPileD.size(), orig1);
+												robotHandViews[j],
+												robotDiscard4Views[1]);
+										robotDiscard4.add(robotDiscard4.size(), card);
 
-										handCards.set(j, "-");
+										robotHand.set(j, "-");
 
 										if (handler!=null){
 											if (isForeground()==false) {
-											int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-											lowerRowCardsD[1].setBackgroundResource(drawablecard);
-											handCardViews[j].setBackgroundResource(0);
-											lowerRowCardsD[0].setVisibility(View.VISIBLE);
-											lowerRowCardsD[1].setVisibility(View.VISIBLE);
+											int resId = this.getResources().getIdentifier(card,"drawable", this.getPackageName());
+											robotDiscard4Views[1].setBackgroundResource(resId);
+											robotHandViews[j].setBackgroundResource(0);
+											robotDiscard4Views[0].setVisibility(View.VISIBLE);
+											robotDiscard4Views[1].setVisibility(View.VISIBLE);
 											}else{
-											handler.postDelayed(new ShowOPileTwoCardsTask(this,orig1,j), 1000L);
+											handler.postDelayed(new ShowRobotDiscard4TwoCardsOneBelowTask(this,card,j), 1000L);
 											}
 										}
 
 										return false;
 
-									} else if (lowerRowCardsD[2]
+									} else if (robotDiscard4Views[2]
 											.getVisibility() != View.VISIBLE) {
 
 										animateMoveCard(
-												handCardViews[j],
-												lowerRowCardsD[2]);
-										drawPileD.add(drawPileD.size(), orig1);
+												robotHandViews[j],
+												robotDiscard4Views[2]);
+										robotDiscard4.add(robotDiscard4.size(), card);
 
-										handCards.set(j, "-");
+										robotHand.set(j, "-");
 
 										if (handler!=null){
 											if (isForeground()==false) {
-											int drawablecard = this.getResources().getIdentifier(orig1,"drawable", this.getPackageName());
-											lowerRowCardsD[2].setBackgroundResource(drawablecard);
-											handCardViews[j].setBackgroundResource(0);
-											lowerRowCardsD[0].setVisibility(View.VISIBLE);
-											lowerRowCardsD[1].setVisibility(View.VISIBLE);
-											lowerRowCardsD[2].setVisibility(View.VISIBLE);
+											int resId = this.getResources().getIdentifier(card,"drawable", this.getPackageName());
+											robotDiscard4Views[2].setBackgroundResource(resId);
+											robotHandViews[j].setBackgroundResource(0);
+											robotDiscard4Views[0].setVisibility(View.VISIBLE);
+											robotDiscard4Views[1].setVisibility(View.VISIBLE);
+											robotDiscard4Views[2].setVisibility(View.VISIBLE);
 											}else{
-											handler.postDelayed(new ShowOPileThreeCardsAltTask(this,orig1,j), 1000L);
+											handler.postDelayed(new ShowRobotDiscard4ThreeCardsOneBelowTask(this,card,j), 1000L);
 											}
 										}
 
 										return false;
 
-									} else if (lowerRowCardsD[2]
+									} else if (robotDiscard4Views[2]
 											.getVisibility() == View.VISIBLE) {
 
 										animateMoveCard(
-												handCardViews[j],
-												lowerRowCardsD[2]);
-										drawPileD.add(drawPileD.size(), orig1);
+												robotHandViews[j],
+												robotDiscard4Views[2]);
+										robotDiscard4.add(robotDiscard4.size(), card);
 
-										handCards.set(j, "-");
+										robotHand.set(j, "-");
 
 										if (handler!=null){
 											if (isForeground()==false) {
-												// This reads from drawPileD after orig1 was
-												// appended, so slot 2 shows orig1.
-												String str2 = (String) drawPileD.get(drawPileD
+												// This reads from robotDiscard4 after card was
+												// appended, so slot 2 shows card.
+												String shownCard = (String) robotDiscard4.get(robotDiscard4
 														.size() - 1);
 
-												int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+												int resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-												lowerRowCardsD[2].setBackgroundResource(drawablecard);
+												robotDiscard4Views[2].setBackgroundResource(resId);
 
-												str2 = (String) drawPileD
-														.get(drawPileD.size() - 2);
+												shownCard = (String) robotDiscard4
+														.get(robotDiscard4.size() - 2);
 
-												drawablecard = getResources()
+												resId = getResources()
 														.getIdentifier(
-																str2,
+																shownCard,
 																"drawable", this.getPackageName());
 
-												lowerRowCardsD[1]
-														.setBackgroundResource(drawablecard);
+												robotDiscard4Views[1]
+														.setBackgroundResource(resId);
 
-												str2 = (String) drawPileD.get(drawPileD
+												shownCard = (String) robotDiscard4.get(robotDiscard4
 														.size() - 3);
 
-												drawablecard = getResources()
+												resId = getResources()
 														.getIdentifier(
-																str2,
+																shownCard,
 																"drawable", this.getPackageName());
 
-												lowerRowCardsD[0]
-														.setBackgroundResource(drawablecard);
+												robotDiscard4Views[0]
+														.setBackgroundResource(resId);
 
-												handCardViews[j]
+												robotHandViews[j]
 														.setBackgroundResource(0);
 
-												lowerRowCardsD[0].setVisibility(View.VISIBLE);
-												lowerRowCardsD[1].setVisibility(View.VISIBLE);
-												lowerRowCardsD[2].setVisibility(View.VISIBLE);
+												robotDiscard4Views[0].setVisibility(View.VISIBLE);
+												robotDiscard4Views[1].setVisibility(View.VISIBLE);
+												robotDiscard4Views[2].setVisibility(View.VISIBLE);
 
 											}else{
-												handler.postDelayed(new RefreshOPilesTask(this,j), 1000L);
+												handler.postDelayed(new RefreshRobotDiscard4OneBelowTask(this,j), 1000L);
 											}
 										}
 
@@ -4587,146 +4461,143 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 			}
 
 			// otherwise the highest hand card goes onto a random pile
-			str = "-";
+			highestCard = "-";
 			// The highest hand card is recomputed from scratch, using the same rules as the
 			// empty-pile step. Ties go to the earliest slot, and values of 0 or below are never
 			// chosen.
-			maxV = 0;
+			highestValue = 0;
 			fromIndex = 0;
 			for (int j = 0; j < 5; j++) {
-				String card = (String) handCards.get(j);
+				String card = (String) robotHand.get(j);
 				if (!card.equalsIgnoreCase("-")) {
-					String n = String.valueOf(card
+					String cardValue = String.valueOf(card
 							.substring(2));
-					if (maxV < Integer.parseInt(n)) {
-						maxV = Integer.parseInt(n);
-						str = card;
+					if (highestValue < Integer.parseInt(cardValue)) {
+						highestValue = Integer.parseInt(cardValue);
+						highestCard = card;
 						fromIndex = j;
 					}
 				}
 			}
 
-			// The target pile is chosen uniformly from 0–3 (A–D) without looking at its top value.
+			// The target pile is chosen uniformly from 0–3 without looking at its top value.
 			// A new Random is created on each call.
-			int k = new Random().nextInt(4);
+			int pile = new Random().nextInt(4);
 
-			// k maps to a pile as follows: 0 is drawPileA shown in leftPiles, 1 is B, 2 is C, and
-			// 3 is D in lowerRowCardsB–D.
-			if (k == 0) {
+			// pile 0 is robotDiscard1 shown in robotDiscard1Views, 1 is pile 2, 2 is pile 3 and 3 is
+			// pile 4, in robotDiscard2Views to robotDiscard4Views.
 
-				StringBuilder sb = new StringBuilder(
-						"   row no  == 0                 >>>>>>   row no ::   ")
-						.append(k);
+			if (pile == 0) {
 
 				// The slot order matches the earlier steps. The card goes into the first hidden
 				// slot of the chosen pile; if all three are visible, it goes into slot 2 with a
 				// full repaint.
-				if (leftPiles[0].getVisibility() != View.VISIBLE) {
+				if (robotDiscard1Views[0].getVisibility() != View.VISIBLE) {
 
-					animateMoveCard(handCardViews[fromIndex],
-							leftPiles[0]);
-					drawPileA.add(drawPileA.size(), str);
+					animateMoveCard(robotHandViews[fromIndex],
+							robotDiscard1Views[0]);
+					robotDiscard1.add(robotDiscard1.size(), highestCard);
 
-					handCards.set(fromIndex, "-");
+					robotHand.set(fromIndex, "-");
 					if (handler!=null){
 						if (isForeground()==false) {
-						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-						leftPiles[0].setBackgroundResource(drawablecard);
-						handCardViews[fromIndex].setBackgroundResource(0);
-						leftPiles[0].setVisibility(View.VISIBLE);
+						int resId = this.getResources().getIdentifier(highestCard,"drawable", this.getPackageName());
+						robotDiscard1Views[0].setBackgroundResource(resId);
+						robotHandViews[fromIndex].setBackgroundResource(0);
+						robotDiscard1Views[0].setVisibility(View.VISIBLE);
 						}else{
-						handler.postDelayed(new ShowLeftRowCardTask(this,str,fromIndex), 1000L);
+						handler.postDelayed(new ShowRobotDiscard1OneCardRandomTask(this,highestCard,fromIndex), 1000L);
 						}
 					}
 
 					return false;
 
-				} else if (leftPiles[1]
+				} else if (robotDiscard1Views[1]
 						.getVisibility() != View.VISIBLE) {
 
 					animateMoveCard(
-							handCardViews[fromIndex], leftPiles[1]);
-					drawPileA.add(drawPileA.size(), str);
+							robotHandViews[fromIndex], robotDiscard1Views[1]);
+					robotDiscard1.add(robotDiscard1.size(), highestCard);
 
-					handCards.set(fromIndex, "-");
+					robotHand.set(fromIndex, "-");
 					if (handler!=null){
 						if (isForeground()==false) {
-						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-						leftPiles[1].setBackgroundResource(drawablecard);
-						handCardViews[fromIndex].setBackgroundResource(0);
-						leftPiles[0].setVisibility(View.VISIBLE);
-						leftPiles[1].setVisibility(View.VISIBLE);
+						int resId = this.getResources().getIdentifier(highestCard,"drawable", this.getPackageName());
+						robotDiscard1Views[1].setBackgroundResource(resId);
+						robotHandViews[fromIndex].setBackgroundResource(0);
+						robotDiscard1Views[0].setVisibility(View.VISIBLE);
+						robotDiscard1Views[1].setVisibility(View.VISIBLE);
 						}else{
-						handler.postDelayed(new ShowLeftRowTwoCardsTask(this,str,fromIndex), 1000L);
+						handler.postDelayed(new ShowRobotDiscard1TwoCardsRandomTask(this,highestCard,fromIndex), 1000L);
 						}
 					}
 
 					return false;
 
-				} else if (leftPiles[2]
+				} else if (robotDiscard1Views[2]
 						.getVisibility() != View.VISIBLE) {
 
 					animateMoveCard(
-							handCardViews[fromIndex], leftPiles[2]);
-					drawPileA.add(drawPileA.size(), str);
+							robotHandViews[fromIndex], robotDiscard1Views[2]);
+					robotDiscard1.add(robotDiscard1.size(), highestCard);
 
-					handCards.set(fromIndex, "-");
+					robotHand.set(fromIndex, "-");
 					if (handler!=null){
 						if (isForeground()==false) {
-						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-						leftPiles[2].setBackgroundResource(drawablecard);
-						handCardViews[fromIndex].setBackgroundResource(0);
-						leftPiles[0].setVisibility(View.VISIBLE);
-						leftPiles[1].setVisibility(View.VISIBLE);
-						leftPiles[2].setVisibility(View.VISIBLE);
+						int resId = this.getResources().getIdentifier(highestCard,"drawable", this.getPackageName());
+						robotDiscard1Views[2].setBackgroundResource(resId);
+						robotHandViews[fromIndex].setBackgroundResource(0);
+						robotDiscard1Views[0].setVisibility(View.VISIBLE);
+						robotDiscard1Views[1].setVisibility(View.VISIBLE);
+						robotDiscard1Views[2].setVisibility(View.VISIBLE);
 						}else{
-						handler.postDelayed(new ShowLeftRowThreeCardsTask(this,str,fromIndex), 1000L);
+						handler.postDelayed(new ShowRobotDiscard1ThreeCardsRandomTask(this,highestCard,fromIndex), 1000L);
 						}
 					}
 
 					return false;
 
-				} else if (leftPiles[2]
+				} else if (robotDiscard1Views[2]
 						.getVisibility() == View.VISIBLE) {
 
 					animateMoveCard(
-							handCardViews[fromIndex], leftPiles[2]);
+							robotHandViews[fromIndex], robotDiscard1Views[2]);
 					// The card is appended before the repaint below, so size-1 is this card. With
 					// 3 cards on the pile, entries 2, 1 and 0 fill slots 2, 1 and 0.
-					drawPileA.add(drawPileA.size(), str);
+					robotDiscard1.add(robotDiscard1.size(), highestCard);
 
-					handCards.set(fromIndex, "-");
+					robotHand.set(fromIndex, "-");
 					if (handler!=null){
 						if (isForeground()==false) {
 
-							String str2 = (String) drawPileA.get(drawPileA
+							String shownCard = (String) robotDiscard1.get(robotDiscard1
 									.size() - 1);
 
-							int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+							int resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-							leftPiles[2].setBackgroundResource(drawablecard);
+							robotDiscard1Views[2].setBackgroundResource(resId);
 
-							str2 = (String) drawPileA.get(drawPileA
+							shownCard = (String) robotDiscard1.get(robotDiscard1
 									.size() - 2);
 
-							drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+							resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-							leftPiles[1].setBackgroundResource(drawablecard);
+							robotDiscard1Views[1].setBackgroundResource(resId);
 
-							str2 = (String) drawPileA.get(drawPileA
+							shownCard = (String) robotDiscard1.get(robotDiscard1
 									.size() - 3);
 
-							drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+							resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-							leftPiles[0].setBackgroundResource(drawablecard);
+							robotDiscard1Views[0].setBackgroundResource(resId);
 
-							handCardViews[fromIndex].setBackgroundResource(0);
+							robotHandViews[fromIndex].setBackgroundResource(0);
 
-							leftPiles[0].setVisibility(View.VISIBLE);
-							leftPiles[1].setVisibility(View.VISIBLE);
-							leftPiles[2].setVisibility(View.VISIBLE);
+							robotDiscard1Views[0].setVisibility(View.VISIBLE);
+							robotDiscard1Views[1].setVisibility(View.VISIBLE);
+							robotDiscard1Views[2].setVisibility(View.VISIBLE);
 						}else{
-							handler.postDelayed(new ShowLeftRowFromHistoryTask(this,fromIndex), 1000L);
+							handler.postDelayed(new RefreshRobotDiscard1RandomTask(this,fromIndex), 1000L);
 						}
 					}
 
@@ -4734,124 +4605,120 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 				}
 
-			} else if (k == 1) {
+			} else if (pile == 1) {
 
-				StringBuilder sb = new StringBuilder(
-						"   row no  == 1                 >>>>>>   row no ::   ")
-						.append(k);
-
-				if (lowerRowCardsB[0]
+				if (robotDiscard2Views[0]
 						.getVisibility() != View.VISIBLE) {
 
-					animateMoveCard(handCardViews[fromIndex],
-							lowerRowCardsB[0]);
-					// Pile B uses the same first-hidden-slot order, this time over lowerRowCardsB.
-					drawPileB.add(drawPileB.size(), str);
+					animateMoveCard(robotHandViews[fromIndex],
+							robotDiscard2Views[0]);
+					// Pile 2 uses the same first-hidden-slot order, this time over robotDiscard2Views.
+					robotDiscard2.add(robotDiscard2.size(), highestCard);
 
-					handCards.set(fromIndex, "-");
+					robotHand.set(fromIndex, "-");
 					if (handler!=null){
 						if (isForeground()==false) {
-						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-						lowerRowCardsB[0].setBackgroundResource(drawablecard);
-						handCardViews[fromIndex].setBackgroundResource(0);
-						lowerRowCardsB[0].setVisibility(View.VISIBLE);
+						int resId = this.getResources().getIdentifier(highestCard,"drawable", this.getPackageName());
+						robotDiscard2Views[0].setBackgroundResource(resId);
+						robotHandViews[fromIndex].setBackgroundResource(0);
+						robotDiscard2Views[0].setVisibility(View.VISIBLE);
 						}else{
-						handler.postDelayed(new ShowRightRowCardTask(this,str,fromIndex), 1000L);
+						handler.postDelayed(new ShowRobotDiscard2OneCardRandomTask(this,highestCard,fromIndex), 1000L);
 						}
 					}
 
 					return false;
 
-				} else if (lowerRowCardsB[1]
+				} else if (robotDiscard2Views[1]
 						.getVisibility() != View.VISIBLE) {
 
 					animateMoveCard(
-							handCardViews[fromIndex],
-							lowerRowCardsB[1]);
-					drawPileB.add(drawPileB.size(), str);
+							robotHandViews[fromIndex],
+							robotDiscard2Views[1]);
+					robotDiscard2.add(robotDiscard2.size(), highestCard);
 
-					handCards.set(fromIndex, "-");
+					robotHand.set(fromIndex, "-");
 					if (handler!=null){
 						if (isForeground()==false) {
-						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-						lowerRowCardsB[1].setBackgroundResource(drawablecard);
-						handCardViews[fromIndex].setBackgroundResource(0);
-						lowerRowCardsB[0].setVisibility(View.VISIBLE);
-						lowerRowCardsB[1].setVisibility(View.VISIBLE);
+						int resId = this.getResources().getIdentifier(highestCard,"drawable", this.getPackageName());
+						robotDiscard2Views[1].setBackgroundResource(resId);
+						robotHandViews[fromIndex].setBackgroundResource(0);
+						robotDiscard2Views[0].setVisibility(View.VISIBLE);
+						robotDiscard2Views[1].setVisibility(View.VISIBLE);
 						}else{
-						handler.postDelayed(new ShowRightRowTwoCardsTask(this,str,fromIndex), 1000L);
+						handler.postDelayed(new ShowRobotDiscard2TwoCardsRandomTask(this,highestCard,fromIndex), 1000L);
 						}
 					}
 
 					return false;
 
-				} else if (lowerRowCardsB[2]
+				} else if (robotDiscard2Views[2]
 						.getVisibility() != View.VISIBLE) {
 
 					animateMoveCard(
-							handCardViews[fromIndex],
-							lowerRowCardsB[2]);
-					drawPileB.add(drawPileB.size(), str);
+							robotHandViews[fromIndex],
+							robotDiscard2Views[2]);
+					robotDiscard2.add(robotDiscard2.size(), highestCard);
 
-					handCards.set(fromIndex, "-");
+					robotHand.set(fromIndex, "-");
 
 					if (handler!=null){
 						if (isForeground()==false) {
-						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-						lowerRowCardsB[2].setBackgroundResource(drawablecard);
-						handCardViews[fromIndex].setBackgroundResource(0);
-						lowerRowCardsB[0].setVisibility(View.VISIBLE);
-						lowerRowCardsB[1].setVisibility(View.VISIBLE);
-						lowerRowCardsB[2].setVisibility(View.VISIBLE);
+						int resId = this.getResources().getIdentifier(highestCard,"drawable", this.getPackageName());
+						robotDiscard2Views[2].setBackgroundResource(resId);
+						robotHandViews[fromIndex].setBackgroundResource(0);
+						robotDiscard2Views[0].setVisibility(View.VISIBLE);
+						robotDiscard2Views[1].setVisibility(View.VISIBLE);
+						robotDiscard2Views[2].setVisibility(View.VISIBLE);
 						}else{
-						handler.postDelayed(new ShowRightRowThreeCardsTask(this,str,fromIndex), 1000L);
+						handler.postDelayed(new ShowRobotDiscard2ThreeCardsRandomTask(this,highestCard,fromIndex), 1000L);
 						}
 					}
 
 					return false;
 
-				} else if (lowerRowCardsB[2]
+				} else if (robotDiscard2Views[2]
 						.getVisibility() == View.VISIBLE) {
 
 					animateMoveCard(
-							handCardViews[fromIndex],
-							lowerRowCardsB[2]);
-					drawPileB.add(drawPileB.size(), str);
+							robotHandViews[fromIndex],
+							robotDiscard2Views[2]);
+					robotDiscard2.add(robotDiscard2.size(), highestCard);
 
-					handCards.set(fromIndex, "-");
+					robotHand.set(fromIndex, "-");
 
 					if (handler!=null){
 						if (isForeground()==false) {
-						// Pile B's window repaint: with 5 cards, entries 4, 3 and 2 go to slots 2,
+						// Pile 2's window repaint: with 5 cards, entries 4, 3 and 2 go to slots 2,
 						// 1 and 0.
-						String str2 = (String) drawPileB.get(drawPileB
+						String shownCard = (String) robotDiscard2.get(robotDiscard2
 								.size() - 1);
 
-						int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+						int resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-						lowerRowCardsB[2].setBackgroundResource(drawablecard);
+						robotDiscard2Views[2].setBackgroundResource(resId);
 
-						str2 = (String) drawPileB.get(drawPileB
+						shownCard = (String) robotDiscard2.get(robotDiscard2
 								.size() - 2);
 
-						drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+						resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-						lowerRowCardsB[1].setBackgroundResource(drawablecard);
+						robotDiscard2Views[1].setBackgroundResource(resId);
 
-						str2 = (String) drawPileB.get(drawPileB
+						shownCard = (String) robotDiscard2.get(robotDiscard2
 								.size() - 3);
 
-						drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+						resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-						lowerRowCardsB[0].setBackgroundResource(drawablecard);
+						robotDiscard2Views[0].setBackgroundResource(resId);
 
-						handCardViews[fromIndex].setBackgroundResource(0);
+						robotHandViews[fromIndex].setBackgroundResource(0);
 
-						lowerRowCardsB[0].setVisibility(View.VISIBLE);
-						lowerRowCardsB[1].setVisibility(View.VISIBLE);
-						lowerRowCardsB[2].setVisibility(View.VISIBLE);
+						robotDiscard2Views[0].setVisibility(View.VISIBLE);
+						robotDiscard2Views[1].setVisibility(View.VISIBLE);
+						robotDiscard2Views[2].setVisibility(View.VISIBLE);
 						}else{
-							handler.postDelayed(new ShowRightRowFromHistoryTask(this,fromIndex), 1000L);
+							handler.postDelayed(new RefreshRobotDiscard2RandomTask(this,fromIndex), 1000L);
 						}
 					}
 
@@ -4859,129 +4726,125 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 				}
 
-			} else if (k == 2) {
+			} else if (pile == 2) {
 
-				StringBuilder sb = new StringBuilder(
-						"   row no  == 2                 >>>>>>   row no ::   ")
-						.append(k);
-
-				if (lowerRowCardsC[0]
+				if (robotDiscard3Views[0]
 						.getVisibility() != View.VISIBLE) {
 
-					animateMoveCard(handCardViews[fromIndex],
-							lowerRowCardsC[0]);
-					// Pile C uses the same first-hidden-slot order, this time over lowerRowCardsC.
-					drawPileC.add(drawPileC.size(), str);
+					animateMoveCard(robotHandViews[fromIndex],
+							robotDiscard3Views[0]);
+					// Pile 3 uses the same first-hidden-slot order, this time over robotDiscard3Views.
+					robotDiscard3.add(robotDiscard3.size(), highestCard);
 
-					handCards.set(fromIndex, "-");
+					robotHand.set(fromIndex, "-");
 					if (handler!=null){
 					if (isForeground()==false) {
 
-						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-						lowerRowCardsC[0].setBackgroundResource(drawablecard);
-						handCardViews[fromIndex].setBackgroundResource(0);
-						lowerRowCardsC[0].setVisibility(View.VISIBLE);
+						int resId = this.getResources().getIdentifier(highestCard,"drawable", this.getPackageName());
+						robotDiscard3Views[0].setBackgroundResource(resId);
+						robotHandViews[fromIndex].setBackgroundResource(0);
+						robotDiscard3Views[0].setVisibility(View.VISIBLE);
 
 					}else{
 
-					handler.postDelayed(new ShowTopRowCardTask(this,str,fromIndex), 1000L);
+					handler.postDelayed(new ShowRobotDiscard3OneCardRandomTask(this,highestCard,fromIndex), 1000L);
 
 					}
 					}
 
 					return false;
 
-				} else if (lowerRowCardsC[1]
+				} else if (robotDiscard3Views[1]
 						.getVisibility() != View.VISIBLE) {
 
 					animateMoveCard(
-							handCardViews[fromIndex],
-							lowerRowCardsC[1]);
+							robotHandViews[fromIndex],
+							robotDiscard3Views[1]);
 
-					drawPileC.add(drawPileC.size(), str);
+					robotDiscard3.add(robotDiscard3.size(), highestCard);
 
-					handCards.set(fromIndex, "-");
+					robotHand.set(fromIndex, "-");
 
 					if (handler!=null){
 						if (isForeground()==false) {
-						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-						lowerRowCardsC[1].setBackgroundResource(drawablecard);
-						handCardViews[fromIndex].setBackgroundResource(0);
-						lowerRowCardsC[0].setVisibility(View.VISIBLE);
-						lowerRowCardsC[1].setVisibility(View.VISIBLE);
+						int resId = this.getResources().getIdentifier(highestCard,"drawable", this.getPackageName());
+						robotDiscard3Views[1].setBackgroundResource(resId);
+						robotHandViews[fromIndex].setBackgroundResource(0);
+						robotDiscard3Views[0].setVisibility(View.VISIBLE);
+						robotDiscard3Views[1].setVisibility(View.VISIBLE);
 						}else{
-						handler.postDelayed(new ShowTopRowTwoCardsTask(this,str,fromIndex), 1000L);
+						handler.postDelayed(new ShowRobotDiscard3TwoCardsRandomTask(this,highestCard,fromIndex), 1000L);
 						}
 					}
 
 					return false;
 
-				} else if (lowerRowCardsC[2]
+				} else if (robotDiscard3Views[2]
 						.getVisibility() != View.VISIBLE) {
 
 					animateMoveCard(
-							handCardViews[fromIndex],
-							lowerRowCardsC[2]);
-					drawPileC.add(drawPileC.size(), str);
+							robotHandViews[fromIndex],
+							robotDiscard3Views[2]);
+					robotDiscard3.add(robotDiscard3.size(), highestCard);
 
-					handCards.set(fromIndex, "-");
+					robotHand.set(fromIndex, "-");
 					if (handler!=null){
 						if (isForeground()==false) {
-						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-						lowerRowCardsC[2].setBackgroundResource(drawablecard);
-						handCardViews[fromIndex].setBackgroundResource(0);
-						lowerRowCardsC[0].setVisibility(View.VISIBLE);
-						lowerRowCardsC[1].setVisibility(View.VISIBLE);
-						lowerRowCardsC[2].setVisibility(View.VISIBLE);
+						int resId = this.getResources().getIdentifier(highestCard,"drawable", this.getPackageName());
+						robotDiscard3Views[2].setBackgroundResource(resId);
+						robotHandViews[fromIndex].setBackgroundResource(0);
+						robotDiscard3Views[0].setVisibility(View.VISIBLE);
+						robotDiscard3Views[1].setVisibility(View.VISIBLE);
+						robotDiscard3Views[2].setVisibility(View.VISIBLE);
 						}else{
-						handler.postDelayed(new ShowTopRowThreeCardsTask(this,str,fromIndex), 1000L);
+						handler.postDelayed(new ShowRobotDiscard3ThreeCardsRandomTask(this,highestCard,fromIndex), 1000L);
 						}
 					}
 
 					return false;
 
-				} else if (lowerRowCardsC[2]
+				} else if (robotDiscard3Views[2]
 						.getVisibility() == View.VISIBLE) {
 
 					animateMoveCard(
-							handCardViews[fromIndex],
-							lowerRowCardsC[2]);
-					drawPileC.add(drawPileC.size(), str);
+							robotHandViews[fromIndex],
+							robotDiscard3Views[2]);
+					robotDiscard3.add(robotDiscard3.size(), highestCard);
 
-					handCards.set(fromIndex, "-");
+					robotHand.set(fromIndex, "-");
 
 					if (handler!=null){
 						if (isForeground()==false) {
-						// Pile C's window repaint reads the last three entries, so drawPileC needs
+						// Pile 3's window repaint reads the last three entries, so robotDiscard3 needs
 						// at least three cards here.
-						String str2 = (String) drawPileC.get(drawPileC
+						String shownCard = (String) robotDiscard3.get(robotDiscard3
 								.size() - 1);
 
-						int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+						int resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-						lowerRowCardsC[2].setBackgroundResource(drawablecard);
+						robotDiscard3Views[2].setBackgroundResource(resId);
 
-						str2 = (String) drawPileC.get(drawPileC
+						shownCard = (String) robotDiscard3.get(robotDiscard3
 								.size() - 2);
 
-						drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+						resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-						lowerRowCardsC[1].setBackgroundResource(drawablecard);
+						robotDiscard3Views[1].setBackgroundResource(resId);
 
-						str2 = (String) drawPileC.get(drawPileC
+						shownCard = (String) robotDiscard3.get(robotDiscard3
 								.size() - 3);
 
-						drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+						resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-						lowerRowCardsC[0].setBackgroundResource(drawablecard);
+						robotDiscard3Views[0].setBackgroundResource(resId);
 
-						handCardViews[fromIndex].setBackgroundResource(0);
+						robotHandViews[fromIndex].setBackgroundResource(0);
 
-						lowerRowCardsC[0].setVisibility(View.VISIBLE);
-						lowerRowCardsC[1].setVisibility(View.VISIBLE);
-						lowerRowCardsC[2].setVisibility(View.VISIBLE);
+						robotDiscard3Views[0].setVisibility(View.VISIBLE);
+						robotDiscard3Views[1].setVisibility(View.VISIBLE);
+						robotDiscard3Views[2].setVisibility(View.VISIBLE);
 						}else{
-							handler.postDelayed(new ShowTopRowFromHistoryTask(this,fromIndex), 1000L);
+							handler.postDelayed(new RefreshRobotDiscard3RandomTask(this,fromIndex), 1000L);
 						}
 					}
 
@@ -4989,125 +4852,121 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 				}
 
-			} else if (k == 3) {
+			} else if (pile == 3) {
 
-				StringBuilder sb = new StringBuilder(
-						"   row no  == 3                 >>>>>>   row no ::   ")
-						.append(k);
-
-				if (lowerRowCardsD[0]
+				if (robotDiscard4Views[0]
 						.getVisibility() != View.VISIBLE) {
 
-					animateMoveCard(handCardViews[fromIndex],
-							lowerRowCardsD[0]);
-					// Pile D uses the same first-hidden-slot order, this time over lowerRowCardsD.
-					drawPileD.add(drawPileD.size(), str);
+					animateMoveCard(robotHandViews[fromIndex],
+							robotDiscard4Views[0]);
+					// Pile 4 uses the same first-hidden-slot order, this time over robotDiscard4Views.
+					robotDiscard4.add(robotDiscard4.size(), highestCard);
 
-					handCards.set(fromIndex, "-");
+					robotHand.set(fromIndex, "-");
 					if (handler!=null){
 						if (isForeground()==false) {
-						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-						lowerRowCardsD[0].setBackgroundResource(drawablecard);
-						handCardViews[fromIndex].setBackgroundResource(0);
-						lowerRowCardsD[0].setVisibility(View.VISIBLE);
+						int resId = this.getResources().getIdentifier(highestCard,"drawable", this.getPackageName());
+						robotDiscard4Views[0].setBackgroundResource(resId);
+						robotHandViews[fromIndex].setBackgroundResource(0);
+						robotDiscard4Views[0].setVisibility(View.VISIBLE);
 						}else{
-						handler.postDelayed(new ShowBottomRowCardTask(this,str,fromIndex), 1000L);
+						handler.postDelayed(new ShowRobotDiscard4OneCardRandomTask(this,highestCard,fromIndex), 1000L);
 						}
 					}
 
 					return false;
 
-				} else if (lowerRowCardsD[1]
+				} else if (robotDiscard4Views[1]
 						.getVisibility() != View.VISIBLE) {
 
 					animateMoveCard(
-							handCardViews[fromIndex],
-							lowerRowCardsD[1]);
-					drawPileD.add(drawPileD.size(), str);
+							robotHandViews[fromIndex],
+							robotDiscard4Views[1]);
+					robotDiscard4.add(robotDiscard4.size(), highestCard);
 
-					handCards.set(fromIndex, "-");
+					robotHand.set(fromIndex, "-");
 					if (handler!=null){
 						if (isForeground()==false) {
-						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-						lowerRowCardsD[1].setBackgroundResource(drawablecard);
-						handCardViews[fromIndex].setBackgroundResource(0);
-						lowerRowCardsD[0].setVisibility(View.VISIBLE);
-						lowerRowCardsD[1].setVisibility(View.VISIBLE);
+						int resId = this.getResources().getIdentifier(highestCard,"drawable", this.getPackageName());
+						robotDiscard4Views[1].setBackgroundResource(resId);
+						robotHandViews[fromIndex].setBackgroundResource(0);
+						robotDiscard4Views[0].setVisibility(View.VISIBLE);
+						robotDiscard4Views[1].setVisibility(View.VISIBLE);
 						}else{
-						handler.postDelayed(new ShowBottomRowTwoCardsTask(this,str,fromIndex), 1000L);
+						handler.postDelayed(new ShowRobotDiscard4TwoCardsRandomTask(this,highestCard,fromIndex), 1000L);
 						}
 					}
 
 					return false;
 
-				} else if (lowerRowCardsD[2]
+				} else if (robotDiscard4Views[2]
 						.getVisibility() != View.VISIBLE) {
 
 					animateMoveCard(
-							handCardViews[fromIndex],
-							lowerRowCardsD[2]);
-					drawPileD.add(drawPileD.size(), str);
+							robotHandViews[fromIndex],
+							robotDiscard4Views[2]);
+					robotDiscard4.add(robotDiscard4.size(), highestCard);
 
-					handCards.set(fromIndex, "-");
+					robotHand.set(fromIndex, "-");
 					if (handler!=null){
 						if (isForeground()==false) {
-						int drawablecard = this.getResources().getIdentifier(str,"drawable", this.getPackageName());
-						lowerRowCardsD[2].setBackgroundResource(drawablecard);
-						handCardViews[fromIndex].setBackgroundResource(0);
-						lowerRowCardsD[0].setVisibility(View.VISIBLE);
-						lowerRowCardsD[1].setVisibility(View.VISIBLE);
-						lowerRowCardsD[2].setVisibility(View.VISIBLE);
+						int resId = this.getResources().getIdentifier(highestCard,"drawable", this.getPackageName());
+						robotDiscard4Views[2].setBackgroundResource(resId);
+						robotHandViews[fromIndex].setBackgroundResource(0);
+						robotDiscard4Views[0].setVisibility(View.VISIBLE);
+						robotDiscard4Views[1].setVisibility(View.VISIBLE);
+						robotDiscard4Views[2].setVisibility(View.VISIBLE);
 
 						}else{
-						handler.postDelayed(new ShowBottomRowThreeCardsTask(this,str,fromIndex), 1000L);
+						handler.postDelayed(new ShowRobotDiscard4ThreeCardsRandomTask(this,highestCard,fromIndex), 1000L);
 					}
 					}
 
 					return false;
 
-				} else if (lowerRowCardsD[2]
+				} else if (robotDiscard4Views[2]
 						.getVisibility() == View.VISIBLE) {
 
 					animateMoveCard(
-							handCardViews[fromIndex],
-							lowerRowCardsD[2]);
-					drawPileD.add(drawPileD.size(), str);
+							robotHandViews[fromIndex],
+							robotDiscard4Views[2]);
+					robotDiscard4.add(robotDiscard4.size(), highestCard);
 
-					handCards.set(fromIndex, "-");
+					robotHand.set(fromIndex, "-");
 					if (handler!=null){
 						if (isForeground()==false) {
 
-						String str2= (String)drawPileD.get(drawPileD.size() - 1);
+						String shownCard= (String)robotDiscard4.get(robotDiscard4.size() - 1);
 
-						int drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+						int resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-						lowerRowCardsD[2].setBackgroundResource(drawablecard);
+						robotDiscard4Views[2].setBackgroundResource(resId);
 
-						str2 = (String) drawPileD.get(drawPileD
+						shownCard = (String) robotDiscard4.get(robotDiscard4
 								.size() - 2);
 
-						drawablecard = getResources()
+						resId = getResources()
 								.getIdentifier(
-										str2,
+										shownCard,
 										"drawable", this.getPackageName());
 
-						lowerRowCardsD[1]
-								.setBackgroundResource(drawablecard);
+						robotDiscard4Views[1]
+								.setBackgroundResource(resId);
 
-						str2= (String)drawPileD.get(drawPileD.size() - 3);
+						shownCard= (String)robotDiscard4.get(robotDiscard4.size() - 3);
 
-						drawablecard= getResources().getIdentifier(str2, "drawable", this.getPackageName());
+						resId= getResources().getIdentifier(shownCard, "drawable", this.getPackageName());
 
-						lowerRowCardsD[0].setBackgroundResource(drawablecard);
+						robotDiscard4Views[0].setBackgroundResource(resId);
 
-						handCardViews[fromIndex].setBackgroundResource(0);
+						robotHandViews[fromIndex].setBackgroundResource(0);
 
-						lowerRowCardsD[0].setVisibility(View.VISIBLE);
-						lowerRowCardsD[1].setVisibility(View.VISIBLE);
-						lowerRowCardsD[2].setVisibility(View.VISIBLE);
+						robotDiscard4Views[0].setVisibility(View.VISIBLE);
+						robotDiscard4Views[1].setVisibility(View.VISIBLE);
+						robotDiscard4Views[2].setVisibility(View.VISIBLE);
 
 						}else{
-						handler.postDelayed(new ShowBottomThreeCardsTask(this,fromIndex), 1000L);
+						handler.postDelayed(new RefreshRobotDiscard4Task(this,fromIndex), 1000L);
 					}
 					}
 
@@ -5120,7 +4979,6 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 		return false;
 
 	}
-
 
 	public final void showExitDialog()
 	{
@@ -5146,40 +5004,39 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 		exitDialog.setCancelable(false);
 		exitDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 
+		final TextView titleText = ((TextView)exitDialog.findViewById(R.id.tvTitle));
+		titleText.setText("Exit To Lobby");
+		titleText.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(titleText, 28);
 
-		final TextView textHeader = ((TextView)exitDialog.findViewById(R.id.tvTitle));
-		textHeader.setText("Exit To Lobby");
-		textHeader.setTypeface(FontHelper.typeface);
-		FontHelper.setSize(textHeader, 28);
+		final TextView messageText = ((TextView)exitDialog.findViewById(R.id.txtleave));
+		messageText.setText("Are you sure you want to \n leave this Table?");
+		messageText.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(messageText, 21);
 
-		final TextView txtExit = ((TextView)exitDialog.findViewById(R.id.txtleave));
-		txtExit.setText("Are you sure you want to \n leave this Table?");
-		txtExit.setTypeface(FontHelper.typeface);
-		FontHelper.setSize(txtExit, 21);
+		final Button yesButton =((Button)exitDialog.findViewById(R.id.btn_positive));
 
-		final Button exitCm =((Button)exitDialog.findViewById(R.id.btn_positive));
+		yesButton.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(yesButton, 18);
 
-		exitCm.setTypeface(FontHelper.typeface);
-		FontHelper.setSize(exitCm, 18);
+		final Button noButton =((Button)exitDialog.findViewById(R.id.btn_negetive));
+		noButton.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(noButton, 18);
 
-		final Button exitCancel =((Button)exitDialog.findViewById(R.id.btn_negetive));
-		exitCancel.setTypeface(FontHelper.typeface);
-		FontHelper.setSize(exitCancel, 18);
-
-		String textExit=null;
+		String message=null;
 
 		if(dealt)
-			textExit="If you leave, you will loose your\nbet amount. Are you sure?";
+			message="If you leave, you will loose your\nbet amount. Are you sure?";
 		else
-			textExit="Are you sure you\nwant to quite?";
+			message="Are you sure you\nwant to quite?";
 		// This text replaces the prompt set above; it warns about losing the bet only once cards
 		// are dealt.
-		txtExit.setText(textExit);
-		txtExit.setTypeface(FontHelper.typeface);
-		FontHelper.setSize(txtExit, 21);
+		messageText.setText(message);
+		messageText.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(messageText, 21);
 
-		exitCm.setText("Yes");
-		exitCancel.setText("No");
+		yesButton.setText("Yes");
+		noButton.setText("No");
 	    // computeScale sets the static DisplayUtils.scaledWidth and scaledHeight that the next
 	    // lines read, so it must run first; 661 by 555 are the design size of the dialog frame.
 	    DisplayUtils.computeScale(661, 555);
@@ -5193,55 +5050,54 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 	    // Scale is recomputed here for the 200 by 70 buttons; lines above this point still use the
 	    // 661 by 555 result.
 	    DisplayUtils.computeScale(200, 70);
-	    LinearLayout.LayoutParams paramslin=(android.widget.LinearLayout.LayoutParams)exitDialog.findViewById(R.id.btn_positive).getLayoutParams();
-	    paramslin.width=DisplayUtils.scaledWidth;
-	    paramslin.height=DisplayUtils.scaledHeight;
+	    LinearLayout.LayoutParams buttonParams=(android.widget.LinearLayout.LayoutParams)exitDialog.findViewById(R.id.btn_positive).getLayoutParams();
+	    buttonParams.width=DisplayUtils.scaledWidth;
+	    buttonParams.height=DisplayUtils.scaledHeight;
 
 	    DisplayUtils.computeScale(200, 70);
-	    paramslin=(android.widget.LinearLayout.LayoutParams)exitDialog.findViewById(R.id.btn_negetive).getLayoutParams();
-	    paramslin.width=DisplayUtils.scaledWidth;
-	    paramslin.height=DisplayUtils.scaledHeight;
-	    paramslin.leftMargin=DisplayUtils.scaleWidth(50);
+	    buttonParams=(android.widget.LinearLayout.LayoutParams)exitDialog.findViewById(R.id.btn_negetive).getLayoutParams();
+	    buttonParams.width=DisplayUtils.scaledWidth;
+	    buttonParams.height=DisplayUtils.scaledHeight;
+	    buttonParams.leftMargin=DisplayUtils.scaleWidth(50);
 
-	    FrameLayout.LayoutParams  paramFrame=(FrameLayout.LayoutParams)exitDialog.findViewById(R.id.llbtn).getLayoutParams();
-	    paramFrame.bottomMargin=DisplayUtils.scaleWidth(100);
+	    FrameLayout.LayoutParams  buttonBarParams=(FrameLayout.LayoutParams)exitDialog.findViewById(R.id.llbtn).getLayoutParams();
+	    buttonBarParams.bottomMargin=DisplayUtils.scaleWidth(100);
 
-		exitCm.setOnClickListener(new RateAndExitClickListener(Playing.this));
-		exitCancel.setOnClickListener(new RetryDialogClickListener(Playing.this));
+		yesButton.setOnClickListener(new RateAndExitClickListener(Playing.this));
+		noButton.setOnClickListener(new CancelExitClickListener(Playing.this));
 		// An activity that is finishing has no window left, and showing a dialog on it would
 		// throw.
 		if(!isFinishing())
 			exitDialog.show();
 	}
 
-
-	public final void startPulse()
+	public final void startUserPulse()
 	{
 	  // Grows from 1.0 to 1.8 times around the view's center; with reverse repeat, one grow and
-	  // shrink cycle lasts 1000 ms and runs until stopPulse.
+	  // shrink cycle lasts 1000 ms and runs until stopUserPulse.
 	  ScaleAnimation anim = new ScaleAnimation(1.0f, 1.8f, 1.0f, 1.8f,
 	  Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
 	  0.5f);
 	  anim.setDuration(500);
 	  anim.setRepeatCount(Animation.INFINITE);
 	  anim.setRepeatMode(Animation.REVERSE);
-	  cardViewA.startAnimation(anim);
+	  userRing.startAnimation(anim);
 	}
 
-	public final void stopPulse() {
+	public final void stopUserPulse() {
 	  // Does nothing if no animation is attached, so calling it twice is harmless.
-	  if (cardViewA.getAnimation() != null) {
-	    cardViewA.getAnimation().cancel();
-	    cardViewA.getAnimation().reset();
-	    cardViewA.clearAnimation();
+	  if (userRing.getAnimation() != null) {
+	    userRing.getAnimation().cancel();
+	    userRing.getAnimation().reset();
+	    userRing.clearAnimation();
 	  }
 	}
 
-	public final void stopGlow() {
-	  if (deckImage.getAnimation() != null) {
-	    deckImage.getAnimation().cancel();
-	    deckImage.getAnimation().reset();
-	    deckImage.clearAnimation();
+	public final void stopRobotPulse() {
+	  if (robotRing.getAnimation() != null) {
+	    robotRing.getAnimation().cancel();
+	    robotRing.getAnimation().reset();
+	    robotRing.clearAnimation();
 	  }
 	}
 
@@ -5253,21 +5109,18 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 
 	@Override
 	public void onClick(View view) {
-		if (view == actionButton) {
+		if (view == backButton) {
 			SoundManager.playClick();
 			showExitDialog();
-		} else if (view == cardViewA || view == avatarView||view==bottomLeftPanelA) {
+		} else if (view == userRing || view == userAvatar||view==userProfileFrame) {
 			SoundManager.playClick();
-			final Intent playing = new Intent(Playing.this,Profile.class);
-			playing.putExtra("Fromwhere",true);
-			startActivity(playing);
+			final Intent profileIntent = new Intent(Playing.this,Profile.class);
+			profileIntent.putExtra("Fromwhere",true);
+			startActivity(profileIntent);
 			overridePendingTransition(R.anim.open_from_right, 0);
 		}
 
-
-
 	}
-
 
 	/** Called when the activity is first created. */
 	@Override
@@ -5292,34 +5145,32 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 			handler=new android.os.Handler();
 			uiHandler = new android.os.Handler();
 		}
-		discardCounts = new ArrayList<Integer>();
-
-
+		enabledDiscardSlots = new ArrayList<Integer>();
 
 		FontHelper.init(context);
 
 		bindViews();
 		sizeLayouts();
-		nameText.setTypeface(FontHelper.typeface);
-		FontHelper.setSize(nameText, 14);
-		chipsText.setTypeface(FontHelper.typeface);
-		FontHelper.setSize(chipsText, 20);
-		cardsLeftText.setTypeface(FontHelper.typeface);
-		FontHelper.setSize(cardsLeftText, 20);
-		betText.setTypeface(FontHelper.typeface);
-		FontHelper.setSize(betText, 20);
-		labelViewB.setTypeface(FontHelper.typeface);
-		FontHelper.setSize(labelViewB, 14);
+		robotNameText.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(robotNameText, 14);
+		robotStockSizeText.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(robotStockSizeText, 20);
+		userStockSizeText.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(userStockSizeText, 20);
+		deckSizeText.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(deckSizeText, 20);
+		userNameText.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(userNameText, 14);
 
-		playerOneLabel.setTypeface(FontHelper.typeface);
-		FontHelper.setSize(playerOneLabel, 15);
+		tableLabel.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(tableLabel, 15);
 
-		centerCountText.setTypeface(FontHelper.typeface);
-		FontHelper.setSize(centerCountText, 15);
+		tableNameText.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(tableNameText, 15);
 		bootTitleText.setTypeface(FontHelper.typeface);
 		FontHelper.setSize(bootTitleText, 15);
-		scoreText.setTypeface(FontHelper.typeface);
-		FontHelper.setSize(scoreText, 15);
+		potText.setTypeface(FontHelper.typeface);
+		FontHelper.setSize(potText, 15);
 		uiHandler=new Handler();
 		// uiHandler is static, so whichever Playing instance was created last receives the
 		// messages posted through it.
@@ -5330,13 +5181,10 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 		// nextInt(26) returns 0 to 25, so avatarIds and opponentNames need at least 26 entries; one
 		// index keeps each name with its avatar.
 		int avatarIndex=(new Random()).nextInt(26);
-		avatarImage.setImageResource(avatarIds[avatarIndex]);
-		nameText.setText(opponentNames[avatarIndex]);
+		robotAvatar.setImageResource(avatarIds[avatarIndex]);
+		robotNameText.setText(opponentNames[avatarIndex]);
 
-		new StringBuilder("Playing  Counter ==========>>>>>>>>>>>   ").append(PreferenceManager.getPlayedCounter());
-
-		new StringBuilder("Playing  Counter ==========>>>>>>>>>>>   ").append(PreferenceManager.isRateUsPopupEnabled());
-		playerCount=5;
+		countdown=5;
 		startTimer();
 		updateNameAndAvatar();
 		DisplayUtils.chipsBeforePlay=PreferenceManager.getChips();
@@ -5373,22 +5221,21 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 		updateNameAndAvatar();   
 	}
 
-
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// While cardImageView is animating, every touch is refused: interaction is disabled, the
+		// While deckView is animating, every touch is refused: interaction is disabled, the
 		// toast is shown and false is returned so the event is left unconsumed.
-		if(cardImageView.getAnimation()==null){
-			if(isThirdRound)
+		if(deckView.getAnimation()==null){
+			if(userTurn)
 			{
 				final float rawX = event.getRawX(), rawY = event.getRawY();
 				int i;
-				for(i=0; i<handCardsOverlay.length; i++) {
-					// deckImage2 matches on the first pass, so a stock drag always runs with i =
-					// 0, and the animation checks below then look at handCardsOverlay[0].
-					if (v == handCardsOverlay[i] || v == deckImage2) {
+				for(i=0; i<userHandViews.length; i++) {
+					// userStockCard matches on the first pass, so a stock drag always runs with i =
+					// 0, and the animation checks below then look at userHandViews[0].
+					if (v == userHandViews[i] || v == userStockCard) {
 						// 10 marks a card dragged from the stock pile
-						if (v == deckImage2) {
+						if (v == userStockCard) {
 							// The stock card is told apart from hand cards by this marker for the
 							// rest of the event.
 							dragTarget = 10;
@@ -5399,7 +5246,7 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 							case MotionEvent.ACTION_DOWN:
 								// An animating hand card refuses the press, so it cannot be picked
 								// up mid-animation.
-								if(handCardsOverlay[i].getAnimation()!=null){
+								if(userHandViews[i].getAnimation()!=null){
 									return false;
 								}
 								// The offset keeps the grab point under the finger. For a view at
@@ -5407,12 +5254,12 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 								// finger at 300 the card sits at 270.
 								handDragOffsetX = v.getX() - event.getRawX();
 								handDragOffsetY = v.getY() - event.getRawY();
-								// cardWidth is 0 after a press and 2 once a move has been applied
+								// handDragState is 0 after a press and 2 once a move has been applied
 								// below.
-								cardWidth = 0;
+								handDragState = 0;
 								break;
 							case MotionEvent.ACTION_UP: {
-								if(handCardsOverlay[i].getAnimation()!=null){
+								if(userHandViews[i].getAnimation()!=null){
 									return false;
 								}
 								int j = 0;
@@ -5425,104 +5272,104 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 									// card back and moves on, so the next center frame still gets
 									// tested.
 									if (!isPointInView(centerFrames[j], (int) event.getRawX(), (int) event.getRawY())) {
-										if (isPointInView(play2ndSlot, (int) event.getRawX(), (int) event.getRawY())) {
+										if (isPointInView(userDiscard1Frame, (int) event.getRawX(), (int) event.getRawY())) {
 											// Stock cards cannot be discarded, so the card goes
 											// back to the stock position and the next center frame
 											// is tested.
 											if (dragTarget == 10) {
-												v.setX(chipIndex);
-												v.setY(dragPointerId + activeCount);
+												v.setX(stockScreenX);
+												v.setY(stockScreenY + stockMargin);
 												j++;
 												continue;
 											}
 											SoundManager.playHit();
-											String droppedData = (String) handCards2.get(i);
-											handCards2.set(i,"-");
+											String card = (String) userHand.get(i);
+											userHand.set(i,"-");
 											// Adding at 0 on an empty list and adding at size()
 											// both put the card at the end, which is the top of
 											// the pile.
-											if(pile1Cards.size()==0){
-												pile1Cards.add(0,droppedData);
+											if(userDiscard1.size()==0){
+												userDiscard1.add(0,card);
 											}
 											else {
-												pile1Cards.add(pile1Cards.size(),droppedData);
+												userDiscard1.add(userDiscard1.size(),card);
 											}
-											String cardname;
+											String shownCard;
 											int id;
 											Context context;
 											// Views fill from left to right, and the new card
 											// takes the first hidden one. Only the newest visible
 											// view is enabled, so only the top card can be dragged
 											// back out.
-											if(column2Cards[0].getVisibility()==View.GONE){
-												cardname=  droppedData;
-												context = column2Cards[0].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column2Cards[0].setBackgroundResource(id);
-												handCardsOverlay[i].setVisibility(View.GONE);
-												column2Cards[0].setVisibility(View.VISIBLE);
-												column2Cards[0].setEnabled(true);
-												// A discard closes this player's input. isThirdRound
+											if(userDiscard1Views[0].getVisibility()==View.GONE){
+												shownCard=  card;
+												context = userDiscard1Views[0].getContext();
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
+												userDiscard1Views[0].setBackgroundResource(id);
+												userHandViews[i].setVisibility(View.GONE);
+												userDiscard1Views[0].setVisibility(View.VISIBLE);
+												userDiscard1Views[0].setEnabled(true);
+												// A discard closes this player's input. userTurn
 												// is cleared, so later touches do nothing until it
 												// is true again, and message 101 goes to uiHandler.
-												isThirdRound=false;
+												userTurn=false;
 												discardedThisTurn = true;
 												Message msg = new Message();
 												msg.what=101;
 												uiHandler.sendMessage(msg);
-											}else if(column2Cards[1].getVisibility()==View.GONE){
-												cardname=  droppedData;
-												context = column2Cards[1].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column2Cards[1].setBackgroundResource(id);
-												handCardsOverlay[i].setVisibility(View.GONE);
-												column2Cards[1].setVisibility(View.VISIBLE);
-												column2Cards[0].setEnabled(false);
-												column2Cards[1].setEnabled(true);
-												isThirdRound=false;
+											}else if(userDiscard1Views[1].getVisibility()==View.GONE){
+												shownCard=  card;
+												context = userDiscard1Views[1].getContext();
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
+												userDiscard1Views[1].setBackgroundResource(id);
+												userHandViews[i].setVisibility(View.GONE);
+												userDiscard1Views[1].setVisibility(View.VISIBLE);
+												userDiscard1Views[0].setEnabled(false);
+												userDiscard1Views[1].setEnabled(true);
+												userTurn=false;
 												discardedThisTurn = true;
 												Message msg = new Message();
 												msg.what=101;
 												uiHandler.sendMessage(msg);
-											}else if(pile1Cards.size()<4){
-												cardname=  droppedData;
-												context = column2Cards[2].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column2Cards[2].setBackgroundResource(id);
-												handCardsOverlay[i].setVisibility(View.GONE);
-												column2Cards[2].setVisibility(View.VISIBLE);
-												column2Cards[0].setEnabled(false);
-												column2Cards[1].setEnabled(false);
-												column2Cards[2].setEnabled(true);
-												isThirdRound=false;
+											}else if(userDiscard1.size()<4){
+												shownCard=  card;
+												context = userDiscard1Views[2].getContext();
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
+												userDiscard1Views[2].setBackgroundResource(id);
+												userHandViews[i].setVisibility(View.GONE);
+												userDiscard1Views[2].setVisibility(View.VISIBLE);
+												userDiscard1Views[0].setEnabled(false);
+												userDiscard1Views[1].setEnabled(false);
+												userDiscard1Views[2].setEnabled(true);
+												userTurn=false;
 												discardedThisTurn = true;
 												Message msg = new Message();
 												msg.what=101;
 												uiHandler.sendMessage(msg);
 											}else{
 												// only the top three cards of the pile are shown
-												cardname=  (String) pile1Cards.get(pile1Cards.size()-1);
-												context = column2Cards[2].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column2Cards[2].setBackgroundResource(id);
-												handCardsOverlay[i].setVisibility(View.GONE);
-												column2Cards[2].setVisibility(View.VISIBLE);
-												column2Cards[0].setEnabled(false);
-												column2Cards[1].setEnabled(false);
-												column2Cards[2].setEnabled(true);
+												shownCard=  (String) userDiscard1.get(userDiscard1.size()-1);
+												context = userDiscard1Views[2].getContext();
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
+												userDiscard1Views[2].setBackgroundResource(id);
+												userHandViews[i].setVisibility(View.GONE);
+												userDiscard1Views[2].setVisibility(View.VISIBLE);
+												userDiscard1Views[0].setEnabled(false);
+												userDiscard1Views[1].setEnabled(false);
+												userDiscard1Views[2].setEnabled(true);
 
-												cardname=  (String) pile1Cards.get(pile1Cards.size()-2);
+												shownCard=  (String) userDiscard1.get(userDiscard1.size()-2);
 
-												context = column2Cards[1].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column2Cards[1].setBackgroundResource(id);
+												context = userDiscard1Views[1].getContext();
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
+												userDiscard1Views[1].setBackgroundResource(id);
 
-												cardname=  (String) pile1Cards.get(pile1Cards.size()-3);
+												shownCard=  (String) userDiscard1.get(userDiscard1.size()-3);
 
-												context = column2Cards[0].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column2Cards[0].setBackgroundResource(id);
-												isThirdRound=false;
+												context = userDiscard1Views[0].getContext();
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
+												userDiscard1Views[0].setBackgroundResource(id);
+												userTurn=false;
 												discardedThisTurn = true;
 												Message msg = new Message();
 												msg.what=101;
@@ -5531,204 +5378,204 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											// v is the hand card itself here, since stock drags
 											// left above. It goes back to its slot while staying
 											// hidden.
-											v.setX(handCounts[i] + handLeftMargins[i]);
-											baseY = handSlotY[i];
-											offsetY = handSlotIds[i];
-										} else if (isPointInView(play3rdSlot, (int) event.getRawX(), (int) event.getRawY())) {
+											v.setX(handScreenX[i] + handLeftMargins[i]);
+											baseY = handScreenY[i];
+											offsetY = handTopMargins[i];
+										} else if (isPointInView(userDiscard2Frame, (int) event.getRawX(), (int) event.getRawY())) {
 											if (dragTarget == 10) {
-												v.setX(chipIndex);
-												v.setY(dragPointerId + activeCount);
+												v.setX(stockScreenX);
+												v.setY(stockScreenY + stockMargin);
 												j++;
 												continue;
 											}
 											SoundManager.playHit();
-											String droppedData = (String) handCards2.get(i);
-											handCards2.set(i,"-");
-											if(pile2Cards.size()==0){
-												pile2Cards.add(0,droppedData);
+											String card = (String) userHand.get(i);
+											userHand.set(i,"-");
+											if(userDiscard2.size()==0){
+												userDiscard2.add(0,card);
 											}
 											else {
-												pile2Cards.add(pile2Cards.size(),droppedData);
+												userDiscard2.add(userDiscard2.size(),card);
 											}
-											String cardname;
+											String shownCard;
 											int id;
 											Context context;
-											if(column3Cards[0].getVisibility()==View.GONE){
-												cardname=  droppedData;
-												context = column3Cards[0].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column3Cards[0].setBackgroundResource(id);
-												handCardsOverlay[i].setVisibility(View.GONE);
-												column3Cards[0].setVisibility(View.VISIBLE);
-												column3Cards[0].setEnabled(true);
-												isThirdRound=false;
+											if(userDiscard2Views[0].getVisibility()==View.GONE){
+												shownCard=  card;
+												context = userDiscard2Views[0].getContext();
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
+												userDiscard2Views[0].setBackgroundResource(id);
+												userHandViews[i].setVisibility(View.GONE);
+												userDiscard2Views[0].setVisibility(View.VISIBLE);
+												userDiscard2Views[0].setEnabled(true);
+												userTurn=false;
 												discardedThisTurn = true;
 												Message msg = new Message();
 												msg.what=101;
 												uiHandler.sendMessage(msg);
-											}else if(column3Cards[1].getVisibility()==View.GONE){
-												cardname=  droppedData;
-												context = column3Cards[1].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column3Cards[1].setBackgroundResource(id);
-												handCardsOverlay[i].setVisibility(View.GONE);
-												column3Cards[1].setVisibility(View.VISIBLE);
-												column3Cards[0].setEnabled(false);
-												column3Cards[1].setEnabled(true);
-												isThirdRound=false;
+											}else if(userDiscard2Views[1].getVisibility()==View.GONE){
+												shownCard=  card;
+												context = userDiscard2Views[1].getContext();
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
+												userDiscard2Views[1].setBackgroundResource(id);
+												userHandViews[i].setVisibility(View.GONE);
+												userDiscard2Views[1].setVisibility(View.VISIBLE);
+												userDiscard2Views[0].setEnabled(false);
+												userDiscard2Views[1].setEnabled(true);
+												userTurn=false;
 												discardedThisTurn = true;
 												Message msg = new Message();
 												msg.what=101;
 												uiHandler.sendMessage(msg);
-											}else if(pile2Cards.size()<4){
-												cardname=  droppedData;
-												context = column3Cards[2].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column3Cards[2].setBackgroundResource(id);
-												handCardsOverlay[i].setVisibility(View.GONE);
-												column3Cards[2].setVisibility(View.VISIBLE);
-												column3Cards[0].setEnabled(false);
-												column3Cards[1].setEnabled(false);
-												column3Cards[2].setEnabled(true);
-												isThirdRound=false;
+											}else if(userDiscard2.size()<4){
+												shownCard=  card;
+												context = userDiscard2Views[2].getContext();
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
+												userDiscard2Views[2].setBackgroundResource(id);
+												userHandViews[i].setVisibility(View.GONE);
+												userDiscard2Views[2].setVisibility(View.VISIBLE);
+												userDiscard2Views[0].setEnabled(false);
+												userDiscard2Views[1].setEnabled(false);
+												userDiscard2Views[2].setEnabled(true);
+												userTurn=false;
 												discardedThisTurn = true;
 												Message msg = new Message();
 												msg.what=101;
 												uiHandler.sendMessage(msg);
 											}else{
-												cardname=  (String) pile2Cards.get(pile2Cards.size()-1);
-												context = column3Cards[2].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column3Cards[2].setBackgroundResource(id);
-												handCardsOverlay[i].setVisibility(View.GONE);
-												column3Cards[2].setVisibility(View.VISIBLE);
-												column3Cards[0].setEnabled(false);
-												column3Cards[1].setEnabled(false);
-												column3Cards[2].setEnabled(true);
+												shownCard=  (String) userDiscard2.get(userDiscard2.size()-1);
+												context = userDiscard2Views[2].getContext();
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
+												userDiscard2Views[2].setBackgroundResource(id);
+												userHandViews[i].setVisibility(View.GONE);
+												userDiscard2Views[2].setVisibility(View.VISIBLE);
+												userDiscard2Views[0].setEnabled(false);
+												userDiscard2Views[1].setEnabled(false);
+												userDiscard2Views[2].setEnabled(true);
 
-												cardname=  (String) pile2Cards.get(pile2Cards.size()-2);
+												shownCard=  (String) userDiscard2.get(userDiscard2.size()-2);
 
-												context = column3Cards[1].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column3Cards[1].setBackgroundResource(id);
+												context = userDiscard2Views[1].getContext();
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
+												userDiscard2Views[1].setBackgroundResource(id);
 
-												cardname=  (String) pile2Cards.get(pile2Cards.size()-3);
+												shownCard=  (String) userDiscard2.get(userDiscard2.size()-3);
 
-												context = column3Cards[0].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column3Cards[0].setBackgroundResource(id);
-												isThirdRound=false;
+												context = userDiscard2Views[0].getContext();
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
+												userDiscard2Views[0].setBackgroundResource(id);
+												userTurn=false;
 												discardedThisTurn = true;
 												Message msg = new Message();
 												msg.what=101;
 												uiHandler.sendMessage(msg);
 											}
-											v.setX(handCounts[i] + handLeftMargins[i]);
-											baseY = handSlotY[i];
-											offsetY = handSlotIds[i];
-										} else if (isPointInView(bottomSlot925A, (int) event.getRawX(), (int) event.getRawY())) {
+											v.setX(handScreenX[i] + handLeftMargins[i]);
+											baseY = handScreenY[i];
+											offsetY = handTopMargins[i];
+										} else if (isPointInView(userDiscard3Frame, (int) event.getRawX(), (int) event.getRawY())) {
 											if (dragTarget == 10) {
-												v.setX(chipIndex);
-												v.setY(dragPointerId + activeCount);
+												v.setX(stockScreenX);
+												v.setY(stockScreenY + stockMargin);
 												j++;
 												continue;
 											}
 											SoundManager.playHit();
-											String droppedData = (String) handCards2.get(i);
-											handCards2.set(i,"-");
-											if (pile3Cards.size() == 0) {
-												pile3Cards.add(0, droppedData);
+											String card = (String) userHand.get(i);
+											userHand.set(i,"-");
+											if (userDiscard3.size() == 0) {
+												userDiscard3.add(0, card);
 											} else {
-												pile3Cards.add(pile3Cards.size(), droppedData);
+												userDiscard3.add(userDiscard3.size(), card);
 											}
-											String cardname;
+											String shownCard;
 											int id;
 											Context context;
-											if (column4Cards[0].getVisibility() == View.GONE) {
-												cardname = droppedData;
-												context = column4Cards[0].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column4Cards[0].setBackgroundResource(id);
-												handCardsOverlay[i].setVisibility(View.GONE);
-												column4Cards[0].setVisibility(View.VISIBLE);
-												isThirdRound = false;
+											if (userDiscard3Views[0].getVisibility() == View.GONE) {
+												shownCard = card;
+												context = userDiscard3Views[0].getContext();
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
+												userDiscard3Views[0].setBackgroundResource(id);
+												userHandViews[i].setVisibility(View.GONE);
+												userDiscard3Views[0].setVisibility(View.VISIBLE);
+												userTurn = false;
 												discardedThisTurn = true;
 												Message msg = new Message();
 												msg.what=101;
 												uiHandler.sendMessage(msg);
-												column4Cards[0].setEnabled(true);
-											} else if (column4Cards[1].getVisibility() == View.GONE) {
-												cardname = droppedData;
-												context = column4Cards[1].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column4Cards[1].setBackgroundResource(id);
-												handCardsOverlay[i].setVisibility(View.GONE);
-												column4Cards[1].setVisibility(View.VISIBLE);
-												column4Cards[0].setEnabled(false);
-												column4Cards[1].setEnabled(true);
-												isThirdRound = false;
+												userDiscard3Views[0].setEnabled(true);
+											} else if (userDiscard3Views[1].getVisibility() == View.GONE) {
+												shownCard = card;
+												context = userDiscard3Views[1].getContext();
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
+												userDiscard3Views[1].setBackgroundResource(id);
+												userHandViews[i].setVisibility(View.GONE);
+												userDiscard3Views[1].setVisibility(View.VISIBLE);
+												userDiscard3Views[0].setEnabled(false);
+												userDiscard3Views[1].setEnabled(true);
+												userTurn = false;
 												discardedThisTurn = true;
 												Message msg = new Message();
 												msg.what=101;
 												uiHandler.sendMessage(msg);
-											} else if (pile3Cards.size() < 4) {
-												cardname = droppedData;
-												context = column4Cards[2].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column4Cards[2].setBackgroundResource(id);
-												handCardsOverlay[i].setVisibility(View.GONE);
-												column4Cards[2].setVisibility(View.VISIBLE);
-												column4Cards[0].setEnabled(false);
-												column4Cards[1].setEnabled(false);
-												column4Cards[2].setEnabled(true);
-												isThirdRound = false;
+											} else if (userDiscard3.size() < 4) {
+												shownCard = card;
+												context = userDiscard3Views[2].getContext();
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
+												userDiscard3Views[2].setBackgroundResource(id);
+												userHandViews[i].setVisibility(View.GONE);
+												userDiscard3Views[2].setVisibility(View.VISIBLE);
+												userDiscard3Views[0].setEnabled(false);
+												userDiscard3Views[1].setEnabled(false);
+												userDiscard3Views[2].setEnabled(true);
+												userTurn = false;
 												discardedThisTurn = true;
 												Message msg = new Message();
 												msg.what=101;
 												uiHandler.sendMessage(msg);
 											} else {
-												cardname = (String) pile3Cards.get(pile3Cards.size() - 1);
-												context = column4Cards[2].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column4Cards[2].setBackgroundResource(id);
-												handCardsOverlay[i].setVisibility(View.GONE);
-												column4Cards[2].setVisibility(View.VISIBLE);
-												column4Cards[0].setEnabled(false);
-												column4Cards[1].setEnabled(false);
-												column4Cards[2].setEnabled(true);
+												shownCard = (String) userDiscard3.get(userDiscard3.size() - 1);
+												context = userDiscard3Views[2].getContext();
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
+												userDiscard3Views[2].setBackgroundResource(id);
+												userHandViews[i].setVisibility(View.GONE);
+												userDiscard3Views[2].setVisibility(View.VISIBLE);
+												userDiscard3Views[0].setEnabled(false);
+												userDiscard3Views[1].setEnabled(false);
+												userDiscard3Views[2].setEnabled(true);
 
-												cardname = (String) pile3Cards.get(pile3Cards.size() - 2);
+												shownCard = (String) userDiscard3.get(userDiscard3.size() - 2);
 
-												context = column4Cards[1].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column4Cards[1].setBackgroundResource(id);
+												context = userDiscard3Views[1].getContext();
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
+												userDiscard3Views[1].setBackgroundResource(id);
 
-												cardname = (String) pile3Cards.get(pile3Cards.size() - 3);
+												shownCard = (String) userDiscard3.get(userDiscard3.size() - 3);
 
-												context = column4Cards[0].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column4Cards[0].setBackgroundResource(id);
-												isThirdRound = false;
+												context = userDiscard3Views[0].getContext();
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
+												userDiscard3Views[0].setBackgroundResource(id);
+												userTurn = false;
 												discardedThisTurn = true;
 												Message msg = new Message();
 												msg.what=101;
 												uiHandler.sendMessage(msg);
 											}
-											v.setX(handCounts[i] + handLeftMargins[i]);
-											baseY = handSlotY[i];
-											offsetY = handSlotIds[i];
+											v.setX(handScreenX[i] + handLeftMargins[i]);
+											baseY = handScreenY[i];
+											offsetY = handTopMargins[i];
 										} else {
 											// Whether the drop was outside every discard pile is
 											// checked before the stock test, so a stray drop snaps
 											// back for either source.
-											if (!isPointInView(bottomSlot1055A, (int) event.getRawX(), (int) event.getRawY())) {
+											if (!isPointInView(userDiscard4Frame, (int) event.getRawX(), (int) event.getRawY())) {
 												// dropped nowhere: send the card back to where it came from
 												if (dragTarget != 10) {
-													v.setX(handCounts[i] + handLeftMargins[i]);
-													v.setY(handSlotY[i] + handSlotIds[i]);
+													v.setX(handScreenX[i] + handLeftMargins[i]);
+													v.setY(handScreenY[i] + handTopMargins[i]);
 												} else {
-													v.setX(chipIndex);
-													v.setY(dragPointerId + activeCount);
+													v.setX(stockScreenX);
+													v.setY(stockScreenY + stockMargin);
 												}
 												j++;
 												continue;
@@ -5736,285 +5583,271 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											// A stock card dropped on the last discard pile is
 											// refused the same way as on the other three.
 											if (dragTarget == 10) {
-												v.setX(chipIndex);
-												v.setY(dragPointerId + activeCount);
+												v.setX(stockScreenX);
+												v.setY(stockScreenY + stockMargin);
 												j++;
 												continue;
 											}
 											SoundManager.playHit();
-											String droppedData = (String) handCards2.get(i);
-											handCards2.set(i,"-");
-											if(pile4Cards.size()==0){
-												pile4Cards.add(0,droppedData);
+											String card = (String) userHand.get(i);
+											userHand.set(i,"-");
+											if(userDiscard4.size()==0){
+												userDiscard4.add(0,card);
 											}
 											else {
-												pile4Cards.add(pile4Cards.size(),droppedData);
+												userDiscard4.add(userDiscard4.size(),card);
 											}
-											String cardname;
+											String shownCard;
 											int id;
 											Context context;
-											if(column5Cards[0].getVisibility()==View.GONE){
-												cardname=  droppedData;
-												context = column5Cards[0].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column5Cards[0].setBackgroundResource(id);
-												handCardsOverlay[i].setVisibility(View.GONE);
-												column5Cards[0].setVisibility(View.VISIBLE);
-												column5Cards[0].setEnabled(true);
-												isThirdRound=false;
+											if(userDiscard4Views[0].getVisibility()==View.GONE){
+												shownCard=  card;
+												context = userDiscard4Views[0].getContext();
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
+												userDiscard4Views[0].setBackgroundResource(id);
+												userHandViews[i].setVisibility(View.GONE);
+												userDiscard4Views[0].setVisibility(View.VISIBLE);
+												userDiscard4Views[0].setEnabled(true);
+												userTurn=false;
 												discardedThisTurn = true;
 												Message msg = new Message();
 												msg.what=101;
 												uiHandler.sendMessage(msg);
-											}else if(column5Cards[1].getVisibility()==View.GONE){
-												cardname=  droppedData;
-												context = column5Cards[1].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column5Cards[1].setBackgroundResource(id);
-												handCardsOverlay[i].setVisibility(View.GONE);
-												column5Cards[1].setVisibility(View.VISIBLE);
-												column5Cards[0].setEnabled(false);
-												column5Cards[1].setEnabled(true);
-												isThirdRound=false;
+											}else if(userDiscard4Views[1].getVisibility()==View.GONE){
+												shownCard=  card;
+												context = userDiscard4Views[1].getContext();
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
+												userDiscard4Views[1].setBackgroundResource(id);
+												userHandViews[i].setVisibility(View.GONE);
+												userDiscard4Views[1].setVisibility(View.VISIBLE);
+												userDiscard4Views[0].setEnabled(false);
+												userDiscard4Views[1].setEnabled(true);
+												userTurn=false;
 												discardedThisTurn = true;
 												Message msg = new Message();
 												msg.what=101;
 												uiHandler.sendMessage(msg);
-											}else if(pile4Cards.size()<4){
-												cardname=  droppedData;
-												context = column5Cards[2].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column5Cards[2].setBackgroundResource(id);
-												handCardsOverlay[i].setVisibility(View.GONE);
-												column5Cards[2].setVisibility(View.VISIBLE);
-												column5Cards[0].setEnabled(false);
-												column5Cards[1].setEnabled(false);
-												column5Cards[2].setEnabled(true);
-												isThirdRound=false;
+											}else if(userDiscard4.size()<4){
+												shownCard=  card;
+												context = userDiscard4Views[2].getContext();
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
+												userDiscard4Views[2].setBackgroundResource(id);
+												userHandViews[i].setVisibility(View.GONE);
+												userDiscard4Views[2].setVisibility(View.VISIBLE);
+												userDiscard4Views[0].setEnabled(false);
+												userDiscard4Views[1].setEnabled(false);
+												userDiscard4Views[2].setEnabled(true);
+												userTurn=false;
 												discardedThisTurn = true;
 												Message msg = new Message();
 												msg.what=101;
 												uiHandler.sendMessage(msg);
 											}else{
-												cardname=  (String) pile4Cards.get(pile4Cards.size()-1);
-												context = column5Cards[2].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column5Cards[2].setBackgroundResource(id);
-												handCardsOverlay[i].setVisibility(View.GONE);
-												column5Cards[2].setVisibility(View.VISIBLE);
-												column5Cards[0].setEnabled(false);
-												column5Cards[1].setEnabled(false);
-												column5Cards[2].setEnabled(true);
+												shownCard=  (String) userDiscard4.get(userDiscard4.size()-1);
+												context = userDiscard4Views[2].getContext();
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
+												userDiscard4Views[2].setBackgroundResource(id);
+												userHandViews[i].setVisibility(View.GONE);
+												userDiscard4Views[2].setVisibility(View.VISIBLE);
+												userDiscard4Views[0].setEnabled(false);
+												userDiscard4Views[1].setEnabled(false);
+												userDiscard4Views[2].setEnabled(true);
 
-												cardname=  (String) pile4Cards.get(pile4Cards.size()-2);
+												shownCard=  (String) userDiscard4.get(userDiscard4.size()-2);
 
-												context = column5Cards[1].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column5Cards[1].setBackgroundResource(id);
+												context = userDiscard4Views[1].getContext();
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
+												userDiscard4Views[1].setBackgroundResource(id);
 
-												cardname=  (String) pile4Cards.get(pile4Cards.size()-3);
+												shownCard=  (String) userDiscard4.get(userDiscard4.size()-3);
 
-												context = column5Cards[0].getContext();
-												id = context.getResources().getIdentifier(cardname, "drawable", context.getPackageName());
-												column5Cards[0].setBackgroundResource(id);
-												isThirdRound=false;
+												context = userDiscard4Views[0].getContext();
+												id = context.getResources().getIdentifier(shownCard, "drawable", context.getPackageName());
+												userDiscard4Views[0].setBackgroundResource(id);
+												userTurn=false;
 												discardedThisTurn = true;
 												Message msg = new Message();
 												msg.what=101;
 												uiHandler.sendMessage(msg);
 											}
-											v.setX(handCounts[i] + handLeftMargins[i]);
-											baseY = handSlotY[i];
-											offsetY = handSlotIds[i];
+											v.setX(handScreenX[i] + handLeftMargins[i]);
+											baseY = handScreenY[i];
+											offsetY = handTopMargins[i];
 										}
 									} else {
 										if (dragTarget == 10) {
 											// card from the stock pile dropped on a center pile
 											if (centerCardImages[j].getBackground() == null) {
-												if (!cardList.isEmpty()) {
-													String cardName = (String) cardList.get(cardList.size()-1);
+												if (!userStock.isEmpty()) {
+													String cardName = (String) userStock.get(userStock.size()-1);
 													// Card names are one character, a separator, then
 													// the number, and the name doubles as the drawable
 													// resource name. "a_7" gives 7 here, and the rename
 													// below keeps that shape.
-													String newString = String.valueOf(cardName.substring(2));
+													String cardValue = String.valueOf(cardName.substring(2));
 													// 13 is the wild card and takes the value the pile needs
-													if(Integer.parseInt(newString) == 13){
+													if(Integer.parseInt(cardValue) == 13){
 														// A wild card on an empty pile becomes a 1, so it
 														// can start the pile and is drawn as one.
 														cardName = cardName.substring(0, 1) + "_1";
-														newString = String.valueOf(cardName.substring(2));
+														cardValue = String.valueOf(cardName.substring(2));
 													}
-													if(Integer.parseInt(newString) == 1){
+													if(Integer.parseInt(cardValue) == 1){
 														SoundManager.playHit();
-														cardList.remove(cardList.size()-1);
-														centerSlots.set(j,cardName);
+														userStock.remove(userStock.size()-1);
+														centerTopCards.set(j,cardName);
 														if (j == 0) {
 															firstCenterCards.add(cardName);
-															new StringBuilder("firstcentercard  1 ::").append(firstCenterCards.toString());
 														} else if (j == 1) {
 															secondCenterCards.add(cardName);
-															new StringBuilder("secondcentercard 1 ::").append(secondCenterCards.toString());
 														} else if (j == 2) {
 															thirdCenterCards.add(cardName);
-															new StringBuilder("thirdcentercard 1 ::").append(thirdCenterCards.toString());
 														} else if (j == 3) {
 															fourthCenterCards.add(cardName);
-															new StringBuilder("forthcentercard 1 ::").append(fourthCenterCards.toString());
 														}
 														Context context = centerCardImages[j].getContext();
 														int id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
 														centerCardImages[j].setBackgroundResource(id);
-														// The stock's top is the last element of cardList,
+														// The stock's top is the last element of userStock,
 														// and the next card below it is now shown.
-														if (cardList.size() > 0) {
-															String nextCard = (String) cardList.get(cardList.size() - 1);
-															Context context1 = deckImage2.getContext();
-															int id1 = context1.getResources().getIdentifier(nextCard, "drawable", context1.getPackageName());
-															deckImage2.setBackgroundResource(id1);
+														if (userStock.size() > 0) {
+															String nextCard = (String) userStock.get(userStock.size() - 1);
+															Context stockContext = userStockCard.getContext();
+															int stockResId = stockContext.getResources().getIdentifier(nextCard, "drawable", stockContext.getPackageName());
+															userStockCard.setBackgroundResource(stockResId);
 														} else {
 															// stock pile is empty: the player has won
-															deckImage2.setBackgroundResource(0);
-															PrintStream out = System.out;
-															stopPulse();
+															userStockCard.setBackgroundResource(0);
+															stopUserPulse();
 															PreferenceManager.setChips(PreferenceManager.getChips() + rewardChips);
 															// The count is forced to "1" so that the decrement
 															// right after the win shows 0, whatever the text
 															// held before.
-															cardsLeftText.setText("1");
-															Intent win_intent=new Intent(Playing.this,Leval.class);
+															userStockSizeText.setText("1");
+															Intent winIntent=new Intent(Playing.this,Leval.class);
 															// GameisOn is set to the opposite of
 															// checkForeground().
 															if(! checkForeground()) {
-																win_intent.putExtra("GameisOn",true);
+																winIntent.putExtra("GameisOn",true);
 															} else {
-																win_intent.putExtra("GameisOn",false);
+																winIntent.putExtra("GameisOn",false);
 															}
-															win_intent.putExtra("title","You Won");
-															win_intent.putExtra("chips",""+chips);
-															startActivity(win_intent);
+															winIntent.putExtra("title","You Won");
+															winIntent.putExtra("chips",""+chips);
+															startActivity(winIntent);
 															Playing.this.overridePendingTransition(R.anim.open_from_right,0);
 														}
-														// cardsLeftText must hold a plain integer, otherwise
+														// userStockSizeText must hold a plain integer, otherwise
 														// parseInt throws.
-														int _old=Integer.parseInt(cardsLeftText.getText().toString());
-														int _new=_old-1;
-														cardsLeftText.setText(_new+"");
+														int oldCount=Integer.parseInt(userStockSizeText.getText().toString());
+														int newCount=oldCount-1;
+														userStockSizeText.setText(newCount+"");
 													}
 												}
-											} else if (!cardList.isEmpty()) {
-												String cardName = (String) cardList.get(cardList.size()-1);
-												String newString = String.valueOf(cardName.substring(2));
-												String centerCard1 = (String) centerSlots.get(j);
+											} else if (!userStock.isEmpty()) {
+												String cardName = (String) userStock.get(userStock.size()-1);
+												String cardValue = String.valueOf(cardName.substring(2));
+												String centerTop = (String) centerTopCards.get(j);
 												// The card a pile accepts is one above its top card.
 												// With "a_5" on top, only a card numbered 6 or a
 												// wild fits.
-												int centNumber = Integer.parseInt(String.valueOf(centerCard1.substring(2))) + 1;
-												if(Integer.parseInt(newString) == 13){
+												int neededValue = Integer.parseInt(String.valueOf(centerTop.substring(2))) + 1;
+												if(Integer.parseInt(cardValue) == 13){
 													// The wild card is renamed to the number this pile
 													// needs, so the pile stores it and draws it as that
-													// card. For example, with "a_5" on top, centNumber
+													// card. For example, with "a_5" on top, neededValue
 													// is 6 and "b_13" becomes "b_6".
-													cardName = cardName.substring(0, 1) + "_" + centNumber;
-													newString = String.valueOf(cardName.substring(2));
+													cardName = cardName.substring(0, 1) + "_" + neededValue;
+													cardValue = String.valueOf(cardName.substring(2));
 												}
-												if(Integer.parseInt(newString) == centNumber){
+												if(Integer.parseInt(cardValue) == neededValue){
 													SoundManager.playHit();
-													cardList.remove(cardList.size()-1);
-													centerSlots.set(j,cardName);
+													userStock.remove(userStock.size()-1);
+													centerTopCards.set(j,cardName);
 													Context context = centerCardImages[j].getContext();
 													int id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
 													centerCardImages[j].setBackgroundResource(id);
 													if (j == 0) {
 														firstCenterCards.add(cardName);
-														new StringBuilder("firstcentercard  2 ::").append(firstCenterCards.toString());
 														// Each card played must be one above the last and
 														// every pile starts at 1, so the twelfth card is a
 														// 12. The full pile is then handed to
-														// moveStockToWaste.
+														// moveCenterPileToDeck.
 														if (firstCenterCards.size() == 12) {
-															moveStockToWaste(firstCenterCards, j, 0);
+															moveCenterPileToDeck(firstCenterCards, j, 0);
 														}
 													} else if (j == 1) {
 														secondCenterCards.add(cardName);
-														new StringBuilder("secondcentercard  2 ::").append(secondCenterCards.toString());
 														if (secondCenterCards.size() == 12) {
-															moveStockToWaste(secondCenterCards, j, 0);
+															moveCenterPileToDeck(secondCenterCards, j, 0);
 														}
 													} else if (j == 2) {
 														thirdCenterCards.add(cardName);
-														new StringBuilder("thirdcentercard  2 ::").append(thirdCenterCards.toString());
 														if (thirdCenterCards.size() == 12) {
-															moveStockToWaste(thirdCenterCards, j, 0);
+															moveCenterPileToDeck(thirdCenterCards, j, 0);
 														}
 													} else if (j == 3) {
 														fourthCenterCards.add(cardName);
-														new StringBuilder("forthcentercard  2 ::").append(fourthCenterCards.toString());
 														if (fourthCenterCards.size() == 12) {
-															moveStockToWaste(fourthCenterCards, j, 0);
+															moveCenterPileToDeck(fourthCenterCards, j, 0);
 														}
 													}
-													if (cardList.size() > 0) {
-														String nextCard = (String) cardList.get(cardList.size() - 1);
-														Context context1 = deckImage2.getContext();
-														int id1 = context1.getResources().getIdentifier(nextCard, "drawable", context1.getPackageName());
-														deckImage2.setBackgroundResource(id1);
+													if (userStock.size() > 0) {
+														String nextCard = (String) userStock.get(userStock.size() - 1);
+														Context stockContext = userStockCard.getContext();
+														int stockResId = stockContext.getResources().getIdentifier(nextCard, "drawable", stockContext.getPackageName());
+														userStockCard.setBackgroundResource(stockResId);
 													} else {
 														// stock pile is empty: the player has won
-														deckImage2.setBackgroundResource(0);
-														PrintStream out = System.out;
-														stopPulse();
+														userStockCard.setBackgroundResource(0);
+														stopUserPulse();
 														PreferenceManager.setChips(PreferenceManager.getChips() + rewardChips);
-														cardsLeftText.setText("1");
-														Intent win_intent=new Intent(Playing.this,Leval.class);
+														userStockSizeText.setText("1");
+														Intent winIntent=new Intent(Playing.this,Leval.class);
 														if(! checkForeground()) {
-															win_intent.putExtra("GameisOn",true);
+															winIntent.putExtra("GameisOn",true);
 														} else {
-															win_intent.putExtra("GameisOn",false);
+															winIntent.putExtra("GameisOn",false);
 														}
-														win_intent.putExtra("title","You Won");
-														win_intent.putExtra("chips",""+chips);
-														startActivity(win_intent);
+														winIntent.putExtra("title","You Won");
+														winIntent.putExtra("chips",""+chips);
+														startActivity(winIntent);
 														Playing.this.overridePendingTransition(R.anim.open_from_right,0);
 													}
-													int _old=Integer.parseInt(cardsLeftText.getText().toString());
-													int _new=_old-1;
-													cardsLeftText.setText(_new+"");
+													int oldCount=Integer.parseInt(userStockSizeText.getText().toString());
+													int newCount=oldCount-1;
+													userStockSizeText.setText(newCount+"");
 												}
 											}
 											// A stock card always returns to the stock position
 											// after a center drop, whether or not it was played.
 											// The return ends handling at the first center frame
 											// hit, so no other pile is tried.
-											v.setX(chipIndex);
-											v.setY(dragPointerId + activeCount);
+											v.setX(stockScreenX);
+											v.setY(stockScreenY + stockMargin);
 											return true;
 										}
 										// A hand card dropped on an empty center pile follows the
 										// same opening rule as the stock.
 										if (centerCardImages[j].getBackground() == null) {
-											String cardName = (String) handCards2.get(i);
-											String newString = String.valueOf(cardName.substring(2));
-											if(Integer.parseInt(newString) == 13){
+											String cardName = (String) userHand.get(i);
+											String cardValue = String.valueOf(cardName.substring(2));
+											if(Integer.parseInt(cardValue) == 13){
 												cardName = cardName.substring(0, 1) + "_1";
-												newString = String.valueOf(cardName.substring(2));
+												cardValue = String.valueOf(cardName.substring(2));
 											}
-											if(Integer.parseInt(newString) == 1){
+											if(Integer.parseInt(cardValue) == 1){
 												SoundManager.playHit();
-												handCards2.set(i,"-");
-												centerSlots.set(j,cardName);
+												userHand.set(i,"-");
+												centerTopCards.set(j,cardName);
 												if (j == 0) {
 													firstCenterCards.add(cardName);
-													new StringBuilder("firstcentercard  3 ::").append(firstCenterCards.toString());
 												} else if (j == 1) {
 													secondCenterCards.add(cardName);
-													new StringBuilder("secondcentercard 3 ::").append(secondCenterCards.toString());
 												} else if (j == 2) {
 													thirdCenterCards.add(cardName);
-													new StringBuilder("thirdcentercard  3 ::").append(thirdCenterCards.toString());
 												} else if (j == 3) {
 													fourthCenterCards.add(cardName);
-													new StringBuilder("forthcentercard  3 ::").append(fourthCenterCards.toString());
 												}
 												Context context = centerCardImages[j].getContext();
 												int id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
@@ -6022,17 +5855,17 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 												// The played card's view is hidden and moved back to
 												// its slot, so the slot is in place when it is shown
 												// again.
-												handCardsOverlay[i].setVisibility(View.GONE);
-												v.setX(handCounts[i] + handLeftMargins[i]);
-												v.setY(handSlotY[i] + handSlotIds[i]);
+												userHandViews[i].setVisibility(View.GONE);
+												v.setX(handScreenX[i] + handLeftMargins[i]);
+												v.setY(handScreenY[i] + handTopMargins[i]);
 												// all hand cards played
-												int tempCount1 = 0;
+												int emptySlots = 0;
 												// Message 102 is sent only when every hand slot
 												// holds "-". Partly emptied hands send nothing.
-												for(int s=0; s<handCards2.size();s++){
-													if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+												for(int slot=0; slot<userHand.size();slot++){
+													if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 												}
-												if(tempCount1==handCards2.size()){
+												if(emptySlots==userHand.size()){
 													Message msg = new Message();
 													msg.what=102;
 													uiHandler.sendMessage(msg);
@@ -6041,66 +5874,62 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 											// A card that did not fit snaps back to its hand slot
 											// and stays visible. A played card is already hidden
 											// at the same spot.
-											v.setX(handCounts[i] + handLeftMargins[i]);
-											baseY = handSlotY[i];
-											offsetY = handSlotIds[i];
+											v.setX(handScreenX[i] + handLeftMargins[i]);
+											baseY = handScreenY[i];
+											offsetY = handTopMargins[i];
 										} else {
-											String cardName = (String) handCards2.get(i);
-											String newString = String.valueOf(cardName.substring(2));
-											String centerCard1 = (String) centerSlots.get(j);
-											int centNumber = Integer.parseInt(String.valueOf(centerCard1.substring(2))) + 1;
-											if(Integer.parseInt(newString) == 13){
-												cardName = cardName.substring(0, 1) + "_" + centNumber;
-												newString = String.valueOf(cardName.substring(2));
+											String cardName = (String) userHand.get(i);
+											String cardValue = String.valueOf(cardName.substring(2));
+											String centerTop = (String) centerTopCards.get(j);
+											int neededValue = Integer.parseInt(String.valueOf(centerTop.substring(2))) + 1;
+											if(Integer.parseInt(cardValue) == 13){
+												cardName = cardName.substring(0, 1) + "_" + neededValue;
+												cardValue = String.valueOf(cardName.substring(2));
 											}
-											if(Integer.parseInt(newString) == centNumber){
+											if(Integer.parseInt(cardValue) == neededValue){
 												SoundManager.playHit();
-												centerSlots.set(j,cardName);
-												handCards2.set(i,"-");
+												centerTopCards.set(j,cardName);
+												userHand.set(i,"-");
 												Context context = centerCardImages[j].getContext();
 												int id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
 												centerCardImages[j].setBackgroundResource(id);
-												handCardsOverlay[i].setVisibility(View.GONE);
-												v.setX(handCounts[i] + handLeftMargins[i]);
-												v.setY(handSlotY[i] + handSlotIds[i]);
+												userHandViews[i].setVisibility(View.GONE);
+												v.setX(handScreenX[i] + handLeftMargins[i]);
+												v.setY(handScreenY[i] + handTopMargins[i]);
 												if (j == 0) {
 													firstCenterCards.add(cardName);
-													new StringBuilder("firstcentercard  4 ::").append(firstCenterCards.toString());
 													if (firstCenterCards.size() == 12) {
-														moveStockToWaste(firstCenterCards, j, 0);
+														moveCenterPileToDeck(firstCenterCards, j, 0);
 													}
 												} else if (j == 1) {
 													secondCenterCards.add(cardName);
-													new StringBuilder("secondcentercard  4 ::").append(secondCenterCards.toString());
 													if (secondCenterCards.size() == 12) {
-														moveStockToWaste(secondCenterCards, j, 0);
+														moveCenterPileToDeck(secondCenterCards, j, 0);
 													}
 												} else if (j == 2) {
 													thirdCenterCards.add(cardName);
-													new StringBuilder("thirdcentercard  4 ::").append(thirdCenterCards.toString());
 													if (thirdCenterCards.size() == 12) {
-														moveStockToWaste(thirdCenterCards, j, 0);
+														moveCenterPileToDeck(thirdCenterCards, j, 0);
 													}
 												} else if (j == 3) {
 													fourthCenterCards.add(cardName);
-													new StringBuilder("forthcentercard  4 ::").append(fourthCenterCards.toString());
 													if (fourthCenterCards.size() == 12) {
-														moveStockToWaste(fourthCenterCards, j, 0);
+														moveCenterPileToDeck(fourthCenterCards, j, 0);
 													}
 												}
-												int tempCount1 = 0;
-												for(int s=0; s<handCards2.size();s++){
-													if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+												int emptySlots = 0;
+												for(int slot=0; slot<userHand.size();slot++){
+													if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 												}
-												if(tempCount1==handCards2.size()){
+												if(emptySlots==userHand.size()){
 													Message msg = new Message();
 													msg.what=102;
 													uiHandler.sendMessage(msg);
 												}
 											}
-											v.setX(handCounts[i] + handLeftMargins[i]);
-											baseY = handSlotY[i];
-											offsetY = handSlotIds[i];
+											v.setX(handScreenX[i] + handLeftMargins[i]);
+											baseY = handScreenY[i];
+											offsetY = handTopMargins[i];
 										}
 									}
 									// Every branch that reaches here has set baseY and offsetY to
@@ -6117,116 +5946,108 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 								break;
 							default:
 								// Other actions, such as cancel, only redraw and keep scanning.
-								// For a stock drag this repeats for every i, since deckImage2
+								// For a stock drag this repeats for every i, since userStockCard
 								// matches on every pass.
 								v.invalidate();
 								continue;
 						}
 						// DOWN also ends here. With the offsets just taken, the card stays where
 						// it is, so no jump is visible.
-						if(handCardsOverlay[i].getAnimation()!=null){
+						if(userHandViews[i].getAnimation()!=null){
 							return false;
 						}
 						v.setY(event.getRawY() + handDragOffsetY);
 						v.setX(event.getRawX() + handDragOffsetX);
-						cardWidth = 2;
+						handDragState = 2;
 						return true;
 					}
 				}
-				for(i=0; i<column2Cards.length; i++) {
-					if (v == column2Cards[i]) {
+				for(i=0; i<userDiscard1Views.length; i++) {
+					if (v == userDiscard1Views[i]) {
 						switch (event.getActionMasked()) {
 							case MotionEvent.ACTION_DOWN:
-								endX = v.getX() - event.getRawX();
-								endY = v.getY() - event.getRawY();
-								dealIndex = 0;
+								pile1DragOffsetX = v.getX() - event.getRawX();
+								pile1DragOffsetY = v.getY() - event.getRawY();
+								pile1DragState = 0;
 								break;
 							case MotionEvent.ACTION_UP:
 								for (int j = 0; j < centerCardImages.length; j++) {
 									if (isPointInView(centerFrames[j], (int) event.getRawX(), (int) event.getRawY())) {
 										// The top of the pile is played no matter which of the
 										// three views was dragged. The end of the list is the top.
-										String cardName = (String) pile1Cards.get(pile1Cards.size()-1);
-										String newString = String.valueOf(cardName.substring(2));
+										String cardName = (String) userDiscard1.get(userDiscard1.size()-1);
+										String cardValue = String.valueOf(cardName.substring(2));
 										if (centerCardImages[j].getBackground() == null) {
-											if(Integer.parseInt(newString) == 13){
+											if(Integer.parseInt(cardValue) == 13){
 												cardName = cardName.substring(0, 1) + "_1";
-												newString = String.valueOf(cardName.substring(2));
+												cardValue = String.valueOf(cardName.substring(2));
 											}
-											if(Integer.parseInt(newString) == 1){
+											if(Integer.parseInt(cardValue) == 1){
 												SoundManager.playHit();
-												centerSlots.set(j,cardName);
+												centerTopCards.set(j,cardName);
 												if (j == 0) {
 													firstCenterCards.add(cardName);
-													new StringBuilder("firstcentercard  5 ::").append(firstCenterCards.toString());
 												} else if (j == 1) {
 													secondCenterCards.add(cardName);
-													new StringBuilder("secondcentercard  5 ::").append(secondCenterCards.toString());
 												} else if (j == 2) {
 													thirdCenterCards.add(cardName);
-													new StringBuilder("thirdcentercard  5 ::").append(thirdCenterCards.toString());
 												} else if (j == 3) {
 													fourthCenterCards.add(cardName);
-													new StringBuilder("forthcentercard  5 ::").append(fourthCenterCards.toString());
 												}
-												pile1Cards.remove(pile1Cards.size()-1);
+												userDiscard1.remove(userDiscard1.size()-1);
 												Context context = centerCardImages[j].getContext();
 												int id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
 												centerCardImages[j].setBackgroundResource(id);
-												int tempCount1 = 0;
-												for(int s=0; s<handCards2.size();s++){
-													if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+												int emptySlots = 0;
+												for(int slot=0; slot<userHand.size();slot++){
+													if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 												}
-												if(tempCount1==handCards2.size()){
+												if(emptySlots==userHand.size()){
 													Message msg = new Message();
 													msg.what=102;
 													uiHandler.sendMessage(msg);
 												}
 											}
 										} else {
-											String centerCard1 = (String) centerSlots.get(j);
-											int centNumber = Integer.parseInt(String.valueOf(centerCard1.substring(2))) + 1;
-											if(Integer.parseInt(newString) == 13){
-												cardName = cardName.substring(0, 1) + "_" + centNumber;
-												newString = String.valueOf(cardName.substring(2));
+											String centerTop = (String) centerTopCards.get(j);
+											int neededValue = Integer.parseInt(String.valueOf(centerTop.substring(2))) + 1;
+											if(Integer.parseInt(cardValue) == 13){
+												cardName = cardName.substring(0, 1) + "_" + neededValue;
+												cardValue = String.valueOf(cardName.substring(2));
 											}
-											if(Integer.parseInt(newString) == centNumber){
+											if(Integer.parseInt(cardValue) == neededValue){
 												SoundManager.playHit();
-												centerSlots.set(j,cardName);
-												pile1Cards.remove(pile1Cards.size()-1);
+												centerTopCards.set(j,cardName);
+												userDiscard1.remove(userDiscard1.size()-1);
 												Context context = centerCardImages[j].getContext();
 												int id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
 												centerCardImages[j].setBackgroundResource(id);
 												if (j == 0) {
 													firstCenterCards.add(cardName);
-													new StringBuilder("firstcentercard  6 ::").append(firstCenterCards.toString());
 													if (firstCenterCards.size() == 12) {
-														moveStockToWaste(firstCenterCards, j, 0);
+														moveCenterPileToDeck(firstCenterCards, j, 0);
 													}
 												} else if (j == 1) {
 													secondCenterCards.add(cardName);
-													new StringBuilder("secondcentercard 6 ::").append(secondCenterCards.toString());
 													if (secondCenterCards.size() == 12) {
-														moveStockToWaste(secondCenterCards, j, 0);
+														moveCenterPileToDeck(secondCenterCards, j, 0);
 													}
 												} else if (j == 2) {
 													thirdCenterCards.add(cardName);
-													new StringBuilder("thirdcentercard 6 ::").append(thirdCenterCards.toString());
 													if (thirdCenterCards.size() == 12) {
-														moveStockToWaste(thirdCenterCards, j, 0);
+														moveCenterPileToDeck(thirdCenterCards, j, 0);
 													}
 												} else if (j == 3) {
 													fourthCenterCards.add(cardName);
-													new StringBuilder("forthcentercard 6 ::").append(fourthCenterCards.toString());
 													if (fourthCenterCards.size() == 12) {
-														moveStockToWaste(fourthCenterCards, j, 0);
+														moveCenterPileToDeck(fourthCenterCards, j, 0);
 													}
 												}
-												int tempCount1 = 0;
-												for(int s=0; s<handCards2.size();s++){
-													if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+												int emptySlots = 0;
+												for(int slot=0; slot<userHand.size();slot++){
+													if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 												}
-												if(tempCount1==handCards2.size()){
+												if(emptySlots==userHand.size()){
 													Message msg = new Message();
 													msg.what=102;
 													uiHandler.sendMessage(msg);
@@ -6238,80 +6059,80 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										int id;
 										// The views are rebuilt from the pile contents after every
 										// drop on a center frame, even when the card did not fit.
-										if (pile1Cards.size()>=3) {
-											cardName=(String) pile1Cards.get(pile1Cards.size() - 1);
-											context = column2Cards[2].getContext();
+										if (userDiscard1.size()>=3) {
+											cardName=(String) userDiscard1.get(userDiscard1.size() - 1);
+											context = userDiscard1Views[2].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column2Cards[2].setBackgroundResource(id);
-											column2Cards[2].setVisibility(View.VISIBLE);
-											cardName=(String) pile1Cards.get(pile1Cards.size() - 2);
-											context = column2Cards[1].getContext();
+											userDiscard1Views[2].setBackgroundResource(id);
+											userDiscard1Views[2].setVisibility(View.VISIBLE);
+											cardName=(String) userDiscard1.get(userDiscard1.size() - 2);
+											context = userDiscard1Views[1].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column2Cards[1].setBackgroundResource(id);
-											column2Cards[1].setVisibility(View.VISIBLE);
-											cardName=(String) pile1Cards.get(pile1Cards.size() - 3);
-											context = column2Cards[0].getContext();
+											userDiscard1Views[1].setBackgroundResource(id);
+											userDiscard1Views[1].setVisibility(View.VISIBLE);
+											cardName=(String) userDiscard1.get(userDiscard1.size() - 3);
+											context = userDiscard1Views[0].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column2Cards[0].setBackgroundResource(id);
-											column2Cards[0].setVisibility(View.VISIBLE);
-											int tempCount1 = 0;
-											for(int s=0; s<handCards2.size();s++){
-												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											userDiscard1Views[0].setBackgroundResource(id);
+											userDiscard1Views[0].setVisibility(View.VISIBLE);
+											int emptySlots = 0;
+											for(int slot=0; slot<userHand.size();slot++){
+												if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 											}
-											if(tempCount1==handCards2.size()){
+											if(emptySlots==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
 											}
-										} else if (pile1Cards.size()==2){
-											cardName=(String) pile1Cards.get(pile1Cards.size() - 1);
-											context = column2Cards[1].getContext();
+										} else if (userDiscard1.size()==2){
+											cardName=(String) userDiscard1.get(userDiscard1.size() - 1);
+											context = userDiscard1Views[1].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column2Cards[1].setBackgroundResource(id);
-											cardName=(String) pile1Cards.get(0);
-											context = column2Cards[0].getContext();
+											userDiscard1Views[1].setBackgroundResource(id);
+											cardName=(String) userDiscard1.get(0);
+											context = userDiscard1Views[0].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column2Cards[0].setBackgroundResource(id);
-											column2Cards[2].setVisibility(View.GONE);
-											column2Cards[1].setVisibility(View.VISIBLE);
-											column2Cards[0].setVisibility(View.VISIBLE);
-											column2Cards[1].setEnabled(true);
-											int tempCount1 = 0;
-											for(int s=0; s<handCards2.size();s++){
-												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											userDiscard1Views[0].setBackgroundResource(id);
+											userDiscard1Views[2].setVisibility(View.GONE);
+											userDiscard1Views[1].setVisibility(View.VISIBLE);
+											userDiscard1Views[0].setVisibility(View.VISIBLE);
+											userDiscard1Views[1].setEnabled(true);
+											int emptySlots = 0;
+											for(int slot=0; slot<userHand.size();slot++){
+												if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 											}
-											if(tempCount1==handCards2.size()){
+											if(emptySlots==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
 											}
-										} else if (pile1Cards.size()==1){
-											cardName=(String) pile1Cards.get(0);
-											context = column2Cards[0].getContext();
+										} else if (userDiscard1.size()==1){
+											cardName=(String) userDiscard1.get(0);
+											context = userDiscard1Views[0].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column2Cards[0].setBackgroundResource(id);
-											column2Cards[2].setVisibility(View.GONE);
-											column2Cards[1].setVisibility(View.GONE);
-											column2Cards[0].setVisibility(View.VISIBLE);
-											column2Cards[0].setEnabled(true);
-											int tempCount1 = 0;
-											for(int s=0; s<handCards2.size();s++){
-												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											userDiscard1Views[0].setBackgroundResource(id);
+											userDiscard1Views[2].setVisibility(View.GONE);
+											userDiscard1Views[1].setVisibility(View.GONE);
+											userDiscard1Views[0].setVisibility(View.VISIBLE);
+											userDiscard1Views[0].setEnabled(true);
+											int emptySlots = 0;
+											for(int slot=0; slot<userHand.size();slot++){
+												if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 											}
-											if(tempCount1==handCards2.size()){
+											if(emptySlots==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
 											}
 										} else {
-											column2Cards[2].setVisibility(View.GONE);
-											column2Cards[1].setVisibility(View.GONE);
-											column2Cards[0].setVisibility(View.GONE);
-											int tempCount1 = 0;
-											for(int s=0; s<handCards2.size();s++){
-												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											userDiscard1Views[2].setVisibility(View.GONE);
+											userDiscard1Views[1].setVisibility(View.GONE);
+											userDiscard1Views[0].setVisibility(View.GONE);
+											int emptySlots = 0;
+											for(int slot=0; slot<userHand.size();slot++){
+												if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 											}
-											if(tempCount1==handCards2.size()){
+											if(emptySlots==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
@@ -6319,12 +6140,12 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										}
 									}
 								}
-								// slotXs, slotYs, cardLeftMargins and cardTargetY hold three
+								// discardScreenX, discardScreenY, discardLeftMargins and discardTopMargins hold three
 								// entries per discard pile. Pile 1 uses 0–2, pile 2 uses 3–5, pile
 								// 3 uses 6–8 and pile 4 uses 9–11, so each array needs at least 12
 								// entries.
-								v.setX(slotXs[i] + cardLeftMargins[i]);
-								v.setY(slotYs[i] + cardTargetY[i]);
+								v.setX(discardScreenX[i] + discardLeftMargins[i]);
+								v.setY(discardScreenY[i] + discardTopMargins[i]);
 								// falls through
 							default:
 								v.invalidate();
@@ -6334,104 +6155,96 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 							case MotionEvent.ACTION_MOVE:
 								break;
 						}
-						v.setY(event.getRawY() + endY);
-						v.setX(event.getRawX() + endX);
-						dealIndex=2;
+						v.setY(event.getRawY() + pile1DragOffsetY);
+						v.setX(event.getRawX() + pile1DragOffsetX);
+						pile1DragState=2;
 						return true;
 					}
 				}
-				for (i = 0; i < column3Cards.length; i++) {
-					if (v == column3Cards[i]) {
+				for (i = 0; i < userDiscard2Views.length; i++) {
+					if (v == userDiscard2Views[i]) {
 						switch (event.getActionMasked()) {
 							case MotionEvent.ACTION_DOWN:
 								pile2DragOffsetX = v.getX() - event.getRawX();
 								pile2DragOffsetY = v.getY() - event.getRawY();
-								offsetIndex = 0;
+								pile2DragState = 0;
 								break;
 							case MotionEvent.ACTION_UP:
 								for (int j = 0; j < centerCardImages.length; j++) {
 									if (isPointInView(centerFrames[j], (int) event.getRawX(), (int) event.getRawY())) {
-										String cardName = (String) pile2Cards.get(pile2Cards.size() - 1);
-										String newString = String.valueOf(cardName.substring(2));
+										String cardName = (String) userDiscard2.get(userDiscard2.size() - 1);
+										String cardValue = String.valueOf(cardName.substring(2));
 										if (centerCardImages[j].getBackground() == null) {
-											if (Integer.parseInt(newString) == 13) {
+											if (Integer.parseInt(cardValue) == 13) {
 												cardName = cardName.substring(0, 1) + "_1";
-												newString = String.valueOf(cardName.substring(2));
+												cardValue = String.valueOf(cardName.substring(2));
 											}
-											if (Integer.parseInt(newString) == 1) {
+											if (Integer.parseInt(cardValue) == 1) {
 												SoundManager.playHit();
-												centerSlots.set(j, cardName);
+												centerTopCards.set(j, cardName);
 												if (j == 0) {
 													firstCenterCards.add(cardName);
-													new StringBuilder("firstcentercard  7 ::").append(firstCenterCards.toString());
 												} else if (j == 1) {
 													secondCenterCards.add(cardName);
-													new StringBuilder("secondcentercard 7 ::").append(secondCenterCards.toString());
 												} else if (j == 2) {
 													thirdCenterCards.add(cardName);
-													new StringBuilder("thirdcentercard 7 ::").append(thirdCenterCards.toString());
 												} else if (j == 3) {
 													fourthCenterCards.add(cardName);
-													new StringBuilder("forthcentercard 7 ::").append(fourthCenterCards.toString());
 												}
-												pile2Cards.remove(pile2Cards.size() - 1);
+												userDiscard2.remove(userDiscard2.size() - 1);
 												Context context = centerCardImages[j].getContext();
 												int id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
 												centerCardImages[j].setBackgroundResource(id);
-												int tempCount1 = 0;
-												for(int s=0; s<handCards2.size();s++){
-													if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+												int emptySlots = 0;
+												for(int slot=0; slot<userHand.size();slot++){
+													if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 												}
-												if(tempCount1==handCards2.size()){
+												if(emptySlots==userHand.size()){
 													Message msg = new Message();
 													msg.what=102;
 													uiHandler.sendMessage(msg);
 												}
 											}
 										} else {
-											String centerCard1 = (String) centerSlots.get(j);
-											int centNumber = Integer.parseInt(String.valueOf(centerCard1.substring(2))) + 1;
-											if (Integer.parseInt(newString) == 13) {
-												cardName = cardName.substring(0, 1) + "_" + centNumber;
-												newString = String.valueOf(cardName.substring(2));
+											String centerTop = (String) centerTopCards.get(j);
+											int neededValue = Integer.parseInt(String.valueOf(centerTop.substring(2))) + 1;
+											if (Integer.parseInt(cardValue) == 13) {
+												cardName = cardName.substring(0, 1) + "_" + neededValue;
+												cardValue = String.valueOf(cardName.substring(2));
 											}
-											if (Integer.parseInt(newString) == centNumber) {
+											if (Integer.parseInt(cardValue) == neededValue) {
 												SoundManager.playHit();
-												centerSlots.set(j, cardName);
-												pile2Cards.remove(pile2Cards.size() - 1);
+												centerTopCards.set(j, cardName);
+												userDiscard2.remove(userDiscard2.size() - 1);
 												Context context = centerCardImages[j].getContext();
 												int id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
 												centerCardImages[j].setBackgroundResource(id);
 												if (j == 0) {
 													firstCenterCards.add(cardName);
-													new StringBuilder("firstcentercard 8 ::").append(firstCenterCards.toString());
 													if (firstCenterCards.size() == 12) {
-														moveStockToWaste(firstCenterCards, j, 0);
+														moveCenterPileToDeck(firstCenterCards, j, 0);
 													}
 												} else if (j == 1) {
 													secondCenterCards.add(cardName);
-													new StringBuilder("secondcentercard 8 ::").append(secondCenterCards.toString());
 													if (secondCenterCards.size() == 12) {
-														moveStockToWaste(secondCenterCards, j, 0);
+														moveCenterPileToDeck(secondCenterCards, j, 0);
 													}
 												} else if (j == 2) {
 													thirdCenterCards.add(cardName);
-													new StringBuilder("thirdcentercard 8 ::").append(thirdCenterCards.toString());
 													if (thirdCenterCards.size() == 12) {
-														moveStockToWaste(thirdCenterCards, j, 0);
+														moveCenterPileToDeck(thirdCenterCards, j, 0);
 													}
 												} else if (j == 3) {
 													fourthCenterCards.add(cardName);
-													new StringBuilder("forthcentercard 8 ::").append(fourthCenterCards.toString());
 													if (fourthCenterCards.size() == 12) {
-														moveStockToWaste(fourthCenterCards, j, 0);
+														moveCenterPileToDeck(fourthCenterCards, j, 0);
 													}
 												}
-												int tempCount1 = 0;
-												for(int s=0; s<handCards2.size();s++){
-													if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+												int emptySlots = 0;
+												for(int slot=0; slot<userHand.size();slot++){
+													if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 												}
-												if(tempCount1==handCards2.size()){
+												if(emptySlots==userHand.size()){
 													Message msg = new Message();
 													msg.what=102;
 													uiHandler.sendMessage(msg);
@@ -6440,80 +6253,80 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										}
 										Context context;
 										int id;
-										if (pile2Cards.size() >= 3) {
-											cardName = (String) pile2Cards.get(pile2Cards.size() - 1);
-											context = column3Cards[2].getContext();
+										if (userDiscard2.size() >= 3) {
+											cardName = (String) userDiscard2.get(userDiscard2.size() - 1);
+											context = userDiscard2Views[2].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column3Cards[2].setBackgroundResource(id);
-											column3Cards[2].setVisibility(View.VISIBLE);
-											cardName = (String) pile2Cards.get(pile2Cards.size() - 2);
-											context = column3Cards[1].getContext();
+											userDiscard2Views[2].setBackgroundResource(id);
+											userDiscard2Views[2].setVisibility(View.VISIBLE);
+											cardName = (String) userDiscard2.get(userDiscard2.size() - 2);
+											context = userDiscard2Views[1].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column3Cards[1].setBackgroundResource(id);
-											column3Cards[1].setVisibility(View.VISIBLE);
-											cardName = (String) pile2Cards.get(pile2Cards.size() - 3);
-											context = column3Cards[0].getContext();
+											userDiscard2Views[1].setBackgroundResource(id);
+											userDiscard2Views[1].setVisibility(View.VISIBLE);
+											cardName = (String) userDiscard2.get(userDiscard2.size() - 3);
+											context = userDiscard2Views[0].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column3Cards[0].setBackgroundResource(id);
-											column3Cards[0].setVisibility(View.VISIBLE);
-											int tempCount1 = 0;
-											for(int s=0; s<handCards2.size();s++){
-												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											userDiscard2Views[0].setBackgroundResource(id);
+											userDiscard2Views[0].setVisibility(View.VISIBLE);
+											int emptySlots = 0;
+											for(int slot=0; slot<userHand.size();slot++){
+												if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 											}
-											if(tempCount1==handCards2.size()){
+											if(emptySlots==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
 											}
-										} else if (pile2Cards.size() == 2) {
-											cardName = (String) pile2Cards.get(pile2Cards.size() - 1);
-											context = column3Cards[1].getContext();
+										} else if (userDiscard2.size() == 2) {
+											cardName = (String) userDiscard2.get(userDiscard2.size() - 1);
+											context = userDiscard2Views[1].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column3Cards[1].setBackgroundResource(id);
-											cardName = (String) pile2Cards.get(0);
-											context = column3Cards[0].getContext();
+											userDiscard2Views[1].setBackgroundResource(id);
+											cardName = (String) userDiscard2.get(0);
+											context = userDiscard2Views[0].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column3Cards[0].setBackgroundResource(id);
-											column3Cards[2].setVisibility(View.GONE);
-											column3Cards[1].setVisibility(View.VISIBLE);
-											column3Cards[0].setVisibility(View.VISIBLE);
-											column3Cards[1].setEnabled(true);
-											int tempCount1 = 0;
-											for(int s=0; s<handCards2.size();s++){
-												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											userDiscard2Views[0].setBackgroundResource(id);
+											userDiscard2Views[2].setVisibility(View.GONE);
+											userDiscard2Views[1].setVisibility(View.VISIBLE);
+											userDiscard2Views[0].setVisibility(View.VISIBLE);
+											userDiscard2Views[1].setEnabled(true);
+											int emptySlots = 0;
+											for(int slot=0; slot<userHand.size();slot++){
+												if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 											}
-											if(tempCount1==handCards2.size()){
+											if(emptySlots==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
 											}
-										} else if (pile2Cards.size() == 1) {
-											cardName = (String) pile2Cards.get(0);
-											context = column3Cards[0].getContext();
+										} else if (userDiscard2.size() == 1) {
+											cardName = (String) userDiscard2.get(0);
+											context = userDiscard2Views[0].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column3Cards[0].setBackgroundResource(id);
-											column3Cards[2].setVisibility(View.GONE);
-											column3Cards[1].setVisibility(View.GONE);
-											column3Cards[0].setVisibility(View.VISIBLE);
-											column3Cards[0].setEnabled(true);
-											int tempCount1 = 0;
-											for(int s=0; s<handCards2.size();s++){
-												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											userDiscard2Views[0].setBackgroundResource(id);
+											userDiscard2Views[2].setVisibility(View.GONE);
+											userDiscard2Views[1].setVisibility(View.GONE);
+											userDiscard2Views[0].setVisibility(View.VISIBLE);
+											userDiscard2Views[0].setEnabled(true);
+											int emptySlots = 0;
+											for(int slot=0; slot<userHand.size();slot++){
+												if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 											}
-											if(tempCount1==handCards2.size()){
+											if(emptySlots==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
 											}
 										} else {
-											column3Cards[2].setVisibility(View.GONE);
-											column3Cards[1].setVisibility(View.GONE);
-											column3Cards[0].setVisibility(View.GONE);
-											int tempCount1 = 0;
-											for(int s=0; s<handCards2.size();s++){
-												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											userDiscard2Views[2].setVisibility(View.GONE);
+											userDiscard2Views[1].setVisibility(View.GONE);
+											userDiscard2Views[0].setVisibility(View.GONE);
+											int emptySlots = 0;
+											for(int slot=0; slot<userHand.size();slot++){
+												if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 											}
-											if(tempCount1==handCards2.size()){
+											if(emptySlots==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
@@ -6522,8 +6335,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 									}
 								}
 								// Discard pile 2 uses entries 3–5 of the slot arrays.
-								v.setX(slotXs[i + 3] + cardLeftMargins[i + 3]);
-								v.setY(slotYs[i + 3] + cardTargetY[i + 3]);
+								v.setX(discardScreenX[i + 3] + discardLeftMargins[i + 3]);
+								v.setY(discardScreenY[i + 3] + discardTopMargins[i + 3]);
 								// falls through
 							default:
 								v.invalidate();
@@ -6533,104 +6346,96 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 						}
 						v.setY(event.getRawY() + pile2DragOffsetY);
 						v.setX(event.getRawX() + pile2DragOffsetX);
-						offsetIndex=2;
+						pile2DragState=2;
 						return true;
 					}
 				}
-				for(i=0; i<column4Cards.length; i++) {
-					if (v == column4Cards[i]) {
+				for(i=0; i<userDiscard3Views.length; i++) {
+					if (v == userDiscard3Views[i]) {
 						switch (event.getActionMasked()) {
 							case MotionEvent.ACTION_DOWN:
 								pile3DragOffsetX = v.getX() - event.getRawX();
-								// For this pile alpha holds the vertical grab offset, and the move
+								// For this pile pile3DragOffsetY holds the vertical grab offset, and the move
 								// step below adds it to the raw Y.
-								alpha = v.getY() - event.getRawY();
+								pile3DragOffsetY = v.getY() - event.getRawY();
 								pile3DragState = 0;
 								break;
 							case MotionEvent.ACTION_UP:
 								for (int j = 0; j < centerCardImages.length; j++) {
 									if (isPointInView(centerFrames[j], (int) event.getRawX(), (int) event.getRawY())) {
-										String cardName = (String) pile3Cards.get(pile3Cards.size()-1);
-										String newString = String.valueOf(cardName.substring(2));
+										String cardName = (String) userDiscard3.get(userDiscard3.size()-1);
+										String cardValue = String.valueOf(cardName.substring(2));
 										if (centerCardImages[j].getBackground() == null) {
-											if(Integer.parseInt(newString) == 13){
+											if(Integer.parseInt(cardValue) == 13){
 												cardName = cardName.substring(0, 1) + "_1";
-												newString = String.valueOf(cardName.substring(2));
+												cardValue = String.valueOf(cardName.substring(2));
 											}
-											if(Integer.parseInt(newString) == 1){
+											if(Integer.parseInt(cardValue) == 1){
 												SoundManager.playHit();
-												centerSlots.set(j,cardName);
+												centerTopCards.set(j,cardName);
 												if (j == 0) {
 													firstCenterCards.add(cardName);
-													new StringBuilder("firstcentercard 9 ::").append(firstCenterCards.toString());
 												} else if (j == 1) {
 													secondCenterCards.add(cardName);
-													new StringBuilder("secondcentercard 9 ::").append(secondCenterCards.toString());
 												} else if (j == 2) {
 													thirdCenterCards.add(cardName);
-													new StringBuilder("thirdcentercard 9 ::").append(thirdCenterCards.toString());
 												} else if (j == 3) {
 													fourthCenterCards.add(cardName);
-													new StringBuilder("forthcentercard 9 ::").append(fourthCenterCards.toString());
 												}
-												pile3Cards.remove(pile3Cards.size() - 1);
+												userDiscard3.remove(userDiscard3.size() - 1);
 												Context context = centerCardImages[j].getContext();
 												int id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
 												centerCardImages[j].setBackgroundResource(id);
-												int tempCount1 = 0;
-												for(int s=0; s<handCards2.size();s++){
-													if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+												int emptySlots = 0;
+												for(int slot=0; slot<userHand.size();slot++){
+													if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 												}
-												if(tempCount1==handCards2.size()){
+												if(emptySlots==userHand.size()){
 													Message msg = new Message();
 													msg.what=102;
 													uiHandler.sendMessage(msg);
 												}
 											}
 										} else {
-											String centerCard1 = (String) centerSlots.get(j);
-											int centNumber = Integer.parseInt(String.valueOf(centerCard1.substring(2))) + 1;
-											if(Integer.parseInt(newString) == 13){
-												cardName = cardName.substring(0, 1) + "_" + centNumber;
-												newString = String.valueOf(cardName.substring(2));
+											String centerTop = (String) centerTopCards.get(j);
+											int neededValue = Integer.parseInt(String.valueOf(centerTop.substring(2))) + 1;
+											if(Integer.parseInt(cardValue) == 13){
+												cardName = cardName.substring(0, 1) + "_" + neededValue;
+												cardValue = String.valueOf(cardName.substring(2));
 											}
-											if(Integer.parseInt(newString) == centNumber){
+											if(Integer.parseInt(cardValue) == neededValue){
 												SoundManager.playHit();
-												centerSlots.set(j,cardName);
-												pile3Cards.remove(pile3Cards.size()-1);
+												centerTopCards.set(j,cardName);
+												userDiscard3.remove(userDiscard3.size()-1);
 												Context context = centerCardImages[j].getContext();
 												int id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
 												centerCardImages[j].setBackgroundResource(id);
 												if (j == 0) {
 													firstCenterCards.add(cardName);
-													new StringBuilder("firstcentercard 10 ::").append(firstCenterCards.toString());
 													if (firstCenterCards.size() == 12) {
-														moveStockToWaste(firstCenterCards, j, 0);
+														moveCenterPileToDeck(firstCenterCards, j, 0);
 													}
 												} else if (j == 1) {
 													secondCenterCards.add(cardName);
-													new StringBuilder("secondcentercard 10 ::").append(secondCenterCards.toString());
 													if (secondCenterCards.size() == 12) {
-														moveStockToWaste(secondCenterCards, j, 0);
+														moveCenterPileToDeck(secondCenterCards, j, 0);
 													}
 												} else if (j == 2) {
 													thirdCenterCards.add(cardName);
-													new StringBuilder("thirdcentercard 10 ::").append(thirdCenterCards.toString());
 													if (thirdCenterCards.size() == 12) {
-														moveStockToWaste(thirdCenterCards, j, 0);
+														moveCenterPileToDeck(thirdCenterCards, j, 0);
 													}
 												} else if (j == 3) {
 													fourthCenterCards.add(cardName);
-													new StringBuilder("forthcentercard 10 ::").append(fourthCenterCards.toString());
 													if (fourthCenterCards.size() == 12) {
-														moveStockToWaste(fourthCenterCards, j, 0);
+														moveCenterPileToDeck(fourthCenterCards, j, 0);
 													}
 												}
-												int tempCount1 = 0;
-												for(int s=0; s<handCards2.size();s++){
-													if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+												int emptySlots = 0;
+												for(int slot=0; slot<userHand.size();slot++){
+													if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 												}
-												if(tempCount1==handCards2.size()){
+												if(emptySlots==userHand.size()){
 													Message msg = new Message();
 													msg.what=102;
 													uiHandler.sendMessage(msg);
@@ -6639,80 +6444,80 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										}
 										Context context;
 										int id;
-										if (pile3Cards.size() >= 3) {
-											cardName = (String) pile3Cards.get(pile3Cards.size() - 1);
-											context = column4Cards[2].getContext();
+										if (userDiscard3.size() >= 3) {
+											cardName = (String) userDiscard3.get(userDiscard3.size() - 1);
+											context = userDiscard3Views[2].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column4Cards[2].setBackgroundResource(id);
-											column4Cards[2].setVisibility(View.VISIBLE);
-											cardName = (String) pile3Cards.get(pile3Cards.size() - 2);
-											context = column4Cards[1].getContext();
+											userDiscard3Views[2].setBackgroundResource(id);
+											userDiscard3Views[2].setVisibility(View.VISIBLE);
+											cardName = (String) userDiscard3.get(userDiscard3.size() - 2);
+											context = userDiscard3Views[1].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column4Cards[1].setBackgroundResource(id);
-											column4Cards[1].setVisibility(View.VISIBLE);
-											cardName = (String) pile3Cards.get(pile3Cards.size() - 3);
-											context = column4Cards[0].getContext();
+											userDiscard3Views[1].setBackgroundResource(id);
+											userDiscard3Views[1].setVisibility(View.VISIBLE);
+											cardName = (String) userDiscard3.get(userDiscard3.size() - 3);
+											context = userDiscard3Views[0].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column4Cards[0].setBackgroundResource(id);
-											column4Cards[0].setVisibility(View.VISIBLE);
-											int tempCount1 = 0;
-											for(int s=0; s<handCards2.size();s++){
-												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											userDiscard3Views[0].setBackgroundResource(id);
+											userDiscard3Views[0].setVisibility(View.VISIBLE);
+											int emptySlots = 0;
+											for(int slot=0; slot<userHand.size();slot++){
+												if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 											}
-											if(tempCount1==handCards2.size()){
+											if(emptySlots==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
 											}
-										} else if (pile3Cards.size() == 2) {
-											cardName = (String) pile3Cards.get(pile3Cards.size() - 1);
-											context = column4Cards[1].getContext();
+										} else if (userDiscard3.size() == 2) {
+											cardName = (String) userDiscard3.get(userDiscard3.size() - 1);
+											context = userDiscard3Views[1].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column4Cards[1].setBackgroundResource(id);
-											cardName = (String) pile3Cards.get(0);
-											context = column4Cards[0].getContext();
+											userDiscard3Views[1].setBackgroundResource(id);
+											cardName = (String) userDiscard3.get(0);
+											context = userDiscard3Views[0].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column4Cards[0].setBackgroundResource(id);
-											column4Cards[2].setVisibility(View.GONE);
-											column4Cards[1].setVisibility(View.VISIBLE);
-											column4Cards[0].setVisibility(View.VISIBLE);
-											column4Cards[1].setEnabled(true);
-											int tempCount1 = 0;
-											for(int s=0; s<handCards2.size();s++){
-												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											userDiscard3Views[0].setBackgroundResource(id);
+											userDiscard3Views[2].setVisibility(View.GONE);
+											userDiscard3Views[1].setVisibility(View.VISIBLE);
+											userDiscard3Views[0].setVisibility(View.VISIBLE);
+											userDiscard3Views[1].setEnabled(true);
+											int emptySlots = 0;
+											for(int slot=0; slot<userHand.size();slot++){
+												if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 											}
-											if(tempCount1==handCards2.size()){
+											if(emptySlots==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
 											}
-										} else if (pile3Cards.size() == 1) {
-											cardName = (String) pile3Cards.get(0);
-											context = column4Cards[0].getContext();
+										} else if (userDiscard3.size() == 1) {
+											cardName = (String) userDiscard3.get(0);
+											context = userDiscard3Views[0].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column4Cards[0].setBackgroundResource(id);
-											column4Cards[2].setVisibility(View.GONE);
-											column4Cards[1].setVisibility(View.GONE);
-											column4Cards[0].setVisibility(View.VISIBLE);
-											column4Cards[0].setEnabled(true);
-											int tempCount1 = 0;
-											for(int s=0; s<handCards2.size();s++){
-												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											userDiscard3Views[0].setBackgroundResource(id);
+											userDiscard3Views[2].setVisibility(View.GONE);
+											userDiscard3Views[1].setVisibility(View.GONE);
+											userDiscard3Views[0].setVisibility(View.VISIBLE);
+											userDiscard3Views[0].setEnabled(true);
+											int emptySlots = 0;
+											for(int slot=0; slot<userHand.size();slot++){
+												if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 											}
-											if(tempCount1==handCards2.size()){
+											if(emptySlots==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
 											}
 										} else {
-											column4Cards[2].setVisibility(View.GONE);
-											column4Cards[1].setVisibility(View.GONE);
-											column4Cards[0].setVisibility(View.GONE);
-											int tempCount1 = 0;
-											for(int s=0; s<handCards2.size();s++){
-												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											userDiscard3Views[2].setVisibility(View.GONE);
+											userDiscard3Views[1].setVisibility(View.GONE);
+											userDiscard3Views[0].setVisibility(View.GONE);
+											int emptySlots = 0;
+											for(int slot=0; slot<userHand.size();slot++){
+												if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 											}
-											if(tempCount1==handCards2.size()){
+											if(emptySlots==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
@@ -6721,8 +6526,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 									}
 								}
 								// Discard pile 3 uses entries 6–8 of the slot arrays.
-								v.setX(slotXs[i + 6] + cardLeftMargins[i + 6]);
-								v.setY(slotYs[i + 6] + cardTargetY[i + 6]);
+								v.setX(discardScreenX[i + 6] + discardLeftMargins[i + 6]);
+								v.setY(discardScreenY[i + 6] + discardTopMargins[i + 6]);
 								// falls through
 							default:
 								v.invalidate();
@@ -6730,107 +6535,99 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 							case MotionEvent.ACTION_MOVE:
 								break;
 						}
-						v.setY(event.getRawY() + alpha);
+						v.setY(event.getRawY() + pile3DragOffsetY);
 						v.setX(event.getRawX() + pile3DragOffsetX);
 						pile3DragState=2;
 						return true;
 					}
 				}
-				for(i=0; i<column5Cards.length; i++) {
-					if (v == column5Cards[i]) {
+				for(i=0; i<userDiscard4Views.length; i++) {
+					if (v == userDiscard4Views[i]) {
 						switch (event.getActionMasked()) {
 							case MotionEvent.ACTION_DOWN:
-								// For this pile dragStartY holds the horizontal grab offset and
-								// dragOffset the vertical one. The move step below pairs them the
+								// For this pile pile4DragOffsetX holds the horizontal grab offset and
+								// pile4DragOffsetY the vertical one. The move step below pairs them the
 								// same way.
-								dragStartY = v.getX() - event.getRawX();
-								dragOffset = v.getY() - event.getRawY();
-								cardIndex = 0;
+								pile4DragOffsetX = v.getX() - event.getRawX();
+								pile4DragOffsetY = v.getY() - event.getRawY();
+								pile4DragState = 0;
 								break;
 							case MotionEvent.ACTION_UP:
 								for (int j = 0; j < centerCardImages.length; j++) {
 									if (isPointInView(centerFrames[j], (int) event.getRawX(), (int) event.getRawY())) {
-										String cardName = (String) pile4Cards.get(pile4Cards.size()-1);
-										String newString = String.valueOf(cardName.substring(2));
+										String cardName = (String) userDiscard4.get(userDiscard4.size()-1);
+										String cardValue = String.valueOf(cardName.substring(2));
 										if (centerCardImages[j].getBackground() == null) {
-											if(Integer.parseInt(newString) == 13){
+											if(Integer.parseInt(cardValue) == 13){
 												cardName = cardName.substring(0, 1) + "_1";
-												newString = String.valueOf(cardName.substring(2));
+												cardValue = String.valueOf(cardName.substring(2));
 											}
-											if(Integer.parseInt(newString) == 1){
+											if(Integer.parseInt(cardValue) == 1){
 												SoundManager.playHit();
-												centerSlots.set(j,cardName);
+												centerTopCards.set(j,cardName);
 												if (j == 0) {
 													firstCenterCards.add(cardName);
-													new StringBuilder("firstcentercard  11 ::").append(firstCenterCards.toString());
 												} else if (j == 1) {
 													secondCenterCards.add(cardName);
-													new StringBuilder("secondcentercard 11 ::").append(secondCenterCards.toString());
 												} else if (j == 2) {
 													thirdCenterCards.add(cardName);
-													new StringBuilder("thirdcentercard  11 ::").append(thirdCenterCards.toString());
 												} else if (j == 3) {
 													fourthCenterCards.add(cardName);
-													new StringBuilder("forthcentercard  11 ::").append(fourthCenterCards.toString());
 												}
-												pile4Cards.remove(pile4Cards.size() - 1);
+												userDiscard4.remove(userDiscard4.size() - 1);
 												Context context = centerCardImages[j].getContext();
 												int id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
 												centerCardImages[j].setBackgroundResource(id);
-												int tempCount1 = 0;
-												for(int s=0; s<handCards2.size();s++){
-													if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+												int emptySlots = 0;
+												for(int slot=0; slot<userHand.size();slot++){
+													if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 												}
-												if(tempCount1==handCards2.size()){
+												if(emptySlots==userHand.size()){
 													Message msg = new Message();
 													msg.what=102;
 													uiHandler.sendMessage(msg);
 												}
 											}
 										} else {
-											String centerCard1 = (String) centerSlots.get(j);
-											int centNumber = Integer.parseInt(String.valueOf(centerCard1.substring(2))) + 1;
-											if(Integer.parseInt(newString) == 13){
-												cardName = cardName.substring(0, 1) + "_" + centNumber;
-												newString = String.valueOf(cardName.substring(2));
+											String centerTop = (String) centerTopCards.get(j);
+											int neededValue = Integer.parseInt(String.valueOf(centerTop.substring(2))) + 1;
+											if(Integer.parseInt(cardValue) == 13){
+												cardName = cardName.substring(0, 1) + "_" + neededValue;
+												cardValue = String.valueOf(cardName.substring(2));
 											}
-											if(Integer.parseInt(newString) == centNumber){
+											if(Integer.parseInt(cardValue) == neededValue){
 												SoundManager.playHit();
-												centerSlots.set(j,cardName);
-												pile4Cards.remove(pile4Cards.size()-1);
+												centerTopCards.set(j,cardName);
+												userDiscard4.remove(userDiscard4.size()-1);
 												Context context = centerCardImages[j].getContext();
 												int id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
 												centerCardImages[j].setBackgroundResource(id);
 												if (j == 0) {
 													firstCenterCards.add(cardName);
-													new StringBuilder("firstcentercard 12 ::").append(firstCenterCards.toString());
 													if (firstCenterCards.size() == 12) {
-														moveStockToWaste(firstCenterCards, j, 0);
+														moveCenterPileToDeck(firstCenterCards, j, 0);
 													}
 												} else if (j == 1) {
 													secondCenterCards.add(cardName);
-													new StringBuilder("secondcentercard 12 ::").append(secondCenterCards.toString());
 													if (secondCenterCards.size() == 12) {
-														moveStockToWaste(secondCenterCards, j, 0);
+														moveCenterPileToDeck(secondCenterCards, j, 0);
 													}
 												} else if (j == 2) {
 													thirdCenterCards.add(cardName);
-													new StringBuilder("thirdcentercard 12 ::").append(thirdCenterCards.toString());
 													if (thirdCenterCards.size() == 12) {
-														moveStockToWaste(thirdCenterCards, j, 0);
+														moveCenterPileToDeck(thirdCenterCards, j, 0);
 													}
 												} else if (j == 3) {
 													fourthCenterCards.add(cardName);
-													new StringBuilder("forthcentercard 12 ::").append(fourthCenterCards.toString());
 													if (fourthCenterCards.size() == 12) {
-														moveStockToWaste(fourthCenterCards, j, 0);
+														moveCenterPileToDeck(fourthCenterCards, j, 0);
 													}
 												}
-												int tempCount1 = 0;
-												for(int s=0; s<handCards2.size();s++){
-													if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+												int emptySlots = 0;
+												for(int slot=0; slot<userHand.size();slot++){
+													if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 												}
-												if(tempCount1==handCards2.size()){
+												if(emptySlots==userHand.size()){
 													Message msg = new Message();
 													msg.what=102;
 													uiHandler.sendMessage(msg);
@@ -6839,80 +6636,80 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 										}
 										Context context;
 										int id;
-										if (pile4Cards.size() >= 3) {
-											cardName = (String) pile4Cards.get(pile4Cards.size() - 1);
-											context = column5Cards[2].getContext();
+										if (userDiscard4.size() >= 3) {
+											cardName = (String) userDiscard4.get(userDiscard4.size() - 1);
+											context = userDiscard4Views[2].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column5Cards[2].setBackgroundResource(id);
-											column5Cards[2].setVisibility(View.VISIBLE);
-											cardName = (String) pile4Cards.get(pile4Cards.size() - 2);
-											context = column5Cards[1].getContext();
+											userDiscard4Views[2].setBackgroundResource(id);
+											userDiscard4Views[2].setVisibility(View.VISIBLE);
+											cardName = (String) userDiscard4.get(userDiscard4.size() - 2);
+											context = userDiscard4Views[1].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column5Cards[1].setBackgroundResource(id);
-											column5Cards[1].setVisibility(View.VISIBLE);
-											cardName = (String) pile4Cards.get(pile4Cards.size() - 3);
-											context = column5Cards[0].getContext();
+											userDiscard4Views[1].setBackgroundResource(id);
+											userDiscard4Views[1].setVisibility(View.VISIBLE);
+											cardName = (String) userDiscard4.get(userDiscard4.size() - 3);
+											context = userDiscard4Views[0].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column5Cards[0].setBackgroundResource(id);
-											column5Cards[0].setVisibility(View.VISIBLE);
-											int tempCount1 = 0;
-											for(int s=0; s<handCards2.size();s++){
-												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											userDiscard4Views[0].setBackgroundResource(id);
+											userDiscard4Views[0].setVisibility(View.VISIBLE);
+											int emptySlots = 0;
+											for(int slot=0; slot<userHand.size();slot++){
+												if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 											}
-											if(tempCount1==handCards2.size()){
+											if(emptySlots==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
 											}
-										} else if (pile4Cards.size() == 2) {
-											cardName = (String) pile4Cards.get(pile4Cards.size() - 1);
-											context = column5Cards[1].getContext();
+										} else if (userDiscard4.size() == 2) {
+											cardName = (String) userDiscard4.get(userDiscard4.size() - 1);
+											context = userDiscard4Views[1].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column5Cards[1].setBackgroundResource(id);
-											cardName = (String) pile4Cards.get(0);
-											context = column5Cards[0].getContext();
+											userDiscard4Views[1].setBackgroundResource(id);
+											cardName = (String) userDiscard4.get(0);
+											context = userDiscard4Views[0].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column5Cards[0].setBackgroundResource(id);
-											column5Cards[2].setVisibility(View.GONE);
-											column5Cards[1].setVisibility(View.VISIBLE);
-											column5Cards[0].setVisibility(View.VISIBLE);
-											column5Cards[1].setEnabled(true);
-											int tempCount1 = 0;
-											for(int s=0; s<handCards2.size();s++){
-												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											userDiscard4Views[0].setBackgroundResource(id);
+											userDiscard4Views[2].setVisibility(View.GONE);
+											userDiscard4Views[1].setVisibility(View.VISIBLE);
+											userDiscard4Views[0].setVisibility(View.VISIBLE);
+											userDiscard4Views[1].setEnabled(true);
+											int emptySlots = 0;
+											for(int slot=0; slot<userHand.size();slot++){
+												if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 											}
-											if(tempCount1==handCards2.size()){
+											if(emptySlots==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
 											}
-										} else if (pile4Cards.size() == 1) {
-											cardName = (String) pile4Cards.get(0);
-											context = column5Cards[0].getContext();
+										} else if (userDiscard4.size() == 1) {
+											cardName = (String) userDiscard4.get(0);
+											context = userDiscard4Views[0].getContext();
 											id = context.getResources().getIdentifier(cardName, "drawable", context.getPackageName());
-											column5Cards[0].setBackgroundResource(id);
-											column5Cards[2].setVisibility(View.GONE);
-											column5Cards[1].setVisibility(View.GONE);
-											column5Cards[0].setVisibility(View.VISIBLE);
-											column5Cards[0].setEnabled(true);
-											int tempCount1 = 0;
-											for(int s=0; s<handCards2.size();s++){
-												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											userDiscard4Views[0].setBackgroundResource(id);
+											userDiscard4Views[2].setVisibility(View.GONE);
+											userDiscard4Views[1].setVisibility(View.GONE);
+											userDiscard4Views[0].setVisibility(View.VISIBLE);
+											userDiscard4Views[0].setEnabled(true);
+											int emptySlots = 0;
+											for(int slot=0; slot<userHand.size();slot++){
+												if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 											}
-											if(tempCount1==handCards2.size()){
+											if(emptySlots==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
 											}
 										} else {
-											column5Cards[2].setVisibility(View.GONE);
-											column5Cards[1].setVisibility(View.GONE);
-											column5Cards[0].setVisibility(View.GONE);
-											int tempCount1 = 0;
-											for(int s=0; s<handCards2.size();s++){
-												if(((String) handCards2.get(s)).equalsIgnoreCase("-")) {tempCount1=tempCount1+1;}
+											userDiscard4Views[2].setVisibility(View.GONE);
+											userDiscard4Views[1].setVisibility(View.GONE);
+											userDiscard4Views[0].setVisibility(View.GONE);
+											int emptySlots = 0;
+											for(int slot=0; slot<userHand.size();slot++){
+												if(((String) userHand.get(slot)).equalsIgnoreCase("-")) {emptySlots=emptySlots+1;}
 											}
-											if(tempCount1==handCards2.size()){
+											if(emptySlots==userHand.size()){
 												Message msg = new Message();
 												msg.what=102;
 												uiHandler.sendMessage(msg);
@@ -6921,8 +6718,8 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 									}
 								}
 								// Discard pile 4 uses entries 9–11 of the slot arrays.
-								v.setX(slotXs[i + 9] + cardLeftMargins[i + 9]);
-								v.setY(slotYs[i + 9] + cardTargetY[i + 9]);
+								v.setX(discardScreenX[i + 9] + discardLeftMargins[i + 9]);
+								v.setY(discardScreenY[i + 9] + discardTopMargins[i + 9]);
 								// falls through
 							default:
 								v.invalidate();
@@ -6930,19 +6727,19 @@ public class Playing extends Activity implements View.OnClickListener, View.OnTo
 							case MotionEvent.ACTION_MOVE:
 								break;
 						}
-						v.setY(event.getRawY() + dragOffset);
-						v.setX(event.getRawX() + dragStartY);
-						cardIndex=2;
+						v.setY(event.getRawY() + pile4DragOffsetY);
+						v.setX(event.getRawX() + pile4DragOffsetX);
+						pile4DragState=2;
 						return true;
 					}
 				}
 			}
-			// Touches on views none of the loops recognise, and all touches while isThirdRound is
+			// Touches on views none of the loops recognise, and all touches while userTurn is
 			// false, are consumed with no effect.
 			return true;
 		}
 		disableInteraction();
-		// The same refusal as above, shown whenever cardImageView is busy.
+		// The same refusal as above, shown whenever deckView is busy.
 		Toast.makeText(getApplicationContext(), "Plz wait curuntly Not yur turn", Toast.LENGTH_SHORT).show();
 		return false;
 	}

@@ -11,21 +11,21 @@ final class PlayingTurnCheckRunnable implements Runnable {
 	@Override
 	public final void run() {
 		if (playingActivity.canPlay) {
-			// Tries the deck, then the hand, then the top card. The first move that succeeds
-			// schedules finishRound after 500 ms and returns.
-			if (playingActivity.playFromDeck() && playingActivity.deckCards.size() > 0 && !playingActivity.isLeaving) {
+			// Tries the stock, then the hand, then the discard piles. The first move that succeeds
+			// schedules continueRobotTurn after 500 ms and returns.
+			if (playingActivity.playFromStock() && playingActivity.robotStock.size() > 0 && !playingActivity.isLeaving) {
 				if (playingActivity.handler != null)
-					playingActivity.handler.postDelayed(new PlayingTurnRetryRunnable(this), 500);
+					playingActivity.handler.postDelayed(new ContinueTurnAfterStockRunnable(this), 500);
 				return;
 			}
 			if (playingActivity.playFromHand() && !playingActivity.isLeaving) {
 				if (playingActivity.handler != null)
-					playingActivity.handler.postDelayed(new PlayingMoveRetryRunnable(this), 500);
+					playingActivity.handler.postDelayed(new ContinueTurnAfterHandRunnable(this), 500);
 				return;
 			}
-			if (playingActivity.tryPlayTopCard() && !playingActivity.isLeaving) {
+			if (playingActivity.playFromDiscardPile() && !playingActivity.isLeaving) {
 				if (playingActivity.handler != null)
-					playingActivity.handler.postDelayed(new PlayingWaitRetryRunnable(this), 500);
+					playingActivity.handler.postDelayed(new ContinueTurnAfterDiscardPileRunnable(this), 500);
 				return;
 			}
 		}
@@ -34,7 +34,7 @@ final class PlayingTurnCheckRunnable implements Runnable {
 		if (playingActivity.canPlay) {
 			playingActivity.canPlay = false;
 			if (playingActivity.handler != null)
-				playingActivity.handler.postDelayed(new PlayingTurnStartRunnable(this), 800);
+				playingActivity.handler.postDelayed(new EndRobotTurnRunnable(this), 800);
 			if (playingActivity.handler != null)
 				playingActivity.handler.postDelayed(new PlayingTurnMessageRunnable(this), 2000);
 		}

@@ -1,0 +1,83 @@
+package com.cytavan.skipbo;
+
+import android.view.View;
+
+/**
+ * Plays cards[0] onto center pile pileIndex, hands a 12-card pile on, then redraws the top three
+ * cards of robotDiscard1.
+ */
+final class RobotDiscard1ToCenterPileTask implements Runnable {
+   private String[] cards;
+   private int pileIndex;
+   private Playing playing;
+
+   RobotDiscard1ToCenterPileTask(Playing playing, String[] cards, int pileIndex) {
+      this.playing = playing;
+      this.cards = cards;
+      this.pileIndex = pileIndex;
+   }
+
+   public final void run() {
+      // getIdentifier returns 0 for an unknown name, which clears the pile image.
+      int id = this.playing.getResources().getIdentifier(this.cards[0], "drawable", this.playing.getPackageName());
+      this.playing.centerCardImages[this.pileIndex].setBackgroundResource(id);
+      if(this.pileIndex == 0) {
+         this.playing.firstCenterCards.add(this.cards[0]);
+         // Uses ==, so only the add that makes exactly 12 triggers moveCenterPileToDeck, and before
+         // robotDiscard1 is redrawn.
+         if(this.playing.firstCenterCards.size() == 12) {
+            this.playing.moveCenterPileToDeck(this.playing.firstCenterCards, this.pileIndex, 1);
+         }
+      } else if(this.pileIndex == 1) {
+         this.playing.secondCenterCards.add(this.cards[0]);
+         if(this.playing.secondCenterCards.size() == 12) {
+            this.playing.moveCenterPileToDeck(this.playing.secondCenterCards, this.pileIndex, 1);
+         }
+      } else if(this.pileIndex == 2) {
+         this.playing.thirdCenterCards.add(this.cards[0]);
+         if(this.playing.thirdCenterCards.size() == 12) {
+            this.playing.moveCenterPileToDeck(this.playing.thirdCenterCards, this.pileIndex, 1);
+         }
+      } else if(this.pileIndex == 3) {
+         this.playing.fourthCenterCards.add(this.cards[0]);
+         if(this.playing.fourthCenterCards.size() == 12) {
+            this.playing.moveCenterPileToDeck(this.playing.fourthCenterCards, this.pileIndex, 1);
+         }
+      }
+
+      // Overwritten only after its name has been drawn and recorded.
+      this.cards[0] = "-";
+      // robotDiscard1Views[2] shows the top card, [1] the next, [0] the third; for a pile of 5, entries 4,
+      // 3 and 2.
+      if(this.playing.robotDiscard1.size() >= 3) {
+         String topCard = (String)this.playing.robotDiscard1.get(this.playing.robotDiscard1.size() - 1);
+         int topId = this.playing.getResources().getIdentifier(topCard, "drawable", this.playing.getPackageName());
+         this.playing.robotDiscard1Views[2].setBackgroundResource(topId);
+         String secondCard = (String)this.playing.robotDiscard1.get(this.playing.robotDiscard1.size() - 2);
+         int secondId = this.playing.getResources().getIdentifier(secondCard, "drawable", this.playing.getPackageName());
+         this.playing.robotDiscard1Views[1].setBackgroundResource(secondId);
+         String thirdCard = (String)this.playing.robotDiscard1.get(this.playing.robotDiscard1.size() - 3);
+         int thirdId = this.playing.getResources().getIdentifier(thirdCard, "drawable", this.playing.getPackageName());
+         this.playing.robotDiscard1Views[0].setBackgroundResource(thirdId);
+      } else if(this.playing.robotDiscard1.size() == 2) {
+         // This method only hides views and never makes them visible again.
+         this.playing.robotDiscard1Views[2].setVisibility(View.INVISIBLE);
+         String topCard = (String)this.playing.robotDiscard1.get(this.playing.robotDiscard1.size() - 1);
+         int topId = this.playing.getResources().getIdentifier(topCard, "drawable", this.playing.getPackageName());
+         this.playing.robotDiscard1Views[1].setBackgroundResource(topId);
+         String secondCard = (String)this.playing.robotDiscard1.get(this.playing.robotDiscard1.size() - 2);
+         int secondId = this.playing.getResources().getIdentifier(secondCard, "drawable", this.playing.getPackageName());
+         this.playing.robotDiscard1Views[0].setBackgroundResource(secondId);
+      } else if(this.playing.robotDiscard1.size() == 1) {
+         this.playing.robotDiscard1Views[2].setVisibility(View.INVISIBLE);
+         this.playing.robotDiscard1Views[1].setVisibility(View.INVISIBLE);
+         String topCard = (String)this.playing.robotDiscard1.get(this.playing.robotDiscard1.size() - 1);
+         int topId = this.playing.getResources().getIdentifier(topCard, "drawable", this.playing.getPackageName());
+         this.playing.robotDiscard1Views[0].setBackgroundResource(topId);
+      } else {
+         this.playing.robotDiscard1Views[2].setVisibility(View.INVISIBLE);
+         this.playing.robotDiscard1Views[1].setVisibility(View.INVISIBLE);
+         this.playing.robotDiscard1Views[0].setVisibility(View.INVISIBLE);
+      }
+   }
+}

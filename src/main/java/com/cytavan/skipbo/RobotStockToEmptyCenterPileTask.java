@@ -1,0 +1,73 @@
+package com.cytavan.skipbo;
+
+import android.content.Intent;
+
+/**
+ * Places cardName on center pile slot 0–3, then pops the robot's stock top card, or ends the game
+ * once the stock is down to one card.
+ */
+final class RobotStockToEmptyCenterPileTask implements Runnable {
+   private String cardName;
+   private int slot;
+   final Playing playing;
+
+   RobotStockToEmptyCenterPileTask(Playing playing, String cardName, int slot) {
+      this.playing = playing;
+      this.cardName = cardName;
+      this.slot = slot;
+   }
+
+   public final void run() {
+      // getIdentifier returns 0 for an unknown name, which clears the pile image instead of
+      // failing.
+      int id = this.playing.getResources().getIdentifier(this.cardName, "drawable", this.playing.getPackageName());
+      this.playing.centerCardImages[this.slot].setBackgroundResource(id);
+      if(this.slot == 0) {
+         this.playing.firstCenterCards.add(this.cardName);
+      } else if(this.slot == 1) {
+         this.playing.secondCenterCards.add(this.cardName);
+      } else if(this.slot == 2) {
+         this.playing.thirdCenterCards.add(this.cardName);
+      } else if(this.slot == 3) {
+         this.playing.fourthCenterCards.add(this.cardName);
+      }
+
+      // A stock of exactly 1 counts as exhausted, so the delayed redraw always has a top card to
+      // read.
+      if(this.playing.robotStock.size() > 1) {
+         this.playing.robotStock.remove(this.playing.robotStock.size() - 1);
+         if(this.playing.handler != null) {
+            // The new top card is drawn 40 ms later, after the removal.
+            this.playing.handler.postDelayed(new DelayedRobotStockTopUpdate(this), 40L);
+         }
+      } else {
+         this.playing.robotStockCard.setBackgroundResource(0);
+         this.playing.discardedThisTurn = false;
+         this.playing.stopRobotPulse();
+         // Set to "1" so the shared decrement below leaves it at 0.
+         this.playing.robotStockSizeText.setText("1");
+         // isLeaving keeps a second run from starting the result screen again.
+         if(!this.playing.isLeaving) {
+            Intent levalIntent = new Intent(this.playing, Leval.class);
+            // GameisOn is true only when checkForeground() returns false.
+            if(!this.playing.checkForeground()) {
+               levalIntent.putExtra("GameisOn", true);
+            } else {
+               levalIntent.putExtra("GameisOn", false);
+            }
+
+            levalIntent.putExtra("title", "You Lost");
+            levalIntent.putExtra("chips", this.playing.chips + "");
+            this.playing.startActivity(levalIntent);
+            this.playing.overridePendingTransition(R.anim.open_from_right, 0);
+            this.playing.isLeaving = true;
+            this.playing.discardedThisTurn = false;
+            this.playing.canPlay = false;
+         }
+      }
+
+      // Runs on both branches, and throws if robotStockSizeText holds no integer.
+      int remaining = Integer.parseInt(this.playing.robotStockSizeText.getText().toString()) - 1;
+      this.playing.robotStockSizeText.setText(remaining + "");
+   }
+}
